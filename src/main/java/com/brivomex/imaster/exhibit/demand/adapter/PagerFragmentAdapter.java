@@ -1,0 +1,40 @@
+package com.brivomex.imaster.exhibit.demand.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.q;
+
+import java.util.List;
+
+/**
+ * Pages and titles are matched by index; both lists must stay the same length.
+ */
+public class PagerFragmentAdapter extends q {
+    private List<Fragment> fragments;
+    private List<String> titles;
+
+    /**
+     * The lists are kept by reference, so later changes to them show through.
+     */
+    public PagerFragmentAdapter(FragmentManager fm, List<Fragment> fragmentList, List<String> titleList) {
+        super(fm);
+        fragments = fragmentList;
+        titles = titleList;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        // Throws if titles is shorter than fragments.
+        return titles.get(position);
+    }
+}

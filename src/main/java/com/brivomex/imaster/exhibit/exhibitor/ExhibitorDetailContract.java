@@ -1,0 +1,29 @@
+package com.brivomex.imaster.exhibit.exhibitor;
+
+import com.brivomex.imaster.baselib.base.Startable;
+import com.brivomex.imaster.exhibit.model.response.ExhibitorDetailResponse;
+
+/**
+ * Detail callbacks report follow and collect results with the affected id.
+ */
+public class ExhibitorDetailContract {
+
+    public interface ExhibitorDetailCallback {
+
+        void showError(String msg);
+
+        void showFollowResult(boolean isSuccess, String msg, String anotherId);
+
+        void showDetail(ExhibitorDetailResponse data);
+
+        void showCollectResult(boolean isSuccess, String msg, String enterpriseAnotherId);
+
+    }
+
+    /**
+     * Adds nothing beyond Startable.
+     */
+    public interface ExhibitorDetailView extends Startable {
+    }
+
+}

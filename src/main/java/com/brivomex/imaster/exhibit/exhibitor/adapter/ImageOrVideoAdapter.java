@@ -1,0 +1,61 @@
+package com.brivomex.imaster.exhibit.exhibitor.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.load.engine.h;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.model.response.ImageOrVideoModel;
+import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.main.videolist.ui.RoundImageView;
+
+import java.util.List;
+
+public class ImageOrVideoAdapter extends BaseQuickAdapter {
+
+    @Override
+    protected void convert(BaseViewHolder helper, Object item) {
+        bindImageOrVideo(helper, (ImageOrVideoModel) item);
+    }
+
+    /**
+     * The data list and context are not passed to the super constructor. Items must therefore be
+     * supplied later through the BaseQuickAdapter data methods.
+     */
+    public ImageOrVideoAdapter(Context context, List<ImageOrVideoModel> data) {
+        super(R.layout.item_image_or_video);
+    }
+
+    protected void bindImageOrVideo(final BaseViewHolder holder, final ImageOrVideoModel item) {
+        ImageView iv_video_flag = holder.getView(R.id.iv_exhibit_edit_video_flag);
+
+        // Videos show their preview image with the play flag visible. Images show their image URL
+        // with the flag hidden.
+        if (item.isVideo()) {
+            iv_video_flag.setVisibility(View.VISIBLE);
+            loadImageOrPlaceholder(item.getPreviewImageUrl(), (RoundImageView) holder.getView(R.id.iv_image_or_video));
+        } else {
+            iv_video_flag.setVisibility(View.GONE);
+            loadImageOrPlaceholder(item.getAtrImageUrl(), (RoundImageView) holder.getView(R.id.iv_image_or_video));
+        }
+    }
+
+    private void loadImageOrPlaceholder( String url, RoundImageView riv ){
+        // An empty URL sets a background resource and does not load anything into the image.
+        if(TextUtils.isEmpty(url)){
+            riv.setBackgroundResource(R.drawable.img_placeholder);
+        }else{
+            b_2.b(mContext)
+                    .a(url)
+                    .b(R.drawable.icon_placeholder_bg)
+                    .a(R.drawable.icon_placeholder_bg)
+                    .m()
+                    .a(h.b)
+                    .a(riv);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.brivomex.imaster.exhibit.index;
+
+import com.brivomex.imaster.baselib.base.Startable;
+import com.brivomex.imaster.exhibit.model.response.IndexNoticeResponse;
+
+import java.util.List;
+
+/**
+ * des:公告
+ */
+public class NoticeContract {
+
+    /**
+     * View side of the notice contract; only a loading state is exposed.
+     */
+    public interface NoticeView extends Startable {
+        void showLoading();
+    }
+
+    /**
+     * Receives the notice title text and the notice list to display.
+     */
+    public interface NoticeCallback {
+        void showNoticeTitle(String text);
+        void showNotices(List<IndexNoticeResponse> noticeList);
+    }
+}

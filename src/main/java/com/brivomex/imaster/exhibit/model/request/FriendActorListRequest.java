@@ -1,0 +1,20 @@
+package com.brivomex.imaster.exhibit.model.request;
+
+import com.google.gson.annotations.Expose;
+
+/**
+ * Paged friend actor list. Both page fields default to 0 if not set.
+ */
+public class FriendActorListRequest extends ExhIdRequest {
+
+    @Expose
+    public int page;
+
+    @Expose
+    public int pageSize;
+
+    @Override
+    public String getCmd() {
+        return "http://server.example/visitor/v2/friendActor/getFriendActorList";
+    }
+}

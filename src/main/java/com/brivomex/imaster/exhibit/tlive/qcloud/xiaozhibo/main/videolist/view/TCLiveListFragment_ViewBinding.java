@@ -1,0 +1,77 @@
+package com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.main.videolist.view;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.widget.drop.DropDownMenu;
+import com.zhy.autolayout.AutoLinearLayout;
+import com.zhy.autolayout.AutoRelativeLayout;
+
+/**
+ * Binds the fragment's view fields from an inflated layout and clears them again in unbind, so the
+ * fragment must not touch these fields after unbind.
+ */
+public class TCLiveListFragment_ViewBinding  implements Unbinder {
+
+    private TCLiveListFragment target;
+
+    /**
+     * Every lookup is required, so a layout missing any of these ids throws here instead of
+     * leaving a null field; the string names the field in that error.
+     */
+    public TCLiveListFragment_ViewBinding(TCLiveListFragment target, View source) {
+        this.target = target;
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_live_list, "field 'mRecyclerView'",
+                RecyclerView.class);
+        target.rl_live_video_layout = Utils.findRequiredViewAsType(source, R.id.rl_live_video_layout, "field 'rl_live_video_layout'",
+                AutoRelativeLayout.class);
+        target.mDropDownMenu = Utils.findRequiredViewAsType(source, R.id.dropDownMenu, "field 'mDropDownMenu'",
+                DropDownMenu.class);
+        target.llNoneDataRoot =  Utils.findRequiredViewAsType(source, R.id.ll_live_none_data_root, "field 'llNoneDataRoot'",
+                AutoLinearLayout.class);
+        target.IV_live_none_data_logo =  Utils.findRequiredViewAsType(source, R.id.iv_live_none_data_logo, "field 'IV_live_none_data_logo'",
+                ImageView.class);
+        target.TV_live_none_data_tips =  Utils.findRequiredViewAsType(source, R.id.tv_live_none_data_tips, "field 'TV_live_none_data_tips'",
+                TextView.class);
+        target.llTopSearch=  Utils.findRequiredViewAsType(source, R.id.ll_top_search, "field 'llTopSearch'",
+                AutoLinearLayout.class);
+        target.rv_live_tool_search =  Utils.findRequiredViewAsType(source, R.id.rv_live_tool_search, "field 'rv_live_tool_search'",
+                AutoRelativeLayout.class);
+        target.et_tool_search = Utils.findRequiredViewAsType(source, R.id.et_tool_search, "field 'et_tool_search'",
+                EditText.class);
+        // Bound as a plain View with no type check, so the field can hold any view class.
+        target.live_backfround_view = Utils.findRequiredView(source, R.id.live_backfround_view, "field 'live_backfround_view'");
+    }
+
+    @Override
+    public void unbind() {
+        // A second unbind throws, because target is nulled on the first call; callers must unbind
+        // exactly once.
+        TCLiveListFragment target = this.target;
+        if (target == null)
+            throw new IllegalStateException("Bindings already cleared.");
+
+        // Dropping the fragment reference first lets the detached views and fragment be collected
+        // even if this binder outlives them.
+        this.target = null;
+        target.mRecyclerView = null;
+        target.rl_live_video_layout = null;
+        target.mDropDownMenu = null;
+        target.llNoneDataRoot = null;
+        target.IV_live_none_data_logo = null;
+        target.TV_live_none_data_tips = null;
+        target.llTopSearch = null;
+        target.rv_live_tool_search = null;
+        target.et_tool_search = null;
+        target.live_backfround_view = null;
+    }
+
+}
