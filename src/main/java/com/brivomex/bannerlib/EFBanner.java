@@ -19,7 +19,7 @@ import android.widget.VideoView;
 import androidx.annotation.RequiresApi;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.brivomex.video.video.VideoPlayerActivity;
 import com.zhy.autolayout.AutoLinearLayout;
 
@@ -154,17 +154,17 @@ public class EFBanner extends RelativeLayout implements View.OnClickListener {
                     view.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            com.bytedance.applog.b.a.onClick(v);
+                            com.bytedance.applog.tracker.Tracker.onClick(v);
                             if(!TextUtils.isEmpty(url)){
                                 VideoPlayerActivity.start(getContext(), url);
                             }
                         }
                     });
-                    b_2.b(getContext())
-                            .a(bannerItem.thumbnailUrl)
-                            .a(R.drawable.image_placeholder)
-                            .b(R.drawable.image_placeholder)
-                            .a(imageView);
+                    Glide.with(getContext())
+                            .load(bannerItem.thumbnailUrl)
+                            .placeholder(R.drawable.image_placeholder)
+                            .error(R.drawable.image_placeholder)
+                            .into(imageView);
 
                     views.add(view);
                 }else{
@@ -179,9 +179,9 @@ public class EFBanner extends RelativeLayout implements View.OnClickListener {
 
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-                    b_2.b(getContext())
-                            .a(bannerItem.url)
-                            .a(imageView);
+                    Glide.with(getContext())
+                            .load(bannerItem.url)
+                            .into(imageView);
                     views.add(imageView);
                 }
 
@@ -196,15 +196,15 @@ public class EFBanner extends RelativeLayout implements View.OnClickListener {
                 view.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.b.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         if(!TextUtils.isEmpty(url)){
                             VideoPlayerActivity.start(getContext(), url);
                         }
                     }
                 });
-                b_2.b(getContext())
-                        .a(item.thumbnailUrl)
-                        .a(imageView);
+                Glide.with(getContext())
+                        .load(item.thumbnailUrl)
+                        .into(imageView);
 
                 views.add(view);
             }else{
@@ -219,9 +219,9 @@ public class EFBanner extends RelativeLayout implements View.OnClickListener {
 
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-                b_2.b(getContext())
-                        .a(item.url)
-                        .a(imageView);
+                Glide.with(getContext())
+                        .load(item.url)
+                        .into(imageView);
                 views.add(imageView);
             }
         }
@@ -238,7 +238,7 @@ public class EFBanner extends RelativeLayout implements View.OnClickListener {
         // not removed and added again while looping.
         viewPager.setOffscreenPageLimit(6);
         viewPager.setCurrentItem(currentIndex);
-        viewPager.addOnPageChangeListener(new ViewPager.d() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -295,7 +295,7 @@ public class EFBanner extends RelativeLayout implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.bytedance.applog.b.a.onClick(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         final int id = v.getId();
         if(id == R.id.tv_video){
             if(!videoSelected){

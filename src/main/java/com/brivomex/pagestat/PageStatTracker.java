@@ -13,13 +13,13 @@ public class PageStatTracker {
 
     public void reportPageStart(){
         if (enabled){
-            LogUtils.log("stat111111", pageName+"----页面开始");
+            LogUtils.debugTagged("stat111111", pageName+"----页面开始");
         }
     }
 
     public void reportPageEnd(){
         if (enabled){
-            LogUtils.log("stat111111", pageName+"----页面结束");
+            LogUtils.debugTagged("stat111111", pageName+"----页面结束");
         }
     }
 
@@ -29,9 +29,9 @@ public class PageStatTracker {
      */
     public void setPageHidden(boolean isHidden){
         if(!isHidden){
-            LogUtils.log("stat111111", pageName+"----页面开始");
+            LogUtils.debugTagged("stat111111", pageName+"----页面开始");
         }else{
-            LogUtils.log("stat111111", pageName+"----页面结束");
+            LogUtils.debugTagged("stat111111", pageName+"----页面结束");
         }
         this.enabled = !isHidden;
     }

@@ -98,7 +98,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 
         //替换 LayoutInflater 的 Factory
-        LayoutInflaterCompat.a(getLayoutInflater(), new ThemeInflaterFactory(getDelegate()));
+        LayoutInflaterCompat.setFactory2(getLayoutInflater(), new ThemeInflaterFactory(getDelegate()));
 
         super.onCreate(savedInstanceState);
 
@@ -358,7 +358,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
      */
     public void showToast(String text) {
 
-        ToastUtils.showToast(getApplicationContext(), text);
+        ToastUtils.showShortToast(getApplicationContext(), text);
 
     }
 
@@ -367,7 +367,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
      */
     public void showLongToast(String text) {
 
-        ToastUtils.showToastWithDuration(getApplicationContext(), text, Toast.LENGTH_LONG);
+        ToastUtils.showToast(getApplicationContext(), text, Toast.LENGTH_LONG);
 
     }
 
@@ -620,7 +620,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
         setSupportActionBar(mToolbar);
 
         if (isDisplayHome) {
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         if (drawableResId != 0) {

@@ -165,8 +165,8 @@ public abstract class LazyFragment extends Fragment implements FragmentNetReceiv
         if (null!= actionBar){
             // Both flags are off here, while the titled overload below turns them on; the title
             // argument itself is never applied.
-            actionBar.a(false);
-            actionBar.b(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         return toolbar;
     }
@@ -176,8 +176,8 @@ public abstract class LazyFragment extends Fragment implements FragmentNetReceiv
         appCompatActivity.setSupportActionBar(toolbar);
         ActionBar actionBar = appCompatActivity.getSupportActionBar();
         if (null!= actionBar){
-            actionBar.a(true);
-            actionBar.b(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(true);
         }
         return toolbar;
     }
@@ -192,18 +192,18 @@ public abstract class LazyFragment extends Fragment implements FragmentNetReceiv
         // Skips the toast once the fragment is detached, when mContext may belong to an activity
         // that has gone.
         if (isDetached()) return;
-        ToastUtils.showToast(mContext.getApplicationContext(),text);
+        ToastUtils.showShortToast(mContext.getApplicationContext(),text);
     }
 
     public void showSnakbar(View view, String text){
-        Snackbar.make(view,text,Snackbar.LENGTH_LONG).setAction("Action",null).e();
+        Snackbar.make(view,text,Snackbar.LENGTH_LONG).setAction("Action",null).show();
     }
 
     public void showCustomSnakbar(View view, String text){
         Snackbar snackbar = Snackbar.make(view,text,Snackbar.LENGTH_SHORT);
 
         //获取到snakbar的view
-        View snackBarView = snackbar.d();
+        View snackBarView = snackbar.getView();
 
         // 拿到snackbar view的布局参数
         ViewGroup.LayoutParams params = snackBarView.getLayoutParams();
@@ -213,15 +213,15 @@ public abstract class LazyFragment extends Fragment implements FragmentNetReceiv
         TextView textView = (TextView) snackBarView.findViewById(AppResources.IdRes.snackbar_text);
         textView.setTextColor(Color.RED);//设置字体颜色
         // 修改布局参数后重新设置
-        params2.c_3 = Gravity.TOP;
+        params2.gravity = Gravity.TOP;
         snackBarView.setLayoutParams(params2);
         snackBarView.setBackgroundColor(Color.GREEN);
-        snackbar.e(Color.BLUE).setAction("点我", new View.OnClickListener() {
+        snackbar.setActionTextColor(Color.BLUE).setAction("点我", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
             }
-        }).e();
+        }).show();
 
     }
 

@@ -22,7 +22,7 @@ public class HeaderInterceptor implements Interceptor {
             for (String headKey:headers.keySet()){
                 // Header values come from the map at call time, so changes made to the map after
                 // construction apply to later requests.
-                request.b(headKey,headers.get(headKey));
+                request.addHeader(headKey,headers.get(headKey));
             }
             return chain.proceed(request.build());
         }

@@ -44,18 +44,20 @@ public class RetrofitManager {
         // entries are added on top.
         OkHttpClient.Builder defaultOkhCp = BaseApp.getHttpClient().newBuilder();
         if (null != config.interceptor){
-            defaultOkhCp.a(config.interceptor);
+            defaultOkhCp.addInterceptor(config.interceptor);
         }
         // Zero means the base client's timeout is kept. The value is in seconds.
         if(0 != config.timeout){
-            defaultOkhCp.b(config.timeout, TimeUnit.SECONDS);
+            defaultOkhCp.connectTimeout(config.timeout, TimeUnit.SECONDS);
         }
         if (null!= config.networkInterceptor){
-            defaultOkhCp.b(config.networkInterceptor);
+            defaultOkhCp.addNetworkInterceptor(config.networkInterceptor);
         }
         if (null != config.headers && !config.headers.isEmpty()){
-            defaultOkhCp.a(new HeaderInterceptor(config.headers));
+            defaultOkhCp.addInterceptor(new HeaderInterceptor(config.headers));
         }
+        // 地址替换拦截器放回最后，后加的拦截器改过的请求也会被替换
+        ServerSetting.apply(defaultOkhCp);
         OkHttpClient myhttpclient = defaultOkhCp.build();
         // A new Retrofit is built on every call; the shared instance stays unchanged.
         return newRetrofit.newBuilder().client(myhttpclient).build().create(clazz);
@@ -108,11 +110,12 @@ public class RetrofitManager {
                 //未指定client时，用拦截器构建默认client
                 OkHttpClient.Builder okhttpBuilder = new OkHttpClient.Builder();
                 if (null != interceptor){
-                    okhttpBuilder.a(interceptor);
+                    okhttpBuilder.addInterceptor(interceptor);
                 }
                 if (null != loggingInterceptor){
-                    okhttpBuilder.a(loggingInterceptor);
+                    okhttpBuilder.addInterceptor(loggingInterceptor);
                 }
+                ServerSetting.apply(okhttpBuilder);
                 client = okhttpBuilder.build();
             }
             if (null == retrofit){

@@ -10,7 +10,7 @@ public class NetworkCheck {
      * their own.
      */
     public static boolean checkNetwork(Context context) {
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             return true;
         } else {
             ToastUtils.showShortToast(context, context.getResources().getString(R.string.toast_none_network));

@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
+import java.util.Locale;
+
 public class ThemeUtils {
     /**
      * All colours start as #448DFF until a theme is applied.
@@ -24,7 +26,10 @@ public class ThemeUtils {
 
 }
 
-    public static void setSecondaryGradient(String colorFrom,String colorTo) {
+    /**
+     * 头部（顶部区域）渐变色
+     */
+    public static void setHeaderColors(String colorFrom,String colorTo) {
 
         ThemeUtils.secondaryGradient = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{Color.parseColor(colorFrom), Color.parseColor(colorTo)});
     }
@@ -35,19 +40,26 @@ public class ThemeUtils {
      * Color.parseColor throws IllegalArgumentException on bad input. The primary colour is set
      * before colorFrom is parsed, so a bad colorFrom leaves the theme partly updated.
      */
-    public static void setThemeColors(String colorFrom,String colorTo) {
-        setPrimaryColor(Color.parseColor(colorTo));
+    public static void setNavigationColors(String colorFrom,String colorTo) {
+        setThemeColor(Color.parseColor(colorTo));
         setAccentColor(Color.parseColor(colorFrom));
         setPrimaryColorHex(colorTo);
         ThemeUtils.primaryGradient = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{Color.parseColor(colorFrom), Color.parseColor(colorTo)});
     }
-    public static void setThirdGradient(String colorFrom,String colorTo) {
+    /**
+     * 按钮渐变色
+     */
+    public static void setButtonColors(String colorFrom,String colorTo) {
 
         ThemeUtils.thirdGradient = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{Color.parseColor(colorFrom), Color.parseColor(colorTo)});
     }
 
-    public static void setPrimaryColor(int primaryColor) {
+    /**
+     * 主题色，十六进制字符串同步更新
+     */
+    public static void setThemeColor(int primaryColor) {
         ThemeUtils.primaryColor = primaryColor;
+        ThemeUtils.primaryColorHex = String.format(Locale.US, "#%06X", 0xFFFFFF & primaryColor);
     }
 
     public static void setAccentColor(int accentColor) {
@@ -61,8 +73,15 @@ public class ThemeUtils {
      * Returns the same shared instance on every call, so a change made through one caller is seen
      * by all.
      */
-    public static GradientDrawable getPrimaryGradient() {
+    public static GradientDrawable getThemeDrawable() {
         return primaryGradient;
+    }
+
+    /**
+     * 顶部区域背景（头部渐变色），与 getThemeDrawable 一样返回共用的实例
+     */
+    public static GradientDrawable getTopBackground() {
+        return secondaryGradient;
     }
 
     public static String getPrimaryColorHex() {
@@ -70,7 +89,7 @@ public class ThemeUtils {
         return primaryColorHex.replace("#","");
     }
 
-    public static int getPrimaryColor() {
+    public static int getThemeColor() {
         return primaryColor;
     }
 
@@ -92,7 +111,7 @@ public class ThemeUtils {
     public static Drawable createPrimaryDrawable(Context context) {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setGradientType(GradientDrawable.RECTANGLE);
-        gradientDrawable.setColor(getPrimaryColor());
+        gradientDrawable.setColor(getThemeColor());
         gradientDrawable.setCornerRadius(100);
         return gradientDrawable;
     }
@@ -100,7 +119,7 @@ public class ThemeUtils {
     public static Drawable createRoundedDrawable(Context context,int radius) {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setGradientType(GradientDrawable.RECTANGLE);
-        gradientDrawable.setColor(getPrimaryColor());
+        gradientDrawable.setColor(getThemeColor());
         gradientDrawable.setCornerRadius(radius);
         return gradientDrawable;
     }
@@ -110,7 +129,7 @@ public class ThemeUtils {
      */
     public static Drawable createStrokeDrawable(int radius, int stroke) {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setStroke(stroke, getPrimaryColor());
+        gradientDrawable.setStroke(stroke, getThemeColor());
         gradientDrawable.setCornerRadius(radius);
         return gradientDrawable;
     }

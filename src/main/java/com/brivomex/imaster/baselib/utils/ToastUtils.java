@@ -23,7 +23,7 @@ public class ToastUtils {
     }
 
 
-    public static void showShortToast(Context context, String msg) {
+    public static void showShortToast(Context context, CharSequence msg) {
         showToast(context, msg, Toast.LENGTH_SHORT);
     }
 

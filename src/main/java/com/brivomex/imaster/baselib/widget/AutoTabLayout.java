@@ -17,8 +17,8 @@ import com.google.android.material.tabs.TabLayout;
 public class AutoTabLayout extends TabLayout {
 
     /**
-     * When true the tab text is scaled by com.zhy.autolayout.c.b.a, otherwise by
-     * com.zhy.autolayout.c.b.d.
+     * When true the tab text is scaled by com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize, otherwise by
+     * com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize.
      */
     private boolean autoTextSize = false; //字体size是否按宽度缩放
     private int tabTextSize;              //tab字体size, -1表示未设置px值
@@ -59,9 +59,9 @@ public class AutoTabLayout extends TabLayout {
                 .obtainStyledAttributes(tabTextAppearance, AppResources.StyleableRes.TextAppearance);
         try {
             TypedValue value = appear.peekValue(AppResources.StyleableRes.TextAppearance_android_textSize);
-            // A pixel size is read only when com.zhy.autolayout.c.c.a accepts the value; otherwise
+            // A pixel size is read only when com.zhy.autolayout.utils.DimenUtils.isPxVal accepts the value; otherwise
             // the -1 default is kept.
-            if (com.zhy.autolayout.c.c.a(value)) {
+            if (com.zhy.autolayout.utils.DimenUtils.isPxVal(value)) {
                 defTextSize = appear
                         .getDimensionPixelSize(AppResources.StyleableRes.TextAppearance_android_textSize, -1);
             }
@@ -74,33 +74,33 @@ public class AutoTabLayout extends TabLayout {
     }
 
     @Override
-    public void a(final e tab, int position, boolean setSelected) {
-        super.a(tab, position, setSelected);
-        // Runs after super has added the tab, so its view already exists at index tab.c() in the
+    public void addTab(final Tab tab, int position, boolean setSelected) {
+        super.addTab(tab, position, setSelected);
+        // Runs after super has added the tab, so its view already exists at index tab.getPosition() in the
         // strip.
         setUpTabTextSize(tab);
     }
 
     @Override
-    public void a(final e tab, boolean setSelected) {
-        super.a(tab, setSelected);
+    public void addTab(final Tab tab, boolean setSelected) {
+        super.addTab(tab, setSelected);
         setUpTabTextSize(tab);
     }
 
-    private void setUpTabTextSize(final e tab) {
-        // Tabs for which tab.a() is not null are skipped; only tabs with a null tab.a() get the
+    private void setUpTabTextSize(final Tab tab) {
+        // Tabs for which tab.getCustomView() is not null are skipped; only tabs with a null tab.getCustomView() get the
         // size applied.
-        if (tabTextSize != -1 && tab.a() == null) {
+        if (tabTextSize != -1 && tab.getCustomView() == null) {
             final ViewGroup root = (ViewGroup) getChildAt(0);
-            final ViewGroup rootTabView = (ViewGroup) root.getChildAt(tab.c());
+            final ViewGroup rootTabView = (ViewGroup) root.getChildAt(tab.getPosition());
 
             // Assumes the text view is the second child of the tab view.
             TextView tabTextView = (TextView) rootTabView.getChildAt(1);
-            // Leaves the size alone when com.zhy.autolayout.c.b.e returns true for this text view.
-            if (com.zhy.autolayout.c.b.e(tabTextView)) return;
+            // Leaves the size alone when com.zhy.autolayout.utils.AutoUtils.autoed returns true for this text view.
+            if (com.zhy.autolayout.utils.AutoUtils.autoed(tabTextView)) return;
 
-            tabTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, autoTextSize ? com.zhy.autolayout.c.b.a
-                    (tabTextSize) : com.zhy.autolayout.c.b.d(tabTextSize));
+            tabTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, autoTextSize ? com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize
+                    (tabTextSize) : com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(tabTextSize));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TableLayout;
 
-import com.zhy.autolayout.a_2;
+import com.zhy.autolayout.AutoLayoutInfo;
 
 /**
  * AutoTableLayout
@@ -15,7 +15,7 @@ public class AutoTableLayout extends TableLayout {
     /**
      * Helper bound to this view; it runs before every measure.
      */
-    private com.zhy.autolayout.c.a autoLayoutHelper = new com.zhy.autolayout.c.a(this);
+    private com.zhy.autolayout.utils.AutoLayoutHelper autoLayoutHelper = new com.zhy.autolayout.utils.AutoLayoutHelper(this);
 
     public AutoTableLayout(Context context) {
         super(context);
@@ -30,7 +30,7 @@ public class AutoTableLayout extends TableLayout {
         // Skipped in the layout editor, where the helper does not run.
         if (!isInEditMode()) {
             // Must run before super.onMeasure so the adjusted child params are used in this pass.
-            autoLayoutHelper.a();
+            autoLayoutHelper.adjustChildren();
         }
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -47,18 +47,18 @@ public class AutoTableLayout extends TableLayout {
         return new LayoutParams(getContext(), attrs);
     }
 
-    public static class LayoutParams extends TableLayout.LayoutParams implements com.zhy.autolayout.c.a.a_2 {
+    public static class LayoutParams extends TableLayout.LayoutParams implements com.zhy.autolayout.utils.AutoLayoutHelper.AutoLayoutParams {
 
-        private a_2 autoLayoutInfo;
+        private AutoLayoutInfo autoLayoutInfo;
 
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
             // Parsed once from the same attributes, while the params are built.
-            autoLayoutInfo = com.zhy.autolayout.c.a.a(c, attrs);
+            autoLayoutInfo = com.zhy.autolayout.utils.AutoLayoutHelper.getAutoLayoutInfo(c, attrs);
         }
 
         @Override
-        public a_2 a() {
+        public AutoLayoutInfo getAutoLayoutInfo() {
             return autoLayoutInfo;
         }
 

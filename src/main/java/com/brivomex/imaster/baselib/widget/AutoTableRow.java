@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TableRow;
 
-import com.zhy.autolayout.a_2;
+import com.zhy.autolayout.AutoLayoutInfo;
 
 /**
  * AutoTableRow
@@ -14,7 +14,7 @@ public class AutoTableRow extends TableRow {
     /**
      * Helper bound to this row; it runs before every measure.
      */
-    private com.zhy.autolayout.c.a autoLayoutHelper = new com.zhy.autolayout.c.a(this);
+    private com.zhy.autolayout.utils.AutoLayoutHelper autoLayoutHelper = new com.zhy.autolayout.utils.AutoLayoutHelper(this);
 
     public AutoTableRow(Context context) {
         super(context);
@@ -29,7 +29,7 @@ public class AutoTableRow extends TableRow {
         // Skipped in the layout editor; otherwise applied before super.onMeasure so this pass uses
         // the adjusted child params.
         if (!isInEditMode())
-            autoLayoutHelper.a();
+            autoLayoutHelper.adjustChildren();
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
@@ -45,18 +45,18 @@ public class AutoTableRow extends TableRow {
         return new LayoutParams(getContext(), attrs);
     }
 
-    public static class LayoutParams extends TableRow.LayoutParams implements com.zhy.autolayout.c.a.a_2 {
+    public static class LayoutParams extends TableRow.LayoutParams implements com.zhy.autolayout.utils.AutoLayoutHelper.AutoLayoutParams {
 
-        private a_2 autoLayoutInfo;
+        private AutoLayoutInfo autoLayoutInfo;
 
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
             // Parsed once from the child's XML attributes while the params are built.
-            autoLayoutInfo = com.zhy.autolayout.c.a.a(c, attrs);
+            autoLayoutInfo = com.zhy.autolayout.utils.AutoLayoutHelper.getAutoLayoutInfo(c, attrs);
         }
 
         @Override
-        public a_2 a() {
+        public AutoLayoutInfo getAutoLayoutInfo() {
             return autoLayoutInfo;
         }
 

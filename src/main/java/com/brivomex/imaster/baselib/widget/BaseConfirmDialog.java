@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.brivomex.imaster.baselib.AppResources;
-import com.brivomex.imaster.baselib.utils.DensityUtils;
+import com.brivomex.imaster.baselib.utils.ClickUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -36,7 +36,7 @@ public abstract class BaseConfirmDialog {
         mAlertDialog.setCanceledOnTouchOutside(false);
         WindowManager windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         //左右各留32dp
-        mRootView.setMinimumWidth(windowManager.getDefaultDisplay().getWidth() - DensityUtils.dp2px(context, 64.0F));
+        mRootView.setMinimumWidth(windowManager.getDefaultDisplay().getWidth() - ClickUtils.dp2px(context, 64.0F));
         initView(mRootView);
     }
 

@@ -11,8 +11,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.brivomex.imaster.baselib.AppResources;
-import com.brivomex.imaster.baselib.utils.DensityUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
+import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.zhy.autolayout.AutoFrameLayout;
 import com.zhy.autolayout.AutoLinearLayout;
 
@@ -71,11 +71,11 @@ public class EFEmptyView extends AutoFrameLayout {
 
         contentLayout = (AutoLinearLayout) rootView.findViewById(AppResources.IdRes.ll_none_data_root);
         // Margins are in pixels, e.g. 98dp at 3x density is 294px.
-        networkErrorTopMargin = DensityUtils.dp2px(context, 98.0F);
-        noDataTopMargin = DensityUtils.dp2px(context, 83.0F);
-        searchTopMargin = DensityUtils.dp2px(context, 75.0F);
+        networkErrorTopMargin = ClickUtils.dp2px(context, 98.0F);
+        noDataTopMargin = ClickUtils.dp2px(context, 83.0F);
+        searchTopMargin = ClickUtils.dp2px(context, 75.0F);
 
-        subTitleOffset = DensityUtils.dp2px(context, 56.0F);
+        subTitleOffset = ClickUtils.dp2px(context, 56.0F);
         // Hidden until one of the show methods is called.
         setVisibility(GONE);
 
@@ -148,7 +148,7 @@ public class EFEmptyView extends AutoFrameLayout {
                     public void onClick(View v) {
                         // Reports the click to the bytedance applog library before the retry is
                         // handed on.
-                        com.bytedance.applog.b.a.onClick(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         // The retry listener may be set later; the click does nothing until it is.
                         if (retryListener != null) {
                             retryListener.onRetryClick(v);

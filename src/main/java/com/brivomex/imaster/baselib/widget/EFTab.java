@@ -90,8 +90,8 @@ public class EFTab extends AutoLinearLayout {
             selectTextSize = (int) context.getResources().getDimension(AppResources.DimenRes.base_message_tab_title_select_text_size);
             normalTextSize = (int) context.getResources().getDimension(AppResources.DimenRes.base_message_tab_title_normal_text_size);
         }
-        selectTextSizePx= com.zhy.autolayout.c.b.a(selectTextSize);
-        normalTextSizePx= com.zhy.autolayout.c.b.a(normalTextSize);
+        selectTextSizePx= com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(selectTextSize);
+        normalTextSizePx= com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(normalTextSize);
 
         // Lists are rebuilt on every call, but views added earlier are not removed, so calling
         // this twice appends a second set of tabs.
@@ -123,7 +123,7 @@ public class EFTab extends AutoLinearLayout {
             layoutView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    com.bytedance.applog.b.a.onClick(view);
+                    com.bytedance.applog.tracker.Tracker.onClick(view);
                     // All tabs are reset before the clicked one is styled, keeping a single
                     // selection; the listener runs after the styling.
                     resetTextStyles();

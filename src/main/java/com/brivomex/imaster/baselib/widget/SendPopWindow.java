@@ -70,7 +70,7 @@ public class SendPopWindow {
         wechatItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.b.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 dismiss();
                 if (listener != null) {
                     listener.onItemClick(v, 0);
@@ -81,13 +81,13 @@ public class SendPopWindow {
             // Only the click is logged; the popup stays open and the listener is not called.
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.b.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
             }
         });
         copyItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.b.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 dismiss();
                 if (listener != null) {
                     listener.onItemClick(v, 2);
@@ -98,7 +98,7 @@ public class SendPopWindow {
         cancelItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.b.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 dismiss();
             }
         });

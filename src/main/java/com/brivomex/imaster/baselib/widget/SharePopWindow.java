@@ -90,7 +90,7 @@ public class SharePopWindow {
         wechatItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.b.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // Each item dismisses the popup before notifying the listener, so the listener may
                 // open another screen or popup.
                 dismiss();
@@ -102,7 +102,7 @@ public class SharePopWindow {
         circleItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.b.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 dismiss();
                 if (listener != null) {
                     listener.onItemClick(v, 1);
@@ -112,7 +112,7 @@ public class SharePopWindow {
         appItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.b.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 dismiss();
                 if (listener != null) {
                     listener.onItemClick(v, 2);
@@ -122,7 +122,7 @@ public class SharePopWindow {
         copyItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.b.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 dismiss();
                 if (listener != null) {
                     listener.onItemClick(v, 3);
@@ -133,7 +133,7 @@ public class SharePopWindow {
         cancelItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.b.a.onClick(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 dismiss();
             }
         });

@@ -28,7 +28,7 @@ public class StatChangeTextView extends TextView {
     protected void drawableStateChanged() {
         super.drawableStateChanged();
         // Runs on every state change such as press or focus, so it can log often.
-        LogUtils.log("11111111  ");
+        LogUtils.debug("11111111  ");
     }
 
     @Override

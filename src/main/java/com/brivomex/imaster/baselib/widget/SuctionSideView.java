@@ -102,7 +102,7 @@ public class SuctionSideView extends RelativeLayout {
                         moveChildTo(getWidth() - ClickUtils.dp2px(getContext(), 59.0f) - getPaddingRight(),
                                 child.getTop());
                     }
-                    ViewCompat.f(SuctionSideView.this);
+                    ViewCompat.postInvalidateOnAnimation(SuctionSideView.this);
                 }
             }
         });
@@ -113,7 +113,7 @@ public class SuctionSideView extends RelativeLayout {
         // The target is also stored in originPos; onLayout reads originPos only on the first pass.
         originPos.x = destX;
         originPos.y = destY;
-        dragHelper.a(draggedView, destX, destY);
+        dragHelper.smoothSlideViewTo(draggedView, destX, destY);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class SuctionSideView extends RelativeLayout {
         super.onFinishInflate();
         // Only the first child is draggable; the layout must declare it first.
         draggedView = getChildAt(0);
-        LogUtils.logWithTag(TAG, "onFinishInflate");
+        LogUtils.debugTagged(TAG, "onFinishInflate");
     }
 
     @Override
@@ -139,7 +139,7 @@ public class SuctionSideView extends RelativeLayout {
             draggedView.layout(originPos.x, originPos.y, originPos.x + ClickUtils.dp2px(getContext(), 49.0f),
                     originPos.y + ClickUtils.dp2px(getContext(), 65.0f));//view的水平宽度为49
 
-            LogUtils.logWithTag(TAG, "mAutoBackOriginPos.x:" + originPos.x + "mAutoBackOriginPos.y" + originPos.y);
+            LogUtils.debugTagged(TAG, "mAutoBackOriginPos.x:" + originPos.x + "mAutoBackOriginPos.y" + originPos.y);
 
         }
     }

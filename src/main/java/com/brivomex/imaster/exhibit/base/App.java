@@ -157,7 +157,7 @@ public class App extends BaseApp {
                 startedCount++;
                 if (startedCount == 1) {
                     //说明从后台回到了前台
-                    LogUtils.log("从后台切换到前台");
+                    LogUtils.debug("从后台切换到前台");
                 }
             }
 
@@ -186,7 +186,7 @@ public class App extends BaseApp {
                 startedCount--;
                 if (startedCount == 0) {
                     //说明从前台回到了后台
-                    LogUtils.log("从前台切换到后台");
+                    LogUtils.debug("从前台切换到后台");
                 }
             }
 

@@ -98,7 +98,7 @@ public abstract class EFBaseWebViewActivity extends EFBaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                if (null != urlOverrideListener && urlOverrideListener.shouldOverrideUrlLoading(webView, url)) {
+                if (null != urlOverrideListener && urlOverrideListener.shouldOverrideUrl(webView, url)) {
                     return true;
                 }
 
@@ -154,7 +154,7 @@ public abstract class EFBaseWebViewActivity extends EFBaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        LogUtils.log("addJavascriptInterface " + data);
+                        LogUtils.debug("addJavascriptInterface " + data);
                         WebSendBean webBean = JsonUtils.fromJson(data, WebSendBean.class);
                         String path = webBean.getPath();
 
@@ -167,7 +167,7 @@ public abstract class EFBaseWebViewActivity extends EFBaseActivity {
                                 break;
                             case "get_token":
                                 tokenRequested = true;
-                                LogUtils.log("updateTab token " + SharePreferHelper.getToken());
+                                LogUtils.debug("updateTab token " + SharePreferHelper.getToken());
                                 webView.loadUrl("javascript:getToken('" + SharePreferHelper.getToken() + "')");
                                 break;
                             case "ticket_next"://下一步-填写报名信息
@@ -192,7 +192,7 @@ public abstract class EFBaseWebViewActivity extends EFBaseActivity {
                                 break;
                             case "openPDF"://展商手册
                                 String pdfUrl = webBean.getRouterId();
-                                LogUtils.log("展商手册---pdfUrl-----" + pdfUrl);
+                                LogUtils.debug("展商手册---pdfUrl-----" + pdfUrl);
                                 Intent intent = new Intent(getActivity(), WebPDFActivity.class);
                                 intent.putExtra("pdfUrl", pdfUrl);
                                 startActivity(intent);

@@ -212,7 +212,7 @@ public class EFWebViewActivity extends EFBaseActivity {
                     new ExitHandler().onExit(EFWebViewActivity.this);
                     return true;
                 }
-                LogUtils.log(" shouldOverrideUrlLoading url " + url);
+                LogUtils.debug(" shouldOverrideUrlLoading url " + url);
                 try {
                     if (url.contains("https://h5.example/h5-mianliao/openApp.html")){
                         String[] split = url.split("\\?");
@@ -259,7 +259,7 @@ public class EFWebViewActivity extends EFBaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        LogUtils.log("addJavascriptInterface " + message);
+                        LogUtils.debug("addJavascriptInterface " + message);
                         WebSendBean webSendBean = JsonUtils.fromJson(message, WebSendBean.class);
                         switch (webSendBean.getPath()) {
                             case "exhibitor_detail":

@@ -105,7 +105,7 @@ public class WebTagActivity extends EFBaseWebViewActivity {
         map.put("languageType", LanguageUtils.getLanguageType(App.getInstance()) == 1 ? "cn" : "en");
         map.put("theme","mianliao");
         map.put("appId",AppConstants.APP_SECRET);
-        map.put("bgcolor", ThemeUtils.getBgColor());
+        map.put("bgcolor", ThemeUtils.getPrimaryColorHex());
         map.put("exhibitionId", exhibitionId);
         map.put("useraccount_id", UserHelper.getInstance().getUserInfo().getUserAccountId());
         map.put("exhibitors_name", UserHelper.getInstance().getUserInfo().getExhibitorName());
@@ -146,8 +146,8 @@ public class WebTagActivity extends EFBaseWebViewActivity {
             }
         }
 
-        url = UrlBuilder.buildUrl(baseUrl, map);
-        LogUtils.log("url: " + url);
+        url = UrlBuilder.build(baseUrl, map);
+        LogUtils.debug("url: " + url);
         ActivityRegistry.add(this);
 
         new Handler().post(new Runnable() {
@@ -163,7 +163,7 @@ public class WebTagActivity extends EFBaseWebViewActivity {
     }
 
     private void openExternalLink(String cardNumber) {
-        LogUtils.log("cardNumber: " + cardNumber);
+        LogUtils.debug("cardNumber: " + cardNumber);
         if (cardNumber == null || cardNumber.equals("null") || TextUtils.isEmpty(cardNumber)) {
             if(!TextUtils.equals(fromPage, "SettingActivity")) {
                 UserInfoNew newUser = UserTemHelper.getInstance().getTemUserInfo();
@@ -171,8 +171,8 @@ public class WebTagActivity extends EFBaseWebViewActivity {
                 newUser.setCardNumber(cardNumber);
                 UserTemHelper.getInstance().updateTemUserInfo(newUser);
 
-                String result = LoginNavigator.preRegistrationCheck(this, fromPage);
-                LogUtils.log("preRegisterationCheck result:"+result);
+                boolean result = LoginNavigator.canEnterExhibition(this, fromPage);
+                LogUtils.debug("preRegisterationCheck result:"+result);
             }
         } else {
             if(TextUtils.equals(fromPage, "SettingActivity")) {
@@ -189,20 +189,20 @@ public class WebTagActivity extends EFBaseWebViewActivity {
             UserTemHelper.getInstance().updateTemUserInfo(newUser);
 
             if(!TextUtils.equals(fromPage, "SettingActivity")) {
-                String result = LoginNavigator.preRegistrationCheck(this, fromPage);
-                LogUtils.log("preRegisterationCheck result:"+result);
+                boolean result = LoginNavigator.canEnterExhibition(this, fromPage);
+                LogUtils.debug("preRegisterationCheck result:"+result);
             }
         }
         finish();
     }
 
     private void loadWebView() {
-        initWebView(mWebView);
+        setupWebView(mWebView);
         mWebView.loadUrl(url);
     }
 
     @Override
-    public void onProgressChanged(int newProgress) {
+    public void onLoadProgress(int newProgress) {
         if (newProgress >= 100) {
             stopProgressDialog();
         }
@@ -242,7 +242,7 @@ public class WebTagActivity extends EFBaseWebViewActivity {
     public class TagUrlHandler implements UrlOverrideListener {
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        public boolean shouldOverrideUrl(WebView webView, String url) {
             if (TimeoutUrlUtils.isTimeoutUrl(url)) {
                 if(targetIntent != null) {
                     new ExitHandler().clearSession(WebTagActivity.this);
@@ -258,10 +258,10 @@ public class WebTagActivity extends EFBaseWebViewActivity {
             String skipFormat = "skip.html";
             if ((url.startsWith("http:") || url.startsWith("https:")) && (url.contains(skipFormat))) {
                 overridingUrl = true;
-                if (ClickUtils.isFastDoubleClick()) {
+                if (ClickUtils.isFastClick()) {
                     return true;
                 }
-                LogUtils.log("标签完成url: " + url);
+                LogUtils.debug("标签完成url: " + url);
                 String cardNumber = UrlBuilder.getQueryParam(url, "psjVisitorCard");
                 openExternalLink(cardNumber);
                 return true;

@@ -532,7 +532,7 @@ public class AppConfigManager {
         if (!TextUtils.isEmpty(infoJson)) {
             try {
                 // Unparseable or empty stored JSON yields null.
-                swData = JsonUtils.parseObject(infoJson, SwitchData.class);
+                swData = JsonUtils.fromJson(infoJson, SwitchData.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -549,7 +549,7 @@ public class AppConfigManager {
         ConfigData swData = null;
         if (!TextUtils.isEmpty(infoJson)) {
             try {
-                swData = JsonUtils.parseObject(infoJson, ConfigData.class);
+                swData = JsonUtils.fromJson(infoJson, ConfigData.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -603,7 +603,7 @@ public class AppConfigManager {
                         // shown and the app exits through ExitHandler. Otherwise the response is
                         // kept in AppConstants for later use.
                         if (response.isWhereEnter()) { // 判断是不是需要当前参展商输入（您当前位于哪个展区内）
-                            ToastUtils.show(activity, activity.getString(R.string.visitoriswhereenter));
+                            ToastUtils.showShortToast(activity, activity.getString(R.string.visitoriswhereenter));
                             new ExitHandler().onExit(activity);
                         } else {
                             AppConstants.manualSourceResponse = response;
@@ -821,8 +821,8 @@ public class AppConfigManager {
                                     checkLiveAccess(context, response, new ValidationResult() {
                                         @Override
                                         public Boolean Success() {
-                                            ((AppConstants.DefaultValues) null).pullUrl = response.getPullUrl();
-                                            ((AppConstants.DefaultValues) null).anchorId = response.getAnchorId();
+                                            AppConstants.LiveInfo.pullUrl = response.getPullUrl();
+                                            AppConstants.LiveInfo.anchorId = response.getAnchorId();
                                             intent.setClass(context, TCAudienceActivity.class);
                                             intent.putExtra("LIVE_ID", "" + response.getId());
                                             intent.putExtra("play_url", response.getPullUrl());
@@ -944,7 +944,7 @@ public class AppConfigManager {
         EditText et_live_invite = dialog.findViewById(R.id.et_live_invite);
         // An empty input shows a prompt and keeps the dialog open without calling the result.
         if (TextUtils.isEmpty(et_live_invite.getText().toString().trim())) {
-            ToastUtils.show(context, context.getString(R.string.please_enter_the_viewing_password));
+            ToastUtils.showShortToast(context, context.getString(R.string.please_enter_the_viewing_password));
             return;
         }
         validateLivePassword(context, String.valueOf(response.getId()), et_live_invite.getText().toString().trim(), new InputCallback() {
@@ -956,14 +956,14 @@ public class AppConfigManager {
                     dialog.dismiss();
                     validationResult.Success();
                 } else {
-                    ToastUtils.show(context, context.getString(R.string.wrong_viewing_password));
+                    ToastUtils.showShortToast(context, context.getString(R.string.wrong_viewing_password));
                     validationResult.Error("");
                 }
             }
 
             @Override
             public void onError(String msg) {
-                ToastUtils.show(context, msg);
+                ToastUtils.showShortToast(context, msg);
                 validationResult.Error(msg);
             }
         });
@@ -988,7 +988,7 @@ public class AppConfigManager {
     private static void verifyInviteCode(Context context, LiveDetailResponse response, ValidationResult validationResult, Dialog dialog, View v) {
         EditText et_live_invite = dialog.findViewById(R.id.et_live_invite);
         if (TextUtils.isEmpty(et_live_invite.getText().toString().trim())) {
-            ToastUtils.show(context, context.getString(R.string.exhibitor_invitation_code));
+            ToastUtils.showShortToast(context, context.getString(R.string.exhibitor_invitation_code));
             return;
         }
         // Type "1" is passed as the request type for this contact-by-invite-code call.
@@ -999,14 +999,14 @@ public class AppConfigManager {
                     dialog.dismiss();
                     validationResult.Success();
                 } else {
-                    ToastUtils.show(context, context.getString(R.string.wrong_invitation_code));
+                    ToastUtils.showShortToast(context, context.getString(R.string.wrong_invitation_code));
                     validationResult.Error("");
                 }
             }
 
             @Override
             public void onError(String msg) {
-                ToastUtils.show(context, msg);
+                ToastUtils.showShortToast(context, msg);
                 validationResult.Error(msg);
             }
         });
@@ -1015,7 +1015,7 @@ public class AppConfigManager {
     private static void startAnchorActivity(Context context, Intent intent, LiveDetailResponse response) {
         intent.setClass(context, TCCameraAnchorActivity.class);
         if (intent == null) return;
-        ((AppConstants.DefaultValues) null).pushUrl = response.getPushUrl();
+        AppConstants.LiveInfo.pushUrl = response.getPushUrl();
         intent.putExtra("room_title", response.getLiveName());
         intent.putExtra("user_id", response.getAnchorId());
         intent.putExtra("user_nick", response.getAnchorName());

@@ -59,7 +59,7 @@ public class LocalHelper {
             // cache points at that directory before the write.
             diskCacheManager = DiskCacheManager.getInstance().put("cacheConfig", FileHelper.getOrCreateConfigDir());
             CacheManager2.getInstance().putTo(diskCacheManager, FileHelper.APP_CONFIG_FILE_NAME, data);
-            LogUtils.log("APP_CONFIG_NAME " +
+            LogUtils.debug("APP_CONFIG_NAME " +
                     " dir: " + FileHelper.getOrCreateConfigDir());
         } catch (IOException e) {
             e.printStackTrace();
@@ -92,7 +92,7 @@ public class LocalHelper {
         // Unlike putAppConfig, this uses the default cache store, not the config directory; the
         // logged directory is only informational.
         CacheManager2.getInstance().put(FileHelper.APP_CONFIG_NEW_FILE_NAME, data);
-        LogUtils.log("APP_CONFIG_NAME_NEW " + " dir: " + FileHelper.getOrCreateConfigDir());
+        LogUtils.debug("APP_CONFIG_NAME_NEW " + " dir: " + FileHelper.getOrCreateConfigDir());
     }
 
     /**

@@ -33,7 +33,7 @@ public class UserOptHelper {
         }
         synchronized (object) {
             mUserInfo = userInfo;
-            AsyncLoader.getInstance().execute(new UserInfoSaveTask(userInfo));
+            AsyncLoader.getInstance().save(new UserInfoSaveTask(userInfo));
         }
     }
 
@@ -43,7 +43,7 @@ public class UserOptHelper {
         }
         synchronized (object) {
             mUserInfo = userInfo;
-            AsyncLoader.getInstance().executeWithCallback(new UserInfoSaveTask(userInfo), callback);
+            AsyncLoader.getInstance().saveWithCallback(new UserInfoSaveTask(userInfo), callback);
         }
     }
 
@@ -55,7 +55,7 @@ public class UserOptHelper {
             if (mUserInfo != null) {
                 callback.onComplete(mUserInfo);
             } else {
-                AsyncLoader.getInstance().executeWithCallback(new UserInfoTask(), callback);
+                AsyncLoader.getInstance().loadWithCallback(new UserInfoTask(), callback);
             }
         }
     }

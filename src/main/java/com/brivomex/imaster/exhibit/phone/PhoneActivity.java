@@ -128,9 +128,9 @@ public class PhoneActivity extends EFBaseActivity implements ServiceStatusContra
         //设置“全球唯一号码为xxx”的文本颜色
         mTvUnuseNum.setText(StringUtils.getCharSequence(App.getInstance(), getString(R.string.string_num_content), "【" + freeNum + "】"));
         //设置话术文本
-        mTvHuaShu.setText(StringUtils2.toDisplayText(discourse));
+        mTvHuaShu.setText(StringUtils2.nullToEmpty(discourse));
         //设置“客户库转化率为xxx”的文本颜色
-        mTvSuccessRate.setText(StringUtils.getCharSequence(App.getInstance(), getString(R.string.string_success_rate), StringUtils2.toDisplayText(successRate)));
+        mTvSuccessRate.setText(StringUtils.getCharSequence(App.getInstance(), getString(R.string.string_success_rate), StringUtils2.nullToEmpty(successRate)));
 
         // Presenters are created after the views are bound, because their callbacks write to those
         // views.
@@ -153,7 +153,7 @@ public class PhoneActivity extends EFBaseActivity implements ServiceStatusContra
         // prompt appears only once per call.
         if (!customerPoolBlocked && customerPoolPending) {
             customerPoolPending = false;
-            Button button = DialogHelper.showDefaultDialog(
+            Button button = DialogHelper.showConfirm(
                     this,
                     getString(R.string.string_client_pool_add),
                     this::onDialogConfirmed,
@@ -231,7 +231,7 @@ public class PhoneActivity extends EFBaseActivity implements ServiceStatusContra
         // Language type 1 maps to "cn"; every other value maps to "en".
         params.put("languageType", LanguageUtils.getLanguageType(App.getInstance()) == 1 ? "cn" : "en");
         params.put("theme", "mianliao");
-        params.put("bgcolor", ThemeUtils.getBackgroundColor());
+        params.put("bgcolor", ThemeUtils.getPrimaryColorHex());
         String h5Url = UrlBuilder.build("http://h5.example/h5-mianliao/index.html#/privacy", params);
         LogUtils.debug("h5Url: " + h5Url);
         EFWebViewActivity.open(this, h5Url, getString(R.string.string_phone_yinsi));
@@ -330,15 +330,15 @@ public class PhoneActivity extends EFBaseActivity implements ServiceStatusContra
                     break;
                 case 1:
                     stopProgressDialog();
-                    TranslucentActivity.INSTANCE.start(this, 1, StringUtils.getCharSequence(App.getInstance(), getString(R.string.string_visitor_call_limit), "【" + response.getAnswerNumber() + "】"));
+                    TranslucentActivity.Companion.startWithMessage(this, 1, StringUtils.getCharSequence(App.getInstance(), getString(R.string.string_visitor_call_limit), "【" + response.getAnswerNumber() + "】"));
                     break;
                 case 2:
                     stopProgressDialog();
-                    TranslucentActivity.INSTANCE.start(this, 1, StringUtils.getCharSequence(App.getInstance(), getString(R.string.string_visitor_call_over), "【" + response.getAccountName() + "】"));
+                    TranslucentActivity.Companion.startWithMessage(this, 1, StringUtils.getCharSequence(App.getInstance(), getString(R.string.string_visitor_call_over), "【" + response.getAccountName() + "】"));
                     break;
                 case 3:
                     stopProgressDialog();
-                    TranslucentActivity.INSTANCE.start(this, 3, (CharSequence) response.getMessage());
+                    TranslucentActivity.Companion.startWithMessage(this, 3, (CharSequence) response.getMessage());
                     break;
                 default:
                     break;

@@ -36,7 +36,7 @@ import com.brivomex.imaster.exhibit.demand.view.DemandPublishActivity
 import com.brivomex.imaster.exhibit.entity.InviteBean
 import com.brivomex.imaster.exhibit.entity.UserInfoNew
 import com.brivomex.imaster.exhibit.mine.buyviponline.view.BuyVipOnlineActivity
-import com.brivomex.imaster.exhibit.mine.qr.view.QrCodeXhibitorActivity
+import com.brivomex.imaster.exhibit.mine.qr.view.QrCodeActivity
 import com.brivomex.imaster.exhibit.model.request.TagData
 import com.brivomex.imaster.exhibit.model.response.ExhibitorListData
 import com.brivomex.imaster.exhibit.model.response.FilterExhibitorData
@@ -64,8 +64,8 @@ import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
 /** 提示弹框 */
-class TranslucentActivity : EFBaseActivity(), IdCardContract.Listener, ServiceStatusContract.Listener,
-    InviteContract.Listener, PhoneCallContract.Listener {
+class TranslucentActivity : EFBaseActivity(), IdCardContract.IdCardListener, ServiceStatusContract.PhoneCallListener,
+    InviteContract.InviteListener, PhoneCallContract.UnbindListener {
     private var inviteBean: InviteBean? = null
     private var accountId: String? = null
     private var dialog: AlertDialog? = null
@@ -165,7 +165,7 @@ class TranslucentActivity : EFBaseActivity(), IdCardContract.Listener, ServiceSt
         val etUserName = view.findViewById<EFPublicEditText>(R.id.ef_edt_username)
         etUserName.contentEditText.addTextChangedListener(UsernameWatcher( errorView,  this))
         etIdCard.contentEditText.addTextChangedListener(IdCardWatcher(errorView))
-        confirm.background = ThemeUtils.createThemeBackground(App.getInstance(), 5)
+        confirm.background = ThemeUtils.createRoundedDrawable(App.getInstance(), 5)
         val builder = AlertDialog.Builder(this)
         builder.setView(view)
         this@TranslucentActivity.dialog = builder.create()
@@ -269,7 +269,7 @@ class TranslucentActivity : EFBaseActivity(), IdCardContract.Listener, ServiceSt
         }
     }
 
-    private fun showMessageDialog(message: CharSequence) {
+    private fun showMessageDialog(message: CharSequence?) {
         val view = LayoutInflater.from(this).inflate(R.layout.layout_dialog_message, null)
         view.findViewById<TextView>(R.id.tv_dialog_content).text = message
 
@@ -287,7 +287,7 @@ class TranslucentActivity : EFBaseActivity(), IdCardContract.Listener, ServiceSt
         }
     }
 
-    private fun showTipDialog(message: CharSequence) {
+    private fun showTipDialog(message: CharSequence?) {
         val view = LayoutInflater.from(this).inflate(R.layout.layout_dialog_message, null)
         view.findViewById<TextView>(R.id.tv_dialog_content).text = message
         // The positive button marks the user as a tourist and re-syncs the user. The negative
@@ -463,7 +463,7 @@ class TranslucentActivity : EFBaseActivity(), IdCardContract.Listener, ServiceSt
         // "RegistrationResult" source.
         if (TextUtils.isEmpty(intent.getCharSequenceExtra(KEY_SHOW_TEXT)) || intent.getCharSequenceExtra(KEY_SHOW_TEXT) == "limitIdle") {
             updateUserCard()
-            QrCodeXhibitorActivity.start(this)
+            startActivity(Intent(this, QrCodeActivity::class.java))
         } else {
             SharePreferHelper.saveRegistrationToQRResult(true)
             LoginNavigator.syncUserAndTheme(this, "RegistrationResult")

@@ -2,11 +2,11 @@ package com.brivomex.imaster.exhibit.point;
 
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
 import com.brivomex.imaster.exhibit.data.UserHelper;
-import com.brivomex.imaster.exhibit.utils.tracker.AnalyticsTracker;
+import com.brivomex.imaster.exhibit.utils.analytics.AnalyticsTracker;
 
 import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;
-import org.aspectj.lang.a.c;
+import org.aspectj.lang.reflect.MethodSignature;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
@@ -61,28 +61,28 @@ public class ToChatAspect {
 
 	@Around("methodPoint()")//在连接点进行方法替换
 	public void aroundJointPoint(ProceedingJoinPoint joinPoint) throws Throwable {
-		c methodSignature = (c) joinPoint.c();
+		MethodSignature methodSignature = (MethodSignature) joinPoint.getSignature();
 		// 按参数名取出方法参数
 		String userId = "";
 		// Parameter names come from the signature, so the argument is found by name. It stays
 		// empty when no parameter is called userId.
-		for (int i = 0; i < methodSignature.b().length; i++) {
-			String nameParam = methodSignature.b()[i];
+		for (int i = 0; i < methodSignature.getParameterNames().length; i++) {
+			String nameParam = methodSignature.getParameterNames()[i];
 			if (nameParam.equals("userId")) {
-				userId = (String) joinPoint.b()[i];
+				userId = (String) joinPoint.getArgs()[i];
 			}
 		}
 
 		// Tracking and the two events are posted only for toChat overloads with exactly three
 		// parameters. Other overloads just proceed.
-		if (methodSignature.b().length == 3) {
+		if (methodSignature.getParameterNames().length == 3) {
 			AnalyticsTracker.getInstance().trackEventWithParam("chat_view", "chat_account", userId);
 			//通知当前是否为观众
-			EventBus.a().d(UserHelper.getInstance().isAudience());
+			EventBus.getDefault().postSticky(UserHelper.getInstance().isAudience());
 			//通知登陆信息
-			EventBus.a().d(SharePreferHelper.getLoginState() ? 1 : 0);
+			EventBus.getDefault().postSticky(SharePreferHelper.getLoginState() ? 1 : 0);
 		}
 		// The intercepted method still runs, after the events are posted.
-		joinPoint.d();
+		joinPoint.proceed();
 	}
 }

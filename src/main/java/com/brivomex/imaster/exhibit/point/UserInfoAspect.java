@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.brivomex.imaster.baselib.utils.LogUtils;
-import com.brivomex.imaster.baselib.utils.StringUtils;
-import com.brivomex.imaster.baselib.utils.ThreadUtils;
+import com.brivomex.imaster.baselib.utils.ClickUtils;
+import com.brivomex.imaster.baselib.utils.StringUtils2;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
@@ -19,13 +19,13 @@ import com.brivomex.imaster.exhibit.model.request.BaseNewRequest;
 import com.brivomex.imaster.exhibit.model.request.UserInfoRequest;
 import com.brivomex.imaster.exhibit.model.response.UserInfoResponse;
 import com.brivomex.imaster.exhibit.utils.GlideCircleTransform;
-import com.brivomex.imaster.exhibit.utils.tracker.AnalyticsTracker;
+import com.brivomex.imaster.exhibit.utils.analytics.AnalyticsTracker;
 import com.hyphenate.easeui.ui.EaseBaseActivity;
 import com.hyphenate.easeui.ui.EaseBaseFragment;
 
 import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;
-import org.aspectj.lang.a.c;
+import org.aspectj.lang.reflect.MethodSignature;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
@@ -79,23 +79,23 @@ public class UserInfoAspect {
 
 	@Around("methodPoint()")//在连接点进行方法替换
 	public void aroundJointPoint(ProceedingJoinPoint joinPoint) throws Throwable {
-		c methodSignature = (c) joinPoint.c();
+		MethodSignature methodSignature = (MethodSignature) joinPoint.getSignature();
 		// 按参数名取出方法参数
 		String imUserName = "";
 		// The argument is picked by the parameter name "username". Under any other name, an empty
 		// id is sent to the request.
-		for (int i = 0; i < methodSignature.b().length; i++) {
-			String nameParam = methodSignature.b()[i];
+		for (int i = 0; i < methodSignature.getParameterNames().length; i++) {
+			String nameParam = methodSignature.getParameterNames()[i];
 			if (nameParam.equals("username")) {
-				imUserName = (String) joinPoint.b()[i];
+				imUserName = (String) joinPoint.getArgs()[i];
 			}
 		}
 
 		AnalyticsTracker.getInstance().trackEvent("chat_userinfo_click");
 		// The lookup request starts before the original handler runs. The dialog appears
 		// asynchronously once the response arrives.
-		startActivity(joinPoint.a(), imUserName);
-		joinPoint.d();
+		startActivity(joinPoint.getTarget(), imUserName);
+		joinPoint.proceed();
 	}
 
 	/**
@@ -103,7 +103,7 @@ public class UserInfoAspect {
 	 * hosts the dialog.
 	 */
 	private void startActivity(Object target, String userId) {
-		LogUtils.d(TAG, "target " + target + " userId: " + userId);
+		LogUtils.debugTagged(TAG, "target " + target + " userId: " + userId);
 		new BaseNewRequest<>(UserInfoRequest.createRequest(userId)).post(new EFDataCallback<UserInfoResponse>(UserInfoResponse.class) {
 			@Override
 			public void onDevFailed(String message) {
@@ -134,7 +134,7 @@ public class UserInfoAspect {
 
 	private void showDialog(Activity activity, UserInfoResponse response) {
 		// Repeated taps within the fast-click window are dropped, so two dialogs do not stack.
-		if (!ThreadUtils.isFastClick()) {
+		if (!ClickUtils.isFastClick()) {
 			View view = LayoutInflater.from(activity).inflate(R.layout.layout_user_info, null);
 			TextView tvUserName = view.findViewById(R.id.tv_username);
 			TextView tvPost = view.findViewById(R.id.tv_user_post);
@@ -143,16 +143,16 @@ public class UserInfoAspect {
 			ImageView userIcon = view.findViewById(R.id.iv_user_icon);
 
 			Glide
-					.a(activity)
-					.a(response.getHeadImage())
-					.a(R.drawable.default_user_icon)
-					.b(R.drawable.default_user_icon)
-					.a(new GlideCircleTransform(App.getInstance().getApplicationContext()))
-					.a(userIcon);
-			tvUserName.setText(StringUtils.safeText(response.getName()));
-			tvPost.setText(StringUtils.safeText(response.getPost()));
-			tvAddr.setText(StringUtils.safeText(response.getCountryName()));
-			tvCompanyName.setText(StringUtils.safeText(response.getCorporateName()));
+					.with(activity)
+					.load(response.getHeadImage())
+					.placeholder(R.drawable.default_user_icon)
+					.error(R.drawable.default_user_icon)
+					.transform(new GlideCircleTransform(App.getInstance().getApplicationContext()))
+					.into(userIcon);
+			tvUserName.setText(StringUtils2.nullToEmpty(response.getName()));
+			tvPost.setText(StringUtils2.nullToEmpty(response.getPost()));
+			tvAddr.setText(StringUtils2.nullToEmpty(response.getCountryName()));
+			tvCompanyName.setText(StringUtils2.nullToEmpty(response.getCorporateName()));
 
 			// The dialog cannot be cancelled, so only the confirm button inside the layout closes
 			// it.

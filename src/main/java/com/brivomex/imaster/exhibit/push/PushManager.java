@@ -35,7 +35,7 @@ public class PushManager {
     }
 
     public static void clearNotifications(Context context) {
-        LogUtils.log("removeNotice >>>>");
+        LogUtils.debug("removeNotice >>>>");
         //清除所有通知
         JPushInterface.clearAllNotifications(context);
     }

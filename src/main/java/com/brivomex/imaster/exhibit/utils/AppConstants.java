@@ -14,6 +14,12 @@ public class AppConstants {
         public static String IMAGE="img";
         public static String VIDEO="video";
     }
+    /** 直播推流、拉流地址 */
+    public static class LiveInfo {
+        public static String pushUrl = "";
+        public static String pullUrl = "";
+        public static String anchorId = "";
+    }
     /** 默认值配置 */
     public static class DefaultValues {
         public static String valueA = "";
@@ -38,4 +44,5 @@ public class AppConstants {
         public static Long endTime;
     }
     public static String phone ="";
+    public static boolean fairFlag = false;
 }

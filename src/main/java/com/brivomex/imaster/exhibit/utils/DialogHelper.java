@@ -507,8 +507,8 @@ public class DialogHelper {
         TextView txv_invite_ok = (TextView) parent.findViewById(R.id.tv_live_invite);
         TextView txv_ok = (TextView) parent.findViewById(R.id.tv_live_ok);
         // Both buttons get the theme background, built from the application context.
-        txv_ok.setBackground(ThemeUtils.getThemeBackground(App.getInstance()));
-        txv_invite_ok.setBackground(ThemeUtils.getThemeBackground(App.getInstance()));
+        txv_ok.setBackground(ThemeUtils.createPrimaryDrawable(App.getInstance()));
+        txv_invite_ok.setBackground(ThemeUtils.createPrimaryDrawable(App.getInstance()));
         txv_invite_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -565,7 +565,7 @@ public class DialogHelper {
         dialog.getWindow().setContentView(parent);
         IconFontTextView ift_back = (IconFontTextView) parent.findViewById(R.id.iftv_password_back);
         TextView txv_ok = (TextView) parent.findViewById(R.id.tv_live_ok);
-        txv_ok.setBackground(ThemeUtils.getThemeBackground(App.getInstance()));
+        txv_ok.setBackground(ThemeUtils.createPrimaryDrawable(App.getInstance()));
         ift_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

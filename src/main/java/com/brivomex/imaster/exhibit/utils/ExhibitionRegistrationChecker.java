@@ -19,7 +19,7 @@ public class ExhibitionRegistrationChecker {
         // Compares the language saved at login with the current one, showing a toast only when
         // they differ.
         if (SharePreferHelper.getUserLoginLangugae() != LanguageUtils.getCurrentLanguage(context)) {
-            ToastUtils.show(context, context.getString(R.string.toast_setting_language_dont_match));
+            ToastUtils.showShortToast(context, context.getString(R.string.toast_setting_language_dont_match));
             return true;
         } else {
             return false;

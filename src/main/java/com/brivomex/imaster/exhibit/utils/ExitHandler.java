@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.brivomex.imaster.exhibit.account.view.activity.LoginActivity;
-import com.brivomex.imaster.exhibit.account.view.activity.SelectExhibitionActivity;
+import com.brivomex.imaster.exhibit.account.view.activity.SelectExhibitionActivity2;
 import com.brivomex.imaster.exhibit.config.AppConfigManager;
 import com.brivomex.imaster.exhibit.data.LocalHelper;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
@@ -32,7 +32,7 @@ public class ExitHandler implements ExitDialog.OnExitListener {
             activity.startActivity(new Intent(activity, LoginActivity.class));
             activity.finish();
         } else if (activity instanceof ReceptionistListActivity) {
-            activity.startActivity(new Intent(activity, SelectExhibitionActivity.class).putExtra("pageId", "loginIdle"));
+            activity.startActivity(new Intent(activity, SelectExhibitionActivity2.class).putExtra("pageId", "loginIdle"));
             activity.finish();
         } else if (activity instanceof SplashActivity) {
             clearSession(activity);

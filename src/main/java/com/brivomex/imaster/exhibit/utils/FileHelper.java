@@ -139,7 +139,7 @@ public class FileHelper {
     String configDirPath = getConfigDirPath();
     File configDir = new File(configDirPath);
     if (!configDir.exists()) configDir.mkdirs();
-    LogUtils.log("path=" + configDir.getPath());
+    LogUtils.debug("path=" + configDir.getPath());
     return configDir;
   }
 

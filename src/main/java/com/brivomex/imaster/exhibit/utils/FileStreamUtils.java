@@ -10,6 +10,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import libcore.io.IoUtils;
+
 /**
  * 文件流 帮助类
  */

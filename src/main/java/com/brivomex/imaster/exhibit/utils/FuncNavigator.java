@@ -16,6 +16,7 @@ import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.baselib.utils.PermissionUtils;
 import com.brivomex.imaster.baselib.utils.ToastUtils;
 import com.brivomex.imaster.baselib.utils.async.AsyncLoader;
+import com.brivomex.imaster.baselib.utils.NetworkCheck;
 import com.brivomex.imaster.exhibit.FeatureFlags;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.account.view.activity.SelectCharacterActivity2;
@@ -110,7 +111,7 @@ public class FuncNavigator {
             return;
         }
         // Mode 4 of the translucent page shows the given text; a null context does nothing.
-        TranslucentActivity.INSTANCE.start(context, 4, text);
+        TranslucentActivity.Companion.startWithAccount(context, 4, text);
     }
 
     /**
@@ -272,7 +273,7 @@ public class FuncNavigator {
                 if (LoginGuard.checkExhibitorRegister(context)) {
                     return;
                 }
-                TranslucentActivity.INSTANCE.start(context, 7, "");
+                TranslucentActivity.Companion.startWithMessage(context, 7, "");
             } else if (TextUtils.equals(entity.getInClass(), "HeadLine")) {
                 ActivityNavigator.trackHeadLine(context);
                 Intent intent = new Intent(context, ExhibitionNewsActivity.class);
@@ -298,7 +299,7 @@ public class FuncNavigator {
             } else if (TextUtils.equals(entity.getInClass(), "PublishCommercial")) {
                 // The double-click guard comes first, so a second fast tap returns before any
                 // login popup can open twice.
-                if (ClickUtils.isFastDoubleClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 if (LoginGuard.showLoginPopupIfTourist(context)) {
@@ -320,7 +321,7 @@ public class FuncNavigator {
                 // else path casts context to Activity, so with the flag off a non-Activity context
                 // throws ClassCastException here.
                 if (FeatureFlags.LOG_ENABLED) {
-                    TranslucentActivity.INSTANCE.start(context, 8, context.getString(R.string.shangmaiquan_limit_msg));
+                    TranslucentActivity.Companion.startWithMessage(context, 8, context.getString(R.string.shangmaiquan_limit_msg));
                 } else {
                     ArrayList<FilterExhibitorData> exhibitorDataList = new ArrayList<>();
                     ArrayList<TagData> tagDataList = new ArrayList<>();
@@ -493,7 +494,7 @@ public class FuncNavigator {
                     LoginNavigator.canEnterExhibition(context, "limitIdle");
                 }
             } else if (TextUtils.equals(entity.getInClass(), "ScanScan")) {
-                if (ClickUtils.isFastDoubleClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 // 检查登录
@@ -581,7 +582,7 @@ public class FuncNavigator {
                         || TextUtils.equals("kst", dataSouer)) {
                     context.startActivity(new Intent(context, ManualActivity.class));
                 } else {
-                    ToastUtils.show(context, App.getInstance().getString(R.string.manual_can_not_view));
+                    ToastUtils.showShortToast(context, App.getInstance().getString(R.string.manual_can_not_view));
                 }
             } else if (TextUtils.equals(entity.getInClass(), "invitationCard")) {
                 if (!UserHelper.getInstance().isTouristUser() && !UserHelper.getInstance().isAudience()) {
@@ -635,7 +636,7 @@ public class FuncNavigator {
         } else if (entity.isExhibitDetailClass()) {
             // Without a network connection, detail pages do not open and no message is shown; for
             // both detail types the id comes from url.
-            if (!ClickUtils.isNetworkAvailable(context)) {
+            if (!NetworkCheck.checkNetwork(context)) {
                 return;
             }
             // 判断展会id是否为空
@@ -648,7 +649,7 @@ public class FuncNavigator {
                     entity.getUrl()
             );
         } else if (entity.isExhibitorDetailClass()) {
-            if (!ClickUtils.isNetworkAvailable(context)) {
+            if (!NetworkCheck.checkNetwork(context)) {
                 return;
             }
             // 判断展商id是否为空

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.app.hubert.guide.NewbieGuide;
-import com.app.hubert.guide.a.b;
+import com.app.hubert.guide.listener.OnGuideChangedListener;
 import com.app.hubert.guide.core.Builder;
 import com.app.hubert.guide.model.GuidePage;
 import com.app.hubert.guide.model.HighLight;
@@ -28,7 +28,7 @@ public class GuideHelper {
         for (GuidePage page : pages) {
             builder.addGuidePage(page);
         }
-        builder.a();
+        builder.show();
     }
 
     /**
@@ -42,8 +42,8 @@ public class GuideHelper {
         // padding, showing layoutId.
         NewbieGuide.with(activity)
                 .setLabel(label)
-                .addGuidePage(GuidePage.a().addHighLight(view, HighLight.Shape.ROUND_RECTANGLE, 10, padding, null).a(layoutId))
-                .a();
+                .addGuidePage(GuidePage.newInstance().addHighLight(view, HighLight.Shape.ROUND_RECTANGLE, 10, padding, null).setLayoutRes(layoutId))
+                .show();
     }
 
     /**
@@ -53,12 +53,12 @@ public class GuideHelper {
      * @param padding  边界
      * @param listener 引导页监听
      */
-    public static void showGuide(String label, Activity activity, int padding, View view, int layoutId, b listener) {
+    public static void showGuide(String label, Activity activity, int padding, View view, int layoutId, OnGuideChangedListener listener) {
         // Same as the overload above, but with a listener attached before the guide is started.
         NewbieGuide.with(activity)
                 .setLabel(label)
-                .addGuidePage(GuidePage.a().addHighLight(view, HighLight.Shape.ROUND_RECTANGLE, 10, padding, null).a(layoutId))
-                .a(listener)
-                .a();
+                .addGuidePage(GuidePage.newInstance().addHighLight(view, HighLight.Shape.ROUND_RECTANGLE, 10, padding, null).setLayoutRes(layoutId))
+                .setOnGuideChangedListener(listener)
+                .show();
     }
 }

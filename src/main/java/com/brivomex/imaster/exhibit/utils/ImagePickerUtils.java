@@ -217,7 +217,7 @@ public class ImagePickerUtils {
                     @Override
                     public void onSuccess(File file) {
                         if (file != null) {
-                            LogUtils.log("压缩后的大小：" + file.length());
+                            LogUtils.debug("压缩后的大小：" + file.length());
                         }
                         callback.onCompressFinish(file);
                     }

@@ -12,9 +12,9 @@ import java.lang.ref.WeakReference;
  */
 public class KeyboardUtils2 {
     private WeakReference<Activity> activityRef;
-    private OnKeyboardChangeListener listener;
+    private KeyboardListener listener;
 
-    public interface OnKeyboardChangeListener {
+    public interface KeyboardListener {
         void onKeyboardChanged(int keyboardHeight, boolean isShow);
     }
 
@@ -22,7 +22,7 @@ public class KeyboardUtils2 {
      * Holds the activity weakly so a layout listener that outlives the screen does not keep the
      * activity in memory.
      */
-    private KeyboardUtils2(Activity activity, OnKeyboardChangeListener listener) {
+    private KeyboardUtils2(Activity activity, KeyboardListener listener) {
         this.activityRef = new WeakReference<Activity>(activity);
         this.listener = listener;
     }
@@ -89,12 +89,12 @@ public class KeyboardUtils2 {
      * Builds an observer and starts it at once. The caller keeps no reference, so attaching twice
      * registers two independent listeners.
      */
-    public static void attach(Activity activity, OnKeyboardChangeListener listener) {
+    public static void addKeyboardListener(Activity activity, KeyboardListener listener) {
         KeyboardUtils2 observer = new KeyboardUtils2(activity, listener);
         observer.observe();
     }
 
-    public void setListener(OnKeyboardChangeListener listener) {
+    public void setListener(KeyboardListener listener) {
         this.listener = listener;
     }
 }

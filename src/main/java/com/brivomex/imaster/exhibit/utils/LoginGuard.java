@@ -82,7 +82,7 @@ public class LoginGuard {
         }
         boolean info = UserHelper.getInstance().getUserInfo().getCompleteExhibitorRegister();
         if (!info) {
-            ToastUtils.showToast(activity, activity.getString(R.string.visitorWhereEnterToast));
+            ToastUtils.showShortToast(activity, activity.getString(R.string.visitorWhereEnterToast));
         }
         return !info;
     }

@@ -48,12 +48,13 @@ import com.brivomex.imaster.exhibit.model.response.SwitchData;
 import com.brivomex.imaster.exhibit.model.response.ThemeConfigData;
 import com.brivomex.imaster.exhibit.utils.analytics.ActivityNavigator;
 import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastSender;
-import com.brivomex.imaster.exhibit.utils.timer.ScanSoundHelper;
+import com.brivomex.imaster.exhibit.utils.sound.ScanSoundHelper;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TimerTask;
 
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 /**
@@ -112,7 +113,7 @@ public class LoginNavigator {
                             } else {
                                 // An already registered visitor for whom the registration checker
                                 // returns true opens no info page.
-                                if (userInfo.getCompleteExhibitionRegistration() != null && userInfo.getCompleteExhibitionRegistration() && ExhibitionRegistrationChecker.check(context)){
+                                if (userInfo.getCompleteExhibitionRegistration() != null && userInfo.getCompleteExhibitionRegistration() && ExhibitionRegistrationChecker.checkLanguageMismatch(context)){
                                     return;
                                 }
                                 ActivityNavigator.onOpenVisitorInfo(context);
@@ -157,7 +158,7 @@ public class LoginNavigator {
                         if (requiredCompleteUserInfo) {
                             // The info page opens only when the login language matches the current
                             // app language; otherwise the user goes straight to main.
-                            if (SharePreferHelper.getUserLoginLangugae() != com.liu.languagelib.a.g(context)){
+                            if (SharePreferHelper.getUserLoginLangugae() != com.liu.languagelib.LanguageUtils.getLanguageType(context)){
                                 syncUserAndTheme(context,pageId);
                             } else {
                                 Intent intent = new Intent(context, UserInfoActivity.class);
@@ -227,16 +228,16 @@ public class LoginNavigator {
                             SharePreferHelper.putThemeConfigData(JsonUtils.toJson(themeConfigData));
 
                             if (themeConfigData.getNavigation() != null) {
-                                ThemeUtils.setNavigationColor(themeConfigData.getNavigation().getColorStart(),
+                                ThemeUtils.setNavigationColors(themeConfigData.getNavigation().getColorStart(),
                                         themeConfigData.getNavigation().getColorEnd());
                             }
                             if (themeConfigData.getHeader() != null) {
-                                ThemeUtils.setHeaderColor(themeConfigData.getHeader().getColorStart(),
+                                ThemeUtils.setHeaderColors(themeConfigData.getHeader().getColorStart(),
                                         themeConfigData.getHeader().getColorEnd());
                             }
 
                             if (themeConfigData.getButton() != null) {
-                                ThemeUtils.setButtonColor(themeConfigData.getButton().getColorStart(),
+                                ThemeUtils.setButtonColors(themeConfigData.getButton().getColorStart(),
                                         themeConfigData.getButton().getColorEnd());
                             }
                         }
@@ -249,7 +250,7 @@ public class LoginNavigator {
                     }
 
                     @Override
-                    public void onFailure(Call<String> call, Throwable throwable) {
+                    public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                         super.onFailure(call, throwable);
                         enterMainActivity(appContext,pageId);
                     }
@@ -308,7 +309,7 @@ public class LoginNavigator {
                 String positiveText = context.getString(R.string.preregistation);
                 String negativeText = context.getString(R.string.invite_label_cancel);
 
-                DialogHelper.show(context, R.layout.layout_base_dialog,
+                DialogHelper.showTripleActionDialog(context, R.layout.layout_base_dialog,
                         R.id.tv_base_content, R.id.tv_base_goto, R.id.tv_base_stay_here,
                         content, positiveText, negativeText,
                         (dialog, which) -> openVisitorPreRegister(context, fromPageID, dialog, which),
@@ -342,7 +343,7 @@ public class LoginNavigator {
                 context.startActivity(intent);
 
             } else {
-                if (userInfo.getCompleteExhibitionRegistration() != null && userInfo.getCompleteExhibitionRegistration() && ExhibitionRegistrationChecker.check(context)){
+                if (userInfo.getCompleteExhibitionRegistration() != null && userInfo.getCompleteExhibitionRegistration() && ExhibitionRegistrationChecker.checkLanguageMismatch(context)){
                     return false;
                 }
                 //H5预登记
@@ -397,7 +398,7 @@ public class LoginNavigator {
         // The token is saved even when no temporary user is present.
         SharePreferHelper.putToken(AppConstants.userToken);
         String accountId = UserHelper.getInstance().getUserInfo().getUserAccountId();
-        com.bytedance.applog.a_2.a(accountId);
+        com.bytedance.applog.AppLog.setUserUniqueID(accountId);
     }
 
     /**
@@ -478,7 +479,7 @@ public class LoginNavigator {
         String paymentUrl = "https://portal.example/h5/#/payment";
         String url = UrlBuilder.build(paymentUrl, params);
         // 日志中不输出带token的参数
-        LogUtils.log("url: "+paymentUrl);
+        LogUtils.debug("url: "+paymentUrl);
 
         try {
             Uri uri = Uri.parse(url);
@@ -544,9 +545,9 @@ public class LoginNavigator {
         TextView textView = (TextView) view.findViewById(R.id.tv_dialog_content);
         textView.setText(message);
 
-        // Despite the lambda names, the positive "Paid" button leads to onNotPaidClick and the
-        // negative "未支付" button leads to polling.
-        DialogHelper.show(context, view,
+        // The positive "Paid" button polls the payment state; the negative "未支付" button enters
+        // unpaid as "register later".
+        DialogHelper.showTitledViewDialog(context, view,
                 "温馨提示",
                 context.getString(R.string.Paid),
                 "未支付",

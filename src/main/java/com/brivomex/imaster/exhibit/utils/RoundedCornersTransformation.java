@@ -54,7 +54,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
     private BitmapPool bitmapPool;
 
     public RoundedCornersTransformation(Context context, int radius) {
-        bitmapPool = Glide.a(context).a();
+        bitmapPool = Glide.get(context).getBitmapPool();
         // Radius is given in dp and stored in pixels, rounded to nearest; for example 8dp at
         // density 2.75 gives 22.5 rounded to 22.
         this.radius = dipToPx(context, radius);
@@ -78,7 +78,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
     public com.bumptech.glide.load.engine.Resource<Bitmap> transform(Context context, com.bumptech.glide.load.engine.Resource<Bitmap> resource, int outWidth, int outHeight) {
         Log.d("transform", cornerTopLeft + " " + cornerBottomLeft + " " + cornerTopRight + " " + cornerBottomRight);
 
-        Bitmap source = resource.d();
+        Bitmap source = resource.get();
         int dstWidth, dstHeight;
 
         // Picks the largest centered crop of the source with the target aspect ratio. For example,
@@ -110,7 +110,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
 
         // A pooled bitmap is reused when available and may hold old pixels; areas outside the
         // rounded shape are not cleared here.
-        Bitmap result = bitmapPool.a(dstWidth, dstHeight, Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(dstWidth, dstHeight, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(dstWidth, dstHeight, Bitmap.Config.ARGB_8888);
         }

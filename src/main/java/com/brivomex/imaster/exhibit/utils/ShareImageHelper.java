@@ -29,7 +29,7 @@ public class ShareImageHelper {
                 // A null bitmap falls back to a bundled image, so the share is still sent.
                 if (bitmap != null) {
 
-                    byte[] imageData = BitmapUtils.toBytes(bitmap);
+                    byte[] imageData = BitmapUtils.bitmapToBytes(bitmap, false);
                     WxShareUtils.shareWebpageWithBytes(App.getInstance().getWxApi(), scene, imageData, url1, title, description, channel, channelName);
 
                 } else {
@@ -60,7 +60,7 @@ public class ShareImageHelper {
     public static void shareBitmap(Context context, Bitmap bitmap, int scene, String title, String description, String url1, int channel, String channelName) {
         // A provided bitmap is sent as bytes; a null one falls back to the app icon.
         if (bitmap != null) {
-            byte[] imageData = BitmapUtils.toBytes(bitmap);
+            byte[] imageData = BitmapUtils.bitmapToBytes(bitmap, false);
             WxShareUtils.shareWebpageWithBytes(App.getInstance().getWxApi(), scene, imageData, url1, title, description, channel, channelName);
 
         } else {

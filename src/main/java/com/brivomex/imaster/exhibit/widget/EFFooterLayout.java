@@ -58,7 +58,7 @@ public class EFFooterLayout extends LinearLayout{
         // makes this throw ClassCastException.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mTvFooter.getLayoutParams();
         // The bottom margin is a fixed 4dp converted to pixels; the bottom argument is not read.
-        params.setMargins(0,0,0, ClickUtils.dpToPx(App.getInstance(), 4f));
+        params.setMargins(0,0,0, ClickUtils.dp2px(App.getInstance(), 4f));
         mTvFooter.setLayoutParams(params);
         // Returns this so the call can be chained.
         return EFFooterLayout.this;

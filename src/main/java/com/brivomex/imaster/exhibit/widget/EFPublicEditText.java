@@ -114,7 +114,7 @@ public class EFPublicEditText extends AutoFrameLayout implements IDynamicEditLis
         bottomLineStateHeight = DensityUtils.dpToPx(mContext, 1f);
         bottomLineNormalHeight = DensityUtils.dpToPx(mContext, 1f);
         //  设置状态颜色
-        bottomLineCorrectColor = ThemeUtils.getPrimaryColor();
+        bottomLineCorrectColor = ThemeUtils.getThemeColor();
         bottomLineErrorColor = mContext.getResources().getColor(R.color.colorE50038);
         bottomLineNormalColor = mContext.getResources().getColor(R.color.colorEBEDF0);
 
@@ -380,7 +380,7 @@ public class EFPublicEditText extends AutoFrameLayout implements IDynamicEditLis
 
         if (isEdit && isShowCheckIcon) {//可编辑且显示校验图标
             mStateImageView.setText(R.string.icon_userinfo_correct_number);
-            mStateImageView.setTextColor(ThemeUtils.getPrimaryColor());
+            mStateImageView.setTextColor(ThemeUtils.getThemeColor());
             mStateImageView.setOnClickListener(null);
         } else {
             mSelectHintText.setText("");

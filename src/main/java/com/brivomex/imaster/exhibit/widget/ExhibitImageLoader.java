@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivomex.imaster.exhibit.R;
 import com.youth.banner.loader.ImageLoaderInterface;
 
@@ -18,14 +18,14 @@ public class ExhibitImageLoader implements ImageLoaderInterface<ImageView> {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
 
-        b_2.b(context)
-                .a(path)
-                .a(h.a)
-                .a(com.bumptech.glide.Priority.HIGH)
-                .a(R.drawable.sy_mrbanner_img)
-                .b(R.drawable.sy_mrbanner_img)
-                .m()
-                .a(imageView);
+        Glide.with(context)
+                .load(path)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .priority(com.bumptech.glide.Priority.HIGH)
+                .placeholder(R.drawable.sy_mrbanner_img)
+                .error(R.drawable.sy_mrbanner_img)
+                .dontAnimate()
+                .into(imageView);
 
     }
 

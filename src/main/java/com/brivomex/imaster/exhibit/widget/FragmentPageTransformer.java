@@ -2,7 +2,7 @@ package com.brivomex.imaster.exhibit.widget;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.brivomex.imaster.exhibit.R;
 
@@ -12,7 +12,7 @@ import java.util.List;
 
 public class FragmentPageTransformer {
 
-    private s fragmentTransaction;
+    private FragmentTransaction fragmentTransaction;
     private List<Fragment> fragmentList = new ArrayList<>();
     private FragmentActivity activity;
 
@@ -34,7 +34,7 @@ public class FragmentPageTransformer {
 
     public void transformPage(int position) {
         // A new transaction is opened on every page change and committed in showSelectedFragment.
-        fragmentTransaction = activity.getSupportFragmentManager().a();
+        fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         showSelectedFragment(position);
     }
 
@@ -52,15 +52,15 @@ public class FragmentPageTransformer {
         // The first selection adds the fragment to fl_content; later selections only show it
         // again.
         if (!fragment.isAdded()) {
-            fragmentTransaction.a(R.id.fl_content, fragment);
+            fragmentTransaction.add(R.id.fl_content, fragment);
         } else {
-            fragmentTransaction.c(fragment);
+            fragmentTransaction.show(fragment);
         }
-        fragmentTransaction.c();
+        fragmentTransaction.commitAllowingStateLoss();
         try {
             // Runs the pending transaction at once; a NullPointerException here is logged and
             // ignored.
-            activity.getSupportFragmentManager().b();
+            activity.getSupportFragmentManager().executePendingTransactions();
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -69,7 +69,7 @@ public class FragmentPageTransformer {
     private void hideAllFragments() {
         for (Fragment fragment : fragmentList) {
             if (fragment != null && fragment.isAdded()) {
-                fragmentTransaction.b(fragment);
+                fragmentTransaction.hide(fragment);
             }
         }
     }

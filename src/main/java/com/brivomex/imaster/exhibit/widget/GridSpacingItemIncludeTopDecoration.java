@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * 九宫格item分割
  */
 
-public class GridSpacingItemIncludeTopDecoration extends RecyclerView.e {
+public class GridSpacingItemIncludeTopDecoration extends RecyclerView.ItemDecoration {
 
     private int spanCount;
 
@@ -26,7 +26,7 @@ public class GridSpacingItemIncludeTopDecoration extends RecyclerView.e {
      * Splits the spacing across columns so that every cell keeps the same width.
      */
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.o state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         int column = position % spanCount;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 
 import com.brivomex.imaster.baselib.utils.ListUtils;
-import com.brivomex.imaster.baselib.utils.LogUtils2;
+import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.data.LocalHelper;
 import com.brivomex.imaster.exhibit.data.MobUserHelper;
@@ -26,7 +26,7 @@ public class MobActionListenerImpl implements IMobActionListener {
     
     @Override
     public void onAvatarClick(Context context, String avatarName) {
-        LogUtils2.log("avatar name: " + avatarName);
+        LogUtils.debug("avatar name: " + avatarName);
         showUserInfo(context, avatarName);
     }
     
@@ -81,7 +81,7 @@ public class MobActionListenerImpl implements IMobActionListener {
         AppSession.getInstance().logout(false, null);
         SharePreferHelper.loginOut();
         LocalHelper.loginOut();
-        App.getInstance().restart(App.getInstance(), 1);
+        App.getInstance().showExitDialog(App.getInstance(), 1);
         
     }
     

@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.brivomex.imaster.baselib.utils.ImagePickerUtils;
-import com.brivomex.imaster.baselib.utils.LogUtils2;
 import com.brivomex.imaster.baselib.utils.PermissionUtils;
 import com.brivomex.imaster.baselib.utils.StatusBarUtils;
+import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.exhibit.point.ToChatAspect;
 import com.brivomex.imaster.moblib.AppSession;
 import com.brivomex.imaster.moblib.R;
@@ -92,7 +92,7 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setTranslucent(this);
         setContentView(R.layout.em_activity_chat);
         currentInstance = this;
         // This requires an intent with extras, which toChatBody always supplies.
@@ -103,8 +103,8 @@ public class ChatActivity extends BaseActivity {
         //pass parameters to chat fragment
         chatFragment.setArguments(getIntent().getExtras());
         getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
-        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
-        StatusBarUtils.restoreStatusBar(this);
+        StatusBarUtils.setColor(this, Color.WHITE);
+        StatusBarUtils.applyStatusBarMode(this);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class ChatActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // The result goes to every handler. The fragment gets it only when it is a ChatFragment,
         // which onCreate always creates.
-        PermissionUtils.handleRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
         //处理 PermissionManager 中申请的权限
         PermissionManager.getInstance().onRequestPermissionsResult(permissions, grantResults);
 
@@ -166,7 +166,7 @@ public class ChatActivity extends BaseActivity {
                 // Request codes 103, 101 and 102 expect a non-null result intent.
                 String imagePath = data.getStringExtra("IMAGE");
                 boolean pushImage = data.getBooleanExtra("PUSH_IMAGE", false);
-                LogUtils2.log("imagePath: " + imagePath);
+                LogUtils.debug("imagePath: " + imagePath);
                 if (!TextUtils.isEmpty(imagePath)) {
                     chatFragment.sendImage(imagePath);
                 } else {
@@ -179,12 +179,12 @@ public class ChatActivity extends BaseActivity {
             // 照片
             } else if (requestCode == 101) {
                 String imagePath = data.getStringExtra("IMAGE");
-                LogUtils2.log("imagePath: " + imagePath);
+                LogUtils.debug("imagePath: " + imagePath);
                 chatFragment.sendImage(imagePath);
             // 文件
             } else if (requestCode == 102) {
                 String dataFile = data.getStringExtra("DATA_FILE");
-                LogUtils2.log("dataFile: " + dataFile);
+                LogUtils.debug("dataFile: " + dataFile);
                 chatFragment.sendFile(dataFile);
             // 分享名片
             } else if (requestCode == 104) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
@@ -72,15 +72,15 @@ public class SelectExhibitionAdapter extends BaseQuickAdapter {
         //活动头像
         RoundedCornersTransformation transformation = new RoundedCornersTransformation(context, 5);
         transformation.setCorners(false, false, true, true);
-        b_2.b(context)
-                .e()
-                .a(exhibition.getLogoImage())
-                .b(true).a(R.drawable.none_data).b(R.drawable.none_data).a(com.bumptech.glide.load.engine.h.d)
-                .a(transformation).a(((ImageView) helper.getView(R.id.iv_select_exhibition_logo)));
+        Glide.with(context)
+                .asBitmap()
+                .load(exhibition.getLogoImage())
+                .skipMemoryCache(true).placeholder(R.drawable.none_data).error(R.drawable.none_data).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .transform(transformation).into(((ImageView) helper.getView(R.id.iv_select_exhibition_logo)));
 
         //邀请提交
         helper.getView(R.id.tv_select_exhibition_invite)
-                .setBackground(ThemeUtils.getButtonBackground(App.getInstance()));
+                .setBackground(ThemeUtils.createPrimaryDrawable(App.getInstance()));
 
         // Registers the invite button so its clicks go to the child-click listener rather than the
         // row click.

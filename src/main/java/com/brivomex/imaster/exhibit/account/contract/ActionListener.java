@@ -7,9 +7,12 @@ package com.brivomex.imaster.exhibit.account.contract;
 public interface ActionListener {
 
     /**
-     * Called when the user accepts the action. onCancel is the counterpart for backing out.
+     * 执行成功
      */
-    void onConfirm();
+    void onSuccess();
 
-    void onCancel();
+    /**
+     * 执行失败
+     */
+    void onFailure();
 }

@@ -6,9 +6,14 @@ package com.brivomex.imaster.exhibit.account.contract;
 public interface MessageCallback {
 
     /**
-     * Delivers message text. onDismiss reports that the message is gone.
+     * 发送成功
      */
-    void onMessage(String message);
+    void onSuccess();
 
-    void onDismiss();
+    /**
+     * 发送失败
+     *
+     * @param message 失败描述
+     */
+    void onError(String message);
 }

@@ -5,8 +5,12 @@ package com.brivomex.imaster.exhibit.account.contract;
  */
 public interface StateListener {
     /**
-     * Pair of callbacks for a component that can be shown or hidden.
+     * 加载成功
      */
-    void onShow();
-    void onHide();
+    void onSuccess();
+
+    /**
+     * 加载失败
+     */
+    void onFailure();
 }

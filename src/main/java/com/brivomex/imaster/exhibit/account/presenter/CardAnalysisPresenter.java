@@ -15,8 +15,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.aa;
-import okhttp3.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -46,7 +46,7 @@ public class CardAnalysisPresenter implements AvatarContracts.AvatarView {
     public void analyzeCard(String url) {
         CardAnalyzeRequest cardAnalyze = new CardAnalyzeRequest();
         cardAnalyze.url = url;
-        BaseNewRequest<CardUserInfo> baseNewRequest = new  BaseNewRequest<>(cardAnalyze);
+        BaseNewRequest<CardAnalyzeRequest> baseNewRequest = new  BaseNewRequest<>(cardAnalyze);
         baseNewRequest.post( new EFDataCallback<CardUserInfo>(CardUserInfo.class) {
             @Override
             public void onDataSuccess(CardUserInfo cardUserInfo) {
@@ -82,7 +82,7 @@ public class CardAnalysisPresenter implements AvatarContracts.AvatarView {
         // mianliao/a.jpg.
         imageRequest.objectName = "mianliao/" + file.getName();
         requests.add(imageRequest);
-        aa body = aa.create(v.b("application/json"), JsonUtils.toJson((Object) requests));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson((Object) requests));
         ApiClient.getApiService().uploadImages(body).enqueue(new Callback<ImageUploadEntity>() {
             @Override
             public void onResponse(Call<ImageUploadEntity> call, Response<ImageUploadEntity> response) {

@@ -25,7 +25,7 @@ public class ChangePasswordPresenter implements ModifyPwdContracts.ModifyPwdView
 
     public void changePassword(String oldPwd, String newPwd) {
         ChangePwdRequest changePwdRequest = ChangePwdRequest.createRequest(oldPwd, newPwd);
-        BaseNewRequest<Object> objectBaseNewRequest = new BaseNewRequest<>(changePwdRequest);
+        BaseNewRequest<ChangePwdRequest> objectBaseNewRequest = new BaseNewRequest<>(changePwdRequest);
 
         objectBaseNewRequest.post(new EFDataCallback<Object>(Object.class) {
             @Override

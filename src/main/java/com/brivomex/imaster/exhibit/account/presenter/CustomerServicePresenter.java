@@ -30,7 +30,7 @@ public class CustomerServicePresenter implements CustomerServiceContracts.Custom
         // The true flag passed to the data callback selects a list result, so the view receives a
         // List of entries.
         new BaseNewRequest<>(request)
-                .post(new EFDataCallback<CustomerServiceNewResponse>(CustomerServiceNewResponse.class, true) {
+                .post(new EFDataCallback<List<CustomerServiceNewResponse>>(CustomerServiceNewResponse.class, true) {
                     @Override
                     public void onDataSuccess(List<CustomerServiceNewResponse> response) {
                         handleList(response);

@@ -25,7 +25,7 @@ public class FaceVerifyPresenter extends LoginContracts.LoginPresenterBase {
 
         FaceVerifyRequest faceVerifyRequest = FaceVerifyRequest.create(image);
 
-        BaseNewRequest<Object> objectBaseNewRequest = new BaseNewRequest<>(faceVerifyRequest);
+        BaseNewRequest<FaceVerifyRequest> objectBaseNewRequest = new BaseNewRequest<>(faceVerifyRequest);
 
         // The call is kept so cancelRequests can abort it.
         call = objectBaseNewRequest.post(new EFDataCallback<Object>(Object.class) {

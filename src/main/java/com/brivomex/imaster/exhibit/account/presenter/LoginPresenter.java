@@ -22,7 +22,7 @@ import com.brivomex.imaster.exhibit.model.response.MobileCheckResponse;
 import com.brivomex.imaster.exhibit.service.HttpApi;
 import com.brivomex.imaster.exhibit.utils.AppConstants;
 
-import okhttp3.s;
+import okhttp3.Headers;
 
 import retrofit2.Call;
 
@@ -69,8 +69,8 @@ public class LoginPresenter implements CompleteInfoContracts.CompleteInfoView {
         // The graphic code request uses a service built with the token, unlike the other requests
         // here.
         HttpApi api = HttpManager.createServiceWithToken(HttpApi.class);
-        BaseNewRequest<String> request1 = new BaseNewRequest<>(request, api);
-        graphicCall = request1.post(new EFCallback<String>(String.class) {
+        BaseNewRequest<GraphicCodeRequest> request1 = new BaseNewRequest<>(request, api);
+        graphicCall = request1.post(new EFCallback<BaseResponse<String>>(String.class) {
 
             @Override
             public void onSuccess(BaseResponse<String> baseResponse) {
@@ -91,13 +91,13 @@ public class LoginPresenter implements CompleteInfoContracts.CompleteInfoView {
             }
 
             @Override
-            public void onSuccessHeader(s headers) {
+            public void onSuccessHeader(Headers headers) {
                 // Each header callback stores Authorization as the shared userToken. If there are
                 // no headers or no token, the current token stays unchanged.
-                if (null == headers || headers.a() <= 0) {
+                if (null == headers || headers.size() <= 0) {
                     return;
                 }
-                String token = headers.a("Authorization");
+                String token = headers.get("Authorization");
                 LogUtils.info("GraphicCode token received: " + (token != null));
 
                 if (token == null) {
@@ -114,7 +114,7 @@ public class LoginPresenter implements CompleteInfoContracts.CompleteInfoView {
         MobileCheckRequest request = new MobileCheckRequest();
         request.mobile = mobile;
 
-        BaseNewRequest<MobileCheckResponse> request1 = new BaseNewRequest<>(request);
+        BaseNewRequest<MobileCheckRequest> request1 = new BaseNewRequest<>(request);
         request1.post(new EFDataCallback<MobileCheckResponse>(MobileCheckResponse.class) {
             @Override
             public void onDataSuccess(MobileCheckResponse result) {
@@ -147,9 +147,9 @@ public class LoginPresenter implements CompleteInfoContracts.CompleteInfoView {
         request.graphicCode = code;
         request.countryCode = areaCode;
 
-        BaseNewRequest<String> smsCodeRequest1 = new BaseNewRequest<String>(request, true);
+        BaseNewRequest<SmsCodeRequest> smsCodeRequest1 = new BaseNewRequest<SmsCodeRequest>(request, true);
 
-        smsCall = smsCodeRequest1.post(new EFCallback<String>(String.class) {
+        smsCall = smsCodeRequest1.post(new EFCallback<BaseResponse<String>>(String.class) {
             @Override
             public void onSuccess(BaseResponse<String> response) {
                 handleSmsResponse(response);
@@ -178,11 +178,11 @@ public class LoginPresenter implements CompleteInfoContracts.CompleteInfoView {
             }
 
             @Override
-            public void onSuccessHeader(s headers) {
-                if (null == headers || headers.a() <= 0) {
+            public void onSuccessHeader(Headers headers) {
+                if (null == headers || headers.size() <= 0) {
                     return;
                 }
-                String token = headers.a("Authorization");
+                String token = headers.get("Authorization");
                 LogUtils.info("login token received: " + (token != null));
 
                 if (token == null) {
@@ -241,8 +241,8 @@ public class LoginPresenter implements CompleteInfoContracts.CompleteInfoView {
         }
         loginRequest.type = type;
 
-        BaseNewRequest<LoginResponse> loginResponseBaseNewRequest = new BaseNewRequest<>(loginRequest, true);
-        loginCall = loginResponseBaseNewRequest.post(new EFCallback<LoginResponse>(LoginResponse.class) {
+        BaseNewRequest<LoginRequest> loginResponseBaseNewRequest = new BaseNewRequest<>(loginRequest, true);
+        loginCall = loginResponseBaseNewRequest.post(new EFCallback<BaseResponse<LoginResponse>>(LoginResponse.class) {
 
             @Override
             public void onSuccess(BaseResponse<LoginResponse> baseResponse) {
@@ -268,11 +268,11 @@ public class LoginPresenter implements CompleteInfoContracts.CompleteInfoView {
             }
 
             @Override
-            public void onSuccessHeader(s headers) {
-                if (null == headers || headers.a() <= 0) {
+            public void onSuccessHeader(Headers headers) {
+                if (null == headers || headers.size() <= 0) {
                     return;
                 }
-                String token = headers.a("Authorization");
+                String token = headers.get("Authorization");
                 LogUtils.info("login token received: " + (token != null));
 
                 if (token == null) {
@@ -303,8 +303,8 @@ public class LoginPresenter implements CompleteInfoContracts.CompleteInfoView {
         }
 
 
-        BaseNewRequest<LoginResponse> loginResponseBaseNewRequest = new BaseNewRequest<>(loginRequest, true);
-        loginCall = loginResponseBaseNewRequest.post(new EFCallback<LoginResponse>(LoginResponse.class) {
+        BaseNewRequest<LoginRequest> loginResponseBaseNewRequest = new BaseNewRequest<>(loginRequest, true);
+        loginCall = loginResponseBaseNewRequest.post(new EFCallback<BaseResponse<LoginResponse>>(LoginResponse.class) {
 
             @Override
             public void onSuccess(BaseResponse<LoginResponse> baseResponse) {
@@ -330,11 +330,11 @@ public class LoginPresenter implements CompleteInfoContracts.CompleteInfoView {
             }
 
             @Override
-            public void onSuccessHeader(s headers) {
-                if (null == headers || headers.a() <= 0) {
+            public void onSuccessHeader(Headers headers) {
+                if (null == headers || headers.size() <= 0) {
                     return;
                 }
-                String token = headers.a("Authorization");
+                String token = headers.get("Authorization");
                 LogUtils.info("login token received: " + (token != null));
 
                 if (token == null) {

@@ -59,7 +59,7 @@ public class LoginPresenter2 implements RegisterContracts.RegisterView {
         // Keeps the returned call in the field; a later login overwrites it, so only the latest
         // request is held.
         call = new BaseNewRequest<LoginEnRequest>(loginRequest, true)
-                .post(new EFCallback<LoginResponse>(LoginResponse.class) {
+                .post(new EFCallback<BaseResponse<LoginResponse>>(LoginResponse.class) {
 
                     @Override
                     public void onSuccess(BaseResponse<LoginResponse> response) {
@@ -116,7 +116,7 @@ public class LoginPresenter2 implements RegisterContracts.RegisterView {
         LoginEnRequest loginRequest = new LoginEnRequest();
         loginRequest.type = 3;
         call = new BaseNewRequest<LoginEnRequest>(loginRequest, true)
-                .post(new EFCallback<LoginResponse>(LoginResponse.class) {
+                .post(new EFCallback<BaseResponse<LoginResponse>>(LoginResponse.class) {
                     @Override
                     public void onSuccess(BaseResponse<LoginResponse> response) {
                         handleLoginResponse(response);

@@ -52,7 +52,7 @@ public class PasswordPresenter implements ForgotPwdContracts.ForgotPwdView {
         request.smsCode = smsCode;
         request.password = pwd;
         new BaseNewRequest<>(request)
-                .post(new EFCallback<Object>(Object.class) {
+                .post(new EFCallback<BaseResponse<Object>>(Object.class) {
                     @Override
                     public void onSuccess(BaseResponse<Object> response) {
                         handleSetPassword(response);
@@ -87,7 +87,7 @@ public class PasswordPresenter implements ForgotPwdContracts.ForgotPwdView {
         // requests here.
         HttpApi api = HttpManager.createServiceWithToken(HttpApi.class);
         graphicCodeCall = new BaseNewRequest<>(loginRequest, api)
-                .post(new EFCallback<String>(String.class) {
+                .post(new EFCallback<BaseResponse<String>>(String.class) {
                     @Override
                     public void onSuccess(BaseResponse<String> response) {
                         handleGraphicCode(response);
@@ -126,7 +126,7 @@ public class PasswordPresenter implements ForgotPwdContracts.ForgotPwdView {
         loginRequest.graphicCode = code;
         loginRequest.countryCode = countryCode;
         loginCall = new BaseNewRequest<>(loginRequest, true)
-                .post(new EFCallback<String>(String.class) {
+                .post(new EFCallback<BaseResponse<String>>(String.class) {
                     @Override
                     public void onSuccess(BaseResponse<String> response) {
                         handleSmsCode(response);

@@ -54,7 +54,7 @@ public class SubjectLoginPresenter implements VerifyCodeContracts.VerifyCodeCall
         }
 
         call = new BaseNewRequest<SubjectLoginRequest>(loginRequest, true)
-                .post(new EFCallback<LoginResponse>(LoginResponse.class) {
+                .post(new EFCallback<BaseResponse<LoginResponse>>(LoginResponse.class) {
                     @Override
                     public void onSuccess(BaseResponse<LoginResponse> response) {
                         handleLoginResponse(response);
@@ -63,7 +63,7 @@ public class SubjectLoginPresenter implements VerifyCodeContracts.VerifyCodeCall
                     @Override
                     public void onFailed(String msg) {
                         if (view != null) {
-                            view.showLoginError(msg);
+                            view.onError(msg);
                         }
                     }
 
@@ -71,16 +71,16 @@ public class SubjectLoginPresenter implements VerifyCodeContracts.VerifyCodeCall
                     @Override
                     public void onLoginTimeOut() {
                         if (view != null) {
-                            view.showLoginTimeout();
+                            view.onLoginFailed();
                         }
                     }
 
                     public void handleLoginResponse(BaseResponse<LoginResponse> response) {
                         if (view != null) {
                             if (response.isSuccess()) {
-                                view.showLoginSuccess(response);
+                                view.onLoginSuccess(response);
                             } else {
-                                view.showLoginError(response.getMessage());
+                                view.onError(response.getMessage());
                             }
                         }
                     }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivomex.imaster.exhibit.R;
 import com.lzy.imagepicker.bean.ImageItem;
 
@@ -84,16 +84,16 @@ public class GridViewAdapter extends BaseAdapter {
             File file = new File(images.get(position).path);
             Glide.with(context)
                 .load(file)
-                .b(true)
-                .a(h.a)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(myViewHolder.iv_add_image);
             myViewHolder.imgDelImage.setVisibility(View.VISIBLE);
         } else {
             myViewHolder.imgDelImage.setVisibility(View.INVISIBLE);
             Glide.with(context)
                 .load(R.drawable.fxq_tjtp_icon)
-                .b(true)
-                .a(h.a)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(myViewHolder.iv_add_image);
         }
 

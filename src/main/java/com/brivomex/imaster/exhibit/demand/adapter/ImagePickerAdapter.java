@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.utils.analytics.AnalyticsTracker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -102,18 +102,18 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
             File file = new File(images.get(position).path);
             Glide.with(context)
                     .load(file)
-                    .b(false)
-                    .a(h.a)
-                    .m()
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .dontAnimate()
                     .into(holder.addImage);
             holder.delImage.setVisibility(View.VISIBLE);
         } else {
             holder.delImage.setVisibility(View.INVISIBLE);
             Glide.with(context)
                     .load(R.drawable.fxq_tjtp_icon)
-                    .b(false)
-                    .a(h.a)
-                    .m()
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .dontAnimate()
                     .into(holder.addImage);
         }
 

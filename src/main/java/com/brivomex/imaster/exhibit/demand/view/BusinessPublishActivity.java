@@ -248,19 +248,19 @@ public class BusinessPublishActivity extends EFBaseActivity implements DemandPub
         // can still be read at submit time.
         viewPager.setOffscreenPageLimit(pagerFragmentAdapter.getCount());
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(new XTabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.Tab tab) {
-                currentTabTitle = tab.e().toString();
+            public void onTabSelected(XTabLayout.Tab tab) {
+                currentTabTitle = tab.getText().toString();
             }
 
             @Override
-            public void b(XTabLayout.Tab tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(XTabLayout.Tab tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
         });
@@ -554,7 +554,7 @@ public class BusinessPublishActivity extends EFBaseActivity implements DemandPub
 
     private void submit() {
         // A fast repeated tap is ignored, so one publish is not sent twice.
-        if (ClickUtils.isFastDoubleClick())
+        if (ClickUtils.isFastClick())
             return;
         if (!validateInput())
             return;
@@ -585,9 +585,9 @@ public class BusinessPublishActivity extends EFBaseActivity implements DemandPub
             // current tab.
             if (mEditContent.getVisibility() != View.VISIBLE) {
                 if (currentTabTitle.equals(getString(R.string.userTemplate))) {
-                    content = templateFragment.getContent();
+                    content = templateFragment.getInputTip();
                 } else {
-                    content = customizeFragment.getContent();
+                    content = customizeFragment.getInfoText();
                 }
             } else {
                 content = mEditContent.getText().toString();
@@ -901,7 +901,7 @@ public class BusinessPublishActivity extends EFBaseActivity implements DemandPub
             request.objectName = "mianliao/" + file.getName();
             requestList.add(request);
         }
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"), JsonUtils.toJson((Object) requestList));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson((Object) requestList));
         ApiClient.getApiService().uploadImages(requestBody).enqueue(new retrofit2.Callback<ImageUploadEntity>() {
             @Override
             public void onResponse(Call<ImageUploadEntity> call, Response<ImageUploadEntity> response) {
@@ -988,7 +988,7 @@ public class BusinessPublishActivity extends EFBaseActivity implements DemandPub
         request.objectName = "mianliao/" + file.getName();
         list.add(request);
 
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"), JsonUtils.toJson((Object) list));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson((Object) list));
         ApiClient.getApiService().uploadImages(requestBody).enqueue(new retrofit2.Callback<ImageUploadEntity>() {
             @Override
             public void onResponse(Call<ImageUploadEntity> call, Response<ImageUploadEntity> response) {

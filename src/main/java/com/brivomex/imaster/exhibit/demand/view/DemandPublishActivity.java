@@ -292,21 +292,21 @@ public class DemandPublishActivity extends EFBaseActivity implements DemandPubli
         // All pages are kept alive so that either fragment can be queried for its text on submit.
         viewPager.setOffscreenPageLimit(fragmentAdapter.getCount());
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(new XTabLayout.a() {
+        tabLayout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.c tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
                 // Records the selected tab's title. validateInput and publishDemand compare it
                 // with the template title to decide which fragment's text to use.
-                currentTabTitle = tab.e().toString();
+                currentTabTitle = tab.getText().toString();
             }
 
             @Override
-            public void b(XTabLayout.c tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(XTabLayout.c tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
         });
@@ -355,7 +355,7 @@ public class DemandPublishActivity extends EFBaseActivity implements DemandPubli
                 return;
             }
 
-            LogUtils.i("发布: " + demandModel.toString());
+            LogUtils.info("发布: " + demandModel.toString());
 
         } else {
             selectedTags = intent.getParcelableArrayListExtra("dataTags");
@@ -375,30 +375,30 @@ public class DemandPublishActivity extends EFBaseActivity implements DemandPubli
             // In audience mode the actor names, actor ids and filter list are taken straight from
             // the model. exhibitorNames is rebuilt from each filter entry's tag names with the
             // list brackets stripped.
-            actorNames = demandModel.c;
-            actorIds = demandModel.d;
-            filterExhibitors = demandModel.m;
+            actorNames = demandModel.actorNames;
+            actorIds = demandModel.actorIds;
+            filterExhibitors = demandModel.filterExhibitors;
 
-            for (int i = 0; i < demandModel.m.size(); i++) {
-                String tagNames = demandModel.m.get(i).tagNames.toString().trim().replace("[", "").replace("]", "");
+            for (int i = 0; i < demandModel.filterExhibitors.size(); i++) {
+                String tagNames = demandModel.filterExhibitors.get(i).tagNames.toString().trim().replace("[", "").replace("]", "");
                 exhibitorNames.add(tagNames);
             }
 
 
         }
 
-        content = demandModel.f;
-        messageTypeId = demandModel.a;
-        messageTypeName = demandModel.b;
+        content = demandModel.content;
+        messageTypeId = demandModel.messageTypeId;
+        messageTypeName = demandModel.messageTypeName;
         // These lists are the same ones the activity later appends to and removes from, so edits
         // here also change the model's lists.
-        imageItems = (ArrayList<ImageItem>) demandModel.h;
-        imagePaths = (ArrayList<String>) demandModel.i;
-        imageFiles = (ArrayList<File>) demandModel.j;
-        mediaPath = demandModel.k;
-        thumbnailUrl = demandModel.l;
-        pathBuilder = demandModel.g;
-        mediaType = demandModel.n;
+        imageItems = (ArrayList<ImageItem>) demandModel.images;
+        imagePaths = (ArrayList<String>) demandModel.mediaPaths;
+        imageFiles = (ArrayList<File>) demandModel.imageFiles;
+        mediaPath = demandModel.videoPath;
+        thumbnailUrl = demandModel.coverUrl;
+        pathBuilder = demandModel.pathBuilder;
+        mediaType = demandModel.mediaType;
     }
 
     /**
@@ -624,7 +624,7 @@ public class DemandPublishActivity extends EFBaseActivity implements DemandPubli
         // on existing thumbnails do nothing here.
         if (position == photoAdapter.getItemCount() - 1) {
             //检查拍照权限
-            PermissionUtils.request(DemandPublishActivity.this, PERMISSION_REQUEST_CODE, new String[]{Manifest.permission.CAMERA}, new PermissionUtils.PermissionCallback() {
+            PermissionUtils.requestPermissions(DemandPublishActivity.this, PERMISSION_REQUEST_CODE, new String[]{Manifest.permission.CAMERA}, new PermissionUtils.PermissionCallback() {
                 @Override
                 public void onPermissionGranted() {
                     // 打开图片选择界面
@@ -875,7 +875,7 @@ public class DemandPublishActivity extends EFBaseActivity implements DemandPubli
             mediaPath = MediaPicker.getSelectedPath(data);
             if (mediaPath != null) {
                 long selectedSize = MediaPicker.getSelectedDuration(data);
-                LogUtils.i("video size: " + selectedSize);
+                LogUtils.info("video size: " + selectedSize);
                 // Above this value the video is compressed into the post video directory first. If
                 // the compressor returns an empty path, the original file is kept.
                 if (selectedSize > 10485760L) {
@@ -923,7 +923,7 @@ public class DemandPublishActivity extends EFBaseActivity implements DemandPubli
 
     private void uploadVideoThumbnail() {
         if (mediaPath != null) {
-            LogUtils.i("video path: " + mediaPath);
+            LogUtils.info("video path: " + mediaPath);
 
             Glide.with(getApplicationContext())
                     .asBitmap()
@@ -949,7 +949,7 @@ public class DemandPublishActivity extends EFBaseActivity implements DemandPubli
                             imageItems.clear();
                             String imageFile = ImageFileUtils.saveBitmapToTemp(resource);
 
-                            LogUtils.i("图片缩略图原始：" + imageFile);
+                            LogUtils.info("图片缩略图原始：" + imageFile);
 
                             String destination = "";
                             try {
@@ -958,7 +958,7 @@ public class DemandPublishActivity extends EFBaseActivity implements DemandPubli
                                 if (!CollectionUtils.isEmpty(lists)) {
 
                                     destination = lists.get(0).getAbsolutePath();
-                                    LogUtils.i("图片缩略图压缩：" + destination);
+                                    LogUtils.info("图片缩略图压缩：" + destination);
                                     uploadThumbnail(destination);
                                 }
                             } catch (IOException e) {
@@ -1056,7 +1056,7 @@ public class DemandPublishActivity extends EFBaseActivity implements DemandPubli
         Uploader.getInstance().upload(buildVideoKey(videoPath), videoPath, new UploadCallback() {
             @Override
             public void onFailure(String code, String msg) {
-                LogUtils.e("code: " + code + ",message: " + msg);
+                LogUtils.error("code: " + code + ",message: " + msg);
                 DemandPublishActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1069,7 +1069,7 @@ public class DemandPublishActivity extends EFBaseActivity implements DemandPubli
             @Override
             public void onSuccess(String url) {
 
-                LogUtils.i("上传成功地址： " + url);
+                LogUtils.info("上传成功地址： " + url);
 
                 DemandPublishActivity.this.runOnUiThread(new Runnable() {
                     @Override

@@ -44,8 +44,8 @@ public class ExhibitGridAdapter extends BaseQuickAdapter<HomeRecommendExhibit, B
     protected void bindGridExhibit(BaseViewHolder helper, HomeRecommendExhibit item) {
         ImageView iconImage = helper.getView(R.id.iv_main_exhibit_item_logo);
 
-        helper.setText(R.id.tv_main_exhibit_item_name, StringUtils2.toDisplayText(item.getProductName()))
-                .setText(R.id.tv_main_exhibit_item_company, StringUtils2.toDisplayText(item.getExhibitorName()))
+        helper.setText(R.id.tv_main_exhibit_item_name, StringUtils2.nullToEmpty(item.getProductName()))
+                .setText(R.id.tv_main_exhibit_item_company, StringUtils2.nullToEmpty(item.getExhibitorName()))
                 .setText(R.id.tv_exhibition_hall, item.getExhibitionFloor())
                 .setText(R.id.tv_exhibitor_bth, item.getExhibitionBoothNumber())
                 .setText(R.id.tv_exhibit_item_pv, String.valueOf(Utils.formatNumber(item.getPageView())))
@@ -78,7 +78,7 @@ public class ExhibitGridAdapter extends BaseQuickAdapter<HomeRecommendExhibit, B
             iconCollection.setText(helper.itemView.getContext().getString(R.string.icon_mine_collection_normal));
             iconCollection.setTextColor(ContextCompat.getColor(helper.itemView.getContext(), R.color.color6E7580));
         }
-        helper.getView(R.id.iv_item_invite).setBackground(ThemeUtils.getThemeDrawable(App.getInstance()));
+        helper.getView(R.id.iv_item_invite).setBackground(ThemeUtils.createPrimaryDrawable(App.getInstance()));
 
         loadGridExhibitImage(item, iconImage, coverImage);
 
@@ -116,19 +116,19 @@ public class ExhibitGridAdapter extends BaseQuickAdapter<HomeRecommendExhibit, B
         if (item.getScope() == 1) {
             if (!item.getInPool()) {//不可见
                 Glide.with(mContext).load(Integer.valueOf(R.drawable.exhibit_can_not_see_default_icon))
-                        .a(R.drawable.exhibit_can_not_see_default_icon)
-                        .b(R.drawable.exhibit_can_not_see_default_icon)
+                        .placeholder(R.drawable.exhibit_can_not_see_default_icon)
+                        .error(R.drawable.exhibit_can_not_see_default_icon)
                         .into(iconImage);
             } else {//可见，则加载展商图
                 Glide.with(mContext).load(coverImage)
-                        .a(R.drawable.exhibit_can_not_see_default_icon)
-                        .b(R.drawable.exhibit_can_not_see_default_icon)
+                        .placeholder(R.drawable.exhibit_can_not_see_default_icon)
+                        .error(R.drawable.exhibit_can_not_see_default_icon)
                         .into(iconImage);
             }
         } else {//全部
             Glide.with(mContext).load(coverImage)
-                    .a(R.drawable.icon_placeholder_bg)
-                    .b(R.drawable.icon_placeholder_bg)
+                    .placeholder(R.drawable.icon_placeholder_bg)
+                    .error(R.drawable.icon_placeholder_bg)
                     .into(iconImage);
         }
     }

@@ -76,8 +76,8 @@ public class ExhibitLinearAdapter extends BaseQuickAdapter<HomeRecommendExhibit,
         String productName = item.getProductName();
         String exhibitorName = item.getExhibitorName();
 
-        helper.setText(R.id.tv_main_exhibit_item_name, StringUtils2.toDisplayText(productName))
-                .setText(R.id.tv_main_exhibit_item_company, StringUtils2.toDisplayText(exhibitorName))
+        helper.setText(R.id.tv_main_exhibit_item_name, StringUtils2.nullToEmpty(productName))
+                .setText(R.id.tv_main_exhibit_item_company, StringUtils2.nullToEmpty(exhibitorName))
                 .setText(R.id.tv_exhibition_hall, item.getExhibitionFloor())
                 .setText(R.id.tv_exhibitor_bth, item.getExhibitionBoothNumber())
                 .setText(R.id.tv_popularity_count, String.valueOf(Utils.formatNumber(item.getPageView())))
@@ -112,7 +112,7 @@ public class ExhibitLinearAdapter extends BaseQuickAdapter<HomeRecommendExhibit,
             iconCollection.setText(helper.itemView.getContext().getString(R.string.icon_mine_collection_normal));
             iconCollection.setTextColor(ContextCompat.getColor(helper.itemView.getContext(), R.color.color6E7580));
         }
-        helper.getView(R.id.iv_item_invite).setBackground(ThemeUtils.getThemeDrawable(App.getInstance()));
+        helper.getView(R.id.iv_item_invite).setBackground(ThemeUtils.createPrimaryDrawable(App.getInstance()));
 
         // Debug builds never show the live badge, whatever the item state.
         if (!AppConstants.isDebug && item.isLiveState()) {
@@ -141,8 +141,8 @@ public class ExhibitLinearAdapter extends BaseQuickAdapter<HomeRecommendExhibit,
         // Checked before the == 1 comparison, because unboxing a null Integer there would throw.
         if (scope == null) {
             Glide.with(mContext).load(coverImage)
-                    .a(R.drawable.icon_placeholder_bg)
-                    .b(R.drawable.icon_placeholder_bg)
+                    .placeholder(R.drawable.icon_placeholder_bg)
+                    .error(R.drawable.icon_placeholder_bg)
                     .into(iconImage);
             return;
         }
@@ -151,19 +151,19 @@ public class ExhibitLinearAdapter extends BaseQuickAdapter<HomeRecommendExhibit,
             // placeholder and error alike.
             if (!item.getInPool()) {//不可见
                 Glide.with(mContext).load(Integer.valueOf(R.drawable.exhibit_can_not_see_default_icon))
-                        .a(R.drawable.exhibit_can_not_see_default_icon)
-                        .b(R.drawable.exhibit_can_not_see_default_icon)
+                        .placeholder(R.drawable.exhibit_can_not_see_default_icon)
+                        .error(R.drawable.exhibit_can_not_see_default_icon)
                         .into(iconImage);
             } else {//可见，则加载展商图
                 Glide.with(mContext).load(coverImage)
-                        .a(R.drawable.exhibit_can_not_see_default_icon)
-                        .b(R.drawable.exhibit_can_not_see_default_icon)
+                        .placeholder(R.drawable.exhibit_can_not_see_default_icon)
+                        .error(R.drawable.exhibit_can_not_see_default_icon)
                         .into(iconImage);
             }
         } else {//全部
             Glide.with(mContext).load(coverImage)
-                    .a(R.drawable.icon_placeholder_bg)
-                    .b(R.drawable.icon_placeholder_bg)
+                    .placeholder(R.drawable.icon_placeholder_bg)
+                    .error(R.drawable.icon_placeholder_bg)
                     .into(iconImage);
         }
     }

@@ -57,8 +57,8 @@ public class ExhibitLinearV2Adapter extends BaseAutoQuickAdapter<HomeRecommendEx
 
         ImageView iconImage = helper.getView(R.id.iv_main_exhibit_item_logo);
 
-        helper.setText(R.id.tv_main_exhibit_item_name, StringUtils2.toDisplayText(item.getProductName()))
-                .setText(R.id.tv_main_exhibit_item_company, StringUtils2.toDisplayText(item.getExhibitorName()))
+        helper.setText(R.id.tv_main_exhibit_item_name, StringUtils2.nullToEmpty(item.getProductName()))
+                .setText(R.id.tv_main_exhibit_item_company, StringUtils2.nullToEmpty(item.getExhibitorName()))
                 .setText(R.id.tv_exhibit_item_pv, String.valueOf(Utils.formatNumber(item.getPageView())))
                 .addOnClickListener(R.id.tv_item_im)
                 .addOnClickListener(R.id.rl_collection)
@@ -84,7 +84,7 @@ public class ExhibitLinearV2Adapter extends BaseAutoQuickAdapter<HomeRecommendEx
             iconCollection.setText(helper.itemView.getContext().getString(R.string.icon_mine_collection_normal));
             iconCollection.setTextColor(ContextCompat.getColor(helper.itemView.getContext(), R.color.color6E7580));
         }
-        helper.getView(R.id.iv_item_invite).setBackground(ThemeUtils.getThemeDrawable(App.getInstance()));
+        helper.getView(R.id.iv_item_invite).setBackground(ThemeUtils.createPrimaryDrawable(App.getInstance()));
 
         //横滑封面
         RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(App.getInstance().getApplicationContext(), 5);
@@ -138,19 +138,19 @@ public class ExhibitLinearV2Adapter extends BaseAutoQuickAdapter<HomeRecommendEx
         if (item.getScope() == 1) {
             if (!item.getInPool()) {//不可见
                 Glide.with(mContext).load(Integer.valueOf(R.drawable.exhibit_can_not_see_default_icon))
-                        .a(R.drawable.exhibit_can_not_see_default_icon)
-                        .b(R.drawable.exhibit_can_not_see_default_icon)
+                        .placeholder(R.drawable.exhibit_can_not_see_default_icon)
+                        .error(R.drawable.exhibit_can_not_see_default_icon)
                         .into(iconImage);
             } else {//可见，则加载展商图
                 Glide.with(mContext).load(coverImage)
-                        .a(R.drawable.exhibit_can_not_see_default_icon)
-                        .b(R.drawable.exhibit_can_not_see_default_icon)
+                        .placeholder(R.drawable.exhibit_can_not_see_default_icon)
+                        .error(R.drawable.exhibit_can_not_see_default_icon)
                         .into(iconImage);
             }
         } else {//全部
             Glide.with(mContext).load(coverImage)
-                    .a(R.drawable.icon_placeholder_bg)
-                    .b(R.drawable.icon_placeholder_bg)
+                    .placeholder(R.drawable.icon_placeholder_bg)
+                    .error(R.drawable.icon_placeholder_bg)
                     .into(iconImage);
         }
     }

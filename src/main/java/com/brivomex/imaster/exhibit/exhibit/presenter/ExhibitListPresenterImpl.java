@@ -42,7 +42,7 @@ public class ExhibitListPresenterImpl extends ExhibitListContract.ExhibitListPre
     @Override
     public void loadByTags(final int pageNo, List<FilterExhibitorData> list) {
         ExhIdRequest request = ExhibitListV2Request.createRequestListByTag(pageNo, list);
-        LogUtils.log("lyl onLoad getDataByTagsV2");
+        LogUtils.debug("lyl onLoad getDataByTagsV2");
         loadExhibits(pageNo, request, false);
     }
 

@@ -103,9 +103,9 @@ public class ExhibitorAdapter extends BaseQuickAdapter<ExhibitorListData, BaseVi
         TextView tvVisit = holder.getView(R.id.tv_exhibitor_item_message);
         TextView tvInvite = holder.getView(R.id.tv_exhibitor_item_invite);
         if (item.isInvite()) {
-            tvInvite.setBackground(ThemeUtils.getColorBackground(App.getInstance(), ContextCompat.getColor(App.getInstance(), R.color.colorInvaild)));
+            tvInvite.setBackground(ThemeUtils.createSolidDrawable(App.getInstance(), ContextCompat.getColor(App.getInstance(), R.color.colorInvaild)));
         } else {
-            tvInvite.setBackground(ThemeUtils.getThemeBackground(App.getInstance()));
+            tvInvite.setBackground(ThemeUtils.createPrimaryDrawable(App.getInstance()));
         }
         // setGone(id, true) shows the view, so the booth text only appears when a booth number
         // exists.
@@ -116,7 +116,7 @@ public class ExhibitorAdapter extends BaseQuickAdapter<ExhibitorListData, BaseVi
             holder.setText(R.id.tv_zhanweihao_vip, formatBoothLocation(item.getExhibitionFloor(), item.getExhibitionBoothNumber()));
         }
         // Child clicks are registered here and handled by the list owner through BaseQuickAdapter.
-        holder.setText(R.id.tv_zsname_vip, StringUtils2.toDisplayText(name))
+        holder.setText(R.id.tv_zsname_vip, StringUtils2.nullToEmpty(name))
                 .setText(R.id.tv_exhibit_item_pv, String.valueOf(Utils.formatNumber(item.getPageView())))
                 .addOnClickListener(R.id.tv_exhibitor_item_invite)
                 .addOnClickListener(R.id.tv_exhibitor_item_message)
@@ -128,7 +128,7 @@ public class ExhibitorAdapter extends BaseQuickAdapter<ExhibitorListData, BaseVi
                 ;
         //设置新logo显示开始
         TextView titleView = (TextView) holder.getView(R.id.tv_exhibitor_flag);
-        titleView.setText(StringUtils2.toDisplayText(item.getEmberName()));
+        titleView.setText(StringUtils2.nullToEmpty(item.getEmberName()));
         // getEmberId() must not be null here. Ids 5 to 8 each pick a badge background; 5 also
         // hides the booth text.
         if (item.getEmberId().equals(String.valueOf(5))) {
@@ -158,26 +158,26 @@ public class ExhibitorAdapter extends BaseQuickAdapter<ExhibitorListData, BaseVi
 
         //设置展位头像开始
         String imgUrl = item.getLogoImage();
-        RequestBuilder logoRequestBuilder = Glide.b(context)
-                .a(imgUrl)
-                .a(R.drawable.default_user_icon)
-                .m()
-                .b(R.drawable.default_user_icon)
-                .a(logoTransform);
-        logoRequestBuilder.a((ImageView) holder.getView(R.id.img_logo_vip));
+        RequestBuilder logoRequestBuilder = Glide.with(context)
+                .load(imgUrl)
+                .placeholder(R.drawable.default_user_icon)
+                .dontAnimate()
+                .error(R.drawable.default_user_icon)
+                .transform(logoTransform);
+        logoRequestBuilder.into((ImageView) holder.getView(R.id.img_logo_vip));
         //设置展位头像结束
         //设置VIP开始
         if (TextUtils.isEmpty(item.getEmberUrl())) {
             holder.getView(R.id.iv_vip).setVisibility(View.INVISIBLE);
         } else {
             holder.getView(R.id.iv_vip).setVisibility(View.VISIBLE);
-            RequestBuilder vipRequestBuilder = Glide.b(context)
-                    .a(item.getEmberUrl())
-                    .a(R.drawable.icon_user_circle_bg)
-                    .m()
-                    .b(R.drawable.icon_user_circle_bg)
-                    .a(logoTransform);
-            vipRequestBuilder.a((ImageView) holder.getView(R.id.iv_vip));
+            RequestBuilder vipRequestBuilder = Glide.with(context)
+                    .load(item.getEmberUrl())
+                    .placeholder(R.drawable.icon_user_circle_bg)
+                    .dontAnimate()
+                    .error(R.drawable.icon_user_circle_bg)
+                    .transform(logoTransform);
+            vipRequestBuilder.into((ImageView) holder.getView(R.id.iv_vip));
         }
 
 
@@ -264,14 +264,14 @@ public class ExhibitorAdapter extends BaseQuickAdapter<ExhibitorListData, BaseVi
     private void loadImage(Context context, String url, ImageView target) {
         final RoundedCornersTransformation cornerTransform = new RoundedCornersTransformation(App.getInstance().getApplicationContext(), 5);
         cornerTransform.setCorners(false, false, false, false);
-        RequestBuilder builder = Glide.b(context)
-                .e()
-                .a(url)
-                .a(cornerTransform)
-                .a(R.drawable.icon_placeholder_bg)
-                .a(DiskCacheStrategy.b)
-                .b(R.drawable.icon_placeholder_bg);
-        builder.a(target);
+        RequestBuilder builder = Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .transform(cornerTransform)
+                .placeholder(R.drawable.icon_placeholder_bg)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .error(R.drawable.icon_placeholder_bg);
+        builder.into(target);
     }
 
     /**

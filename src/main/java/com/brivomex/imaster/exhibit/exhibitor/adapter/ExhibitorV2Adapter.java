@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivomex.imaster.baselib.utils.ListUtils;
@@ -43,7 +43,7 @@ import java.util.List;
  * @Description : 首页企业列表数据 适配器
  */
 
-public class ExhibitorV2Adapter extends BaseQuickAdapter {
+public class ExhibitorV2Adapter extends BaseQuickAdapter<ExhibitorListData, BaseViewHolder> {
 
     /**
      * Reassigned for every label group built by setupLabelTagFlow, so it only ever holds the
@@ -106,9 +106,9 @@ public class ExhibitorV2Adapter extends BaseQuickAdapter {
         TextView invite = holder.getView(R.id.tv_exhibitor_item_invite);
 
         if (item.isInvite()) {
-            invite.setBackground(ThemeUtils.createBackground(App.getInstance(), androidx.core.content.b.c(App.getInstance(), R.color.colorInvaild)));
+            invite.setBackground(ThemeUtils.createSolidDrawable(App.getInstance(), androidx.core.content.ContextCompat.getColor(App.getInstance(), R.color.colorInvaild)));
         } else {
-            invite.setBackground(ThemeUtils.createThemeBackground(App.getInstance()));
+            invite.setBackground(ThemeUtils.createPrimaryDrawable(App.getInstance()));
         }
 
         // The selection checkbox only appears when the adapter is hosted by BusinessActivity.
@@ -127,7 +127,7 @@ public class ExhibitorV2Adapter extends BaseQuickAdapter {
                         checkBox.setTextColor(ThemeUtils.getThemeColor());
                         item.setSelect(true);
                     } else {
-                        checkBox.setTextColor(androidx.core.content.b.c(context, R.color.colorInvaild));
+                        checkBox.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorInvaild));
                         checkBox.setText(context.getString(R.string.icon_check_box_normal));
                         item.setSelect(false);
                     }
@@ -145,7 +145,7 @@ public class ExhibitorV2Adapter extends BaseQuickAdapter {
         }
 
         // 基础信息
-        holder.setText(R.id.tv_zsname_vip, StringUtils2.toDisplayText(exhibitorName))
+        holder.setText(R.id.tv_zsname_vip, StringUtils2.nullToEmpty(exhibitorName))
                 .setText(R.id.tv_zhanweihao_vip, formatFloorAndBooth(item.getExhibitionFloor(), item.getExhibitionBoothNumber()))
                 .setText(R.id.tv_exhibit_item_pv, String.valueOf(Utils.formatNumber(item.getPageView())))
                 .addOnClickListener(R.id.tv_exhibitor_item_invite)
@@ -158,19 +158,19 @@ public class ExhibitorV2Adapter extends BaseQuickAdapter {
         ;
 
         TextView tvExhibitorFlag = holder.getView(R.id.tv_exhibitor_flag);
-        tvExhibitorFlag.setText(StringUtils2.toDisplayText(item.getEmberName()));
+        tvExhibitorFlag.setText(StringUtils2.nullToEmpty(item.getEmberName()));
         // Member ids 5 to 8 each pick a badge background, and any other id hides the badge.
         // getEmberId must not be null here, because equals is called on it. For id 5 the floor and
         // booth text is also hidden.
         if (item.getEmberId().equals(String.valueOf(5 /*旧展企业*/))) {
-            tvExhibitorFlag.setBackground(androidx.core.content.b.a(context, R.drawable.bg_text_exhibitor_old));
+            tvExhibitorFlag.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_text_exhibitor_old));
             ((TextView) holder.getView(R.id.tv_zhanweihao_vip)).setVisibility(View.GONE);
         } else if (item.getEmberId().equals(String.valueOf(6 /*线上展*/))) {
-            tvExhibitorFlag.setBackground(androidx.core.content.b.a(context, R.drawable.bg_text_exhibitor_online));
+            tvExhibitorFlag.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_text_exhibitor_online));
         } else if (item.getEmberId().equals(String.valueOf(7 /*线下展*/))) {
-            tvExhibitorFlag.setBackground(androidx.core.content.b.a(context, R.drawable.bg_text_exhibitor_offline));
+            tvExhibitorFlag.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_text_exhibitor_offline));
         } else if (item.getEmberId().equals(String.valueOf(8 /*线上+线下*/))) {
-            tvExhibitorFlag.setBackground(androidx.core.content.b.a(context, R.drawable.bg_text_exhibitor_all));
+            tvExhibitorFlag.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_text_exhibitor_all));
         } else {
             tvExhibitorFlag.setVisibility(View.GONE);
         }
@@ -181,17 +181,17 @@ public class ExhibitorV2Adapter extends BaseQuickAdapter {
             collection.setTextColor(ThemeUtils.getThemeColor());
         } else {
             collection.setText(holder.itemView.getContext().getString(R.string.icon_mine_collection_normal));
-            collection.setTextColor(androidx.core.content.b.c(holder.itemView.getContext(), R.color.color6E7580));
+            collection.setTextColor(androidx.core.content.ContextCompat.getColor(holder.itemView.getContext(), R.color.color6E7580));
         }
 
         String logoImage = item.getLogoImage();
-        b_2.b(context)
-                .a(logoImage)
-                .a(R.drawable.default_user_icon)
-                .m()
-                .b(R.drawable.default_user_icon)
-                .a(circleTransform)
-                .a(((ImageView) holder.getView(R.id.img_logo_vip)));
+        Glide.with(context)
+                .load(logoImage)
+                .placeholder(R.drawable.default_user_icon)
+                .dontAnimate()
+                .error(R.drawable.default_user_icon)
+                .transform(circleTransform)
+                .into(((ImageView) holder.getView(R.id.img_logo_vip)));
 
         // INVISIBLE rather than GONE, so the logo layout keeps its space when there is no member
         // icon.
@@ -199,13 +199,13 @@ public class ExhibitorV2Adapter extends BaseQuickAdapter {
             holder.getView(R.id.iv_vip).setVisibility(View.INVISIBLE);
         } else {
             holder.getView(R.id.iv_vip).setVisibility(View.VISIBLE);
-            b_2.b(context)
-                    .a(item.getEmberUrl())
-                    .a(R.drawable.icon_user_circle_bg)
-                    .m()
-                    .b(R.drawable.icon_user_circle_bg)
-                    .a(circleTransform)
-                    .a(((ImageView) holder.getView(R.id.iv_vip)));
+            Glide.with(context)
+                    .load(item.getEmberUrl())
+                    .placeholder(R.drawable.icon_user_circle_bg)
+                    .dontAnimate()
+                    .error(R.drawable.icon_user_circle_bg)
+                    .transform(circleTransform)
+                    .into(((ImageView) holder.getView(R.id.iv_vip)));
         }
 
 
@@ -345,14 +345,14 @@ public class ExhibitorV2Adapter extends BaseQuickAdapter {
         RoundedCornersTransformation transformation = new RoundedCornersTransformation(App.getInstance().getApplicationContext(), 5);
         transformation.setCorners(false, false, false, false);
 
-        b_2.b(context)
-                .e()
-                .a(imgUrl)
-                .a(transformation)
-                .a(R.drawable.icon_placeholder_bg)
-                .m()
-                .a(h.b)
-                .b(R.drawable.icon_placeholder_bg).a(imgView);
+        Glide.with(context)
+                .asBitmap()
+                .load(imgUrl)
+                .transform(transformation)
+                .placeholder(R.drawable.icon_placeholder_bg)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .error(R.drawable.icon_placeholder_bg).into(imgView);
     }
 
 
@@ -513,7 +513,7 @@ public class ExhibitorV2Adapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindExhibitor(helper, (ExhibitorListData) item);
+    protected void convert(BaseViewHolder helper, ExhibitorListData item) {
+        bindExhibitor(helper, item);
     }
 }

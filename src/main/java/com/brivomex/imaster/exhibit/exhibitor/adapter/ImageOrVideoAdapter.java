@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivomex.imaster.exhibit.R;
@@ -49,13 +49,13 @@ public class ImageOrVideoAdapter extends BaseQuickAdapter {
         if(TextUtils.isEmpty(url)){
             riv.setBackgroundResource(R.drawable.img_placeholder);
         }else{
-            b_2.b(mContext)
-                    .a(url)
-                    .b(R.drawable.icon_placeholder_bg)
-                    .a(R.drawable.icon_placeholder_bg)
-                    .m()
-                    .a(h.b)
-                    .a(riv);
+            Glide.with(mContext)
+                    .load(url)
+                    .error(R.drawable.icon_placeholder_bg)
+                    .placeholder(R.drawable.icon_placeholder_bg)
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(riv);
         }
     }
 }

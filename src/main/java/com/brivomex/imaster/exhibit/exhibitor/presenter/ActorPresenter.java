@@ -87,7 +87,7 @@ public class ActorPresenter implements ExhibitorDetailContract.ExhibitorDetailVi
 
     @SuppressWarnings("unchecked")
     public void loadActorDetail(final String id) {
-        LogUtils.log("========== " + id);
+        LogUtils.debug("========== " + id);
         ActorDetailRequest request = new ActorDetailRequest();
         request.id = id;
         // The response is parsed as ExhibitorDetailResponse, so actor details share the exhibitor

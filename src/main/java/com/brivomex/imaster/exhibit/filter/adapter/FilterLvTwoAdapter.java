@@ -52,8 +52,8 @@ public class FilterLvTwoAdapter extends TagAdapter<LabelListResultBean> {
         // Only a GradientDrawable gets the stroke and a checked state; otherwise every state uses
         // the plain drawable.
         if (selectedDrawalbe instanceof GradientDrawable) {
-            ((GradientDrawable) selectedDrawalbe).setStroke(ClickUtils.dipToPx(context, 0.5f),
-                    ThemeUtils.getPrimaryColor());
+            ((GradientDrawable) selectedDrawalbe).setStroke(ClickUtils.dp2px(context, 0.5f),
+                    ThemeUtils.getThemeColor());
             selectedBg.addState(new int[]{android.R.attr.state_checked}, selectedDrawalbe);
 
         }

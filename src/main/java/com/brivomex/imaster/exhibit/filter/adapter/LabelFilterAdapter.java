@@ -18,8 +18,8 @@ import com.brivomex.imaster.exhibit.model.response.FilterExhibitorData;
 import com.brivomex.imaster.exhibit.widget.tag.FlowLayout;
 import com.brivomex.imaster.exhibit.widget.tag.TagFlowLayout;
 import com.liu.languagelib.LanguageUtils;
-import com.zhy.a.a.a.c;
-import com.zhy.a.a.a_2;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class LabelFilterAdapter extends a_2<LabelBean> {
+public class LabelFilterAdapter extends CommonAdapter<LabelBean> {
 
     private Context context;
     private LabelSelectEntry selectEntry;
@@ -61,18 +61,18 @@ public class LabelFilterAdapter extends a_2<LabelBean> {
 
     }
 
-    public void clearSelection() {
+    public void reset() {
         selectEntry.removeAllData();
         notifyDataSetChanged();
     }
 
     @Override
-    protected void a(final c holder, final LabelBean tags, final int labelIndex) {
-        final TagFlowLayout levelOnePanel = (TagFlowLayout) holder.a(R.id.tfl_item_filter_label_level_one);
+    protected void convert(final ViewHolder holder, final LabelBean tags, final int labelIndex) {
+        final TagFlowLayout levelOnePanel = (TagFlowLayout) holder.getView(R.id.tfl_item_filter_label_level_one);
         //一级标签
-        holder.a(R.id.tv_item_filter_name, tags.getQusName());
+        holder.setText(R.id.tv_item_filter_name, tags.getQusName());
 
-        View labelTitleIcon = holder.a(R.id.tv_item_title_icon);
+        View labelTitleIcon = holder.getView(R.id.tv_item_title_icon);
 
         if (rtlLayout) {
             labelTitleIcon.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public class LabelFilterAdapter extends a_2<LabelBean> {
                         // Only the "PRODUCT_PUBLISH" key asks the child picker to check the
                         // special level; a null or empty key counts as false.
                         boolean checkSpecLevel = TextUtils.isEmpty(selectKey) ? false : selectKey.equals("PRODUCT_PUBLISH") ? true : false;
-                        LabelFilterActivity.start(a_4, level1TagBean, selectKey, singleSelect, labelIndex, itemIndex, checkSpecLevel, specLevelIndex);
+                        LabelFilterActivity.start(context, level1TagBean, selectKey, singleSelect, labelIndex, itemIndex, checkSpecLevel, specLevelIndex);
                     } else {
                         // A leaf tag stores the panel's whole current selection for this row,
                         // replacing the earlier set, so deselecting a tag also clears it here.
@@ -155,8 +155,8 @@ public class LabelFilterAdapter extends a_2<LabelBean> {
      * Returns the selected tag ids joined by commas, for example "12,15,31", or emptyText when
      * nothing is selected. The order follows the map iteration order.
      */
-    public String getSelectedIds() {
-        List<LabelBean> labelBeanList = g();
+    public String getSelectedTagIds() {
+        List<LabelBean> labelBeanList = getDatas();
         if (labelBeanList == null || labelBeanList.isEmpty()) {
             return emptyText;
         }
@@ -170,7 +170,7 @@ public class LabelFilterAdapter extends a_2<LabelBean> {
         for (Map.Entry<Integer, Set<Integer>> lv : selectSet) {
             Set<Integer> clickedSet = lv.getValue();
             // Stored row indexes past the end of the current list are skipped, so selections left
-            // over from a longer list do not throw here. getFilterData and getSelectedNames do not
+            // over from a longer list do not throw here. getSelectedExhibitorData and getSelectedTagNames do not
             // make this check.
             if (labelBeanList.size() <= lv.getKey()) {
                 continue;
@@ -199,24 +199,24 @@ public class LabelFilterAdapter extends a_2<LabelBean> {
                 }
             }
         }
-        LogUtils.d("选中的数据:" + sb.toString());
+        LogUtils.debug("选中的数据:" + sb.toString());
         return trimTrailingComma(sb);
     }
 
     /**
      * Builds one entry per row that has a selection, holding that row's question id and the chosen
-     * answer ids and names. A child selection replaces its parent tag, just as in getSelectedIds.
+     * answer ids and names. A child selection replaces its parent tag, just as in getSelectedTagIds.
      */
-    public ArrayList<FilterExhibitorData> getFilterData() {
+    public ArrayList<FilterExhibitorData> getSelectedExhibitorData() {
         ArrayList<FilterExhibitorData> list = new ArrayList<>();
-        List<LabelBean> labelBeanList = g();
+        List<LabelBean> labelBeanList = getDatas();
         if (labelBeanList == null || labelBeanList.isEmpty()) {
             return list;
         }
         Map<Integer, Set<Integer>> selectors = selectEntry.getLvOneSelectors();
         // selectors is dereferenced here before its null check below, so a null map fails at this
         // line.
-        LogUtils.d("筛选: " + selectors.toString());
+        LogUtils.debug("筛选: " + selectors.toString());
         if (selectors == null || selectors.size() == 0) {
             return list;
         }
@@ -258,8 +258,8 @@ public class LabelFilterAdapter extends a_2<LabelBean> {
     /**
      * 校验过滤的数据
      */
-    public String validateSelection() {
-        List<LabelBean> labelBeanList = g();
+    public String getValidationTip() {
+        List<LabelBean> labelBeanList = getDatas();
         if (labelBeanList == null || labelBeanList.isEmpty()) {
             return emptyText;
         }
@@ -271,7 +271,7 @@ public class LabelFilterAdapter extends a_2<LabelBean> {
 
         // Every row must have an entry in the level-one map. The first row without one is named in
         // the tip.
-        for (int i = 0; i < g().size(); i++) {
+        for (int i = 0; i < getDatas().size(); i++) {
             if (!selectors.containsKey(i)) {
                 return String.format(App.getInstance().getString(R.string.filter_tip), labelBeanList.get(i).getAliasName());
             }
@@ -325,7 +325,7 @@ public class LabelFilterAdapter extends a_2<LabelBean> {
     }
 
     //保存子级标签的选择结果
-    public void addSelection(int parentPosition, int childPosition, List<Integer> childTagDescriptionId) {
+    public void setLevelTwoSelection(int parentPosition, int childPosition, List<Integer> childTagDescriptionId) {
         if (ListUtils.isEmpty(childTagDescriptionId)) {
             return;
         }
@@ -346,7 +346,7 @@ public class LabelFilterAdapter extends a_2<LabelBean> {
      * Removes both the level-one mark and the child set for this tag, then redraws the row and
      * stores the entry back.
      */
-    public void removeSelection(int parentPosition, int childPosition) {
+    public void clearLevelTwoSelection(int parentPosition, int childPosition) {
         selectEntry.removeLvOneSingleLabel(parentPosition, childPosition);
         selectEntry.removeLvTwoData(parentPosition, childPosition);
         notifyItemChanged(parentPosition);
@@ -354,12 +354,12 @@ public class LabelFilterAdapter extends a_2<LabelBean> {
     }
 
     /**
-     * Works like getSelectedIds but reads names from getAnswerList and getSubAnswerList instead of
+     * Works like getSelectedTagIds but reads names from getAnswerList and getSubAnswerList instead of
      * getQusActorTagRes and getChildTagItem, so both lists must hold entries at the same
      * positions.
      */
-    public String getSelectedNames() {
-        List<LabelBean> labelBeanList = g();
+    public String getSelectedTagNames() {
+        List<LabelBean> labelBeanList = getDatas();
         if (labelBeanList == null || labelBeanList.isEmpty()) {
             return emptyText;
         }
@@ -393,7 +393,7 @@ public class LabelFilterAdapter extends a_2<LabelBean> {
                 }
             }
         }
-        LogUtils.d("选中的数据:" + sb.toString());
+        LogUtils.debug("选中的数据:" + sb.toString());
         return trimTrailingComma(sb);
     }
 }

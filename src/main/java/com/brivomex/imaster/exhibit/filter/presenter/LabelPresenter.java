@@ -21,9 +21,10 @@ public class LabelPresenter implements FilterContract.FilterPresenter {
     }
 
     @Override
-    public void loadLabels(String type, int position) {
-        // The position argument is not used; only the type reaches the request.
+    public void loadFilterLabels(String type, int position) {
+        // position 为产品范围 scope，随请求发送
         final LabelSelectRequest request = new LabelSelectRequest(type);
+        request.setScope(position);
         new BaseNewRequest<>(request).post(new EFCallback<BaseResponse<FilterLabelResponse>>(FilterLabelResponse.class) {
 
             @Override
@@ -36,7 +37,7 @@ public class LabelPresenter implements FilterContract.FilterPresenter {
                 // A null view means the callback drops the result, so nothing is shown after the
                 // view is gone.
                 if (null != view)
-                    view.onLabelsLoadFailed(errorMessage);
+                    view.onLabelsFailed(errorMessage);
             }
 
             // Success is passed straight to the view; the response is not checked for null or an

@@ -126,7 +126,7 @@ public class FilterV2Activity extends EFBaseActivity implements FilterContract.F
             // Non-audience pages default to 13. Only page 15 sets tagType here, so pages 13 and 14
             // leave it null and saveSelectedItems stores their selections under a null key.
             pageId = getIntent().getIntExtra("pageId", 13);
-            LogUtils.log("dddddddddd " + pageId);
+            LogUtils.debug("dddddddddd " + pageId);
             if (pageId == 14) {
                 requestType = "PRODUCT_PUBLISH";
             } else if (pageId == 13) {
@@ -172,7 +172,7 @@ public class FilterV2Activity extends EFBaseActivity implements FilterContract.F
         // calls loadLabels again with the same requestType and scope.
         if (NetworkUtils.isNetworkAvailable(this)) {
             showLoadingView();
-            presenter.loadLabels(requestType, scope);
+            presenter.loadFilterLabels(requestType, scope);
         } else {
             showNetError();
         }
@@ -185,7 +185,7 @@ public class FilterV2Activity extends EFBaseActivity implements FilterContract.F
         this.showNetErrorView(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.loadLabels(requestType, scope);
+                presenter.loadFilterLabels(requestType, scope);
             }
         });
     }
@@ -217,7 +217,7 @@ public class FilterV2Activity extends EFBaseActivity implements FilterContract.F
             return;
         }
         String datas = adapter.getSelectedTagIds();
-        LogUtils.log("datas: " + datas);
+        LogUtils.debug("datas: " + datas);
         ArrayList<FilterExhibitorData> actorSelectLabels = adapter.getSelectedExhibitorData();
         // Only items that have at least one answer id are kept, so questions left unanswered are
         // not returned.
@@ -229,7 +229,7 @@ public class FilterV2Activity extends EFBaseActivity implements FilterContract.F
                 }
             }
         }
-        LogUtils.log("actor:  " + actor.toString());
+        LogUtils.debug("actor:  " + actor.toString());
 
         if (isAudience) {
             // Page 12 needs at least one label. With none chosen, it returns early, shows a toast
@@ -242,12 +242,12 @@ public class FilterV2Activity extends EFBaseActivity implements FilterContract.F
                     return;
                 }
                 saveSelectedItems();
-                LogUtils.log("选中的标签:  " + datas);
+                LogUtils.debug("选中的标签:  " + datas);
 
-                demandModel.selectedLabels = actor;
+                demandModel.filterExhibitors = actor;
                 String name = adapter.getSelectedTagNames();
-                LogUtils.log("tag id: " + datas);
-                LogUtils.log("tag name: " + name);
+                LogUtils.debug("tag id: " + datas);
+                LogUtils.debug("tag name: " + name);
                 // Ids and names are paired by position, so the loop stops at the shorter list. For
                 // example, ids "1,2,3" with names "a,b" give two TagData entries.
                 String[] tagsId = TextUtils.split(datas, ",");
@@ -280,7 +280,7 @@ public class FilterV2Activity extends EFBaseActivity implements FilterContract.F
                 finish();
             } else if (pageId == 15) {
                 saveSelectedItems();
-                LogUtils.log("筛选展商下展品 datas: " + datas + " actorSelectLabels: " + actor);
+                LogUtils.debug("筛选展商下展品 datas: " + datas + " actorSelectLabels: " + actor);
                 Intent intent = getIntent();
                 intent.putExtra("data", datas);
                 intent.putExtra("data_type", "TAG_INDEX_PRODUCT");
@@ -298,8 +298,8 @@ public class FilterV2Activity extends EFBaseActivity implements FilterContract.F
                 }
                 saveSelectedItems();
                 String name = adapter.getSelectedTagNames();
-                LogUtils.log("tag id: " + datas);
-                LogUtils.log("tag name: " + name);
+                LogUtils.debug("tag id: " + datas);
+                LogUtils.debug("tag name: " + name);
                 String[] tagsId = TextUtils.split(datas, ",");
                 String[] tagsName = TextUtils.split(name, ",");
                 int size = Math.min(tagsId.length, tagsName.length);
@@ -315,7 +315,7 @@ public class FilterV2Activity extends EFBaseActivity implements FilterContract.F
                 finish();
             } else if (pageId == 15) {
                 saveSelectedItems();
-                LogUtils.log("dev handleResultData " + actor);
+                LogUtils.debug("dev handleResultData " + actor);
                 Intent intent = getIntent();
                 intent.putExtra("data", datas);
                 intent.putExtra("data_type", "TAG_INDEX_VISTOR");
@@ -345,7 +345,7 @@ public class FilterV2Activity extends EFBaseActivity implements FilterContract.F
     public void onLabelsLoaded(BaseResponse<FilterLabelResponse> labelResponse) {
         hiddenEmptyView();
         if (labelResponse.isSuccess()) {
-            LogUtils.logWithTag("dev", labelResponse.toString());
+            LogUtils.debugTagged("dev", labelResponse.toString());
             // Audience users read labels from getList and others from getQuestionList. An empty
             // result hides the reset and confirm bar.
             labelBeans = (isAudience ? labelResponse.getData().getList() : labelResponse.getData().getQuestionList());
@@ -369,7 +369,7 @@ public class FilterV2Activity extends EFBaseActivity implements FilterContract.F
     }
 
     @Override
-    public void onRequestFailed(String err) {
+    public void onLabelsFailed(String err) {
         showNetError();
     }
 

@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
-import com.brivomex.imaster.exhibit.filter.adapter.LevelTwoTagAdapter;
+import com.brivomex.imaster.exhibit.filter.adapter.FilterLvTwoAdapter;
 import com.brivomex.imaster.exhibit.filter.entity.LabelListResultBean;
 import com.brivomex.imaster.exhibit.filter.entity.LabelSelectEntry;
 import com.brivomex.imaster.exhibit.filter.entity.LabelSelectorNew;
@@ -83,7 +83,7 @@ public class LabelFilterActivity extends EFBaseActivity {
      */
     public static void start(Context context, LabelListResultBean labelBean, String labelType,
                              boolean isSingleChoice, int itemPostion, int levelTwoPosition, boolean productManager ,int specPos) {
-        if (ClickUtils.isFastDoubleClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         Intent intent = new Intent(context, LabelFilterActivity.class);
@@ -178,7 +178,7 @@ public class LabelFilterActivity extends EFBaseActivity {
         }else {
             tagLevelTwo.setMaxSelectCount(-1);
         }
-        LevelTwoTagAdapter adapter = new LevelTwoTagAdapter(LabelFilterActivity.this, childItems);
+        FilterLvTwoAdapter adapter = new FilterLvTwoAdapter(LabelFilterActivity.this, childItems);
         tagLevelTwo.setAdapter(adapter);
 
         // Restores an earlier selection for this group. In single-choice mode only the first

@@ -10,7 +10,7 @@ import butterknife.BindString;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.brivomex.imaster.baselib.utils.EncryptUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.baselib.utils.NetworkUtils;
@@ -21,7 +21,7 @@ import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.entity.UserInfoNew;
 import com.brivomex.imaster.exhibit.utils.DialogHelper;
 import com.brivomex.imaster.exhibit.utils.FileStreamUtils;
-import com.brivomex.imaster.exhibit.utils.AnalyticsTracker;
+import com.brivomex.imaster.exhibit.utils.analytics.AnalyticsTracker;
 import com.brivomex.imaster.exhibit.utils.image.ImageLoadCallback;
 
 import java.io.File;
@@ -65,12 +65,12 @@ public class CarteHolderlActivity extends EFBaseActivity {
         //网络判断
         if (NetworkUtils.isNetworkAvailable(App.getInstance())) {
             //下载图片
-            b_2.a(this).a(downloadUrl).b(new ImageLoadCallback(new ImageLoadCallback.ImageLoadListener() {
+            Glide.with(this).load(downloadUrl).downloadOnly(new ImageLoadCallback(new ImageLoadCallback.ImageLoadListener() {
                 @Override
                 public void onSuccess(String filePath) {
                     // The cached copy is named from the downloaded file's path: the encoded path
                     // plus "_carte.png", under the cardImage cache directory.
-                    File imageFile = new File(FileStreamUtils.getDiskCachePath(getApplicationContext(), "cardImage", EncryptUtils.encode(filePath) + "_carte" + ".png"));
+                    File imageFile = new File(FileStreamUtils.getDiskCachePath(getApplicationContext(), "cardImage", EncryptUtils.encrypt(filePath) + "_carte" + ".png"));
                     cardImagePath = imageFile.getPath();
                     LogUtils.debug("imageFile " + filePath + "\n" + " filePath: " + imageFile.getPath());
                     FileStreamUtils.copyFile(filePath, imageFile.getPath());

@@ -30,10 +30,10 @@ import com.brivomex.imaster.exhibit.im.mvp.MaterialPresenter;
 import com.brivomex.imaster.exhibit.model.response.ExhibitorMaterialBean;
 import com.brivomex.imaster.exhibit.utils.FileStreamUtils;
 import com.brivomex.imaster.exhibit.utils.UserInfoHelper;
-import com.brivomex.imaster.exhibit.utils.AnalyticsTracker;
-import com.lidroid.xutils.a_2;
+import com.brivomex.imaster.exhibit.utils.analytics.AnalyticsTracker;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.a.d;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -146,30 +146,30 @@ public class ExhibitorMaterialActivity extends EFBaseActivity implements Materia
         // is given. Two URLs with the same guessed name map to the same cache file.
         String fileName = URLUtil.guessFileName(url, null, null);
         LogUtils.debug("downlaod url : " + url + " fileName: " + fileName);
-        a_2 utils = new a_2();
+        HttpUtils utils = new HttpUtils();
         // Downloads go to the "material" cache directory.
         File saveFile = new File(FileStreamUtils.getDiskCachePath(getApplicationContext(), "material", fileName));
-        utils.a(url, saveFile.getPath(), new d<File>() {
+        utils.download(url, saveFile.getPath(), new RequestCallBack<File>() {
             @Override
-            public void a(HttpException e, String s) {
+            public void onFailure(HttpException e, String s) {
                 loadingDialog.dismiss();
                 LogUtils.debug("downlaod onFailure : " + s);
                 showToast(App.getInstance().getString(R.string.toast_download_fail));
             }
 
             @Override
-            public void a(com.lidroid.xutils.http.c<File> fileResponseInfo) {
+            public void onSuccess(com.lidroid.xutils.http.ResponseInfo<File> fileResponseInfo) {
                 loadingDialog.dismiss();
-                LogUtils.debug("downlaod onSuccess : " + fileResponseInfo.a.getPath());
+                LogUtils.debug("downlaod onSuccess : " + fileResponseInfo.result.getPath());
                 Intent data = getIntent();
-                data.putExtra("DATA_FILE", fileResponseInfo.a.getPath());
+                data.putExtra("DATA_FILE", fileResponseInfo.result.getPath());
                 setResult(Activity.RESULT_OK, data);
                 finish();
             }
 
             @Override
-            public void a(long total, long current, boolean isUploading) {
-                super.a(total, current, isUploading);
+            public void onLoading(long total, long current, boolean isUploading) {
+                super.onLoading(total, current, isUploading);
                 LogUtils.debug("downlaod onLoading total: " + total + " current: " + current);
             }
         });

@@ -33,11 +33,12 @@ import com.brivomex.imaster.baselib.utils.JsonUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.baselib.widget.EFEmptyView;
+import com.brivomex.imaster.baselib.utils.NetworkCheck;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
-import com.brivomex.imaster.exhibit.im.presenter.SayHelloContract;
-import com.brivomex.imaster.exhibit.im.presenter.SayHelloPresenter;
+import com.brivomex.imaster.exhibit.im.mvp.SayHelloContract;
+import com.brivomex.imaster.exhibit.im.mvp.SayHelloPresenter;
 import com.brivomex.imaster.exhibit.im.adapter.HelloAdapter;
 import com.brivomex.imaster.exhibit.model.response.SayHelloResponse;
 import com.brivomex.imaster.exhibit.utils.DialogHelper;
@@ -51,7 +52,7 @@ import java.util.List;
  * Screen that lists saved greetings; tapping one returns its content to the caller as the "DATA"
  * extra with RESULT_OK, while the edit icon opens an edit/delete menu.
  */
-public class SayHelloChooseActivity extends EFBaseActivity implements SayHelloContract.HelloView {
+public class SayHelloChooseActivity extends EFBaseActivity implements SayHelloContract.ISayHelloView {
     private SayHelloPresenter presenter;
     private HelloAdapter helloAdapter;
     @BindView(R.id.state_view)
@@ -92,7 +93,7 @@ public class SayHelloChooseActivity extends EFBaseActivity implements SayHelloCo
         presenter = new SayHelloPresenter(this);
         // Loading stays visible until the presenter calls showHelloList or showLoadError.
         mEmptyView.showLoading();
-        presenter.loadHelloList();
+        presenter.loadHellos();
     }
 
     private void initViews() {
@@ -111,7 +112,7 @@ public class SayHelloChooseActivity extends EFBaseActivity implements SayHelloCo
         mRecyclerView.setAdapter(helloAdapter);
         helloAdapter.setOnItemClickListener(this::onItemClick);
         helloAdapter.setOnItemChildClickListener(this::onItemChildClick);
-        mBtnSubmit.setBackground(ThemeUtils.createThemeBackground(App.getInstance(),
+        mBtnSubmit.setBackground(ThemeUtils.createRoundedDrawable(App.getInstance(),
                 100));
     }
 
@@ -201,7 +202,7 @@ public class SayHelloChooseActivity extends EFBaseActivity implements SayHelloCo
                         edt_input.getText().length()));
             }
         });
-        btn_confirm.setBackground(ThemeUtils.createButtonBackground(App.getInstance()));
+        btn_confirm.setBackground(ThemeUtils.createPrimaryDrawable(App.getInstance()));
     }
 
     private void onAddConfirmClick(EditText edt_input, AlertDialog dialog, View view) {
@@ -209,7 +210,7 @@ public class SayHelloChooseActivity extends EFBaseActivity implements SayHelloCo
         // Empty input keeps the dialog open and shows a toast; whitespace-only text is not empty
         // here and is sent.
         if (!TextUtils.isEmpty(edt_input.getText().toString())) {
-            presenter.addHello(edt_input.getText().toString());
+            presenter.sendContent(edt_input.getText().toString());
             dialog.dismiss();
         } else {
             showToast(getString(R.string.say_hello_dialog_title));
@@ -263,7 +264,7 @@ public class SayHelloChooseActivity extends EFBaseActivity implements SayHelloCo
                         edt_input.getText().length()));
             }
         });
-        btn_confirm.setBackground(ThemeUtils.createButtonBackground(App.getInstance()));
+        btn_confirm.setBackground(ThemeUtils.createPrimaryDrawable(App.getInstance()));
     }
 
     private void onEditConfirmClick(EditText edt_input, String id, AlertDialog dialog, View view) {
@@ -285,7 +286,7 @@ public class SayHelloChooseActivity extends EFBaseActivity implements SayHelloCo
     public void showOptionsPopup(View anchor, final String id, final String hello) {
         final ListPopupWindow popupWindow = new ListPopupWindow(this);
         // Fixed width of 88dp, converted to pixels for the current screen density.
-        popupWindow.setWidth(ClickUtils.dip2px(this, 88.0F));
+        popupWindow.setWidth(ClickUtils.dp2px(this, 88.0F));
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setAnchorView(anchor);
         // Modal, so a touch outside closes the popup instead of reaching the list below.
@@ -307,7 +308,7 @@ public class SayHelloChooseActivity extends EFBaseActivity implements SayHelloCo
                 showEditDialog(id, hello);
                 break;
             default:
-                DialogHelper.showDefaultDialog(this, getString(R.string.say_hello_dialog_content_2),
+                DialogHelper.showConfirm(this, getString(R.string.say_hello_dialog_content_2),
                         (di, i) -> onDeleteConfirm(id, di, i),
                         (di, i) -> onDeleteCancel(di, i));
                 break;
@@ -318,7 +319,7 @@ public class SayHelloChooseActivity extends EFBaseActivity implements SayHelloCo
     private void onDeleteConfirm(String id, DialogInterface dialog, int which) {
         // The dialog is closed before the remove request, so it does not wait on the request.
         dialog.dismiss();
-        presenter.removeHello(id);
+        presenter.deleteHello(id);
     }
 
     private static void onDeleteCancel(DialogInterface dialog, int which) {
@@ -326,7 +327,7 @@ public class SayHelloChooseActivity extends EFBaseActivity implements SayHelloCo
     }
 
     @Override
-    public void showHelloList(List<SayHelloResponse> responseList) {
+    public void showHellos(List<SayHelloResponse> responseList) {
         // The adapter is left unchanged when the list is empty, so rows from a previous load
         // remain beneath the no-data view.
         mEmptyView.hide();
@@ -335,7 +336,7 @@ public class SayHelloChooseActivity extends EFBaseActivity implements SayHelloCo
         } else {
             helloAdapter.setNewData(responseList);
         }
-        LogUtils.log("responseList : " + JsonUtils.toJson((Object) responseList));
+        LogUtils.debug("responseList : " + JsonUtils.toJson((Object) responseList));
     }
 
     @Override
@@ -346,11 +347,11 @@ public class SayHelloChooseActivity extends EFBaseActivity implements SayHelloCo
 
     private void onRetryClick(View view) {
         // With no network the tap does nothing and the error view stays.
-        if (!ClickUtils.isNetworkAvailable(App.getInstance())) {
+        if (!NetworkCheck.checkNetwork(App.getInstance())) {
             return;
         }
         mEmptyView.showLoading();
-        presenter.loadHelloList();
+        presenter.loadHellos();
     }
 
     /**
@@ -359,31 +360,31 @@ public class SayHelloChooseActivity extends EFBaseActivity implements SayHelloCo
      */
     @Override
     public void onEditSuccess(String msg) {
-        presenter.loadHelloList();
+        presenter.loadHellos();
     }
 
     @Override
-    public void showToastMessage(String msg) {
+    public void onEditError(String msg) {
         showToast(msg);
     }
 
     @Override
-    public void onRemoveSuccess(String msg) {
-        presenter.loadHelloList();
+    public void onDeleteSuccess(String msg) {
+        presenter.loadHellos();
     }
 
     @Override
-    public void showWarning(String warn) {
+    public void onDeleteError(String warn) {
         showToast(warn);
     }
 
     @Override
-    public void onAddSuccess(String msg) {
-        presenter.loadHelloList();
+    public void onSendSuccess(String msg) {
+        presenter.loadHellos();
     }
 
     @Override
-    public void showNotice(String msg) {
+    public void onSendError(String msg) {
         showToast(msg);
     }
 

@@ -34,7 +34,7 @@ public class IndexExhibitorAdapter extends BaseQuickAdapter<HomeBrandExhibitor, 
         // click listener.
         helper.setText(R.id.tv_item_exhibitor_name, exhibitor.getActorName())
                 .setText(R.id.tv_item_exhibitor_number, mContext.getResources().getString(R.string.exhibitor_item_position)+": "+exhibitor.getBthCode())
-                .setText(R.id.tv_item_exhibitor_hall, mContext.getResources().getString(R.string.exhibitor_item_hall)+": "+StringUtils2.formatText(exhibitor.getPavilionCode()))
+                .setText(R.id.tv_item_exhibitor_hall, mContext.getResources().getString(R.string.exhibitor_item_hall)+": "+StringUtils2.nullToEmpty(exhibitor.getPavilionCode()))
                 .addOnClickListener(R.id.tv_item_im)
                 .addOnClickListener(R.id.tv_item_collect)
                 .addOnClickListener(R.id.iv_item_invite);
@@ -50,9 +50,9 @@ public class IndexExhibitorAdapter extends BaseQuickAdapter<HomeBrandExhibitor, 
         // The same default logo image is passed to both a and b.
         Glide.with(mContext)
                 .load(exhibitor.getIcon())
-                .a(R.drawable.mrzstx_img)
-                .m()
-                .b(R.drawable.mrzstx_img)
+                .placeholder(R.drawable.mrzstx_img)
+                .dontAnimate()
+                .error(R.drawable.mrzstx_img)
                 .into(ivExhibitorLog);
     }
 }

@@ -34,8 +34,8 @@ public class IndexNewsAdapter extends BaseQuickAdapter<NewsData, BaseViewHolder>
         // The cover uses the news banner image as the drawable passed to both a and b.
         Glide.with(mContext)
                 .load(newsData.getCoverIcon())
-                .a(R.drawable.sy_zhttbanner_img)
-                .b(R.drawable.sy_zhttbanner_img)
+                .placeholder(R.drawable.sy_zhttbanner_img)
+                .error(R.drawable.sy_zhttbanner_img)
                 .into(ivCover);
     }
 }

@@ -105,10 +105,10 @@ public class MainIndexFuncAdapter extends RecyclerView.Adapter {
                 holder.outLogoView.setVisibility(View.GONE);
                 holder.logoView.setVisibility(View.VISIBLE);
                 Glide.with(context).load(func.getResId())
-                        .a(R.drawable.icon_user_circle_bg)
-                        .m()
-                        .b(R.drawable.icon_user_circle_bg)
-                        .a(circleTransform)
+                        .placeholder(R.drawable.icon_user_circle_bg)
+                        .dontAnimate()
+                        .error(R.drawable.icon_user_circle_bg)
+                        .transform(circleTransform)
                         .into(holder.logoView);
             }
         }else {
@@ -120,9 +120,9 @@ public class MainIndexFuncAdapter extends RecyclerView.Adapter {
                 holder.outLogoView.setVisibility(View.GONE);
                 holder.logoView.setVisibility(View.VISIBLE);
                 Glide.with(context).load(func.getIconUrl())
-                        .a(R.drawable.icon_user_circle_bg)
-                        .m()
-                        .b(R.drawable.icon_user_circle_bg)
+                        .placeholder(R.drawable.icon_user_circle_bg)
+                        .dontAnimate()
+                        .error(R.drawable.icon_user_circle_bg)
                         .into(holder.logoView);
             }
             // Grid mode hides logoView and loads the icon into topLogoView. This overrides the
@@ -131,9 +131,9 @@ public class MainIndexFuncAdapter extends RecyclerView.Adapter {
                 holder.logoView.setVisibility(View.GONE);
                 holder.topLogoView.setVisibility(View.VISIBLE);
                 Glide.with(context).load(func.getIconUrl())
-                        .a(R.drawable.icon_user_circle_bg)
-                        .m()
-                        .b(R.drawable.icon_user_circle_bg)
+                        .placeholder(R.drawable.icon_user_circle_bg)
+                        .dontAnimate()
+                        .error(R.drawable.icon_user_circle_bg)
                         .into(holder.topLogoView);
             }else{
                 holder.logoView.setVisibility(View.VISIBLE);

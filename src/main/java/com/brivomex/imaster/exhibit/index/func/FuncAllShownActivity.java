@@ -63,7 +63,7 @@ public class FuncAllShownActivity extends EFBaseActivity implements ManualContra
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_func_all_shown);
-        StatusBarUtils.setupStatusBar(this);
+        StatusBarUtils.setTranslucent(this);
         // 绑定ButterKnife
         unbinder = ButterKnife.bind(this);
         setupToolbar();
@@ -132,12 +132,12 @@ public class FuncAllShownActivity extends EFBaseActivity implements ManualContra
 
 
     @Override
-    public void onManualObtained(SourceObtainManualResponse responseBody) {
+    public void showManual(SourceObtainManualResponse responseBody) {
 
     }
 
     @Override
-    public void onManualFailed(String msg) {
+    public void showError(String msg) {
 
     }
 }

@@ -102,7 +102,7 @@ public class MeetingGroupAdapter extends SectionedAdapter {
           // A new MeetingTimeAdapter is made on each expanded bind, so its lastDate starts empty.
           // It uses the constructor without dates, so the rows show no date headers.
           if (data.isExpend()){
-               LogUtils.debug("lyl","childData: " + JsonUtils.toJson(data.getList()));
+               LogUtils.debugTagged("lyl","childData: " + JsonUtils.toJson(data.getList()));
                MeetingTimeAdapter adapter = new MeetingTimeAdapter(data.getList());
                mpvHolder.pavilionList.setAdapter(adapter);
                mpvHolder.pavilionList.setVisibility(View.VISIBLE);

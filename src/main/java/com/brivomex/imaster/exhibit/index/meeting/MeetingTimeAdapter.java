@@ -84,7 +84,7 @@ public class MeetingTimeAdapter extends BaseAutoQuickAdapter {
                     holder.getView(R.id.itv_expend).setVisibility(View.GONE);
                     holder.getView(R.id.ll_active_expend).setVisibility(View.VISIBLE);
                     String curretn = DateUtils.format(DateUtils.parse(bean.getActivityStartDate()), "yyyy/MM/dd");
-                    LogUtils.debug("lyl", "mmmmmmm mLastTitle:" + lastDate + " curretn:" + curretn);
+                    LogUtils.debugTagged("lyl", "mmmmmmm mLastTitle:" + lastDate + " curretn:" + curretn);
                     // The date header appears only when the day changes. For example, 2024/05/01,
                     // 2024/05/01, 2024/05/02 gives headers on the first and third rows only.
                     if (!TextUtils.equals(lastDate, curretn)) {

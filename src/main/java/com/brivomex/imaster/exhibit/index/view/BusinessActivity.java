@@ -46,7 +46,6 @@ import com.brivomex.imaster.exhibit.utils.FuncNavigator;
 import com.brivomex.imaster.exhibit.utils.analytics.ActivityNavigator;
 import com.brivomex.imaster.exhibit.utils.analytics.AnalyticsTracker;
 import com.brivomex.imaster.exhibit.widget.ViewPagerSwipeRefreshLayout;
-import com.shuyu.gsyvideoplayer.utils.g;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.util.ArrayList;
@@ -176,7 +175,7 @@ public class BusinessActivity extends EFBaseActivity {
         setupToolbar(getString(R.string.func_business));
         themeColor = ThemeUtils.getThemeColor();
 
-        mRlTop.setBackground(ThemeUtils.getThemeBackground());
+        mRlTop.setBackground(ThemeUtils.getTopBackground());
         mLineLeft.setBackgroundColor(ThemeUtils.getThemeColor());
         mLineRight.setBackgroundColor(ThemeUtils.getThemeColor());
 
@@ -214,7 +213,7 @@ public class BusinessActivity extends EFBaseActivity {
     private void refreshData() {
         // When offline, the spinner is stopped here because no fragment reload will post a
         // MessageEvent to stop it.
-        if (g.a(App.getInstance())) {
+        if (NetworkUtils.isNetworkAvailable(App.getInstance())) {
             // The shared label selection is cleared so the reloaded list is not filtered by
             // earlier choices.
             LabelSelectorNew.getInstance().clearAll();
@@ -225,7 +224,7 @@ public class BusinessActivity extends EFBaseActivity {
             }
         } else {
             mRefreshLayout.setRefreshing(false);
-            ToastUtils.show(App.getInstance(), getString(R.string.toast_nouse));
+            ToastUtils.showShortToast(App.getInstance(), getString(R.string.toast_nouse));
         }
     }
 
@@ -278,7 +277,7 @@ public class BusinessActivity extends EFBaseActivity {
         if (ClickUtils.isFastClick()) {
             return;
         }
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             return;
         }
         Intent intent = new Intent(this, SearchActivity.class);
@@ -349,7 +348,7 @@ public class BusinessActivity extends EFBaseActivity {
         // Event 16 reports a sent invite. Confirming the dialog opens the main index tab, and
         // cancel only dismisses it.
         if (messageEvent.getmFrom() == 16) {
-            DialogHelper.showConfirmDialog(BusinessActivity.this, getString(R.string.str_toast_invite_success), getString(R.string.invite_confirm_goto), getString(R.string.btn_cancel), new DialogHelper.OnDialogOkListener() {
+            DialogHelper.showMessageConfirm(BusinessActivity.this, getString(R.string.str_toast_invite_success), getString(R.string.invite_confirm_goto), getString(R.string.btn_cancel), new DialogHelper.OnDialogOkListener() {
                 @Override
                 public void onClickok(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -371,7 +370,7 @@ public class BusinessActivity extends EFBaseActivity {
         if (ClickUtils.isFastClick()) {
             return;
         }
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             return;
         }
 

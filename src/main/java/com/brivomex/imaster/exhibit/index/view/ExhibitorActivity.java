@@ -35,9 +35,9 @@ import com.brivomex.imaster.exhibit.main.ActionListener;
 import com.brivomex.imaster.exhibit.main.widget.NoScrollViewPager;
 import com.brivomex.imaster.exhibit.message.adapter.MessagePagerAdapter;
 import com.brivomex.imaster.exhibit.search.view.SearchActivity;
-import com.brivomex.imaster.exhibit.utils.AnalyticsTracker;
+import com.brivomex.imaster.exhibit.utils.analytics.AnalyticsTracker;
 import com.brivomex.imaster.exhibit.widget.ViewPagerSwipeRefreshLayout;
-import com.shuyu.gsyvideoplayer.utils.g;
+import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -150,7 +150,7 @@ public class ExhibitorActivity extends EFBaseActivity {
         // its colour would point at different tabs.
         selectTab(0);
 
-        mRefreshLayout.setColorSchemeColors(ThemeUtils.getPrimaryColor(), getResources().getColor(R.color.colorPrimaryDark));
+        mRefreshLayout.setColorSchemeColors(ThemeUtils.getThemeColor(), getResources().getColor(R.color.colorPrimaryDark));
         mRefreshLayout.setOnRefreshListener(this::refreshData);
     }
 
@@ -158,7 +158,7 @@ public class ExhibitorActivity extends EFBaseActivity {
         // Selected filters are cleared before reloading, so the list comes back unfiltered. The
         // else branch stops the spinner itself; on this branch the spinner keeps turning until
         // callbackRefresh receives an event.
-        if (g.a(App.getInstance())) {
+        if (NetworkUtils.isConnected(App.getInstance())) {
             //清空所有已选选项栏
             LabelSelectorNew.getInstance().clearAll();
             //刷新

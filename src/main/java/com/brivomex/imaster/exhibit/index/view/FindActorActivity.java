@@ -21,12 +21,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.brivomex.imaster.baselib.utils.AccessChecker;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.baselib.utils.ListUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.baselib.utils.ToastUtils;
+import com.brivomex.imaster.baselib.utils.NetworkCheck;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
@@ -45,7 +45,7 @@ import com.brivomex.imaster.exhibit.staff.visitor.view.fragment.VistorFragment;
 import com.brivomex.imaster.exhibit.utils.analytics.ActivityNavigator;
 import com.brivomex.imaster.exhibit.utils.analytics.AnalyticsTracker;
 import com.brivomex.imaster.exhibit.widget.ViewPagerSwipeRefreshLayout;
-import com.shuyu.gsyvideoplayer.utils.g;
+import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.util.ArrayList;
@@ -230,7 +230,7 @@ public class FindActorActivity extends EFBaseActivity{
     private void onRefreshRequested() {
         // With no network the refresh is cancelled at once, so the spinner does not stay visible.
         // The filter labels are cleared before the lists reload.
-        if (g.a(App.getInstance())) {
+        if (NetworkUtils.isConnected(App.getInstance())) {
             LabelSelectorNew.getInstance().clearAll();
             if (isAudience) {
                 if (initialPosition == 3) {
@@ -246,7 +246,7 @@ public class FindActorActivity extends EFBaseActivity{
             }
         } else {
             mRefreshLayout.setRefreshing(false);
-            ToastUtils.show(App.getInstance(), getString(R.string.toast_nouse));
+            ToastUtils.showShortToast(App.getInstance(), getString(R.string.toast_nouse));
         }
     }
 
@@ -277,7 +277,7 @@ public class FindActorActivity extends EFBaseActivity{
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void callbackRefresh(MessageEvent messageEvent) {
-        LogUtils.log("messageEvent : " + messageEvent);
+        LogUtils.debug("messageEvent : " + messageEvent);
         // The spinner is stopped when a MessageEvent reports source 1, 2 or 3. Events from other
         // sources leave it running.
         if (messageEvent.getmFrom() == 1 ||
@@ -371,7 +371,7 @@ public class FindActorActivity extends EFBaseActivity{
         if (ClickUtils.isFastClick()) {
             return;
         }
-        if (!AccessChecker.canProceed(this)) {
+        if (!NetworkCheck.checkNetwork(this)) {
             return;
         }
         Intent intent = new Intent(this, SearchActivity.class);
@@ -446,7 +446,7 @@ public class FindActorActivity extends EFBaseActivity{
         if (ClickUtils.isFastClick()) {
             return;
         }
-        if (!AccessChecker.canProceed(this)) {
+        if (!NetworkCheck.checkNetwork(this)) {
             return;
         }
         Intent intent = new Intent(this, FilterV2Activity.class);

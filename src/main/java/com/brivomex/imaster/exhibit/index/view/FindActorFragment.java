@@ -43,9 +43,9 @@ import com.brivomex.imaster.exhibit.message.adapter.MessagePagerAdapter;
 import com.brivomex.imaster.exhibit.search.view.SearchActivity;
 import com.brivomex.imaster.exhibit.staff.visitor.view.fragment.VistorFragment;
 import com.brivomex.imaster.exhibit.utils.StatusBarUtils;
-import com.brivomex.imaster.exhibit.utils.ActivityNavigator;
+import com.brivomex.imaster.exhibit.utils.analytics.ActivityNavigator;
 import com.brivomex.imaster.exhibit.widget.ViewPagerSwipeRefreshLayout;
-import com.shuyu.gsyvideoplayer.utils.g;
+import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -182,9 +182,9 @@ public class FindActorFragment extends BaseTitleFragment {
                 setTitle2(mExhibitorBrandTitleName);
             }
         }
-        activeColor = ThemeUtils.getPrimaryColor();
-        mLineLeft.setBackgroundColor(ThemeUtils.getPrimaryColor());
-        mLineRight.setBackgroundColor(ThemeUtils.getPrimaryColor());
+        activeColor = ThemeUtils.getThemeColor();
+        mLineLeft.setBackgroundColor(ThemeUtils.getThemeColor());
+        mLineRight.setBackgroundColor(ThemeUtils.getThemeColor());
 
         // Fragments must exist and the adapter must be set before the pager is positioned below.
         setupFragments();
@@ -217,7 +217,7 @@ public class FindActorFragment extends BaseTitleFragment {
 
             currentTab = 2;
         }
-        mRefreshLayout.setColorSchemeColors(ThemeUtils.getPrimaryColor(), getResources().getColor(R.color.colorPrimaryDark));
+        mRefreshLayout.setColorSchemeColors(ThemeUtils.getThemeColor(), getResources().getColor(R.color.colorPrimaryDark));
         mRefreshLayout.setOnRefreshListener(() -> refreshData());
         // Only audience mode reacts to tab changes. Any button other than the exhibitor one counts
         // as tab 1. Switching tabs clears the filter of the page being left.
@@ -250,7 +250,7 @@ public class FindActorFragment extends BaseTitleFragment {
      * MessageEvent arrives. Shared label selections are cleared before the lists reload.
      */
     private void refreshData() {
-        if (g.a(App.getInstance())) {
+        if (NetworkUtils.isConnected(App.getInstance())) {
             LabelSelectorNew.getInstance().clearAll();
             if (audienceMode) {
                 if (startPosition == 3) {
@@ -392,7 +392,7 @@ public class FindActorFragment extends BaseTitleFragment {
      * 13. Repeated taps and offline state are ignored silently.
      */
     public void openSearch() {
-        if (ClickUtils.isFastDoubleClick()) return;
+        if (ClickUtils.isFastClick()) return;
         if (!NetworkCheck.checkNetwork(App.getInstance()))
             return;
         Intent intent = new Intent(getActivity(), SearchActivity.class);
@@ -420,6 +420,10 @@ public class FindActorFragment extends BaseTitleFragment {
         tabActionListeners.add(actionListener);
     }
 
+    public void removeListener(ActionListener actionListener) {
+        tabActionListeners.remove(actionListener);
+    }
+
     /**
      * Every listener receives two calls per result, first the keyword string and then the label
      * list. The tag tells them which tab the result belongs to. Tabs 0 and 1 read labels from
@@ -433,7 +437,7 @@ public class FindActorFragment extends BaseTitleFragment {
             word = intent.getStringExtra("data");
         }
 
-        List<Parcelable> selectedLabel = new ArrayList<>();
+        List selectedLabel = new ArrayList<>();
 
         if (currentTab == 1) {
             if (intent != null && !ListUtils.isEmpty(((ArrayList) intent.getParcelableArrayListExtra("dataFilter")))) {

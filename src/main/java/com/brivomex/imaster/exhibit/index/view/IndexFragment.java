@@ -51,6 +51,7 @@ import com.brivomex.imaster.baselib.utils.StringUtils2;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.baselib.utils.ToastUtils;
 import com.brivomex.imaster.baselib.utils.UrlBuilder;
+import com.brivomex.imaster.baselib.utils.NetworkCheck;
 import com.brivomex.imaster.exhibit.FeatureFlags;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.App;
@@ -69,13 +70,13 @@ import com.brivomex.imaster.exhibit.index.HomeContract;
 import com.brivomex.imaster.exhibit.index.NoticeContract;
 import com.brivomex.imaster.exhibit.index.adapter.IndexNewsAdapter;
 import com.brivomex.imaster.exhibit.index.adapter.MainIndexFuncAdapter;
-import com.brivomex.imaster.exhibit.index.expandable.listener.ExpandableListeners;
+import com.brivomex.imaster.exhibit.index.section.listener.ItemListeners;
 import com.brivomex.imaster.exhibit.index.section.entity.ExpandableWrapper;
 import com.brivomex.imaster.exhibit.index.func.FuncAllShownActivity;
 import com.brivomex.imaster.exhibit.index.meeting.MeetingGroupAdapter;
 import com.brivomex.imaster.exhibit.index.presenter.IndexHomePresenter;
 import com.brivomex.imaster.exhibit.index.presenter.IndexNoticePresenter;
-import com.brivomex.imaster.exhibit.index.widget.BannerGlideImageLoader;
+import com.brivomex.imaster.exhibit.widget.ExhibitImageLoader;
 import com.brivomex.imaster.exhibit.main.activity.MainActivity;
 import com.brivomex.imaster.exhibit.main.widget.ViewPagerForScrollView;
 import com.brivomex.imaster.exhibit.meeting.view.MeetingDetailActivity;
@@ -98,7 +99,7 @@ import com.brivomex.imaster.exhibit.utils.LoginGuard;
 import com.brivomex.imaster.exhibit.utils.StatusBarUtils;
 import com.brivomex.imaster.exhibit.utils.analytics.ActivityNavigator;
 import com.brivomex.imaster.exhibit.utils.analytics.AnalyticsTracker;
-import com.brivomex.imaster.exhibit.utils.BroadcastHelper;
+import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastSender;
 import com.brivomex.imaster.exhibit.widget.AutoScrollTextView;
 import com.brivomex.imaster.exhibit.widget.HomeLiveButton;
 import com.brivomex.imaster.exhibit.widget.LooperTextView;
@@ -130,7 +131,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class IndexFragment extends UserInfoFragment implements
         HomeContract.HomeCallback,
-        ExpandableListeners.ItemClickListener,
+        ItemListeners.ItemClickListener,
         NoticeContract.NoticeCallback,
         AppBarLayoutObserved,
         OnBannerListener {
@@ -265,7 +266,7 @@ public class IndexFragment extends UserInfoFragment implements
     AppCompatImageView mIvAds;
     @BindView(R.id.iv_space2)
     AppCompatImageView mIvSpace;
-    private com.app.hubert.guide.model.a guideModel;
+    private com.app.hubert.guide.model.GuidePage guideModel;
     //时间会议
     @BindView(R.id.ll_meeting_root)
     ViewGroup mMeetingContainer;
@@ -368,7 +369,7 @@ public class IndexFragment extends UserInfoFragment implements
 
     private void registerReceiver2() {
         //注册广播
-        BroadcastHelper.getInstance().register(mContext, visibilityReceiver, "com.liveicon.visibility.update");
+        BroadcastSender.getInstance().register(mContext, visibilityReceiver, "com.liveicon.visibility.update");
     }
 
     private void registerEventBus() {
@@ -490,16 +491,16 @@ public class IndexFragment extends UserInfoFragment implements
         divider.setDrawable(ContextCompat.getDrawable(App.getInstance(), R.drawable.rv_divider));
         mRvMeeting.addItemDecoration(divider);
         meetingAdapter = new MeetingGroupAdapter(getActivity(), meetingGroups);
-        meetingAdapter.setItemClickListener(this);
+        meetingAdapter.setChildClickListener(this);
         mRvMeeting.setAdapter(meetingAdapter);
     }
 
     @Override
-    public void onMeetingItemClick(int parentIndex, int childIndex, View v) {
+    public void onGroupClick(int parentIndex, int childIndex, View v) {
         selectedMeetingIndex = childIndex;
         MeetingResponse.DataListBean data = (MeetingResponse.DataListBean) meetingGroups.get(childIndex).getData();
         if (shouldLoadMeetingDetail) {
-            homePresenter.showLoading(String.valueOf(data.getActivityType()));
+            homePresenter.showError(String.valueOf(data.getActivityType()));
         } else {
             homePresenter.hideLoading();
             shouldLoadMeetingDetail ^= true;
@@ -515,7 +516,7 @@ public class IndexFragment extends UserInfoFragment implements
     }
 
     @Override
-    public void onMeetingDateClick(int parentIndex, int groupIndex, int childIndex, View v) {
+    public void onChildClick(int parentIndex, int groupIndex, int childIndex, View v) {
         MeetingResponse.DataListBean.ListDayBean data = (MeetingResponse.DataListBean.ListDayBean) ((ExpandableWrapper) meetingAdapter.getGroups().get(groupIndex)).getChild(childIndex);
         AnalyticsTracker.getInstance().trackEvent("meeting_date_click", "meeting_date_state", data.isExpend() ? "meetingDate_state_open" : "meetingDate_state_close");
 
@@ -528,7 +529,7 @@ public class IndexFragment extends UserInfoFragment implements
                 }
             }, 10);
         }
-        meetingAdapter.refreshGroups();
+        meetingAdapter.refresh();
     }
 
     private void initDefaultBanner() {
@@ -589,7 +590,7 @@ public class IndexFragment extends UserInfoFragment implements
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (com.shuyu.gsyvideoplayer.utils.g.a(getActivity())) {
+                if (com.shuyu.gsyvideoplayer.utils.NetworkUtils.isConnected(getActivity())) {
                     LabelSelectorNew.getInstance().clearAll();
 
                     homePresenter.setRefreshing(isFirstLogin);
@@ -603,7 +604,7 @@ public class IndexFragment extends UserInfoFragment implements
                     refreshUserInfo();
                 } else {
                     mRefreshLayout.setRefreshing(false);
-                    ToastUtils.show(getActivity(), getString(R.string.toast_nouse));
+                    ToastUtils.showShortToast(getActivity(), getString(R.string.toast_nouse));
                 }
             }
         });
@@ -618,7 +619,7 @@ public class IndexFragment extends UserInfoFragment implements
 
     private void onNewsItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-        if (!ClickUtils.isNetworkAvailable(mContext)) {
+        if (!NetworkCheck.checkNetwork(mContext)) {
             return;
         }
         NewsData item = (NewsData) newsAdapter.getData().get(position);
@@ -634,7 +635,7 @@ public class IndexFragment extends UserInfoFragment implements
     }
 
     private void openNewsByTitle(String newsTitle) {
-        if (!ClickUtils.isNetworkAvailable(mContext)) {
+        if (!NetworkCheck.checkNetwork(mContext)) {
             return;
         }
         if (TextUtils.isEmpty(newsTitle)) {
@@ -688,7 +689,7 @@ public class IndexFragment extends UserInfoFragment implements
                     map.put("exhibitionId", userInfoNew.getExhibitionId());
                     map.put("visitorId", userInfoNew.getVisitorId());
                     map.put("token", SharePreferHelper.getToken());
-                    String advertisementUrl = UrlBuilder.appendParams(funcUrl, map);
+                    String advertisementUrl = UrlBuilder.build(funcUrl, map);
                     // 不记录带 token 的地址
                     LogUtils.debug("url: " + funcUrl);
                     mainIndexFunc.setUrl(advertisementUrl);
@@ -764,9 +765,9 @@ public class IndexFragment extends UserInfoFragment implements
         }
         // 弹出浮层广告
         if (data.getPopUpList() != null && data.getPopUpList().size() > 0) {
-            io.reactivex.a_2.a(500L, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Consumer<Long>() {
+            io.reactivex.Observable.timer(500L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             showPopUp((HomeConfigData.PopUpListBean) data.getPopUpList().get(0));
@@ -825,7 +826,7 @@ public class IndexFragment extends UserInfoFragment implements
             //有广告
             mIvSpace.setVisibility(View.GONE);
             mIvAds.setVisibility(View.VISIBLE);
-            com.bumptech.glide.b_2.a(getActivity()).e().a(icon).a(R.drawable.icon_placeholder_rectangle_bg).m().b(R.drawable.icon_placeholder_rectangle_bg).a(mIvAds);
+            com.bumptech.glide.Glide.with(getActivity()).asBitmap().load(icon).placeholder(R.drawable.icon_placeholder_rectangle_bg).dontAnimate().error(R.drawable.icon_placeholder_rectangle_bg).into(mIvAds);
         }
     }
 
@@ -880,7 +881,7 @@ public class IndexFragment extends UserInfoFragment implements
         this.bannerModels.clear();
         this.bannerModels.addAll(homeBannerModels);
         mBanner.update(urls);
-        LogUtils.debugWithTag("dev", " updateBanner urlSize : " + urls.size());
+        LogUtils.debugTagged("dev", " updateBanner urlSize : " + urls.size());
     }
 
     @OnClick(R.id.btn_show_all_exhibitor_news)
@@ -1000,10 +1001,10 @@ public class IndexFragment extends UserInfoFragment implements
                 if (mExhibitionName != null) {
                     mExhibitionName.setVisibility(View.INVISIBLE);
                 }
-                com.bumptech.glide.b_2.a(getActivity())
-                        .a(getExhibitionBean.getExhibitionLogo())
-                        .e(274, 64)
-                        .a(mImageViewTitle);
+                com.bumptech.glide.Glide.with(getActivity())
+                        .load(getExhibitionBean.getExhibitionLogo())
+                        .override(274, 64)
+                        .into(mImageViewTitle);
 
             } else {
                 if (mImageViewTitle != null) {
@@ -1071,7 +1072,7 @@ public class IndexFragment extends UserInfoFragment implements
             images.add(model.getResId());
         }
         mBanner.disableIndicatorAnimate();
-        mBanner.setImages(images).setImageLoader(new BannerGlideImageLoader()).setOnBannerListener(this).start();
+        mBanner.setImages(images).setImageLoader(new ExhibitImageLoader()).setOnBannerListener(this).start();
     }
 
     @OnClick(R.id.rl_scan)
@@ -1083,7 +1084,7 @@ public class IndexFragment extends UserInfoFragment implements
         if (mContext == null) {
             return;
         }
-        if (LoginGuard.needLogin(mContext)) {
+        if (LoginGuard.showLoginPopupIfTourist(mContext)) {
             return;
         }
         if (mContext instanceof MainActivity) {
@@ -1171,7 +1172,7 @@ public class IndexFragment extends UserInfoFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        homePresenter.detachView();
+        homePresenter.showLoading();
         if (mBanner != null) {
             mBanner.releaseBanner();
         }
@@ -1332,11 +1333,11 @@ public class IndexFragment extends UserInfoFragment implements
                         video_view.setVideoPath(popUp.getUrl());
                         video_view.start();
                     } else {
-                        com.bumptech.glide.b_2.b(mContext)
-                                .a(popUp.getUrl())
-                                .a(R.drawable.icon_placeholder_bg)
-                                .b(R.drawable.icon_placeholder_bg)
-                                .a(iv_image);
+                        com.bumptech.glide.Glide.with(mContext)
+                                .load(popUp.getUrl())
+                                .placeholder(R.drawable.icon_placeholder_bg)
+                                .error(R.drawable.icon_placeholder_bg)
+                                .into(iv_image);
                     }
                 }
             });
@@ -1463,24 +1464,24 @@ public class IndexFragment extends UserInfoFragment implements
             tv_title.setText(bean.getEnName());
             tv_subtitle.setText(bean.getSubEnName());
         }
-        com.bumptech.glide.b_2.b(App.getInstance())
-                .a(bean.getIcon())
-                .a(R.drawable.default_user_icon)
-                .b(R.drawable.default_user_icon)
-                .a(iv_pavilion_icon);
+        com.bumptech.glide.Glide.with(App.getInstance())
+                .load(bean.getIcon())
+                .placeholder(R.drawable.default_user_icon)
+                .error(R.drawable.default_user_icon)
+                .into(iv_pavilion_icon);
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(0, -2);
         layoutParams.height = ClickUtils.dp2px(App.getInstance(), 80 * height);
         if (isTopRow) {
-            layoutParams.h = parentId;
+            layoutParams.topToTop = parentId;
         } else {
-            layoutParams.i = lastAnchor;
+            layoutParams.topToBottom = lastAnchor;
         }
         if (isStart) {
-            layoutParams.d_3 = parentId;
+            layoutParams.leftToLeft = parentId;
         } else {
-            layoutParams.e = index;
+            layoutParams.leftToRight = index;
         }
-        layoutParams.U = width / 6f;
+        layoutParams.matchConstraintPercentWidth = width / 6f;
         child.setLayoutParams(layoutParams);
         child.setId(index + 1);
         child.setTag(bean.getId());

@@ -52,10 +52,10 @@ public class InviteAdapter extends BaseQuickAdapter {
             String logo = exhibitorListData.getLogoImage();
             // Null fields show as blank text rather than "null".
             helper.setText(R.id.tv_name_exhibitor, StringUtils2.nullToEmpty(exhibitorListData.getName()));
-            Glide.with(context).load(logo).m()
-                    .a(R.drawable.default_user_icon)
-                    .b(R.drawable.default_user_icon)
-                    .a(circleTransform)
+            Glide.with(context).load(logo).dontAnimate()
+                    .placeholder(R.drawable.default_user_icon)
+                    .error(R.drawable.default_user_icon)
+                    .transform(circleTransform)
                     .into((ImageView) helper.getView(R.id.iv_logo));
         } else {
             helper.setVisible(R.id.rl_visitor_info, true);
@@ -66,10 +66,10 @@ public class InviteAdapter extends BaseQuickAdapter {
             helper.setText(R.id.tv_name, StringUtils2.nullToEmpty(visitorListData.getVisitorName()))
                     .setText(R.id.tv_company, StringUtils2.nullToEmpty(companyName))
                     .setText(R.id.tv_post, StringUtils2.nullToEmpty(visitorListData.getPost()));
-            Glide.with(context).load(logo).m()
-                    .a(R.drawable.default_user_icon)
-                    .b(R.drawable.default_user_icon)
-                    .a(circleTransform)
+            Glide.with(context).load(logo).dontAnimate()
+                    .placeholder(R.drawable.default_user_icon)
+                    .error(R.drawable.default_user_icon)
+                    .transform(circleTransform)
                     .into((ImageView) helper.getView(R.id.iv_logo));
         }
     }

@@ -36,8 +36,8 @@ import com.brivomex.imaster.exhibit.invite.presenter.InviteStartPresenter;
 import com.brivomex.imaster.exhibit.kotlin.employee.view.EmployeeListActivity;
 import com.brivomex.imaster.exhibit.utils.DateUtils;
 import com.brivomex.imaster.exhibit.utils.FuncNavigator;
-import com.brivomex.imaster.exhibit.utils.ActivityNavigator;
-import com.brivomex.imaster.exhibit.utils.BroadcastSender;
+import com.brivomex.imaster.exhibit.utils.analytics.ActivityNavigator;
+import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastSender;
 import com.tencent.qcloud.tuikit.tuichat.ui.page.TUIC2CChatActivity;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
@@ -140,8 +140,8 @@ public class InvitationEditActivity extends EFBaseActivity implements InviteCont
 
         }
 
-        mItvMsg.setTextColor(ThemeUtils.getPrimaryColor());
-        mItvPhone.setTextColor(ThemeUtils.getPrimaryColor());
+        mItvMsg.setTextColor(ThemeUtils.getThemeColor());
+        mItvPhone.setTextColor(ThemeUtils.getThemeColor());
     }
 
     private void parseIntent() {
@@ -176,7 +176,7 @@ public class InvitationEditActivity extends EFBaseActivity implements InviteCont
         if (timePicker == null) {
             showTimePicker();
         }
-        timePicker.d();
+        timePicker.show();
     }
 
     private void submitInvite() {
@@ -231,14 +231,14 @@ public class InvitationEditActivity extends EFBaseActivity implements InviteCont
             }
 
         })
-                .b(mLabelSelectTime)
+                .setTitleText(mLabelSelectTime)
                 .setType(new boolean[]{true, true, true, false, false, false})
-                .a(true)
-                .b(ThemeUtils.getPrimaryColor())
-                .a(ThemeUtils.getPrimaryColor())
+                .isDialog(true)
+                .setCancelColor(ThemeUtils.getThemeColor())
+                .setSubmitColor(ThemeUtils.getThemeColor())
                 .setRangDate(toCalendar(startDate), parseCalendar(endDate))
-                .a();
-        Dialog dialog = timePicker.k();
+                .build();
+        Dialog dialog = timePicker.getDialog();
         if (dialog != null) {
             // Stretches the picker across the full width and docks it at the bottom with no side
             // margins.
@@ -248,7 +248,7 @@ public class InvitationEditActivity extends EFBaseActivity implements InviteCont
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            timePicker.j().setLayoutParams(params);
+            timePicker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);// 修改动画样式

@@ -115,7 +115,7 @@ public class InviteTranslutionActivity extends EFBaseActivity implements InviteC
     // Only event 16 asks whether to go to the main index; events 18 and 19 close the screen, and
     // any other event is ignored.
     if (messageEvent.getmFrom() == 16) {
-      DialogHelper.showTitledConfirm(this, getString(R.string.str_toast_invite_success),
+      DialogHelper.showMessageConfirm(this, getString(R.string.str_toast_invite_success),
           getString(R.string.invite_confirm_goto), getString(R.string.btn_cancel),
           (dialog, which) -> onConfirmGoto(dialog, which),
           (dialog, which) -> onCancelClose(dialog, which));
@@ -188,7 +188,7 @@ public class InviteTranslutionActivity extends EFBaseActivity implements InviteC
     DialogHelper.showMessageConfirm(this,  msg , getString(R.string.invite_confirm), "",
         new DialogHelper.OnDialogOkListener() {
           @Override public void onClickok(DialogInterface dialog, int which) {
-            LogUtils.log("vvvvvvvvv actor");
+            LogUtils.debug("vvvvvvvvv actor");
             finish();
           }
         },

@@ -61,7 +61,7 @@ class ExhibitDetailMayLikeAdapter(data: List<*>) : BaseQuickAdapter<Any, BaseVie
         if (response.isCollect) {
             //已关注
             tvAttention.text = helper.itemView.context.getString(R.string.icon_mine_collection)
-            tvAttention.setTextColor(ThemeUtils.getPrimaryColor())
+            tvAttention.setTextColor(ThemeUtils.getThemeColor())
         } else {
             //未关注
             tvAttention.text = helper.itemView.context.getString(R.string.icon_mine_collection_normal)
@@ -70,9 +70,9 @@ class ExhibitDetailMayLikeAdapter(data: List<*>) : BaseQuickAdapter<Any, BaseVie
         if (response.isInvite) {
             // Already-invited items get the invalid-colour background; the rest use the theme's
             // default.
-            helper.getView<View>(R.id.iv_item_invite).background = ThemeUtils.roundedBackground(App.getInstance(), ContextCompat.getColor(App.getInstance(), R.color.colorInvaild))
+            helper.getView<View>(R.id.iv_item_invite).background = ThemeUtils.createSolidDrawable(App.getInstance(), ContextCompat.getColor(App.getInstance(), R.color.colorInvaild))
         } else {
-            helper.getView<View>(R.id.iv_item_invite).background = ThemeUtils.roundedBackground(App.getInstance())
+            helper.getView<View>(R.id.iv_item_invite).background = ThemeUtils.createPrimaryDrawable(App.getInstance())
         }
         // Scope 1 always shows the hidden-exhibit image whatever inPool is; any other scope, or
         // none, loads the icon with the default picture as fallback.

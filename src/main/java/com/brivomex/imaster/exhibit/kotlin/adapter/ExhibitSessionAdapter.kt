@@ -15,8 +15,8 @@ import com.brivomex.imaster.exhibit.utils.AppConstants
  */
 class ExhibitSessionAdapter(data: List<HomeRecommendExhibit>?) : ExhibitLinearV2Adapter(R.layout.list_item_main_exhibit_collection, data) {
 
-    override fun convert(helper: BaseViewHolder, item: Any) {
-        bindLinearV2Exhibit(helper, item as HomeRecommendExhibit)
+    override fun convert(helper: BaseViewHolder, item: HomeRecommendExhibit) {
+        bindLinearV2Exhibit(helper, item)
     }
 
     override fun bindLinearV2Exhibit(helper: BaseViewHolder, exhibit: HomeRecommendExhibit) {

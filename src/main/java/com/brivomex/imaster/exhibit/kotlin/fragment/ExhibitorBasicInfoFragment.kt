@@ -102,6 +102,12 @@ class ExhibitorBasicInfoFragment : BaseTitleFragment() {
         // creation.
         this.details = details
         this.labels = allLabels
+        // 视图已创建时重新绘制
+        if (fragmentView != null) {
+            infoRootView?.removeAllViews()
+            tagRootView?.removeAllViews()
+            updateViews()
+        }
     }
 
 
@@ -144,7 +150,7 @@ class ExhibitorBasicInfoFragment : BaseTitleFragment() {
             val tv_gzname = view.findViewById<TextView>(R.id.tv_gzname)
             // Rounded outline with a 90dp corner radius and a 0.6dp stroke, converted to pixels
             // for the current density.
-            tv_gzname.background = ThemeUtils.createRoundStrokeDrawable(DensityUtils2.dp2px(App.getInstance(), 90f), DensityUtils2.dp2px(App.getInstance(), 0.6f))
+            tv_gzname.background = ThemeUtils.createStrokeDrawable(DensityUtils2.dp2px(App.getInstance(), 90f), DensityUtils2.dp2px(App.getInstance(), 0.6f))
             tv_gzname.text = o
             return view
         }
@@ -168,8 +174,8 @@ class ExhibitorBasicInfoFragment : BaseTitleFragment() {
         // the data as loaded.
         if (mContext is ExhibitorDetailActivity) {
             val activity = mContext as ExhibitorDetailActivity
-            val tDetails = activity.details
-            val tLabels = activity.labels
+            val tDetails = activity.detailList
+            val tLabels = activity.allLabels
             setData(tDetails, tLabels)
         }
     }

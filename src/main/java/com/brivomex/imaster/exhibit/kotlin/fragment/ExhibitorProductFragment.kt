@@ -14,6 +14,7 @@ import com.brivomex.imaster.baselib.utils.FragmentStateUtils
 import com.brivomex.imaster.baselib.utils.LogUtils
 import com.brivomex.imaster.baselib.utils.ThemeUtils
 import com.brivomex.imaster.baselib.widget.EFEmptyView
+import com.brivomex.imaster.baselib.utils.NetworkCheck
 import com.brivomex.imaster.exhibit.R
 import com.brivomex.imaster.exhibit.base.App
 import com.brivomex.imaster.exhibit.base.BaseTitleFragment
@@ -31,7 +32,7 @@ import com.brivomex.imaster.exhibit.utils.FuncNavigator
 import com.brivomex.imaster.exhibit.utils.LoginGuard
 import com.brivomex.imaster.exhibit.utils.analytics.ActivityNavigator
 import com.brivomex.imaster.exhibit.widget.EFFooterLayout
-import com.shuyu.gsyvideoplayer.utils.g
+import com.shuyu.gsyvideoplayer.utils.NetworkUtils
 import com.zhy.autolayout.AutoFrameLayout
 
 /**
@@ -218,7 +219,7 @@ class ExhibitorProductFragment : BaseTitleFragment(), ExhibitorContract.Exhibito
     }
 
     private fun toggleCollect(position: Int) {
-        if (g.a(App.getInstance().applicationContext)) {
+        if (NetworkUtils.isConnected(App.getInstance().applicationContext)) {
             // Only one collect request may be in flight. The position is kept here until
             // onAddCollectionResult or onCancelCollectionResult resets it to noPosition, and taps
             // in the meantime only log a wait message.
@@ -232,7 +233,7 @@ class ExhibitorProductFragment : BaseTitleFragment(), ExhibitorContract.Exhibito
                 // row to update.
                 collectingPosition = position
             } else {
-                LogUtils.show(getString(R.string.toast_collect_wait))
+                LogUtils.debug(getString(R.string.toast_collect_wait))
             }
         } else {
             showToast(getString(R.string.toast_nouse))
@@ -292,15 +293,15 @@ class ExhibitorProductFragment : BaseTitleFragment(), ExhibitorContract.Exhibito
     private fun showInviteDialog(item: HomeRecommendExhibit) {
 
         val dialog = AlertDialog.Builder(activity!!)
-                .a(getExitDialogTitle())
-                .b(getExitDialogContent())
-                .b(getExitDialogCancel()) { dialog, which ->
+                .setTitle(getExitDialogTitle())
+                .setMessage(getExitDialogContent())
+                .setNegativeButton(getExitDialogCancel()) { dialog, which ->
                     dialog.dismiss()
                 }
 
-                .a(getExitDialogConfirm()) { dialog, which ->
+                .setPositiveButton(getExitDialogConfirm()) { dialog, which ->
                     if (LoginGuard.checkLoginAndRegistration(activity!!)) {
-                        return@a
+                        return@setPositiveButton
                     }
 
                     val flag = item.isInvite
@@ -318,7 +319,7 @@ class ExhibitorProductFragment : BaseTitleFragment(), ExhibitorContract.Exhibito
                     }
                     dialog.dismiss()
                 }
-                .b()
+                .create()
 
         // Dialog buttons exist only once the dialog is shown, so their colours are set here.
         dialog.setOnShowListener { dialog1 ->
@@ -338,11 +339,11 @@ class ExhibitorProductFragment : BaseTitleFragment(), ExhibitorContract.Exhibito
         emptyView?.showNoData()
     }
 
-    override fun onLoadFirstDataSuccess(isLoadCache: Boolean, isHasMorePage: Boolean, datas: Collection<Any>?) {
+    override fun onLoadFirstDataSuccess(isLoadCache: Boolean, isHasMorePage: Boolean, datas: Collection<*>?) {
         shouldLoad = true
         isLoading = false
 
-        if (FragmentStateUtils.isUnavailable(this)) {
+        if (FragmentStateUtils.isInvalid(this)) {
             return
         }
         // Footers from a previous load are removed first, so at most one end footer is shown.
@@ -373,11 +374,11 @@ class ExhibitorProductFragment : BaseTitleFragment(), ExhibitorContract.Exhibito
         }
     }
 
-    override fun onLoadMoreDataSuccess(pageIndex: Int, isHasMorePage: Boolean, datas: Collection<Any>?) {
+    override fun onLoadMoreDataSuccess(pageIndex: Int, isHasMorePage: Boolean, datas: Collection<*>?) {
         shouldLoad = true
         isLoading = false
 
-        if (FragmentStateUtils.isUnavailable(this)) {
+        if (FragmentStateUtils.isInvalid(this)) {
             return
         }
 
@@ -400,7 +401,7 @@ class ExhibitorProductFragment : BaseTitleFragment(), ExhibitorContract.Exhibito
     override fun onLoadDataFailed(isLoadCache: Boolean, pageIndex: Int, isFirstStage: Boolean, msg: String?) {
         shouldLoad = true
         isLoading = false
-        if (FragmentStateUtils.isUnavailable(this)) {
+        if (FragmentStateUtils.isInvalid(this)) {
             return
         }
         // Failures while reading the cache are ignored, because a network result follows and sets
@@ -410,7 +411,7 @@ class ExhibitorProductFragment : BaseTitleFragment(), ExhibitorContract.Exhibito
                 emptyView?.showNetworkErrorText {
                     // Retry only runs when the network check passes; otherwise the error view
                     // stays.
-                    if (ClickUtils.checkNetwork(mContext)) {
+                    if (NetworkCheck.checkNetwork(mContext)) {
                         emptyView?.showLoading()
                         loadProducts()
                     }

@@ -97,12 +97,12 @@ public class MainPresenter implements CompleteCallback, MainContract.MainView {
             @Override
             public void onFailed(String error) {
                 // Failures are only shown as a toast; the callback is not told.
-                ToastUtils.show(App.getContext(), error);
+                ToastUtils.showShortToast(App.getContext(), error);
             }
 
             @Override
             public void onDevFailed(String devError) {
-                ToastUtils.show(App.getContext(), devError);
+                ToastUtils.showShortToast(App.getContext(), devError);
             }
 
             public void handleManualResponse(SourceObtainManualResponse response) {
@@ -110,7 +110,7 @@ public class MainPresenter implements CompleteCallback, MainContract.MainView {
                 // Stores the manual URL data locally for later reads; a null response stores
                 // nothing.
                 LocalHelper.putManualAppendUrlData(response);
-                LogUtils.log("手册Data-----"+response.toString());
+                LogUtils.debug("手册Data-----"+response.toString());
             }
         });
     }

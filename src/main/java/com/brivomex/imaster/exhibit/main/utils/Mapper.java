@@ -47,7 +47,7 @@ public class Mapper {
     private static Map<String, Fragment> sFragments;
 
     static {
-        LogUtils.log("走到了 静态构造方法，创建 fragment");
+        LogUtils.debug("走到了 静态构造方法，创建 fragment");
         sFragments = new HashMap<>();
         sFragments.put(TAG_INDEX, new IndexFragment());
         String chatLayout = UserHelper.getInstance().isAudience() ? "Audience" : "NoAudience";

@@ -40,8 +40,8 @@ public class IconAdapter extends BaseQuickAdapter {
     protected void bindParticipant(BaseViewHolder holder, MeetingResponse.DataListBean.ListDayBean.ListBean.ParticipateListBean data) {
         // The default user icon is shown while the image loads and when it is missing, and the
         // result is cropped to a circle.
-        Glide.with(App.getInstance().getApplicationContext()).load(data.getUserImg()).m()
-                .a(R.drawable.default_user_icon).b(R.drawable.default_user_icon).a(circleTransform)
+        Glide.with(App.getInstance().getApplicationContext()).load(data.getUserImg()).dontAnimate()
+                .placeholder(R.drawable.default_user_icon).error(R.drawable.default_user_icon).transform(circleTransform)
                 .into((ImageView) holder.getView(R.id.iv_icon));
 
     }

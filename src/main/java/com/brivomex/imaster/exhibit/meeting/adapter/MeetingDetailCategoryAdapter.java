@@ -55,7 +55,7 @@ public class MeetingDetailCategoryAdapter extends BaseAutoQuickAdapter {
     }
 
     protected void bindCategory(BaseViewHolder holder, MeetingResponse.DataListBean data) {
-        com.zhy.autolayout.c.b.a(holder.itemView);
+        com.zhy.autolayout.utils.AutoUtils.auto(holder.itemView);
         // English text is used unless the app language is Chinese.
         holder.setText(R.id.tv_meeting_cate, !LanguageUtils.isChinese(App.getInstance()) ? data.getEnActivityType() : data.getCnActivityType());
         // The tag carries the activity type, so the click handler can read it without a position

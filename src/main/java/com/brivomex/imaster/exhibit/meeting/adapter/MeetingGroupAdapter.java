@@ -49,10 +49,10 @@ public class MeetingGroupAdapter extends SectionedAdapter {
 
     // Toggles the collection state of the given child and refreshes the list.
     public void findChildIndex(int groupPosi, int childPosi){
-        LogUtils.log("mdev","dddddd str " + JsonUtils.toJson(((ExpandableWrapper) getGroups().get(groupPosi)).getChild(childPosi)));
+        LogUtils.debugTagged("mdev","dddddd str " + JsonUtils.toJson(((ExpandableWrapper) getGroups().get(groupPosi)).getChild(childPosi)));
         MeetingResponse.DataListBean.ListDayBean.ListBean obj =  (MeetingResponse.DataListBean.ListDayBean.ListBean)((ExpandableWrapper) getGroups().get(groupPosi)).getChild(childPosi);
         obj.reverseCollectionState();
-        LogUtils.log("mdev","dddddd end " + JsonUtils.toJson(((ExpandableWrapper) getGroups().get(groupPosi)).getChild(childPosi)));
+        LogUtils.debugTagged("mdev","dddddd end " + JsonUtils.toJson(((ExpandableWrapper) getGroups().get(groupPosi)).getChild(childPosi)));
         refresh();
     }
 
@@ -60,10 +60,10 @@ public class MeetingGroupAdapter extends SectionedAdapter {
      * Flips the join state of one child in place, then refreshes so the row is redrawn.
      */
     public void reverseJoinState2(int groupPosi, int childPosi){
-        LogUtils.log("mdev","dddddd str " + JsonUtils.toJson(((ExpandableWrapper) getGroups().get(groupPosi)).getChild(childPosi)));
+        LogUtils.debugTagged("mdev","dddddd str " + JsonUtils.toJson(((ExpandableWrapper) getGroups().get(groupPosi)).getChild(childPosi)));
         MeetingResponse.DataListBean.ListDayBean.ListBean obj =  (MeetingResponse.DataListBean.ListDayBean.ListBean)((ExpandableWrapper) getGroups().get(groupPosi)).getChild(childPosi);
         obj.reverseJoinState();
-        LogUtils.log("mdev","dddddd end " + JsonUtils.toJson(((ExpandableWrapper) getGroups().get(groupPosi)).getChild(childPosi)));
+        LogUtils.debugTagged("mdev","dddddd end " + JsonUtils.toJson(((ExpandableWrapper) getGroups().get(groupPosi)).getChild(childPosi)));
         refresh();
     }
 
@@ -112,7 +112,7 @@ public class MeetingGroupAdapter extends SectionedAdapter {
     }
 
     public void bindGroupContent(MeetingChildViewHolder holder, int dataPosi, int groupPosi, MeetingResponse.DataListBean.ListDayBean data) {
-        com.zhy.autolayout.c.b.a(holder.rootView);
+        com.zhy.autolayout.utils.AutoUtils.auto(holder.rootView);
 
         // The drawable is copied and mutated so that changing its shape and radii does not change
         // the shared theme drawable used elsewhere.
@@ -137,7 +137,7 @@ public class MeetingGroupAdapter extends SectionedAdapter {
     }
 
     public void bindChildContent(MeetingChildViewHolder holder, int groupPosi, int childPosi, int dataPosi, MeetingResponse.DataListBean.ListDayBean.ListBean data) {
-        LogUtils.log("mdev","childData: " + JsonUtils.toJson(data));
+        LogUtils.debugTagged("mdev","childData: " + JsonUtils.toJson(data));
         // The speaker name follows the app language. The other fields always fill both Chinese and
         // English views, with null shown as empty.
         holder.speakerText.setText(LanguageUtils.isChinese(holder.itemView.getContext()) ? StringUtils2.nullToEmpty(data.getCnSpeaker()) : StringUtils2.nullToEmpty(data.getEnSpeaker()));
@@ -201,7 +201,7 @@ public class MeetingGroupAdapter extends SectionedAdapter {
             }
         }
 
-        Glide.with(context3).load(data.getSpeakerImg()).m().a(R.drawable.default_user_icon).b(R.drawable.default_user_icon).a(circleTransform)
+        Glide.with(context3).load(data.getSpeakerImg()).dontAnimate().placeholder(R.drawable.default_user_icon).error(R.drawable.default_user_icon).transform(circleTransform)
                 .into(holder.speakerImage);
 
         // The tags let the shared click listener identify the row and the activity without holding
@@ -229,9 +229,9 @@ public class MeetingGroupAdapter extends SectionedAdapter {
 
         // Unavailable meetings get a grey background, and their clicks are ignored below.
         if (!data.isAvailable()) {
-            holder.joinLayout.setBackground(ThemeUtils.getColorBackground(App.getInstance(), ContextCompat.getColor(context3, R.color.colorInvaild)));
+            holder.joinLayout.setBackground(ThemeUtils.createSolidDrawable(App.getInstance(), ContextCompat.getColor(context3, R.color.colorInvaild)));
         }else {
-            holder.joinLayout.setBackground(ThemeUtils.getThemeBackground(App.getInstance()));
+            holder.joinLayout.setBackground(ThemeUtils.createPrimaryDrawable(App.getInstance()));
         }
 
         holder.joinLayout.setOnClickListener(new View.OnClickListener() {

@@ -25,6 +25,7 @@ import com.brivomex.imaster.baselib.utils.NetworkUtils;
 import com.brivomex.imaster.baselib.utils.StringUtils2;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.baselib.widget.EFEmptyView;
+import com.brivomex.imaster.baselib.utils.NetworkCheck;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
@@ -39,7 +40,7 @@ import com.brivomex.imaster.exhibit.meeting.mvp.MeetingPresenterImpl;
 import com.brivomex.imaster.exhibit.model.response.MeetingResponse;
 import com.brivomex.imaster.exhibit.push.PushManager;
 import com.brivomex.imaster.exhibit.utils.LoginGuard;
-import com.brivomex.imaster.exhibit.utils.AnalyticsTracker;
+import com.brivomex.imaster.exhibit.utils.analytics.AnalyticsTracker;
 import com.brivomex.imaster.exhibit.widget.ViewPagerSwipeRefreshLayout;
 import com.liu.languagelib.LanguageUtils;
 import com.lzy.imagepicker.view.GridSpacingItemDecoration;
@@ -186,23 +187,23 @@ public class MeetingDetailActivity extends EFBaseActivity implements View.OnClic
             // days.
             items.clear();
             mRvList.setVisibility(View.VISIBLE);
-            mEmptyView.showContent();
+            mEmptyView.hide();
             for (MeetingResponse.DataListBean.ListDayBean listDayBean : meetingResponse.getDataList().get(index).getListDay()) {
                 // Each day becomes one group whose children are that day's meetings.
                 items.add(new ExpandableWrapper(listDayBean, listDayBean.getList(), true));
             }
 
-            mMeetingNameCn.setText(StringUtils2.safeText(meetingResponse.getDataList().get(index).getCnActivityType()));
-            mMeetingNameEn.setText(StringUtils2.safeText(meetingResponse.getDataList().get(index).getEnActivityType()));
+            mMeetingNameCn.setText(StringUtils2.nullToEmpty(meetingResponse.getDataList().get(index).getCnActivityType()));
+            mMeetingNameEn.setText(StringUtils2.nullToEmpty(meetingResponse.getDataList().get(index).getEnActivityType()));
 
             // The adapter is created once and afterwards fed through updateData, so its click
             // listener stays attached.
             if (listAdapter == null) {
                 listAdapter = new MeetingGroupAdapter(App.getInstance(), items, MeetingDetailActivity.this);
-                listAdapter.setOnViewClickListener(MeetingDetailActivity.this);
+                listAdapter.setChildClickListener(MeetingDetailActivity.this);
                 mRvList.setAdapter(listAdapter);
             } else {
-                listAdapter.updateData(items);
+                listAdapter.setGroups(items);
             }
         }
     }
@@ -224,7 +225,7 @@ public class MeetingDetailActivity extends EFBaseActivity implements View.OnClic
         mLinearHeader.setVisibility(View.GONE);
         // Swipe refresh is off. Reloading only happens through the retry and error actions.
         mRefreshLayout.setEnabled(false);
-        mRefreshLayout.setColorSchemeColors(ThemeUtils.getPrimaryColor());
+        mRefreshLayout.setColorSchemeColors(ThemeUtils.getThemeColor());
         // Two-column category grid. The decoration's span count of 2 has to match it.
         mRvCate.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
         mRvCate.setHasFixedSize(true);
@@ -276,12 +277,12 @@ public class MeetingDetailActivity extends EFBaseActivity implements View.OnClic
         // Replaces any passed-in data. Category taps and header labels later index into this
         // response.
         this.meetingResponse = meetingResponse;
-        mEmptyView.showContent();
+        mEmptyView.hide();
         // showContent runs first, so an empty list then switches to the empty state.
         if (this.meetingResponse.getDataList().size() > 0) {
             showCategories();
         } else {
-            mEmptyView.showEmpty();
+            mEmptyView.showNoData();
         }
     }
 
@@ -291,8 +292,8 @@ public class MeetingDetailActivity extends EFBaseActivity implements View.OnClic
         // offline.
         mLinearHeader.setVisibility(View.GONE);
         mRvList.setVisibility(View.GONE);
-        mEmptyView.showError(view -> {
-            if (!ClickUtils.isNetConnected(getApplicationContext())) {
+        mEmptyView.showNetworkErrorText(view -> {
+            if (!NetworkCheck.checkNetwork(getApplicationContext())) {
                 return;
             }
             mEmptyView.showLoading();
@@ -343,22 +344,22 @@ public class MeetingDetailActivity extends EFBaseActivity implements View.OnClic
 
         items.clear();
         mRvList.setVisibility(View.VISIBLE);
-        mEmptyView.showContent();
+        mEmptyView.hide();
         //取新数据
         for (MeetingResponse.DataListBean.ListDayBean listDayBean : meetingResponse.getDataList().get(0).getListDay()) {
             items.add(new ExpandableWrapper(listDayBean, listDayBean.getList(), true));
         }
 
-        mMeetingNameCn.setText(StringUtils2.safeText(this.meetingResponse.getDataList().get(selectedIndex).getCnActivityType()));
-        mMeetingNameEn.setText(StringUtils2.safeText(this.meetingResponse.getDataList().get(selectedIndex).getEnActivityType()));
+        mMeetingNameCn.setText(StringUtils2.nullToEmpty(this.meetingResponse.getDataList().get(selectedIndex).getCnActivityType()));
+        mMeetingNameEn.setText(StringUtils2.nullToEmpty(this.meetingResponse.getDataList().get(selectedIndex).getEnActivityType()));
 
         if (listAdapter == null) {
             listAdapter = new MeetingGroupAdapter(App.getInstance(), items, MeetingDetailActivity.this);
-            listAdapter.setOnViewClickListener(MeetingDetailActivity.this);
+            listAdapter.setChildClickListener(MeetingDetailActivity.this);
             mRvList.setAdapter(listAdapter);
             listAdapter.notifyDataSetChanged();
         } else {
-            listAdapter.updateData(items);
+            listAdapter.setGroups(items);
         }
     }
 
@@ -403,7 +404,7 @@ public class MeetingDetailActivity extends EFBaseActivity implements View.OnClic
                     return;
                 }
             }
-            if (LoginGuard.needLogin(this)) {
+            if (LoginGuard.showLoginPopupIfTourist(this)) {
                 return;
             }
             groupPosition = (int) v.getTag(R.id.group_position);
@@ -424,12 +425,12 @@ public class MeetingDetailActivity extends EFBaseActivity implements View.OnClic
      * setOnViewClickListener instead.
      */
     @Override
-    public void onChildClick(int groupPosition, int childPosition, View v) {
+    public void onGroupClick(int groupPosition, int childPosition, View v) {
 
     }
 
     @Override
-    public void onChildItemClick(int groupPosition, int childPosition, int position, View v) {
+    public void onChildClick(int groupPosition, int childPosition, int position, View v) {
 
     }
 }

@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.baselib.utils.NetworkUtils;
 import com.brivomex.imaster.baselib.widget.EFEmptyView;
+import com.brivomex.imaster.baselib.utils.NetworkCheck;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
 import com.brivomex.imaster.exhibit.index.meeting.MeetingTimeAdapter;
@@ -99,14 +100,14 @@ public class MeetingMineActivity extends EFBaseActivity implements MineMeetingCo
 
     @Override
     public void showMineMeetings(MeetingMineResponse response) {
-        mEmptyView.showContent();
+        mEmptyView.hide();
         // showContent runs first, so an empty list then switches to the empty state.
         if (response.getDataList().size() > 0) {
             // A new adapter is built on every reply, replacing the previous one.
             adapter = new MeetingTimeAdapter(response.getDataList(), true);
             adapter.setOnItemClickListener((adapter, view, position) -> {
                 // Ignores a rapid second tap so the detail screen is not opened twice.
-                if(ClickUtils.isFastDoubleClick()){
+                if(ClickUtils.isFastClick()){
                     return;
                 }
                 // Every tap opens the detail screen in passed-data mode (from 1) with all of the
@@ -116,16 +117,15 @@ public class MeetingMineActivity extends EFBaseActivity implements MineMeetingCo
             });
             mRvList.setAdapter(adapter);
         } else {
-            mEmptyView.showEmpty();
+            mEmptyView.showNoData();
         }
     }
 
     @Override
     public void showMineError(String showMessage) {
-        mEmptyView.showError(view -> {
-            // Retry from the error view does nothing while offline. setupList's retry shows a
-            // toast instead.
-            if (!ClickUtils.isNetConnected(getApplicationContext())) {
+        mEmptyView.showNetworkErrorText(view -> {
+            // Retry from the error view only shows the no-network toast while offline.
+            if (!NetworkCheck.checkNetwork(getApplicationContext())) {
                 return;
             }
             mEmptyView.showLoading();

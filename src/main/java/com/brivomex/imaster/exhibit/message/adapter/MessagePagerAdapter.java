@@ -4,11 +4,11 @@ import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class MessagePagerAdapter extends q {
+public class MessagePagerAdapter extends FragmentPagerAdapter {
     private FragmentManager fragmentManager;
     private List<Fragment> fragments;
 
@@ -19,7 +19,7 @@ public class MessagePagerAdapter extends q {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -31,4 +31,20 @@ public class ExhibitorsCircleContract {
 
     public interface ContractView extends Startable {
     }
+
+    /**
+     * Callbacks the circle screen receives from its presenter.
+     */
+    public interface CircleView extends BaseListView<ContractView> {
+
+        void onCommentClick(View v, int position, String hintStr, EFCommentWidgetRootView view);
+
+        void onNetworkError();
+
+        void onItemTextClick(int position, ExhibitorsCircleAdapter.BaseTextViewHolder viewHolder);
+
+        void onCommentSuccess(ExhibitorCircleComment receiveComment, String commentContent, int position);
+
+        void onCommentFailed(String msg);
+    }
 }

@@ -21,4 +21,19 @@ public class MeetingContract {
         void onMeetingLoaded(MeetingResponse.DataListBean.ListDayBean.ListBean list);
         void onMeetingError( String errorMsg);
     }
+
+    /**
+     * The schedule detail screen: it receives the presenter's results.
+     */
+    public interface View extends MeetingPresenter {
+    }
+
+    /**
+     * Loads one schedule entry for the detail screen; detachView cancels a running request.
+     */
+    public interface Presenter extends Startable {
+        void loadMeeting(String id);
+
+        void detachView();
+    }
 }

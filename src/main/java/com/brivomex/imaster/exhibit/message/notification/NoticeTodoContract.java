@@ -1,6 +1,7 @@
 package com.brivomex.imaster.exhibit.message.notification;
 
 import com.brivomex.imaster.baselib.base.Startable;
+import com.brivomex.imaster.exhibit.message.notification.contract.NoticeTodoDetailPresenter;
 import com.brivomex.imaster.exhibit.model.response.NoticeTodoDetailResponse;
 
 /**
@@ -22,5 +23,11 @@ public class NoticeTodoContract {
         void onTodoDetailLoaded(NoticeTodoDetailResponse response);
         void onTodoError(String errorMsg);
 
+    }
+
+    /**
+     * Loads the to-do detail; detachView cancels a running request.
+     */
+    public interface NoticeTodoView2 extends Startable, NoticeTodoDetailPresenter {
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.brivomex.imaster.baselib.BaseApp;
 
 import java.io.File;
@@ -39,7 +39,7 @@ public class BitmapLoadTask extends AsyncTask {
         File file = null;
         try {
             // Downloads the file at the original size; any failure leaves the result null.
-            file = b_2.b(BaseApp.getContext()).a(url).d(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            file = Glide.with(BaseApp.getContext()).load(url).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         } catch (Exception e) {
             // 下载失败时返回 null
         }

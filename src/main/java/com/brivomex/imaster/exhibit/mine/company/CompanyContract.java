@@ -1,6 +1,5 @@
 package com.brivomex.imaster.exhibit.mine.company;
 
-import com.brivomex.imaster.baselib.base.Executable;
 import com.brivomex.imaster.exhibit.model.response.EmployeeDetailData;
 
 import java.util.List;
@@ -10,30 +9,43 @@ import java.util.List;
  */
 public interface CompanyContract {
     /**
-     * Actions the company screen asks of its presenter, on top of those it gets from Executable.
+     * Actions the staff screens ask of their presenter.
      */
-    interface Presenter extends Executable {
-        void removeStaff(int position, String id);
+    interface Presenter {
+        void loadEmployees();
 
-        void bindStaff(String id, String name);
+        void unbindAccount(String subjectId, String accountId);
 
-        void addStaff();
+        void distributeCoupons(int clientId, String subjectId);
+
+        void cancelRequest();
     }
 
     /**
-     * Callbacks the presenter makes on the screen.
+     * Callbacks the presenter makes on the screen. The staff list uses the unbind callbacks, the
+     * coupon assignment list the distribute ones; each screen overrides those it needs.
      */
     interface View2 {
-        void loadStaff();
+        void showEmployees(List<EmployeeDetailData> employees);
 
-        void showError(String message);
+        /**
+         * 列表加载失败
+         */
+        void showFailure(String message);
 
-        void setStaffList(List<EmployeeDetailData> staffList);
+        default void onUnbindSuccess() {
+        }
 
-        void hideLoading();
+        /**
+         * 解绑失败
+         */
+        default void showError(String message) {
+        }
 
-        void showMessage(String message);
+        default void onDistributeSuccess() {
+        }
 
-        void showBindSuccess(String post);
+        default void onDistributeFailed(String message) {
+        }
     }
 }

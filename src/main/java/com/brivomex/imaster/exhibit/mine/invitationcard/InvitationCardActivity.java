@@ -138,7 +138,7 @@ public class InvitationCardActivity extends EFBaseWebViewActivity {
         params.put("Source", "visitor");
         params.put("openid", "1");
 
-        shareUrl = UrlBuilder.buildUrl(mUrl, params);
+        shareUrl = UrlBuilder.build(mUrl, params);
         LogUtils.debug("请柬Url-----" + shareUrl);
     }
 

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.brivomex.imaster.baselib.toolbar.ToolbarAction;
+import com.brivomex.imaster.baselib.model.ButtonItem;
 import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.baselib.utils.UrlBuilder;
@@ -77,10 +77,10 @@ public class ManualActivity extends EFBaseWebViewActivity implements ManualContr
     private void initViews() {
         toolbar = initToolbar(R.drawable.back_navigate, getString(R.string.exhibitor_manual_title), true);
         toolbar.setNavigationOnClickListener(this::onBackClicked);
-        ToolbarAction closeItem = new ToolbarAction();
+        ButtonItem closeItem = new ButtonItem();
         closeItem.setTitle("关闭");
         closeItem.setListener(view -> onCloseClicked((View) view));
-        addRightIcon(new ToolbarAction[]{closeItem});
+        addRightIcon(new ButtonItem[]{closeItem});
     }
 
     /**
@@ -178,7 +178,7 @@ public class ManualActivity extends EFBaseWebViewActivity implements ManualContr
         // Language type 1 maps to "cn"; every other value falls back to "en".
         param.put("languageType", LanguageUtils.getLanguageType(App.getContext()) == 1 ? "cn" : "en");
         param.put("theme", "mianliao");
-        param.put("bgcolor", ThemeUtils.getBackgroundColor());
+        param.put("bgcolor", ThemeUtils.getPrimaryColorHex());
 
         final String BASE_URL = "https://manual.example/handbook/index.html#/";
         // The query is rebuilt from scratch each call and kept in the field that initWebView

@@ -30,7 +30,7 @@ public class ManualPresenter {
         // The request is keyed by the exhibitor id of the user stored at send time.
         SourceObtainManualRequest sourceObtainManualRequest = new SourceObtainManualRequest();
         sourceObtainManualRequest.actorId = UserOptHelper.getInstance().getUserInfo().getExhibitorId();
-        BaseNewRequest<SourceObtainManualResponse> request = new BaseNewRequest<>(sourceObtainManualRequest);
+        BaseNewRequest<SourceObtainManualRequest> request = new BaseNewRequest<>(sourceObtainManualRequest);
         request.post(new EFDataCallback<SourceObtainManualResponse>(SourceObtainManualResponse.class) {
             @Override
             public void onDataSuccess(SourceObtainManualResponse data) {

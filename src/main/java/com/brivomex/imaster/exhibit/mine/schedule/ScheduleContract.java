@@ -3,7 +3,7 @@ package com.brivomex.imaster.exhibit.mine.schedule;
 import com.brivomex.imaster.baselib.base.Startable;
 import com.brivomex.imaster.exhibit.model.response.ScheduleListData;
 import com.brivomex.imaster.exhibit.model.response.ScheduleListSubData;
-import com.haibin.calendarview.f;
+import com.haibin.calendarview.Calendar;
 
 import java.util.List;
 import java.util.Map;
@@ -18,7 +18,7 @@ public class ScheduleContract {
          * Only schedule data is handed over; each scheme holds one year and month with its day
          * strings, and mapSubData is keyed "year-month-day" from the server's own strings.
          */
-        void onSchedulesLoaded(List<ScheduleListData> datas, List<f> schemes,
+        void onSchedulesLoaded(List<ScheduleListData> datas, List<Calendar> schemes,
                                              List<ScheduleListSubData> subDatas, Map<String,List<ScheduleListSubData>> mapSubData);
 
         /**

@@ -75,7 +75,7 @@ public class BaseNewRequest<T extends IHttpApi> {
             throw new NullPointerException("请求API不能为空");
         }
         String cmd = data.getCmd();
-        LogUtils.log("请求的路径：" + cmd);
+        LogUtils.debug("请求的路径：" + cmd);
         return cmd;
     }
 
@@ -91,7 +91,7 @@ public class BaseNewRequest<T extends IHttpApi> {
     private Call<ResponseBody> get() {
         Map<String, String> params = getParam();
         if (params != null) {
-            LogUtils.log("请求参数：" + params.toString());
+            LogUtils.debug("请求参数：" + params.toString());
             return mService.getWithQuery(getCmd(), params);
         }
 
@@ -105,12 +105,12 @@ public class BaseNewRequest<T extends IHttpApi> {
     private Call<ResponseBody> post(String bean) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 bean);
-        LogUtils.log("请求参数：" + bean);
+        LogUtils.debug("请求参数：" + bean);
         return mService.postBody(getCmd(), body);
     }
 
     private Call<ResponseBody> postForm(Map<String, Object> bean) {
-        LogUtils.log("请求参数：" + bean.toString());
+        LogUtils.debug("请求参数：" + bean.toString());
         return mService.postForm(getCmd(), bean);
     }
 

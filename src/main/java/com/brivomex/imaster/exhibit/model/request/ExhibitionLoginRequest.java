@@ -8,7 +8,7 @@ public class ExhibitionLoginRequest extends ExhIdRequest {
     @Override
     public String getCmd() {
         // Whether the user is a tourist decides the endpoint; it is read again on every call.
-        LogUtils.log("uuuuuuuuuuu "+ UserHelper.getInstance().isTouristUser());
+        LogUtils.debug("uuuuuuuuuuu "+ UserHelper.getInstance().isTouristUser());
         if(UserHelper.getInstance().isTouristUser()) {
             return "https://api.example/visitor/v2/account/touristSwitchExhibition";
         }

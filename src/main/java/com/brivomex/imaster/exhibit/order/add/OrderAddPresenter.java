@@ -25,7 +25,7 @@ public class OrderAddPresenter implements OrderAddContract.Presenter {
      * Each call replaces the stored call, so cancel() only reaches the most recent request.
      */
     public void addOrder(String unitId, String unitName, String contacts, String fixPhone, String mobile) {
-        BaseNewRequest request = new BaseNewRequest<AddOrderResponse>(OrderAddRequest.createRequest(unitId, unitName, contacts, fixPhone, mobile));
+        BaseNewRequest request = new BaseNewRequest<>(OrderAddRequest.createRequest(unitId, unitName, contacts, fixPhone, mobile));
         call = request.post(new EFDataCallback<AddOrderResponse>(AddOrderResponse.class) {
             @Override
             public void onDataSuccess(AddOrderResponse result) {

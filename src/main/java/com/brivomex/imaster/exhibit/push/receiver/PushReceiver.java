@@ -18,7 +18,7 @@ import com.brivomex.imaster.exhibit.splash.view.SplashActivity;
 import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastSender;
 import com.brivomex.imaster.exhibit.widget.edittext.utils.StringUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class PushReceiver extends BroadcastReceiver {
 
@@ -27,20 +27,20 @@ public class PushReceiver extends BroadcastReceiver {
         Bundle bundle = intent.getExtras();
         if (bundle == null) return;
 
-        LogUtils.log("jpush", "onReceive - " + intent.getAction());
+        LogUtils.debugTagged("jpush", "onReceive - " + intent.getAction());
 
         if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
             String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
-            LogUtils.log("jpush", "[MyReceiver] 接收 Registration Id : " + regId);
+            LogUtils.debugTagged("jpush", "[MyReceiver] 接收 Registration Id : " + regId);
         } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
-            LogUtils.log("jpush", "收到了自定义消息。消息内容是：" + bundle.getString(JPushInterface.EXTRA_MESSAGE));
+            LogUtils.debugTagged("jpush", "收到了自定义消息。消息内容是：" + bundle.getString(JPushInterface.EXTRA_MESSAGE));
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
-            LogUtils.log("jpush", "收到了通知 " + bundle.getString(JPushInterface.EXTRA_EXTRA));
+            LogUtils.debugTagged("jpush", "收到了通知 " + bundle.getString(JPushInterface.EXTRA_EXTRA));
             // A received notification asks listeners to refresh both the notice list and the
             // invite status.
             BroadcastSender.getInstance().send(context, "com.notify.list.update", "com.invite.status.change");
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
-            LogUtils.log("jpush", "用户点击打开了通知" + bundle.getString(JPushInterface.EXTRA_EXTRA));
+            LogUtils.debugTagged("jpush", "用户点击打开了通知" + bundle.getString(JPushInterface.EXTRA_EXTRA));
 
             String messageExtra = bundle.getString(JPushInterface.EXTRA_EXTRA);
             // An opened notification with no extras has nothing to route, so the app opens from
@@ -65,60 +65,60 @@ public class PushReceiver extends BroadcastReceiver {
             }
 
         } else {
-            LogUtils.log("jpush", "Unhandled intent - " + intent.getAction());
+            LogUtils.debugTagged("jpush", "Unhandled intent - " + intent.getAction());
         }
     }
 
     private void handleInviteMessage(String messageExtra, Context context) {
         NoticeData noticeData = JsonUtils.fromJson(messageExtra, NoticeData.class);
 
-        LogUtils.log("messageEvent " + noticeData);
+        LogUtils.debug("messageEvent " + noticeData);
         // Only a logged-in user with an INVITE notice gets an event posted; every other notice
         // just opens MainActivity.
         if (UserHelper.getInstance().getUserInfo() != null && !TextUtils.isEmpty(noticeData.getNoticeType())
                 && noticeData.getNoticeType().equals("INVITE")) {
 
 
-            LogUtils.log("messageEvent 00000000 ");
+            LogUtils.debug("messageEvent 00000000 ");
             // With both exhibition and subject type present, a full match posts event 6, and any
             // mismatch posts event 4 whose second value says what differs: 3 both, 2 subject type
             // only, 1 exhibition only.
             if (!StringUtils.isEmpty(noticeData.getExhibitionId()) && !StringUtils.isEmpty(noticeData.getSubjectType())) {
                 if (noticeData.getSubjectType().equals(UserHelper.getInstance().getUserInfo().getSubjectType()) && noticeData.getExhibitionId().equals(UserHelper.getInstance().getUserInfo().getExhibitionId())) {
-                    LogUtils.log("messageEvent 33333 ");
-                    c.a().d(new MessageEvent(6));
+                    LogUtils.debug("messageEvent 33333 ");
+                    EventBus.getDefault().postSticky(new MessageEvent(6));
                 } else if (!noticeData.getSubjectType().equals(UserHelper.getInstance().getUserInfo().getSubjectType()) && !noticeData.getExhibitionId().equals(UserHelper.getInstance().getUserInfo().getExhibitionId())) {
-                    LogUtils.log("messageEvent  身份和展会都不同");
-                    c.a().d(new MessageEvent(4, 3, noticeData));
+                    LogUtils.debug("messageEvent  身份和展会都不同");
+                    EventBus.getDefault().postSticky(new MessageEvent(4, 3, noticeData));
                 } else if (!noticeData.getSubjectType().equals(UserHelper.getInstance().getUserInfo().getSubjectType())) {
-                    LogUtils.log("messageEvent  身份不同 ");
-                    c.a().d(new MessageEvent(4, 2, noticeData));
+                    LogUtils.debug("messageEvent  身份不同 ");
+                    EventBus.getDefault().postSticky(new MessageEvent(4, 2, noticeData));
                 } else if (!noticeData.getExhibitionId().equals(UserHelper.getInstance().getUserInfo().getExhibitionId())) {
-                    LogUtils.log("messageEvent  展会不同 ");
-                    c.a().d(new MessageEvent(4, 1, noticeData));
+                    LogUtils.debug("messageEvent  展会不同 ");
+                    EventBus.getDefault().postSticky(new MessageEvent(4, 1, noticeData));
                 }
 
             } else if (!StringUtils.isEmpty(noticeData.getExhibitionId())) {
                 if (noticeData.getExhibitionId().equals(UserHelper.getInstance().getUserInfo().getExhibitionId())) {
-                    LogUtils.log("messageEvent 444444 ");
-                    c.a().d(new MessageEvent(6));
+                    LogUtils.debug("messageEvent 444444 ");
+                    EventBus.getDefault().postSticky(new MessageEvent(6));
                 } else {
-                    c.a().d(new MessageEvent(4, 1, noticeData));
+                    EventBus.getDefault().postSticky(new MessageEvent(4, 1, noticeData));
                 }
 
             } else if (!StringUtils.isEmpty(noticeData.getSubjectType())) {
                 if (noticeData.getSubjectType().equals(UserHelper.getInstance().getUserInfo().getSubjectType())) {
-                    LogUtils.log("messageEvent 555555 ");
-                    c.a().d(new MessageEvent(6));
+                    LogUtils.debug("messageEvent 555555 ");
+                    EventBus.getDefault().postSticky(new MessageEvent(6));
                 } else {
-                    c.a().d(new MessageEvent(4, 2, noticeData));
+                    EventBus.getDefault().postSticky(new MessageEvent(4, 2, noticeData));
                 }
             } else {
-                LogUtils.log("messageEvent 1111 ");
-                c.a().d(new MessageEvent(6));
+                LogUtils.debug("messageEvent 1111 ");
+                EventBus.getDefault().postSticky(new MessageEvent(6));
             }
         } else {
-            LogUtils.log("messageEvent 2222 ");
+            LogUtils.debug("messageEvent 2222 ");
             Intent intent = new Intent(context, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 

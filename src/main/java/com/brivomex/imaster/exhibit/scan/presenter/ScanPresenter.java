@@ -67,7 +67,7 @@ public class ScanPresenter implements ScanContract.Presenter {
         }
 
         AddFriendRequest request = new AddFriendRequest(code, currentProjectId);
-        addFriendCall = new BaseNewRequest<Object>(request).post(new EFDataCallback<Object>(Object.class) {
+        addFriendCall = new BaseNewRequest<AddFriendRequest>(request).post(new EFDataCallback<Object>(Object.class) {
             @Override
             public void onDataSuccess(Object object) {
                 // The response is cast to String; an empty id is dropped and no view callback

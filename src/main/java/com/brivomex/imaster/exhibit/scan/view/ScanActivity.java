@@ -260,7 +260,7 @@ public class ScanActivity extends EFBaseActivity implements QRCodeView.Delegate,
 
     @Override
     protected void onResume() {
-        LogUtils.log("Scan onResume");
+        LogUtils.debug("Scan onResume");
         presenter.start();
         // Camera and spotting start on every resume because onStop stops them.
         zxingview.startCamera();
@@ -311,7 +311,7 @@ public class ScanActivity extends EFBaseActivity implements QRCodeView.Delegate,
 
     @Override
     public void onScanQRCodeOpenCameraError() {
-        LogUtils.log("ScanActivity 打开相机出错");
+        LogUtils.debug("ScanActivity 打开相机出错");
     }
 
     /* 恢复扫描 */
@@ -323,7 +323,7 @@ public class ScanActivity extends EFBaseActivity implements QRCodeView.Delegate,
 
     //处理扫描结果，成功则添加好友，否则重新扫描
     private void handleScanResult(String result) {
-        LogUtils.log("result: " + result);
+        LogUtils.debug("result: " + result);
         // An empty result is logged as unrecognised for audience users, reported as failed, and
         // spotting restarts.
         if (TextUtils.isEmpty(result)) {// TODO: 需要更加完善的提示信息
@@ -362,7 +362,7 @@ public class ScanActivity extends EFBaseActivity implements QRCodeView.Delegate,
         BroadcastSender.getInstance().send(ScanActivity.this, "com.friend.add.success");
         //返回添加成功
         lastFriendId = id;
-        LogUtils.log("addFriendWithVisitorSuccess: " + id);
+        LogUtils.debug("addFriendWithVisitorSuccess: " + id);
 
         // Audience users go to the exhibitor detail page and others to the audience detail page,
         // then the scanner closes.

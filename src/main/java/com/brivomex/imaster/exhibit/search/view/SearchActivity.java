@@ -36,6 +36,7 @@ import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
 import com.brivomex.imaster.exhibit.data.UserHelper;
+import com.brivomex.imaster.exhibit.exhibitor.view.activity.FilterExhibitorActivity;
 import com.brivomex.imaster.exhibit.model.response.SearchKeywordData;
 import com.brivomex.imaster.exhibit.search.SearchContract;
 import com.brivomex.imaster.exhibit.search.adapter.ChooseSearchTypeAdapter;
@@ -200,7 +201,7 @@ public class SearchActivity extends EFBaseActivity implements SearchContract.Vie
         ActivityNavigator.trackSearch(SearchActivity.this, text);
         ActivityNavigator.closeSearch(SearchActivity.this);
         if (isAudience) {
-            Intent intent = new Intent(this, SearchresultsActivity.class);
+            Intent intent = new Intent(this, FilterExhibitorActivity.class);
             // The results page is always opened with data type 11, whatever searchType is
             // currently selected.
             intent.putExtra("dataType", 11);
@@ -280,25 +281,25 @@ public class SearchActivity extends EFBaseActivity implements SearchContract.Vie
      */
     private void showSearchTypePopup(View view, int offset) {
         if (typePopup != null) {
-            typePopup.a_();
+            typePopup.show();
         } else {
             typePopup = new ListPopupWindow(this);
-            typePopup.e(16);
-            typePopup.d(1);
+            typePopup.setSoftInputMode(16);
+            typePopup.setPromptPosition(1);
             // Chinese labels are shorter, so the popup is 88dp wide in Chinese and 128dp
             // otherwise.
             if (LanguageUtils.isChinese(this)) {
-                typePopup.h(ClickUtils.dp2px(this, 88));
+                typePopup.setWidth(ClickUtils.dp2px(this, 88));
             } else {
-                typePopup.h(ClickUtils.dp2px(this, 128));
+                typePopup.setWidth(ClickUtils.dp2px(this, 128));
             }
-            typePopup.j(RadioGroup.LayoutParams.WRAP_CONTENT);
-            typePopup.a(getResources().getDrawable(R.drawable.shape_rect_gray_f6_bg));
+            typePopup.setHeight(RadioGroup.LayoutParams.WRAP_CONTENT);
+            typePopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_rect_gray_f6_bg));
 
-            typePopup.b(0);
-            typePopup.a(offset);
-            typePopup.b(getResources().getDrawable(R.drawable.selector_search_pop_item));
-            typePopup.b(view);
+            typePopup.setHorizontalOffset(0);
+            typePopup.setVerticalOffset(offset);
+            typePopup.setListSelector(getResources().getDrawable(R.drawable.selector_search_pop_item));
+            typePopup.setAnchorView(view);
             typePopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -309,8 +310,8 @@ public class SearchActivity extends EFBaseActivity implements SearchContract.Vie
                             // history. The list already on screen is not reloaded.
                             searchType = type.id;
                             mTextSearchTypeChecked.setText(type.name);
-                            if (typePopup != null && typePopup.e()) {
-                                typePopup.d();
+                            if (typePopup != null && typePopup.isShowing()) {
+                                typePopup.dismiss();
                             }
                         }
                     }
@@ -318,7 +319,7 @@ public class SearchActivity extends EFBaseActivity implements SearchContract.Vie
             });
             searchTypeAdapter = new ChooseSearchTypeAdapter(buildSearchTypeList());
             typePopup.setAdapter(searchTypeAdapter);
-            typePopup.a_();
+            typePopup.show();
         }
     }
 
@@ -327,8 +328,8 @@ public class SearchActivity extends EFBaseActivity implements SearchContract.Vie
      * one tap toggles the popup.
      */
     private boolean dismissSearchTypePopup() {
-        if (typePopup != null && typePopup.e()) {
-            typePopup.d();
+        if (typePopup != null && typePopup.isShowing()) {
+            typePopup.dismiss();
             return true;
         }
         return false;
@@ -423,7 +424,7 @@ public class SearchActivity extends EFBaseActivity implements SearchContract.Vie
         } else if (searchType == 11) {
             presenter.saveHistory(this, keyword, "history_exhibitor");
         } else if (searchType == 13) {
-            LogUtils.d("xyz save history  query: " + keyword);
+            LogUtils.debug("xyz save history  query: " + keyword);
             presenter.saveHistory(this, keyword, "history_vistor");
         }
     }
@@ -432,7 +433,7 @@ public class SearchActivity extends EFBaseActivity implements SearchContract.Vie
     @OnClick(R.id.tv_search_confirm)
     public void onSearchConfirm(View view) {
         keyword = mEditSearchView.getText().toString().trim();
-        LogUtils.d("xyz  onSearchConfirm  searchCode: " + keyword);
+        LogUtils.debug("xyz  onSearchConfirm  searchCode: " + keyword);
         if (!TextUtils.isEmpty(keyword)) {
             AnalyticsTracker.getInstance().trackEvent("searchBtn_click", "search_content", keyword);
 
@@ -606,8 +607,8 @@ public class SearchActivity extends EFBaseActivity implements SearchContract.Vie
         unbinder.unbind();
         KeyboardUtils.hideKeyboard(this);
         pageIndex = 1;
-        if (typePopup != null && typePopup.e()) {
-            typePopup.d();
+        if (typePopup != null && typePopup.isShowing()) {
+            typePopup.dismiss();
         }
         super.onDestroy();
     }

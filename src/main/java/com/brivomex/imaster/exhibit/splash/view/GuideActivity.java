@@ -105,8 +105,8 @@ public class GuideActivity extends EFBaseActivity {
             }
 
             Glide.with(this).load(homeBanner.getIcon())
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .c();
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .preload();
         }
     }
     @Override

@@ -211,15 +211,15 @@ public class SplashActivity extends EFBaseActivity implements SplashContract.Spl
 
             }
         });
-        config.a(0);
+        config.setUriConfig(0);
         config.setPicker(new Picker(getApplication(), config));
-        config.c(true);
-        config.a(true);
+        config.setAutoStart(true);
+        config.setAbEnable(true);
 
         AppLog.init(this, config);
         // The analytics user id is bound only when a logged-in account id is present.
         if(UserHelper.getInstance().getUserInfo()!=null&&!TextUtils.isEmpty(UserHelper.getInstance().getUserInfo().getUserAccountId())){
-            AppLog.a(UserHelper.getInstance().getUserInfo().getUserAccountId());
+            AppLog.setUserUniqueID(UserHelper.getInstance().getUserInfo().getUserAccountId());
         }
     }
 
@@ -227,7 +227,7 @@ public class SplashActivity extends EFBaseActivity implements SplashContract.Spl
         startTime = System.currentTimeMillis();
         // With no connection there are no ads and no version check; the splash simply enters after
         // the fixed delay.
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             presenter.loadLaunchPictures();
             presenter.checkVersion();
         } else {
@@ -245,8 +245,10 @@ public class SplashActivity extends EFBaseActivity implements SplashContract.Spl
      * The argument is ignored. Entry is always scheduled 2000 ms from now.
      */
     private void scheduleEnter(String imageUrl) {
-        LogUtils.d("vvvvvvvvvv initHandle ");
+        LogUtils.debug("vvvvvvvvvv initHandle ");
         long delayTime = 2000L;
+        // 版本检查和启动图可能各调一次，只保留最后一次的转跳
+        handler.removeCallbacksAndMessages(null);
         postEnterDelayed(delayTime);
     }
 
@@ -257,7 +259,7 @@ public class SplashActivity extends EFBaseActivity implements SplashContract.Spl
         mImageContent.setVisibility(View.GONE);
         mBottomContent.setVisibility(View.GONE);
         mImageAd.setVisibility(View.INVISIBLE);
-        LogUtils.d("vvvvvvvvvv show Image ");
+        LogUtils.debug("vvvvvvvvvv show Image ");
         mImageAd.show(shouldShowAd, adDuration, imageUrl, new AdView.IAdStatusListener() {
             @Override
             public void onAdShown() {
@@ -378,7 +380,7 @@ public class SplashActivity extends EFBaseActivity implements SplashContract.Spl
      * 统一处理页面跳转
      */
     private void handleToIntent() {
-        LogUtils.d("vvvvvvvvvv handleToIntent mLoginVideo: " + videoUrl);
+        LogUtils.debug("vvvvvvvvvv handleToIntent mLoginVideo: " + videoUrl);
         if (!TextUtils.isEmpty(imageUrl)) {
             showImageAd();
         } else if (!TextUtils.isEmpty(videoUrl)) {
@@ -403,11 +405,11 @@ public class SplashActivity extends EFBaseActivity implements SplashContract.Spl
                 Intent intent1 = getIntent();
                 if (Intent.ACTION_VIEW.equals(intent1.getAction())) {
                     Uri uri = intent1.getData();
-                    LogUtils.d(" intent URI : " + uri);
+                    LogUtils.debug(" intent URI : " + uri);
                     if (uri != null) {
                         String path = uri.getQueryParameter("path");
                         String params = uri.getQueryParameter("params");
-                        LogUtils.d("path: " + path + " params: " + params);
+                        LogUtils.debug("path: " + path + " params: " + params);
                         // The deep-link parts are forwarded only when both path and params are
                         // present.
                         if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty(params)) {
@@ -443,14 +445,14 @@ public class SplashActivity extends EFBaseActivity implements SplashContract.Spl
         versionDialogShown = true;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(mStrNewVersion);
-        builder.b(description);
+        builder.setTitle(mStrNewVersion);
+        builder.setMessage(description);
 
         if (FeatureFlags.LOG_ENABLED) {
             // With logging enabled and version "3.1.0", the button label becomes empty.
             mVersionUpdate = TextUtils.equals("3.1.0", version) ? "" : mVersionUpdate;
         }
-        builder.a(mVersionUpdate, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(mVersionUpdate, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The dialog only closes when a URL exists. With an empty URL the button does
@@ -462,7 +464,7 @@ public class SplashActivity extends EFBaseActivity implements SplashContract.Spl
             }
         });
 
-        updateDialog = builder.b();
+        updateDialog = builder.create();
         updateDialog.setCancelable(false);
         updateDialog.show();
     }
@@ -507,15 +509,15 @@ public class SplashActivity extends EFBaseActivity implements SplashContract.Spl
         }
         //设置导航栏颜色
         if (mData.getNavigation() != null) {
-            ThemeUtils.setNavigationColor(mData.getNavigation().getColorStart(), mData.getNavigation().getColorEnd());
+            ThemeUtils.setNavigationColors(mData.getNavigation().getColorStart(), mData.getNavigation().getColorEnd());
         }
         //设置按钮颜色
         if (mData.getButton() != null) {
-            ThemeUtils.setButtonColor(mData.getButton().getColorStart(), mData.getButton().getColorEnd());
+            ThemeUtils.setButtonColors(mData.getButton().getColorStart(), mData.getButton().getColorEnd());
         }
         //设置Header颜色
         if (mData.getHeader() != null) {
-            ThemeUtils.setHeaderColor(mData.getHeader().getColorStart(), mData.getHeader().getColorEnd());
+            ThemeUtils.setHeaderColors(mData.getHeader().getColorStart(), mData.getHeader().getColorEnd());
         }
     }
 
@@ -536,12 +538,12 @@ public class SplashActivity extends EFBaseActivity implements SplashContract.Spl
                 ImLogoutHelper.login(data.getUserAccountId(), data.getUserSig(), new V2TIMCallback() {
                     @Override
                     public void onError(int i, String s) {
-                        LogUtils.i("保存 腾讯 登录 信息 失败");
+                        LogUtils.info("保存 腾讯 登录 信息 失败");
                     }
 
                     @Override
                     public void onSuccess() {
-                        LogUtils.i("保存 腾讯 登录 信息 成功");
+                        LogUtils.info("保存 腾讯 登录 信息 成功");
                         CustomerServiceCache.saveCustomerService(data);
                     }
                 });
@@ -558,7 +560,7 @@ public class SplashActivity extends EFBaseActivity implements SplashContract.Spl
     @Override
     public void showExhibition(ExhibitionVO data) {
         this.defaultExhibition = data;
-        LogUtils.d("splash mDefaultExhibition" + defaultExhibition);
+        LogUtils.debug("splash mDefaultExhibition" + defaultExhibition);
         // With an id present, the user goes to role selection under that exhibition. Without one,
         // the user must pick an exhibition first.
         if (defaultExhibition != null && !TextUtils.isEmpty(defaultExhibition.getId())) {
@@ -643,8 +645,8 @@ public class SplashActivity extends EFBaseActivity implements SplashContract.Spl
     private void showPrivacyDialog() {
         dialogBuilder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(getBaseContext()).inflate(R.layout.dialog_tips_safety, null, false);
-        dialogBuilder.b(view);
-        final AlertDialog dialog = dialogBuilder.b();
+        dialogBuilder.setView(view);
+        final AlertDialog dialog = dialogBuilder.create();
         dialog.setCancelable(false);//false 点击dialog区域外不关闭，反之亦然
         //设置富文本
         TextView tv_content = view.findViewById(R.id.tv_content);
@@ -683,8 +685,8 @@ public class SplashActivity extends EFBaseActivity implements SplashContract.Spl
     private void showExitDialog() {
         dialogBuilder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(getBaseContext()).inflate(R.layout.dialog_tips_safety, null, false);
-        dialogBuilder.b(view);
-        final AlertDialog dialog = dialogBuilder.b();
+        dialogBuilder.setView(view);
+        final AlertDialog dialog = dialogBuilder.create();
         TextView tv_tips_title = view.findViewById(R.id.tv_tips_title);
         tv_tips_title.setText(getString(R.string.toast_text_tips));
         TextView tv_content = view.findViewById(R.id.tv_content);

@@ -583,4 +583,307 @@ public class ActivityNavigator {
 
     public static void trackFollowClick(Context context) {
     }
+
+    /**
+     * 当前时间戳（毫秒）
+     */
+    public static String currentTime() {
+        return currentTimeString();
+    }
+
+    /**
+     * 设备标识，不采集时为空
+     */
+    public static String getDeviceId() {
+        return "";
+    }
+
+    /**
+     * 页面标识，不采集时为空
+     */
+    public static String getPageTag() {
+        return "";
+    }
+
+    public static void closeSearch(Context context) {
+    }
+
+    public static void onBuyVipClick(Context context) {
+    }
+
+    public static void onBuyVipDialogShow(Context context) {
+    }
+
+    public static void onBuyVipNowClicked(Context context) {
+    }
+
+    public static void onCircleClick(Context context) {
+    }
+
+    public static void onCodeLoginClicked(Context context) {
+    }
+
+    public static void onCollectClick(String visitorId) {
+    }
+
+    public static void onCollectExhibitor(String exhibitorId) {
+    }
+
+    public static void onCollectionClicked(Context context) {
+    }
+
+    public static void onCommercialManageClicked(Context context) {
+    }
+
+    public static void onFootprintClicked(Context context) {
+    }
+
+    public static void onFriendsClicked(Context context) {
+    }
+
+    public static void onHotlineClicked(Context context) {
+    }
+
+    public static void onImClick(String visitorId) {
+    }
+
+    public static void onInviteAdvisoryClick(Context context) {
+    }
+
+    public static void onInviteClick(Context context) {
+    }
+
+    public static void onInviteClick(String visitorId) {
+    }
+
+    public static void onInviteConfirmClick(Context context) {
+    }
+
+    public static void onInviteVisitor(Context context) {
+    }
+
+    public static void onLikeClick(Context context) {
+    }
+
+    public static void onMeetingClicked(Context context) {
+    }
+
+    public static void onMinePageShown(Context context) {
+    }
+
+    public static void onMyProfileClicked(Context context) {
+    }
+
+    public static void onNoCardLoginClick(Context context) {
+    }
+
+    public static void onNoticeClick(Context context, String noticeType, String id, String businessId) {
+    }
+
+    public static void onNoticeItemClick(Context context, String noticeType, String id, String businessId) {
+    }
+
+    public static void onOnlineServiceClicked(Context context) {
+    }
+
+    public static void onOpenVisitorInfo(Context context) {
+    }
+
+    public static void onPageEnter(Context context, String personId, String page) {
+    }
+
+    public static void onPasswordLoginClicked(Context context) {
+    }
+
+    public static void onPersonalInfoClick(Context context) {
+    }
+
+    public static void onQrCodeClicked(Context context) {
+    }
+
+    public static void onRegisterClicked(Context context) {
+    }
+
+    public static void onReplyClick(Context context) {
+    }
+
+    public static void onResendEmailCode(Context context) {
+    }
+
+    public static void onScanClicked(Context context, String page) {
+    }
+
+    public static void onScheduleNoticeClick(Context context, String id, String businessId) {
+    }
+
+    public static void onTakeCardPhotoClick(Context context) {
+    }
+
+    public static void onTodoItemClick(Context context, String inviteTime) {
+    }
+
+    public static void onVipInfoClicked(Context context) {
+    }
+
+    public static void onVisitorDetailShown(Context context) {
+    }
+
+    public static void onVoucherClicked(Context context) {
+    }
+
+    public static void openExhibitorDetail(Context context, String personId, String actorId, String actorName, String mobile) {
+    }
+
+    public static void recordCallClick(Context context) {
+    }
+
+    public static void recordClientPoolClick(Context context) {
+    }
+
+    public static void recordCollect(String visitorId) {
+    }
+
+    public static void recordCollectClick(Context context) {
+    }
+
+    public static void recordImClick(String visitorId) {
+    }
+
+    public static void recordInviteAdvisoryClick(Context context) {
+    }
+
+    public static void recordInviteClick(Context context) {
+    }
+
+    public static void recordInviteSend(Context context) {
+    }
+
+    public static void recordPage(Context context, String personId, String page) {
+    }
+
+    public static void recordPageView(Context context) {
+    }
+
+    public static void recordPublishClick(Context context) {
+    }
+
+    public static void recordRetrieveCodeClick(Context context) {
+    }
+
+    public static void recordScanResult(Context context, String result) {
+    }
+
+    public static void recordVisitorDetailClick(Context context) {
+    }
+
+    public static void recordVisitorListShow(Context context) {
+    }
+
+    public static void reportBannerClick(Context context, String openPage, String personId, String bannerId, String bannerTitle, String time) {
+    }
+
+    public static void reportCollect(String exhibitorId) {
+    }
+
+    public static void reportFuncClick(Context context, String openPage, String personId, String funcId, String funcTitle, String time) {
+    }
+
+    public static void reportHomeShow(Context context) {
+    }
+
+    public static void reportNewsClick(Context context, String openPage, String newsId, String newsTitle, String time) {
+    }
+
+    public static void reportPageShow(Context context) {
+    }
+
+    public static void reportShowAllNews(Context context, String openPage, String personId) {
+    }
+
+    public static void saveScanRecord(Context context, String deviceId, String code, String ip) {
+    }
+
+    public static void trackBusinessCircle(Context context) {
+    }
+
+    public static void trackBuyVipClick(Context context) {
+    }
+
+    public static void trackCardAndNotice(Context context) {
+    }
+
+    public static void trackChat(String invitedId) {
+    }
+
+    public static void trackCircleOpen(Context context) {
+    }
+
+    public static void trackCollect(String actorId) {
+    }
+
+    public static void trackCollectClick(String actorId) {
+    }
+
+    public static void trackEvent(String actorId) {
+    }
+
+    public static void trackEvent(Context context, String personId, String page) {
+    }
+
+    public static void trackExhibitor(String exhibitorId) {
+    }
+
+    public static void trackExhibitorClick(Context context, String personId, String actorId, String actorName, String mobile) {
+    }
+
+    public static void trackExhibitorManage(Context context) {
+    }
+
+    public static void trackHeadLine(Context context) {
+    }
+
+    public static void trackInviteManage(Context context) {
+    }
+
+    public static void trackListScroll(Context context) {
+    }
+
+    public static void trackPackageList(Context context) {
+    }
+
+    public static void trackPageClose(Context context, String pageTag) {
+    }
+
+    public static void trackPageOpen(Context context) {
+    }
+
+    public static void trackPageShow(Context context) {
+    }
+
+    public static void trackPageView(Context context) {
+    }
+
+    public static void trackPublishCommercial(Context context) {
+    }
+
+    public static void trackRegister(Context context) {
+    }
+
+    public static void trackSearch(Context context, String keyword) {
+    }
+
+    public static void trackShare(Context context) {
+    }
+
+    public static void trackTouristLogin(Context context) {
+    }
+
+    public static void trackUpgradeClick(Context context) {
+    }
+
+    public static void trackUserInfoCompleted(Context context) {
+    }
+
+    public static void trackValueAddedClick(Context context) {
+    }
 }

@@ -2,7 +2,7 @@ package com.brivomex.imaster.exhibit.utils.analytics;
 
 import android.text.TextUtils;
 
-import com.bytedance.applog.a_2;
+import com.bytedance.applog.AppLog;
 import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
 import com.brivomex.imaster.exhibit.data.UserHelper;
@@ -50,7 +50,7 @@ public class AnalyticsTracker {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        a_2.a(event, json);
+        AppLog.onEventV3(event, json);
     }
 
     /**
@@ -64,7 +64,7 @@ public class AnalyticsTracker {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        a_2.a(event, json);
+        AppLog.onEventV3(event, json);
     }
 
     /**
@@ -135,7 +135,57 @@ public class AnalyticsTracker {
     public static void trackCommonParams(){
         // Builds the shared fields on a fresh map each time, so no values from an earlier call
         // carry over.
-        a_2.a(getInstance().addCommonParams(new HashMap<String, Object>()));
+        AppLog.setHeaderInfo(getInstance().addCommonParams(new HashMap<String, Object>()));
     }
 
+    /**
+     * 初始化：上报公共参数
+     */
+    public static void init() {
+        trackCommonParams();
+    }
+
+    public void onEvent(String event) {
+        trackEvent(event);
+    }
+
+    public void onEvent(String event, String key, String parameter) {
+        trackEvent(event, key, parameter);
+    }
+
+    public void track(String event) {
+        trackEvent(event);
+    }
+
+    public void track(String event, String key, String parameter) {
+        trackEvent(event, key, parameter);
+    }
+
+    public void logEvent(String event, String key, String parameter) {
+        trackEvent(event, key, parameter);
+    }
+
+    public void onEventValue(String event, String key, String parameter) {
+        trackEvent(event, key, parameter);
+    }
+
+    public void onEventWithParam(String event, String key, String parameter) {
+        trackEvent(event, key, parameter);
+    }
+
+    public void onEventWithValue(String event, String key, String parameter) {
+        trackEvent(event, key, parameter);
+    }
+
+    public void trackEventParams(String event, String key, String parameter) {
+        trackEvent(event, key, parameter);
+    }
+
+    public void trackEventWithParam(String event, String key, String parameter) {
+        trackEvent(event, key, parameter);
+    }
+
+    public void trackEventWithValue(String event, String key, String parameter) {
+        trackEvent(event, key, parameter);
+    }
 }

@@ -71,7 +71,19 @@ public class BroadcastSender {
             if (!TextUtils.isEmpty(tag)) {
                 intent.putExtra("threadTag", tag);
             }
-            localBroadcastManager.a(intent);
+            localBroadcastManager.sendBroadcast(intent);
         }
+    }
+
+    public void registerReceiver(Context context, BroadcastReceiver receiver, String... action) {
+        register(context, receiver, action);
+    }
+
+    public void unregisterReceiver(BroadcastReceiver receiver) {
+        unregister(receiver);
+    }
+
+    public void sendBroadcast(Context context, String... action) {
+        send(context, action);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.brivomex.imaster.exhibit.R;
 
 import java.util.List;
@@ -129,7 +129,7 @@ public class AddPictureAdapter extends RecyclerView.Adapter {
             if (TextUtils.isEmpty(imgUrl)) {
                 return;
             }
-            b_2.b(mContext).a(imgUrl).m().a(iv_reply);
+            Glide.with(mContext).load(imgUrl).dontAnimate().into(iv_reply);
             // Captures the bound position; correctness depends on full rebinds after each removal.
             iv_del.setOnClickListener((View.OnClickListener) view -> {
                 if (removeListener != null) {

@@ -18,7 +18,7 @@ import com.brivomex.imaster.exhibit.model.response.VisitorInfoListData;
 import com.brivomex.imaster.exhibit.utils.CollectionUtils;
 import com.brivomex.imaster.exhibit.utils.ImagePickerUtils;
 import com.brivomex.imaster.exhibit.widget.info.IDynamicEditListener;
-import com.zhy.autolayout.c.e;
+import com.zhy.autolayout.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,11 +91,11 @@ public class AddPictureView extends RelativeLayout implements IDynamicEditListen
         mRecycler.setAdapter(mAdapter);
         mAdapter.setAddListener(() -> {
             if (context instanceof Activity) {
-                // Requests one image sized to three quarters of the first value from e.a for both
+                // Requests one image sized to three quarters of the first value from ScreenUtils.getScreenSize for both
                 // dimensions, reporting back under requestCode.
                 ImagePickerUtils.pickImageForResult((Activity) context, false, 1,
-                        e.a(App.getContext(), false)[0] * 0.75f,
-                        e.a(App.getContext(), false)[0] * 0.75f, requestCode);
+                        ScreenUtils.getScreenSize(App.getContext(), false)[0] * 0.75f,
+                        ScreenUtils.getScreenSize(App.getContext(), false)[0] * 0.75f, requestCode);
             }
         });
 

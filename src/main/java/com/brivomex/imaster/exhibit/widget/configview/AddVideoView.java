@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.model.response.VisitorInfoListData;
@@ -144,10 +144,10 @@ public class AddVideoView extends RelativeLayout implements IDynamicEditListener
         this.mVideoUrl = videoUrl;
 
         if (!TextUtils.isEmpty(this.mVideoPreImgUrl)) {
-            b_2.b(App.getContext())
-                    .a(this.mVideoPreImgUrl)
-                    .m()
-                    .a(addVideo);
+            Glide.with(App.getContext())
+                    .load(this.mVideoPreImgUrl)
+                    .dontAnimate()
+                    .into(addVideo);
             delVideo.setVisibility(VISIBLE);
             playVideo.setVisibility(VISIBLE);
         }

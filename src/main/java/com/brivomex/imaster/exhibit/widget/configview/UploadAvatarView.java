@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.model.response.VisitorInfoListData;
@@ -17,7 +17,7 @@ import com.brivomex.imaster.exhibit.utils.GlideCircleTransform;
 import com.brivomex.imaster.exhibit.utils.ImagePickerUtils;
 import com.brivomex.imaster.exhibit.widget.info.IDynamicEditListener;
 import com.zhy.autolayout.AutoLinearLayout;
-import com.zhy.autolayout.c.e;
+import com.zhy.autolayout.utils.ScreenUtils;
 
 /**
  * Avatar upload field. Tapping it opens the image picker, and the chosen image's URL is reported
@@ -60,8 +60,8 @@ public class UploadAvatarView extends AutoLinearLayout implements IDynamicEditLi
                 // picker's 161.
                 if (context instanceof Activity)
                     ImagePickerUtils.pickImage((Activity) context, false, 1,
-                            (e.a(App.getInstance(), false)[0] * 0.75f),
-                            (e.a(App.getInstance(), false)[0] * 0.75f), 160);
+                            (ScreenUtils.getScreenSize(App.getInstance(), false)[0] * 0.75f),
+                            (ScreenUtils.getScreenSize(App.getInstance(), false)[0] * 0.75f), 160);
             }
         });
     }
@@ -91,14 +91,14 @@ public class UploadAvatarView extends AutoLinearLayout implements IDynamicEditLi
         mUrl = url;
         // Loads the image into a circle, with the take-photo icon as both the placeholder and the
         // error image.
-        b_2
-                .b(App.getInstance())
-                .a(url)
-                .a(new GlideCircleTransform(App.getInstance()))
-                .a(R.drawable.icon_complete_user_info_take_photo)
-                .b(R.drawable.icon_complete_user_info_take_photo)
-                .m()
-                .a(mHeadPortraitView);
+        Glide
+                .with(App.getInstance())
+                .load(url)
+                .transform(new GlideCircleTransform(App.getInstance()))
+                .placeholder(R.drawable.icon_complete_user_info_take_photo)
+                .error(R.drawable.icon_complete_user_info_take_photo)
+                .dontAnimate()
+                .into(mHeadPortraitView);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.App;
@@ -17,7 +17,7 @@ import com.brivomex.imaster.exhibit.model.response.VisitorInfoListData;
 import com.brivomex.imaster.exhibit.utils.ImagePickerUtils;
 import com.brivomex.imaster.exhibit.widget.info.IDynamicEditListener;
 import com.zhy.autolayout.AutoLinearLayout;
-import com.zhy.autolayout.c.e;
+import com.zhy.autolayout.utils.ScreenUtils;
 
 /**
  * Business card upload field. It works like the avatar field but uses a 3:2 landscape frame.
@@ -53,19 +53,19 @@ public class UploadCardView extends AutoLinearLayout implements IDynamicEditList
         // Height is two thirds of the width. Example: with a screen width of 1080, the width is
         // 810 and the height is 540. The width is cast to int before multiplying, so the integer
         // result rounds down.
-        params.height = ((int) ((e.a(App.getInstance(), false)[0] * 0.75f)) * 2) / 3;
-        params.width = (int) ((e.a(App.getInstance(),false)[0] * 0.75f));
+        params.height = ((int) ((ScreenUtils.getScreenSize(App.getInstance(), false)[0] * 0.75f)) * 2) / 3;
+        params.width = (int) ((ScreenUtils.getScreenSize(App.getInstance(),false)[0] * 0.75f));
         mIvCard.setLayoutParams(params);
         mIvCard.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtils.log("vvvvvv " + context);
+                LogUtils.debug("vvvvvv " + context);
                 // Request code 161 separates card results from avatar results (160). The crop box
                 // is 2/3 as tall as it is wide, matching the frame.
                 if (context instanceof Activity)
                     ImagePickerUtils.pickImageForResult((Activity) context, false, 1,
-                            (e.a(App.getInstance(),false)[0] * 0.75f) * 2f / 3,
-                            (e.a(App.getInstance(),false)[0] * 0.75f), 161);
+                            (ScreenUtils.getScreenSize(App.getInstance(),false)[0] * 0.75f) * 2f / 3,
+                            (ScreenUtils.getScreenSize(App.getInstance(),false)[0] * 0.75f), 161);
             }
         });
     }
@@ -91,11 +91,11 @@ public class UploadCardView extends AutoLinearLayout implements IDynamicEditList
         // FIT_XY fills the fixed 3:2 frame, stretching the image if its shape differs.
         mIvCard.setScaleType(ImageView.ScaleType.FIT_XY);
         mUrl = url;
-        b_2
-                .b(App.getInstance())
-                .a(url)
-                .m()
-                .a(mIvCard);
+        Glide
+                .with(App.getInstance())
+                .load(url)
+                .dontAnimate()
+                .into(mIvCard);
     }
 
     @Override

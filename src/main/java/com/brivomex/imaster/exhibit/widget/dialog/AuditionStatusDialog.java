@@ -13,7 +13,7 @@ import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.utils.ExitHandler;
 import com.zhy.autolayout.AutoFrameLayout;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * description:审核状态弹窗
@@ -46,7 +46,7 @@ public class AuditionStatusDialog {
      * The dialog width is given in design units and scaled to the screen once, when the singleton
      * is created.
      */
-    private int mDialogWidth = b.a(570);
+    private int mDialogWidth = AutoUtils.getPercentWidthSize(570);
 
     /**
      * The dialog is built on a post to the decor view so it appears after the window is attached.
@@ -75,9 +75,9 @@ public class AuditionStatusDialog {
                 // the layout's defaults in place, and the confirm area gets no click action.
                 resetUIStyle(activity, status);
 
-                builder.b(view);
-                builder.a(false);
-                mDialog = builder.b();
+                builder.setView(view);
+                builder.setCancelable(false);
+                mDialog = builder.create();
                 mDialog.show();
                 if (mDialog.getWindow() != null)
                     mDialog.getWindow().setLayout(mDialogWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -86,7 +86,7 @@ public class AuditionStatusDialog {
     }
 
     private void initWidget(View rootView) {
-        b.a(rootView);
+        AutoUtils.auto(rootView);
         mImageHeader = (ImageView) rootView.findViewById(R.id.dialog_iv_user_status_header);
         mTextApproveTips = (TextView) rootView.findViewById(R.id.dialog_tv_user_approve_tips);
         mTextDisApproveTips = (TextView) rootView.findViewById(R.id.dialog_tv_user_disapprove_tips);

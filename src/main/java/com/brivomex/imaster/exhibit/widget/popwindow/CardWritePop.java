@@ -20,8 +20,8 @@ import android.widget.TextView;
 
 import butterknife.BindString;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.utils.QrCodeUtils;
 
@@ -154,11 +154,11 @@ public class CardWritePop {
             return;
         }
         Bitmap bitmap = QrCodeUtils.createQrCode(pageUrl, 300, 300);
-        g builder = (g) ((g) b_2.b(mContext)
-                .a(bitmap)
-                .a(R.drawable.bg_nocode))
-                .b(R.drawable.bg_nocode);
-        ((g) builder.m()).a(imQcodePop);
+        RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+                .load(bitmap)
+                .placeholder(R.drawable.bg_nocode))
+                .error(R.drawable.bg_nocode);
+        ((RequestBuilder) builder.dontAnimate()).into(imQcodePop);
     }
 
     /**

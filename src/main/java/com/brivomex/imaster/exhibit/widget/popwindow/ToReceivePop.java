@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.mine.voucher.ReceiveCouponContract;
-import com.brivomex.imaster.exhibit.mine.voucher.presenter.ReceiveCouponPresenter;
+import com.brivomex.imaster.exhibit.mine.voucher.model.ReceiveCouponModel;
 import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastSender;
 
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * Popup with one button that claims coupons for the current user's mobile number and the given
  * card numbers through the presenter.
  */
-public class ToReceivePop implements ReceiveCouponContract.View {
+public class ToReceivePop implements ReceiveCouponContract.View2 {
 
     private Context mContext;
     private Button receive;
@@ -53,7 +53,7 @@ public class ToReceivePop implements ReceiveCouponContract.View {
         mPop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         mPop.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // The presenter calls back to receiveCouponSuccess or receiveCouponFailed.
-        mPresenter = new ReceiveCouponPresenter(this);
+        mPresenter = new ReceiveCouponModel(this);
     }
 
     /**

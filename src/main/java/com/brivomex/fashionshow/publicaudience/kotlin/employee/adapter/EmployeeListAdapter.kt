@@ -26,7 +26,7 @@ class EmployeeListAdapter(data: List<*>?) : BaseQuickAdapter<Any, BaseViewHolder
      * Read once when the adapter is built, so a later theme change is not seen by rows already
      * created.
      */
-    val indicatorColor: Int? = ThemeUtils.getPrimaryColor()
+    val indicatorColor: Int? = ThemeUtils.getThemeColor()
 
 
     init {

@@ -31,8 +31,8 @@ import com.brivomex.imaster.exhibit.utils.ActivityRegistry;
 import com.brivomex.imaster.exhibit.utils.ExhibitionRegistrationChecker;
 import com.brivomex.imaster.exhibit.utils.ImagePickerUtils;
 import com.brivomex.imaster.exhibit.utils.UserInfoHelper;
-import com.brivomex.imaster.exhibit.utils.ActivityNavigator;
-import com.brivomex.imaster.exhibit.utils.AnalyticsTracker;
+import com.brivomex.imaster.exhibit.utils.analytics.ActivityNavigator;
+import com.brivomex.imaster.exhibit.utils.analytics.AnalyticsTracker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.zhy.autolayout.AutoFrameLayout;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -90,7 +90,7 @@ public class CardLoginActivity extends EFBaseActivity implements AvatarContracts
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.init(this);
+        StatusBarUtils.setTranslucent(this);
         setContentView(R.layout.activity_card_login);
         unbinder = ButterKnife.bind(this);
         setupToolbar();
@@ -110,7 +110,7 @@ public class CardLoginActivity extends EFBaseActivity implements AvatarContracts
             cardUrl = userInfo.getBusinessCardUrl();
             Glide.with(this)
                     .load(userInfo.getBusinessCardUrl())
-                    .m()
+                    .dontAnimate()
                     .into(imgCardLogin);
         } else {
             llNoneImgCard.setVisibility(View.VISIBLE);
@@ -192,13 +192,13 @@ public class CardLoginActivity extends EFBaseActivity implements AvatarContracts
      * 名片分析结果返回
      */
     @Override
-    public void onCardInfoLoaded(CardUserInfo cardUserInfo) {
+    public void onCardAnalyzed(CardUserInfo cardUserInfo) {
         // A null result only closes the dialog and stays on this page.
         stopProgressDialog();
         if (cardUserInfo != null) {
             //检测用户的展会报名信息，并跳转
             if (userInfo.getCompleteExhibitionRegistration() != null && userInfo.getCompleteExhibitionRegistration()) {
-                if (ExhibitionRegistrationChecker.checkAndNavigate(this)) {
+                if (ExhibitionRegistrationChecker.checkLanguageMismatch(this)) {
                     return;
                 }
             }
@@ -216,7 +216,7 @@ public class CardLoginActivity extends EFBaseActivity implements AvatarContracts
     }
 
     @Override
-    public void onCardRecognizeError(String msg) {
+    public void onFailed(String msg) {
         stopProgressDialog();
         // A null or empty message falls back to the generic failure text.
         if (TextUtils.isEmpty(msg)) {
@@ -227,14 +227,14 @@ public class CardLoginActivity extends EFBaseActivity implements AvatarContracts
     }
 
     @Override
-    public void onCardImageUploaded(String url) {
+    public void onImageUploaded(String url) {
         stopProgressDialog();
         // Replacing cardUrl makes the login button analyze the new upload instead of the stored
         // card.
         cardUrl = url;
         Glide.with(this)
                 .load(url)
-                .m()
+                .dontAnimate()
                 .into(imgCardLogin);
         tvCardRegistered.setVisibility(View.VISIBLE);
         llNoneImgCard.setVisibility(View.GONE);
@@ -269,7 +269,7 @@ public class CardLoginActivity extends EFBaseActivity implements AvatarContracts
             case R.id.btn_nocard_login://不添加名片
                 //检测用户的展会报名信息，并跳转
                 if (userInfo.getCompleteExhibitionRegistration() != null && userInfo.getCompleteExhibitionRegistration()) {
-                    if (ExhibitionRegistrationChecker.checkAndNavigate(this)) {
+                    if (ExhibitionRegistrationChecker.checkLanguageMismatch(this)) {
                         return;
                     }
                 }

@@ -37,7 +37,7 @@ import com.brivomex.imaster.exhibit.utils.ActivityRegistry;
 import com.brivomex.imaster.exhibit.utils.DensityUtils2;
 import com.brivomex.imaster.exhibit.utils.FileStreamUtils;
 import com.brivomex.imaster.exhibit.utils.ImagePickerUtils;
-import com.brivomex.imaster.exhibit.utils.AnalyticsTracker;
+import com.brivomex.imaster.exhibit.utils.analytics.AnalyticsTracker;
 import com.brivomex.imaster.exhibit.utils.image.ImageLoadCallback;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.zhy.autolayout.AutoFrameLayout;
@@ -92,7 +92,7 @@ public class CarteActivity extends EFBaseActivity implements AvatarContracts.Ava
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.init(this);
+        StatusBarUtils.setTranslucent(this);
         setContentView(R.layout.activity_carte);
         unbinder = ButterKnife.bind(this);
         setupToolbar();
@@ -113,8 +113,8 @@ public class CarteActivity extends EFBaseActivity implements AvatarContracts.Ava
             llNoneImgCard.setVisibility(View.VISIBLE);
         }
         LogUtils.debug("mCardImgUrl " + cardUrl);
-        mTvConfirm.setBackground(ThemeUtils.createSolidBackground(App.getInstance(), 100));
-        tvCardReselect.setBackground(ThemeUtils.createStrokeBackground(100, DensityUtils2.dp2px(App.getInstance(), 1.0F)));
+        mTvConfirm.setBackground(ThemeUtils.createRoundedDrawable(App.getInstance(), 100));
+        tvCardReselect.setBackground(ThemeUtils.createStrokeDrawable(100, DensityUtils2.dp2px(App.getInstance(), 1.0F)));
 
         //名片区域宽为屏幕宽的3/4，高为宽的2/3
         ViewGroup.MarginLayoutParams cardLP = (ViewGroup.MarginLayoutParams) imgCardLogin.getLayoutParams();
@@ -135,14 +135,14 @@ public class CarteActivity extends EFBaseActivity implements AvatarContracts.Ava
     private void showCardImage(String uri) {
         Glide.with(this)
                 .load(uri)
-                .diskCacheStrategy(DiskCacheStrategy.d)
-                .m()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .dontAnimate()
                 .into(imgCardLogin);
         Glide.with(this)
                 .load(uri)
-                .b(new ImageLoadCallback(new ImageLoadCallback.ImageLoadListener() {
+                .downloadOnly(new ImageLoadCallback(new ImageLoadCallback.ImageLoadListener() {
                     @Override
-                    public void onLoaded(String imageFile) {
+                    public void onSuccess(String imageFile) {
                         File file = new File(FileStreamUtils.getDiskCachePath(getApplicationContext(), "cardImage", EncryptUtils.encrypt(imageFile) + "_carte.png"));
                         // imageFilePath is set only here. It keeps its previous value, possibly
                         // null, if a load fails or has not finished.
@@ -225,7 +225,7 @@ public class CarteActivity extends EFBaseActivity implements AvatarContracts.Ava
      * launching intent is returned with the local copy path under "IMAGE".
      */
     @Override
-    public void onCardInfoLoaded(CardUserInfo cardUserInfo) {
+    public void onCardAnalyzed(CardUserInfo cardUserInfo) {
         stopProgressDialog();
         if (cardUserInfo != null) {
             userInfo.setBusinessCardUrl(cardUrl);
@@ -239,7 +239,7 @@ public class CarteActivity extends EFBaseActivity implements AvatarContracts.Ava
     }
 
     @Override
-    public void onCardRecognizeError(String msg) {
+    public void onFailed(String msg) {
         stopProgressDialog();
         if (TextUtils.isEmpty(msg)) {
             showToast(mRecognitionFailed);
@@ -249,7 +249,7 @@ public class CarteActivity extends EFBaseActivity implements AvatarContracts.Ava
     }
 
     @Override
-    public void onCardImageUploaded(String url) {
+    public void onImageUploaded(String url) {
         stopProgressDialog();
         // After an upload, cardUrl points at the new image, and showCardImage refreshes
         // imageFilePath for the returned result.

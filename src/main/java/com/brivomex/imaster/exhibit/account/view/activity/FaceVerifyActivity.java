@@ -14,12 +14,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.baselib.utils.ListUtils;
 import com.brivomex.imaster.baselib.utils.PermissionUtils;
 import com.brivomex.imaster.baselib.widget.SolidRoundDrawable;
+import com.brivomex.imaster.baselib.utils.NetworkCheck;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.account.LoginContracts;
 import com.brivomex.imaster.exhibit.account.presenter.FaceVerifyPresenter;
@@ -163,9 +164,9 @@ public class FaceVerifyActivity extends EFBaseActivity implements View.OnClickLi
         // The freshly uploaded file is preferred. The URL is only loaded when nothing was picked
         // in this session.
         if (photoFile != null) {
-            ((g) b_2.a(this).a(photoFile).a(new GlideCircleTransform(this))).a(mImgPhoto);
+            ((RequestBuilder) Glide.with(this).load(photoFile).transform(new GlideCircleTransform(this))).into(mImgPhoto);
         } else {
-            ((g) b_2.a(this).a(url).a(new GlideCircleTransform(this))).a(mImgPhoto);
+            ((RequestBuilder) Glide.with(this).load(url).transform(new GlideCircleTransform(this))).into(mImgPhoto);
         }
     }
 
@@ -193,7 +194,7 @@ public class FaceVerifyActivity extends EFBaseActivity implements View.OnClickLi
         mBtnNext.setClickable(true);
         mBtnNext.setTextColor(0xffffffff);
         // Rounded background with a 4dp corner radius converted to pixels.
-        mBtnNext.setBackgroundDrawable(new SolidRoundDrawable(ClickUtils.dpToPx(this, 4.0F)));
+        mBtnNext.setBackgroundDrawable(new SolidRoundDrawable(ClickUtils.dp2px(this, 4.0F)));
     }
 
     @Override
@@ -244,7 +245,7 @@ public class FaceVerifyActivity extends EFBaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onRecognizeSuccess(String photo) {
+    public void onFaceVerified(String photo) {
         // Each presenter callback first closes whichever progress dialog was opened for the upload
         // or the recognition.
         stopProgressDialog();
@@ -258,7 +259,7 @@ public class FaceVerifyActivity extends EFBaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onRecognizeFailed(String message) {
+    public void onFaceVerifyFailed(String message) {
         stopProgressDialog();
 
         showToast(message);
@@ -282,7 +283,7 @@ public class FaceVerifyActivity extends EFBaseActivity implements View.OnClickLi
         if (TextUtils.isEmpty(imageUrl)) {
             showToast(mTipFacePhotoUnSelect);
         } else {
-            if (!ClickUtils.isNetworkAvailable(this)) {
+            if (!NetworkCheck.checkNetwork(this)) {
                 return;
             }
 

@@ -43,11 +43,11 @@ import com.brivomex.imaster.exhibit.model.response.LoginResponse;
 import com.brivomex.imaster.exhibit.config.AppConfigManager;
 import com.brivomex.imaster.exhibit.utils.ActivityRegistry;
 import com.brivomex.imaster.exhibit.utils.AppConstants;
-import com.brivomex.imaster.exhibit.utils.BroadcastHelper.BroadcastSender;
+import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastSender;
 import com.brivomex.imaster.exhibit.utils.DialogHelper;
 import com.brivomex.imaster.exhibit.utils.LoginNavigator;
-import com.brivomex.imaster.exhibit.utils.ActivityNavigator;
-import com.brivomex.imaster.exhibit.utils.AnalyticsTracker;
+import com.brivomex.imaster.exhibit.utils.analytics.ActivityNavigator;
+import com.brivomex.imaster.exhibit.utils.analytics.AnalyticsTracker;
 import com.brivomex.imaster.exhibit.widget.AutoHeightViewPager;
 import com.liu.languagelib.LanguageUtils;
 
@@ -124,21 +124,21 @@ public class LoginActivity extends EFBaseActivity implements LoginResponseCallba
         //设置ViewPager最大缓存的页面个数(cnfragment 和 enfragment 互相缓存)
         viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(ContextCompat.getColor(this, R.color.color6E7580), ThemeUtils.getPrimaryColor());
-        tabLayout.setSelectedTabIndicatorColor(ThemeUtils.getPrimaryColor());
-        tabLayout.a(new XTabLayout.a() {
+        tabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.color6E7580), ThemeUtils.getThemeColor());
+        tabLayout.setSelectedTabIndicatorColor(ThemeUtils.getThemeColor());
+        tabLayout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.c tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(XTabLayout.c tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(XTabLayout.c tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
         });
@@ -209,7 +209,7 @@ public class LoginActivity extends EFBaseActivity implements LoginResponseCallba
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.applyStatusBar(this);
+        StatusBarUtils.setTranslucent(this);
         setContentView(R.layout.activity_login);
         unbinder = ButterKnife.bind(this);
         registerLanguageReceiver();
@@ -242,7 +242,7 @@ public class LoginActivity extends EFBaseActivity implements LoginResponseCallba
                 mLanguageType.setVisibility(View.GONE);
                 mLanguageTypeEnglish.setVisibility(View.GONE);
 
-                mGoBackLogin.setTextColor(ThemeUtils.getPrimaryColor());
+                mGoBackLogin.setTextColor(ThemeUtils.getThemeColor());
                 mGoBackLogin.setText(R.string.login_back);
             }
         }
@@ -251,14 +251,14 @@ public class LoginActivity extends EFBaseActivity implements LoginResponseCallba
             mLanguageType.setText(mLanguageEN);
             mLanguageTypeEnglish.setText(mLanguageEnEnglish);
             //中文在根位置
-            XTabLayout.c t = tabLayout.a(0);
-            t.f();
+            XTabLayout.Tab t = tabLayout.getTabAt(0);
+            t.select();
         } else {
             mLanguageType.setText(mLanguageCN);
             mLanguageTypeEnglish.setText(mLanguageCnEnglish);
             //英文在第二位
-            XTabLayout.c t = tabLayout.a(1);
-            t.f();
+            XTabLayout.Tab t = tabLayout.getTabAt(1);
+            t.select();
         }
 
         // updateLanguageUi runs once from onCreate, so the activity is registered once per
@@ -281,9 +281,13 @@ public class LoginActivity extends EFBaseActivity implements LoginResponseCallba
     }
 
     @Override
-    public void onCustomerServiceLoaded(List<CustomerServiceNewResponse> dataBeans) {
+    public void showCustomerServices(List<CustomerServiceNewResponse> dataBeans) {
         if (dataBeans != null && dataBeans.size() < 2) {
         }
+    }
+
+    @Override
+    public void showError(String message) {
     }
 
     @Override
@@ -296,7 +300,7 @@ public class LoginActivity extends EFBaseActivity implements LoginResponseCallba
         // so onResume always completes. The cached app config is cleared on every resume.
         try {
             // 恢复登陆按钮和文案
-            if (tabLayout.a(0).g()) {
+            if (tabLayout.getTabAt(0).isSelected()) {
                 if (cnFragment != null) {
                     cnFragment.onLoginStateReset();
                 }
@@ -332,11 +336,10 @@ public class LoginActivity extends EFBaseActivity implements LoginResponseCallba
 
 
     @Override
-    public void onLoginSuccess(LoginResponse response) {
+    public void onLoginResponse(LoginResponse response) {
         LoginNavigator.navigateAfterLogin(response, this, "loginIdle");
     }
 
-    @Override
     public void onLoginError(String message) {
 
     }

@@ -91,16 +91,16 @@ public class ModifyPwdActivity extends BaseActivity implements ModifyPwdContract
     }
     try {
       presenter.modifyPassword(SharePreferHelper.getUserLoginEmail(), EncryptUtils.encrypt(content));
-    } catch (NoSuchAlgorithmException e) {
+    } catch (IllegalStateException e) {
       e.printStackTrace();
     }
   }
 
   @Override
-  public void onModifyPwdResult(ModifyPwdResponse response) {
+  public void showModifySuccess(ModifyPwdResponse response) {
     if (response.isSendState()) {
       UserInfoHelper.setRequiredSetPassword(false);
-      LoginNavigator.showPaymentDialog(null,ModifyPwdActivity.this, pageId);
+      LoginNavigator.navigateAfterLogin(null, ModifyPwdActivity.this, pageId);
       finish();
     } else {
       finish();
@@ -108,7 +108,7 @@ public class ModifyPwdActivity extends BaseActivity implements ModifyPwdContract
   }
 
   @Override
-  public void showError(String message) {
+  public void showModifyError(String message) {
     showToast(message);
   }
 }

@@ -34,8 +34,8 @@ import com.brivomex.imaster.exhibit.data.SharePreferHelper;
 import com.brivomex.imaster.exhibit.model.response.BaseResponse;
 import com.brivomex.imaster.exhibit.utils.DensityUtils2;
 import com.brivomex.imaster.exhibit.utils.ImageFileUtils;
-import com.brivomex.imaster.exhibit.utils.ActivityNavigator;
-import com.brivomex.imaster.exhibit.utils.AnalyticsTracker;
+import com.brivomex.imaster.exhibit.utils.analytics.ActivityNavigator;
+import com.brivomex.imaster.exhibit.utils.analytics.AnalyticsTracker;
 import com.brivomex.imaster.exhibit.widget.EFPublicEditText;
 import com.brivomex.imaster.exhibit.widget.IconFontTextView;
 import com.brivomex.imaster.exhibit.widget.edit.EditPatternPhone;
@@ -157,8 +157,8 @@ public class NewRetrievePasswordActivity extends EFBaseActivity implements Input
 		helper.setValidityListener(this);
 		helper.watchFields(editPhonenum.getContentEditText(),   etGraphicsVerify.getContentEditText(),editCode.getContentEditText());
 
-		mTextVerifyImgRefresh.setTextColor(ThemeUtils.getPrimaryColor());
-		btnCode.setTextColor(ThemeUtils.getPrimaryColor());
+		mTextVerifyImgRefresh.setTextColor(ThemeUtils.getThemeColor());
+		btnCode.setTextColor(ThemeUtils.getThemeColor());
 		btnNext.setBackground(ThemeUtils.createRoundedDrawable(App.getInstance(), DensityUtils2.dp2px(App.getInstance(), 5)));
 		mInputPassword.getContentEditText().setTransformationMethod(PasswordTransformationMethod.getInstance());
 		mInputPasswordConfirm.getContentEditText().setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -209,7 +209,7 @@ public class NewRetrievePasswordActivity extends EFBaseActivity implements Input
 								}
 
 								@Override
-								public void onFailure(String message) {
+								public void onError(String message) {
 									stopProgressDialog();
 									showToast(message);
 								}
@@ -264,7 +264,7 @@ public class NewRetrievePasswordActivity extends EFBaseActivity implements Input
 				}
 				try {
 					password = EncryptUtils.encrypt(password);
-				} catch (NoSuchAlgorithmException e) {
+				} catch (IllegalStateException e) {
 					e.printStackTrace();
 				}
 				startProgressDialog(mTipLoading);
@@ -334,7 +334,7 @@ public class NewRetrievePasswordActivity extends EFBaseActivity implements Input
 		}
 
 	@Override
-	public void onGraphicsCodeLoaded(BaseResponse<String> response) {
+	public void showGraphicCode(BaseResponse<String> response) {
 		stopProgressDialog();
 		String message = response.getMessage();
 		String data = response.getData();
@@ -347,14 +347,14 @@ public class NewRetrievePasswordActivity extends EFBaseActivity implements Input
 	}
 
 	@Override
-	public void onGraphicsCodeFailed() {
+	public void showGraphicCodeError() {
 		stopProgressDialog();
 		Glide.with(NewRetrievePasswordActivity.this).load(Integer.valueOf(R.drawable.graphics_verify_error)).into(ivGraphicsVerify);
 		showToast(App.getInstance().getString(R.string.toast_login_graphic_code_failed));
 	}
 
 	@Override
-	public void onSendCodeFailed(BaseResponse response) {
+	public void showSmsCodeError(BaseResponse response) {
 		stopProgressDialog();
 		String defaultMessage = NewRetrievePasswordActivity.this.getString(R.string.login_failed_msm);
 		if (null == response) {
@@ -377,20 +377,20 @@ public class NewRetrievePasswordActivity extends EFBaseActivity implements Input
 	}
 
 	@Override
-	public void onResetCodeSent() {
+	public void showSmsCodeSent() {
 		stopProgressDialog();
 		codeTimer.start();
 	}
 
 	@Override
-	public void onPasswordResetSuccess() {
+	public void showSetPasswordSuccess() {
 		stopProgressDialog();
 		showToast(this.getString(R.string.Password_reset_complete));
 		finish();
 	}
 
 	@Override
-	public void showError(String message) {
+	public void showSetPasswordError(String message) {
 		stopProgressDialog();
 		showToast(message);
 	}

@@ -97,7 +97,7 @@ public class RegisteredActivity extends EFBaseActivity implements
         super.onCreate(savedInstanceState);
         // The layout must be set before ButterKnife.bind, and binding must come before anything
         // touches the bound views.
-        StatusBarUtils.setupStatusBar(this);
+        StatusBarUtils.setTranslucent(this);
         setContentView(R.layout.activity_login);
         unbinder = ButterKnife.bind(this);
         registerLanguageReceiver();
@@ -131,9 +131,9 @@ public class RegisteredActivity extends EFBaseActivity implements
         // The "RegisteredType" extra must be present; if it is missing, this line throws a
         // NullPointerException. "cn" selects the first tab and any other value selects the second.
         if (getIntent().getStringExtra("RegisteredType").toString().equals("cn")) {
-            tabLayout.a(0).f();
+            tabLayout.getTabAt(0).select();
         } else {
-            tabLayout.a(1).f();
+            tabLayout.getTabAt(1).select();
         }
 
         // Registration happens here, so it depends on onCreate having run; onDestroy undoes it.
@@ -183,27 +183,27 @@ public class RegisteredActivity extends EFBaseActivity implements
 
         tabLayout.setupWithViewPager(viewPager);
 
-        tabLayout.a(ContextCompat.getColor(this, R.color.color6E7580),
+        tabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.color6E7580),
                 ThemeUtils.getThemeColor());
         tabLayout.setSelectedTabIndicatorColor(ThemeUtils.getThemeColor());
 
-        tabLayout.a(new XTabLayout.a() {
+        tabLayout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.c tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(XTabLayout.c tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(XTabLayout.c tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
             }
 
         });
-        viewPager.addOnPageChangeListener(new ViewPager.d() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int arg0) {
@@ -261,9 +261,13 @@ public class RegisteredActivity extends EFBaseActivity implements
     }
 
     @Override
-    public void onCustomerServiceLoaded(List<CustomerServiceNewResponse> customerServices) {
+    public void showCustomerServices(List<CustomerServiceNewResponse> customerServices) {
         if (customerServices != null && customerServices.size() < 2) {
         }
+    }
+
+    @Override
+    public void showError(String message) {
     }
 
     @Override
@@ -271,7 +275,7 @@ public class RegisteredActivity extends EFBaseActivity implements
         super.onResume();
         // On return to this screen, the phone tab's inputs are cleared if that tab is selected;
         // the email tab is left as it is.
-        if (tabLayout.a(0).g()) {
+        if (tabLayout.getTabAt(0).isSelected()) {
             if (cnFragment != null) cnFragment.clearInputs();
         }
     }
@@ -290,7 +294,7 @@ public class RegisteredActivity extends EFBaseActivity implements
 
     public boolean isChineseLanguage() {
         // A value of 1 means Chinese here; onViewClicked below writes 1 or 3 with that same value.
-        return com.liu.languagelib.a.g(this) == 1;
+        return com.liu.languagelib.LanguageUtils.getLanguageType(this) == 1;
     }
 
     @OnClick(R.id.layout_language_type)
@@ -302,7 +306,7 @@ public class RegisteredActivity extends EFBaseActivity implements
         } else {
             languageChoice = 3;
         }
-        com.liu.languagelib.a.a(RegisteredActivity.this, languageChoice);
+        com.liu.languagelib.LanguageUtils.setLanguageType(RegisteredActivity.this, languageChoice);
         // The broadcast makes every registered receiver, this activity included, recreate itself
         // in the new language.
         BroadcastSender.getInstance().sendBroadcast(RegisteredActivity.this,
@@ -315,7 +319,6 @@ public class RegisteredActivity extends EFBaseActivity implements
         LoginNavigator.navigateAfterLogin(loginResponse, this, "loginIdle");
     }
 
-    @Override
     public void onLoginFailed(String message) {
     }
 

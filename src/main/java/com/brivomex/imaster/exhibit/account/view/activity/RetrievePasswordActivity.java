@@ -82,7 +82,7 @@ public class RetrievePasswordActivity extends EFBaseActivity implements
         }
 
         // to check email address
-        if (!EmailValidator.getInstance().isValidEmail(email)) {
+        if (!EmailValidator.getInstance().isEmail(email)) {
             showToast(mTipEmailFormatError);
             // An invalid address is cleared so the user starts over, whereas an empty field is
             // left as it is.
@@ -96,7 +96,7 @@ public class RetrievePasswordActivity extends EFBaseActivity implements
     }
 
     @Override
-    public void onPasswordResetSent() {
+    public void showRetrieveSuccess() {
         stopProgressDialog();
 
         showToast(mTipHandleSuccess);
@@ -106,7 +106,7 @@ public class RetrievePasswordActivity extends EFBaseActivity implements
     }
 
     @Override
-    public void onPasswordResetFailed(String message) {
+    public void showRetrieveError(String message) {
         stopProgressDialog();
 
         showToast(message);

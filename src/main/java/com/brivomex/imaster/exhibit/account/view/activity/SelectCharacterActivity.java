@@ -297,12 +297,13 @@ public class SelectCharacterActivity extends EFBaseActivity implements VerifyCod
         if (loginResponse == null) {
             return;
         }
-        UserInfoHelper.saveLoginInfo(loginResponse);
+        UserInfoHelper.saveTempLoginResponse(loginResponse);
+        UserInfoHelper.setTouristUser(loginResponse.isTouristUser());
         //更新最新的登录页id
-        if (!TextUtils.equals(pageId, "loginIdle") && !LoginNavigator.isValid(loginResponse)) {
+        if (!TextUtils.equals(pageId, "loginIdle") && !LoginNavigator.isRegistrationComplete(loginResponse)) {
             pageId = "switchSubjectId";
         }
-        LoginNavigator.navigate(loginResponse, this, pageId);
+        LoginNavigator.navigateAfterLogin(loginResponse, this, pageId);
     }
 
     @Override

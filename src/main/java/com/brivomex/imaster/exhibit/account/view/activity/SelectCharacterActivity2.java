@@ -42,6 +42,7 @@ import com.brivomex.imaster.exhibit.entity.UserInfoNew;
 import com.brivomex.imaster.exhibit.model.response.BaseResponse;
 import com.brivomex.imaster.exhibit.model.response.LoginResponse;
 import com.brivomex.imaster.exhibit.utils.ActivityRegistry;
+import com.brivomex.imaster.exhibit.utils.AppConstants;
 import com.brivomex.imaster.exhibit.utils.DensityUtils2;
 import com.brivomex.imaster.exhibit.utils.LoginNavigator;
 import com.brivomex.imaster.exhibit.utils.UserInfoHelper;
@@ -285,18 +286,29 @@ public class SelectCharacterActivity2 extends EFBaseActivity implements Complete
         if (loginResponse == null) {
             return;
         }
-        UserInfoHelper.saveLoginInfo(loginResponse);
+        UserInfoHelper.saveTempLoginResponse(loginResponse);
+        UserInfoHelper.setTouristUser(loginResponse.isTouristUser());
         //更新最新的登录页id
-        if (!TextUtils.equals(pageId, "loginIdle") && !LoginNavigator.isValid(loginResponse)) {
+        if (!TextUtils.equals(pageId, "loginIdle") && !LoginNavigator.isRegistrationComplete(loginResponse)) {
             pageId = "switchSubjectId";
         }
-        LoginNavigator.navigate(loginResponse, this, pageId);
+        LoginNavigator.navigateAfterLogin(loginResponse, this, pageId);
     }
 
     @Override
     public void onLoginFailed() {
         stopProgressDialog();
         showToast(getString(R.string.toast_login_login_failed));
+    }
+
+    @Override
+    public void onLoginError(String msg) {
+        onError(msg);
+    }
+
+    @Override
+    public void onLoginTimeOut() {
+        onLoginFailed();
     }
 
 
@@ -332,7 +344,7 @@ public class SelectCharacterActivity2 extends EFBaseActivity implements Complete
                             || TextUtils.equals(pageId, "loginIdle")
                             || TextUtils.equals(pageId, "PAGE_ID_MAIN_ACTIVITY")
                     )) {
-                        loginPresenter.login();
+                        loginPresenter.loginAsTourist();
                     } else {
                         presenter.login("VISITOR");
                     }
@@ -374,27 +386,27 @@ public class SelectCharacterActivity2 extends EFBaseActivity implements Complete
     }
 
     @Override
-    public void onStringResult(BaseResponse<String> response) {
+    public void onGraphicCodeSuccess(BaseResponse<String> response) {
 
     }
 
     @Override
-    public void onRawResult(BaseResponse response) {
+    public void onSmsFailed(BaseResponse response) {
 
     }
 
     @Override
-    public void onFlagChanged(boolean needCompleteInfo) {
+    public void onMobileChecked(boolean needCompleteInfo) {
 
     }
 
     @Override
-    public void onResultReceived(BaseResponse<LoginResponse> response) {
+    public void onTouristLoginSuccess(BaseResponse<LoginResponse> response) {
         stopProgressDialog();
         // Only a non-null successful response marks the user logged in and saves user info; every
         // other case ends in a toast.
         if (response != null && response.isSuccess()) {
-            UserInfoHelper.setLoginState(true);
+            AppConstants.isLoggedIn = true;
             saveAndRoute(response);
         } else {
             String message;
@@ -413,18 +425,18 @@ public class SelectCharacterActivity2 extends EFBaseActivity implements Complete
     }
 
     @Override
-    public void onLoadFailed(String msg) {
+    public void onTouristLoginError(String msg) {
         stopProgressDialog();
         showToast(getString(R.string.toast_login_login_failed));
     }
 
     @Override
-    public void onLoadStart() {
+    public void onGraphicCodeFailed() {
 
     }
 
     @Override
-    public void onLoadEnd() {
+    public void onSmsSent() {
 
     }
 
@@ -435,9 +447,10 @@ public class SelectCharacterActivity2 extends EFBaseActivity implements Complete
         // Unlike onLoginSuccess, a null payload is not checked for here and is passed on as is.
         LoginResponse loginResponse = response.getData();
         //本地登录信息更新
-        UserInfoHelper.saveLoginInfo(loginResponse);
-        UserInfoHelper.saveUserInfo(loginResponse);
-        LoginNavigator.navigate(loginResponse, this, pageId);
+        UserInfoHelper.saveTempLoginResponse(loginResponse);
+        UserInfoHelper.setTouristUser(loginResponse != null && loginResponse.isTouristUser());
+        UserInfoHelper.saveLoginResponse(loginResponse);
+        LoginNavigator.navigateAfterLogin(loginResponse, this, pageId);
 
     }
 

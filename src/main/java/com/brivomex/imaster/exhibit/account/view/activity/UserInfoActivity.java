@@ -193,7 +193,7 @@ public class UserInfoActivity extends EFBaseActivity implements UserInfoContract
     private void initViews() {
         initToolbar(R.drawable.back_navigate, getString(R.string.complete_visitor_info_title), true).setNavigationOnClickListener(this::onBackClicked);
 
-        btnNext.setBackground(ThemeUtils.getThemeRoundBackground(App.getInstance(), DensityUtils2.dp2px(App.getInstance(), 5)));
+        btnNext.setBackground(ThemeUtils.createRoundedDrawable(App.getInstance(), DensityUtils2.dp2px(App.getInstance(), 5)));
 
         UserInfoNew userInfo = null;
         if (SharePreferHelper.getLoginState()) {
@@ -289,10 +289,10 @@ public class UserInfoActivity extends EFBaseActivity implements UserInfoContract
 
             Glide.with(this)
                     .load(headImageUrl)
-                    .a(new GlideCircleTransform(this))
-                    .a(R.drawable.icon_complete_user_info_take_photo)
-                    .b(R.drawable.icon_complete_user_info_take_photo)
-                    .m()
+                    .transform(new GlideCircleTransform(this))
+                    .placeholder(R.drawable.icon_complete_user_info_take_photo)
+                    .error(R.drawable.icon_complete_user_info_take_photo)
+                    .dontAnimate()
                     .into(mUserUploadHead);
         }
         //名片识别填写
@@ -317,7 +317,7 @@ public class UserInfoActivity extends EFBaseActivity implements UserInfoContract
             mIvCard.setScaleType(ImageView.ScaleType.FIT_XY);
             Glide.with(App.getInstance())
                     .load(businessCardUrl)
-                    .m()
+                    .dontAnimate()
                     .into(mIvCard);
         }
 
@@ -388,7 +388,7 @@ public class UserInfoActivity extends EFBaseActivity implements UserInfoContract
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.audience_head_portrait:
-                ImagePickerUtils.pickAvatar(UserInfoActivity.this, false, 1, ScreenUtils.getScreenSize(getApplicationContext(), false)[0] * 0.75f, ScreenUtils.getScreenSize(getApplicationContext(), false)[0] * 0.75f);
+                ImagePickerUtils.pickImageWithCrop(UserInfoActivity.this, false, 1, ScreenUtils.getScreenSize(getApplicationContext(), false)[0] * 0.75f, ScreenUtils.getScreenSize(getApplicationContext(), false)[0] * 0.75f);
                 break;
             case R.id.btn_next:
                 // Fields are checked in screen order and the first failure stops the submit. Phone
@@ -554,14 +554,14 @@ public class UserInfoActivity extends EFBaseActivity implements UserInfoContract
     //    ====================================================================
 
     @Override
-    public void onUploadFailed() {
+    public void showUploadFailure() {
         stopProgressDialog();
         showToast(mTipUploadFailed);
     }
 
     @Override
-    public void onImageUploaded(@NonNull ImageUploadEntity iamgeUploadEntity, int tag) {
-        LogUtils.d("iamgeUploadEntity: "
+    public void showUploadSuccess(@NonNull ImageUploadEntity iamgeUploadEntity, int tag) {
+        LogUtils.debug("iamgeUploadEntity: "
                 + JsonUtils.toJson(iamgeUploadEntity)
                 + " tag: " + tag);
         // The dialog is stopped before the lifecycle checks, so it doesn't stay up when the
@@ -582,8 +582,8 @@ public class UserInfoActivity extends EFBaseActivity implements UserInfoContract
             headImageUrl = data;
             Glide.with(this)
                     .load(data)
-                    .a(new GlideCircleTransform(this))
-                    .m()
+                    .transform(new GlideCircleTransform(this))
+                    .dontAnimate()
                     .into(mUserUploadHead);
         } else if (tag == 101) {
             // A second dialog covers the recognition step. onCardRecognized and
@@ -594,7 +594,7 @@ public class UserInfoActivity extends EFBaseActivity implements UserInfoContract
     }
 
     @Override
-    public void onLocationsLoaded(@NonNull TextView view, @NonNull String type, @NonNull List<LocationData> locations) {
+    public void showLocationOptions(@NonNull TextView view, @NonNull String type, @NonNull List<LocationData> locations) {
         // The type string decides which list gets replaced and which picker opens. Unknown types
         // are ignored.
         if (TextUtils.equals(type, "psjCountry")) {
@@ -613,7 +613,7 @@ public class UserInfoActivity extends EFBaseActivity implements UserInfoContract
     }
 
     @Override
-    public void onLocationsLoadFailed(TextView view, String type) {
+    public void showLocationError(TextView view, String type) {
         if (TextUtils.equals(type, "psjCountry")) {
             showToast(mTipLoadCountryFailed);
         } else if (TextUtils.equals(type, "psjProvince")) {
@@ -624,7 +624,7 @@ public class UserInfoActivity extends EFBaseActivity implements UserInfoContract
     }
 
     @Override
-    public void onUserInfoSaved(@Nullable CompleteUserInfoResponse completeUserInfoResponse) {
+    public void showSubmitSuccess(@Nullable CompleteUserInfoResponse completeUserInfoResponse) {
         stopProgressDialog();
         // onFinish is called by hand before cancel so that the code button and the phone field are
         // restored straight away.
@@ -651,7 +651,7 @@ public class UserInfoActivity extends EFBaseActivity implements UserInfoContract
     }
 
     @Override
-    public void onSaveFailed(String msg) {
+    public void showSubmitError(String msg) {
         stopProgressDialog();
         // Server code "1108" is replaced with the localized mailbox-occupied text. Any other
         // message is shown as received.
@@ -727,17 +727,17 @@ public class UserInfoActivity extends EFBaseActivity implements UserInfoContract
             // The field text is only updated when the selection actually changed.
             view.setText(options.get(options1));
         }
-        ).a(title)
-                .g(20).h(Color.LTGRAY)
-                .j(0)
-                .d(Color.WHITE).e(Color.WHITE).f(Color.BLACK).i(Color.BLACK)
-                .a(ThemeUtils.getThemeColor()).b(ThemeUtils.getThemeColor())
-                .b(true).a(false).c(Color.parseColor("#22000000"))
-                .a(((ViewGroup) (getWindow().getDecorView().findViewById(android.R.id.content))))
-                .a();
+        ).setTitleText(title)
+                .setContentTextSize(20).setDividerColor(Color.LTGRAY)
+                .setSelectOptions(0)
+                .setTitleBgColor(Color.WHITE).setBgColor(Color.WHITE).setTitleColor(Color.BLACK).setTextColorCenter(Color.BLACK)
+                .setSubmitColor(ThemeUtils.getThemeColor()).setCancelColor(ThemeUtils.getThemeColor())
+                .setOutSideCancelable(true).isDialog(false).setOutSideColor(Color.parseColor("#22000000"))
+                .setDecorView(((ViewGroup) (getWindow().getDecorView().findViewById(android.R.id.content))))
+                .build();
 
-        pickerView.a(options);
-        pickerView.d();
+        pickerView.setPicker(options);
+        pickerView.show();
     }
 
 
@@ -774,7 +774,7 @@ public class UserInfoActivity extends EFBaseActivity implements UserInfoContract
     }
 
     @Override
-    public void onSmsCodeFailed(String msg) {
+    public void showSmsError(String msg) {
         // An empty message shows the generic SMS error. Any non-empty message shows the
         // duplicate-phone text instead of the message itself.
         showToast(TextUtils.isEmpty(msg) ? getString(R.string.smserror) :
@@ -785,14 +785,14 @@ public class UserInfoActivity extends EFBaseActivity implements UserInfoContract
     //    api Callbacks
     //    ====================================================================
     @Override
-    public void onSmsCodeSent() {
+    public void showSmsSent() {
         // This relies on the timer created in initViews. That only happens when the user had no
         // mobile, which is also the only case where the code button is shown.
         countDownTimer.start();
     }
 
     @Override
-    public void onCardRecognized(@Nullable CardUserInfo response) {
+    public void showCardInfo(@Nullable CardUserInfo response) {
         stopProgressDialog();
         // A missing result or an empty card URL ends recognition quietly after the dialog has been
         // stopped.
@@ -804,11 +804,11 @@ public class UserInfoActivity extends EFBaseActivity implements UserInfoContract
         userInfo.setBusinessCardUrl(response.getBusinessCardUrl());
         UserOptHelper.getInstance().updateUserInfo(userInfo);
         mIvCard.setScaleType(ImageView.ScaleType.FIT_XY);
-        Glide.with(this).load(response.getBusinessCardUrl()).m().into(mIvCard);
+        Glide.with(this).load(response.getBusinessCardUrl()).dontAnimate().into(mIvCard);
     }
 
     @Override
-    public void onCardRecognizeFailed(String msg) {
+    public void showError(String msg) {
         stopProgressDialog();
         if (TextUtils.isEmpty(msg)) {
             showToast(mCardAnlysisFailed);
@@ -835,18 +835,18 @@ public class UserInfoActivity extends EFBaseActivity implements UserInfoContract
                 .setSmsCallback(new SmsCallback() {
                     @Override
                     public void onSmsCallback(@NonNull String smsContent) {
-                        LogUtils.d("PermissionCallBack onInputComplete " + smsContent);
+                        LogUtils.debug("PermissionCallBack onInputComplete " + smsContent);
                     }
                 })
                 .setSmsSession(new SmsSession() {
                     @Override
                     public void cancel() {
-                        LogUtils.d("PermissionCallBack onSuccess");
+                        LogUtils.debug("PermissionCallBack onSuccess");
                     }
 
                     @Override
                     public boolean isReady() {
-                        LogUtils.d("PermissionCallBack onFail");
+                        LogUtils.debug("PermissionCallBack onFail");
                         return false;
                     }
                 })

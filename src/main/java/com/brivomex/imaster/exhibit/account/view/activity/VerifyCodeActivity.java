@@ -122,7 +122,7 @@ public class VerifyCodeActivity extends EFBaseActivity implements ThirdPartyCont
             public void inputComplete() {
                 String editContent = mVerifyCodeView.getEditContent();
                 startProgressDialog(mLoading);
-                presenter.verifyCode(editContent,userEmail);
+                presenter.verifyLoginCode(editContent,userEmail);
             }
 
             @Override
@@ -256,7 +256,7 @@ public class VerifyCodeActivity extends EFBaseActivity implements ThirdPartyCont
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 stopProgressDialog();
                 showToast(msg);
             }
@@ -264,7 +264,7 @@ public class VerifyCodeActivity extends EFBaseActivity implements ThirdPartyCont
     }
 
     @Override
-    public void onVerifySuccess(LoginResponse response) {
+    public void showLoginSuccess(LoginResponse response) {
         stopProgressDialog();
         // The login response is stored as temporary, and the email-validation requirement is
         // cleared before navigating on.
@@ -274,7 +274,7 @@ public class VerifyCodeActivity extends EFBaseActivity implements ThirdPartyCont
     }
 
     @Override
-    public void onVerifyFailed(String msg) {
+    public void showLoginError(String msg) {
         stopProgressDialog();
         showToast(msg);
     }

@@ -83,22 +83,22 @@ public class WxBindActivity extends EFBaseActivity {
         viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
         tabLayout.setupWithViewPager(viewPager);
         // Unselected tabs use the grey text color and the selected tab uses the theme color.
-        tabLayout.a(ContextCompat.getColor(this, R.color.color6E7580), ThemeUtils.getThemeColor());
+        tabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.color6E7580), ThemeUtils.getThemeColor());
         tabLayout.setSelectedTabIndicatorColor(ThemeUtils.getThemeColor());
         // The listener methods are empty.
-        tabLayout.a(new XTabLayout.a() {
+        tabLayout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.c tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(XTabLayout.c tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(XTabLayout.c tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
         });

@@ -198,7 +198,7 @@ public class LoginCnFragment extends BaseTitleFragment implements InputCheckHelp
     private void initViews() {
         mTextVerifyImgRefresh.setTextColor(ThemeUtils.getThemeColor());
         btnCode.setTextColor(ThemeUtils.getThemeColor());
-        btnNext.setBackground(ThemeUtils.getThemeRoundBackground(App.getInstance(), DensityUtils2.dp2px(App.getInstance(), 5)));
+        btnNext.setBackground(ThemeUtils.createRoundedDrawable(App.getInstance(), DensityUtils2.dp2px(App.getInstance(), 5)));
         mOnline_service_IM.setText(getString(R.string.icon_mine_customer_service_online));
         mOnline_service_IM.setTextColor(ThemeUtils.getThemeColor());
 
@@ -220,8 +220,8 @@ public class LoginCnFragment extends BaseTitleFragment implements InputCheckHelp
         editPhonenum.getContentEditText().post(new Runnable() {
             @Override
             public void run() {
-                editPhonenum.getContentEditText().setText(presenter.getLastLoginPhone(getActivity()));
-                if (!TextUtils.isEmpty(presenter.getLastLoginPhone(getActivity()))) {
+                editPhonenum.getContentEditText().setText(presenter.loadMobile(getActivity()));
+                if (!TextUtils.isEmpty(presenter.loadMobile(getActivity()))) {
                     editPhonenum.EditTextCheck();
                 }
             }
@@ -240,8 +240,8 @@ public class LoginCnFragment extends BaseTitleFragment implements InputCheckHelp
         initPresenter();
         // 监听填写情况
         InputCheckHelper inputCheckHelper = new InputCheckHelper();
-        inputCheckHelper.setInputCheckListener(this);
-        inputCheckHelper.watch(editPhonenum.getContentEditText(), etGraphicsVerify.getContentEditText(), editCode.getContentEditText());
+        inputCheckHelper.setValidityListener(this);
+        inputCheckHelper.watchFields(editPhonenum.getContentEditText(), etGraphicsVerify.getContentEditText(), editCode.getContentEditText());
         // 刷新验证码
         refreshGraphicsCode();
     }
@@ -264,7 +264,7 @@ public class LoginCnFragment extends BaseTitleFragment implements InputCheckHelp
      * 刷新图形验证码
      */
     private void refreshGraphicsCode() {
-        presenter.loadGraphicsCode();
+        presenter.requestGraphicCode();
     }
 
     private void initAgreementText() {
@@ -358,7 +358,7 @@ public class LoginCnFragment extends BaseTitleFragment implements InputCheckHelp
 
     @Override
     public void onDestroyView() {
-        presenter.detachView();
+        presenter.cancelRequests();
         unbinder.unbind();
         super.onDestroyView();
         // 倒计时去掉
@@ -398,7 +398,7 @@ public class LoginCnFragment extends BaseTitleFragment implements InputCheckHelp
                 }
                 break;
             case R.id.tv_login_forgot_password:
-                ((LoginActivity) getActivity()).toForgotPassword();
+                ((LoginActivity) getActivity()).showRetrieveDialog();
                 break;
             case R.id.tv_registered:
                 AnalyticsTracker.getInstance().onEvent("loginPage_register");
@@ -419,7 +419,7 @@ public class LoginCnFragment extends BaseTitleFragment implements InputCheckHelp
                     showToast(getString(R.string.Please_enter_graphic_verification_code));
                     return;
                 }
-                presenter.checkPhone(phoneNumber);
+                presenter.checkMobile(phoneNumber);
                 break;
             case R.id.tv_login_cn_service_im://在线客服
                 AnalyticsTracker.getInstance().onEvent("loginPage_imCustomerService");
@@ -463,7 +463,7 @@ public class LoginCnFragment extends BaseTitleFragment implements InputCheckHelp
                     }
                     try {
                         password = EncryptUtils.encrypt(password);
-                    } catch (NoSuchAlgorithmException e) {
+                    } catch (IllegalStateException e) {
                         e.printStackTrace();
                     }
                     ActivityNavigator.onPasswordLoginClicked(mContext);
@@ -592,8 +592,8 @@ public class LoginCnFragment extends BaseTitleFragment implements InputCheckHelp
     }
 
     @Override
-    public void onGraphicsCodeLoaded(BaseResponse<String> captchaResponse) {
-        if (FragmentStateUtils.isFragmentInvalid(this)) {
+    public void onGraphicCodeSuccess(BaseResponse<String> captchaResponse) {
+        if (FragmentStateUtils.isInvalid(this)) {
             return;
         }
         String msg = captchaResponse.getMessage(); // 暂时不用message
@@ -608,8 +608,8 @@ public class LoginCnFragment extends BaseTitleFragment implements InputCheckHelp
     }
 
     @Override
-    public void onGraphicsCodeFailed() {
-        if (FragmentStateUtils.isFragmentInvalid(this)) {
+    public void onGraphicCodeFailed() {
+        if (FragmentStateUtils.isInvalid(this)) {
             return;
         }
         // 加载失败展示加载失败图片
@@ -618,7 +618,7 @@ public class LoginCnFragment extends BaseTitleFragment implements InputCheckHelp
     }
 
     @Override
-    public void onSendCodeFailed(BaseResponse baseResponse) {
+    public void onSmsFailed(BaseResponse baseResponse) {
         String failedHint = getString(R.string.login_failed_msm);
         if (baseResponse == null) {
             showToast(failedHint);
@@ -649,18 +649,18 @@ public class LoginCnFragment extends BaseTitleFragment implements InputCheckHelp
     }
 
     @Override
-    public void onSendCodeSuccess() {
+    public void onSmsSent() {
         countDownTimer.start();
     }
 
     @Override
-    public void onPhoneChecked(boolean isValid) {
+    public void onMobileChecked(boolean isValid) {
         if (!isValid) {
             if (TextUtils.equals(UserTemHelper.getInstance().getTemUserInfo().getSubjectType(), "ACTOR")) {
                 showToast(getString(R.string.msg_tip_limit_actor_un_exsit));
             } else {
                 // 提示是否跳转去注册
-                DialogHelper.showConfirmDialog(mContext,
+                DialogHelper.showTripleActionDialog(mContext,
                         R.layout.layout_base_dialog,
                         R.id.tv_base_content,
                         R.id.tv_base_goto,
@@ -709,7 +709,8 @@ public class LoginCnFragment extends BaseTitleFragment implements InputCheckHelp
     private void handleLoginSuccess(BaseResponse<LoginResponse> t) {
         LoginResponse loginResponse = t.getData();
         // 处理其他登录时的逻辑
-        UserInfoHelper.handleLogin(loginResponse);
+        UserInfoHelper.saveTempLoginResponse(loginResponse);
+        UserInfoHelper.setTouristUser(loginResponse.isTouristUser());
         // 下一步
         if (mContext != null && mContext instanceof LoginResponseCallback) {
             ((LoginResponseCallback) mContext).onLoginResponse(loginResponse);
@@ -723,18 +724,18 @@ public class LoginCnFragment extends BaseTitleFragment implements InputCheckHelp
 
 
     @Override
-    public void onLoginResult(BaseResponse<LoginResponse> t) {
+    public void onLoginSuccess(BaseResponse<LoginResponse> t) {
         stopProgressDialog();
         if (t != null && t.isSuccess()) {
             // 上一次登录成功的手机号码存在本地
-            presenter.saveLastLoginPhone(getActivity(), getPhoneNumber());
+            presenter.saveMobile(getActivity(), getPhoneNumber());
             if (t.getData().isRequiredUserRegister()) {
                 if (TextUtils.equals(UserTemHelper.getInstance().getTemUserInfo().getSubjectType(), "ACTOR")) {
                     showToast(getString(R.string.msg_tip_limit_actor_un_exsit));
                     return;
                 }
                 // 手机号未注册，提示注册
-                DialogHelper.showConfirmDialog(mContext,
+                DialogHelper.showTripleActionDialog(mContext,
                         R.layout.layout_base_dialog,
                         R.id.tv_base_content,
                         R.id.tv_base_goto,
@@ -788,7 +789,7 @@ public class LoginCnFragment extends BaseTitleFragment implements InputCheckHelp
     }
 
     @Override
-    public void onOtherLoginResult(BaseResponse<LoginResponse> baseResponse) {
+    public void onTouristLoginSuccess(BaseResponse<LoginResponse> baseResponse) {
 
     }
 
@@ -804,21 +805,21 @@ public class LoginCnFragment extends BaseTitleFragment implements InputCheckHelp
     }
 
     @Override
-    public void onInputChecked(boolean isValid) {
+    public void onValidityChanged(boolean isValid) {
 
     }
 
     @Override
-    public void onSendCodeError(String msg) {
+    public void onTouristLoginError(String msg) {
 
     }
 
     @Override
-    public void onLoginFailed() {
+    public void onLoginTimeOut() {
         stopProgressDialog();
         showToast(getString(R.string.toast_login_login_failed));
         if (presenter != null && loginType == 1) {
-            presenter.loadGraphicsCode();
+            presenter.requestGraphicCode();
         }
     }
 

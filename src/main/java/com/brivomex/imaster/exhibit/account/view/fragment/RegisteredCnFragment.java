@@ -219,7 +219,7 @@ public class RegisteredCnFragment extends BaseTitleFragment implements InputChec
         }
         mTextVerifyImgRefresh.setTextColor(ThemeUtils.getThemeColor());
         btnCode.setTextColor(ThemeUtils.getThemeColor());
-        btnNext.setBackground(ThemeUtils.getRoundBackground(App.getInstance(), DensityUtils2.dp2px(App.getInstance(), 5.0f)));
+        btnNext.setBackground(ThemeUtils.createRoundedDrawable(App.getInstance(), DensityUtils2.dp2px(App.getInstance(), 5.0f)));
         mOnline_service_IM.setText(getString(R.string.icon_mine_customer_service_online));
         mOnline_service_IM.setTextColor(ThemeUtils.getThemeColor());
         mTextServicePhone.setText(getString(R.string.icon_tell_phone));
@@ -251,8 +251,8 @@ public class RegisteredCnFragment extends BaseTitleFragment implements InputChec
         // image code.
         initPresenter();
         final InputCheckHelper inputCheckHelper = new InputCheckHelper();
-        inputCheckHelper.setInputCheckListener(this);
-        inputCheckHelper.setEditTexts(editPhonenum.getContentEditText(),
+        inputCheckHelper.setValidityListener(this);
+        inputCheckHelper.watchFields(editPhonenum.getContentEditText(),
                 etGraphicsVerify.getContentEditText(),
                 editCode.getContentEditText());
         refreshCaptcha();
@@ -272,7 +272,7 @@ public class RegisteredCnFragment extends BaseTitleFragment implements InputChec
     }
 
     private void refreshCaptcha() {
-        presenter.loadGraphicsVerify();
+        presenter.requestGraphicCode();
     }
 
     private void setupAgreementText() {
@@ -383,7 +383,7 @@ public class RegisteredCnFragment extends BaseTitleFragment implements InputChec
     public void onDestroyView() {
         // Detaches the presenter before the views are unbound so late callbacks do not reach a
         // dead view.
-        presenter.detach();
+        presenter.cancelRequests();
         unbinder.unbind();
         super.onDestroyView();
         // The timer is cancelled after unbind so no tick touches the freed views, and it is set to
@@ -446,7 +446,7 @@ public class RegisteredCnFragment extends BaseTitleFragment implements InputChec
                     ActivityRegistry.finishAll();
                     getActivity().finish();
                 } else {
-                    presenter.touristLogin();
+                    presenter.loginAsTourist();
                 }
                 break;
             case R.id.tv_login_to_email:
@@ -504,7 +504,7 @@ public class RegisteredCnFragment extends BaseTitleFragment implements InputChec
                 startProgressDialog(getString(R.string.Registering));
                 ActivityNavigator.trackRegister(mContext);
                 // The fourth argument is null and the last is 2 on this Chinese registration path.
-                presenter.register(phoneEdit, codeEdit, countryCode, null, 2);
+                presenter.login(phoneEdit, codeEdit, countryCode, null, 2);
                 break;
             case R.id.tv_login_cn_service_im:
                 AnalyticsTracker.getInstance().onEvent("loginPage_imCustomerService");
@@ -514,7 +514,7 @@ public class RegisteredCnFragment extends BaseTitleFragment implements InputChec
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
-                TourtsSingResponse lastCustomerService = CustomerServiceCache.getLastCustomerService();
+                TourtsSingResponse lastCustomerService = CustomerServiceCache.getCustomerService();
                 helperId = lastCustomerService != null ? lastCustomerService.getUserAccountId() : null;
                 if (TextUtils.isEmpty(helperId)) {
                     return;
@@ -527,7 +527,7 @@ public class RegisteredCnFragment extends BaseTitleFragment implements InputChec
                 break;
             case R.id.iv_reset:
                 AnalyticsTracker.getInstance().onEvent("signInPage_verification_refresh");
-                presenter.loadGraphicsVerify();
+                presenter.requestGraphicCode();
                 break;
             case R.id.area_select_item:
                 AnalyticsTracker.getInstance().onEvent("signInPage_country");
@@ -564,7 +564,7 @@ public class RegisteredCnFragment extends BaseTitleFragment implements InputChec
 
 
     @Override
-    public void onGraphicsVerifyLoaded(BaseResponse<String> response) {
+    public void onGraphicCodeSuccess(BaseResponse<String> response) {
         // The response may arrive after the fragment is gone; stop then so no views are touched.
         if (FragmentStateUtils.isInvalid(this)) {
             return;
@@ -585,7 +585,7 @@ public class RegisteredCnFragment extends BaseTitleFragment implements InputChec
     }
 
     @Override
-    public void onGraphicsVerifyFailed() {
+    public void onGraphicCodeFailed() {
         if (FragmentStateUtils.isInvalid(this)) {
             return;
         }
@@ -594,7 +594,7 @@ public class RegisteredCnFragment extends BaseTitleFragment implements InputChec
     }
 
     @Override
-    public void onCaptchaError(BaseResponse response) {
+    public void onSmsFailed(BaseResponse response) {
         String message = getString(R.string.login_failed_msm);
         if (response == null) {
             showToast(message);
@@ -624,7 +624,7 @@ public class RegisteredCnFragment extends BaseTitleFragment implements InputChec
             String graphicsCode = etGraphicsVerify.getContent().trim();
             String phone = getPhoneNumber();
             etGraphicsVerify.getContentEditText().setText("");
-            presenter.loadGraphicsVerify();
+            presenter.requestGraphicCode();
         } else {
             if (!TextUtils.isEmpty(response.getMessage())) {
                 message = response.getMessage();
@@ -634,16 +634,16 @@ public class RegisteredCnFragment extends BaseTitleFragment implements InputChec
     }
 
     @Override
-    public void startCountDown() {
+    public void onSmsSent() {
         sendCodeTimer.start();
     }
 
     @Override
-    public void onNetworkStateChanged(boolean connected) {
+    public void onMobileChecked(boolean connected) {
     }
 
     @Override
-    public void onLoadingStateChanged(boolean isLoading) {
+    public void onValidityChanged(boolean isLoading) {
     }
 
     private void handleLoginSuccess(BaseResponse<LoginResponse> response) {
@@ -651,9 +651,10 @@ public class RegisteredCnFragment extends BaseTitleFragment implements InputChec
 
         //处理登录成功
         AppConstants.isLoggedIn = true;
-        UserInfoHelper.saveLoginData(data);
+        UserInfoHelper.saveTempLoginResponse(data);
+        UserInfoHelper.setTouristUser(data.isTouristUser());
         if (mContext != null && mContext instanceof LoginResponseCallback) {
-            ((LoginResponseCallback) mContext).onLoginSuccess(data);
+            ((LoginResponseCallback) mContext).onLoginResponse(data);
         }
 
         if (null != sendCodeTimer) {
@@ -666,7 +667,7 @@ public class RegisteredCnFragment extends BaseTitleFragment implements InputChec
     }
 
     @Override
-    public void onRegisterResult(BaseResponse<LoginResponse> response) {
+    public void onLoginSuccess(BaseResponse<LoginResponse> response) {
         stopProgressDialog();
         if (response == null || !response.isSuccess()) {
             String message;
@@ -691,7 +692,7 @@ public class RegisteredCnFragment extends BaseTitleFragment implements InputChec
             showToast(message);
             return;
         }
-        presenter.saveAccount(getActivity(), getPhoneNumber());
+        presenter.saveMobile(getActivity(), getPhoneNumber());
         // If the server flags the account as existing, a dialog offers to go to login. Leaving is
         // what finishes this activity. Otherwise the response is handled as a successful login.
         boolean accountRepeat = response.getData().isAccountRepeat();
@@ -713,7 +714,7 @@ public class RegisteredCnFragment extends BaseTitleFragment implements InputChec
     }
 
     @Override
-    public void onTouristLoginResult(BaseResponse<LoginResponse> response) {
+    public void onTouristLoginSuccess(BaseResponse<LoginResponse> response) {
         stopProgressDialog();
         if (response == null || !response.isSuccess()) {
             String message;
@@ -736,9 +737,9 @@ public class RegisteredCnFragment extends BaseTitleFragment implements InputChec
             showToast(message);
             return;
         }
-        presenter.saveAccount(getActivity(), getPhoneNumber());
+        presenter.saveMobile(getActivity(), getPhoneNumber());
         // Marks the session as tourist before the shared success handling saves the login data.
-        UserInfoHelper.setTouristLogin(true);
+        UserInfoHelper.setTouristUser(true);
         handleLoginSuccess(response);
     }
 
@@ -755,7 +756,7 @@ public class RegisteredCnFragment extends BaseTitleFragment implements InputChec
     }
 
     @Override
-    public void onRegisterError(String error) {
+    public void onTouristLoginError(String error) {
         stopProgressDialog();
         if (!TextUtils.equals(EFCallback.ERROR_MESSAGE, error)) {
             showToast(error);
@@ -765,13 +766,13 @@ public class RegisteredCnFragment extends BaseTitleFragment implements InputChec
     }
 
     @Override
-    public void onRequestFailed() {
+    public void onLoginTimeOut() {
         stopProgressDialog();
         showToast(getString(R.string.toast_login_login_failed));
         // A failed request also fetches a new image code, since the old one may no longer be
         // accepted.
         if (presenter != null) {
-            presenter.loadGraphicsVerify();
+            presenter.requestGraphicCode();
         }
     }
 
@@ -832,7 +833,7 @@ public class RegisteredCnFragment extends BaseTitleFragment implements InputChec
      */
     public void clearInputs() {
         if (null != presenter) {
-            presenter.loadGraphicsVerify();
+            presenter.requestGraphicCode();
         }
 
         if (null != editCode) {
@@ -848,28 +849,28 @@ public class RegisteredCnFragment extends BaseTitleFragment implements InputChec
 
         // Only texts matching this signature and keyword are used to fill the SMS code field.
         final AutoVerifyCodeConfig verifyCodeConfig = new AutoVerifyCodeConfig.Builder()
-                .setCodeType(273).setSignature("【示例会展】").setKeyword("登记验证码").build();
+                .setRequestCode(273).setSmsSender("【示例会展】").setSmsKeyword("登记验证码").build();
         SmsAutoVerifier.getInstance()
                 .with(getActivity())
                 //配置验证码获取参数
                 .setConfig(verifyCodeConfig)
                 //配置回调输入框
-                .setEditText(editCode.getContentEditText())
+                .setTargetEditText(editCode.getContentEditText())
                 .setSmsCallback(new SmsCallback() {
                     @Override
                     public void onSmsCallback(String code) {
-                        LogUtils.log("PermissionCallBack onInputComplete " + code);
+                        LogUtils.debug("PermissionCallBack onInputComplete " + code);
                     }
                 })
                 .setSmsSession(new SmsSession() {
                     @Override
                     public void cancel() {
-                        LogUtils.log("PermissionCallBack onSuccess");
+                        LogUtils.debug("PermissionCallBack onSuccess");
                     }
 
                     @Override
                     public boolean isReady() {
-                        LogUtils.log("PermissionCallBack onFail");
+                        LogUtils.debug("PermissionCallBack onFail");
                         return false;
                     }
                 })

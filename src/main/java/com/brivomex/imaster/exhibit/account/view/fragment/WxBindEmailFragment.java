@@ -197,7 +197,7 @@ public class WxBindEmailFragment extends BaseTitleFragment implements WechatLogi
      * @param response
      */
     @Override
-    public void onVerifyCodeResult(WechatLoginVerifyCodeResponse response) {
+    public void showEmailCodeResult(WechatLoginVerifyCodeResponse response) {
         // A null reply is ignored without a message and without starting the timer.
         if (response == null) {
             return;
@@ -214,7 +214,7 @@ public class WxBindEmailFragment extends BaseTitleFragment implements WechatLogi
     }
 
     @Override
-    public void showErrorMessage(String message) {
+    public void showEmailCodeError(String message) {
         showToast(message);
     }
 
@@ -224,7 +224,7 @@ public class WxBindEmailFragment extends BaseTitleFragment implements WechatLogi
      * @param response
      */
     @Override
-    public void onLoginSuccess(LoginResponse response) {
+    public void showLoginSuccess(LoginResponse response) {
         stopProgressDialog();
         UserInfoHelper.saveTempLoginResponse(response);
         // Navigates with the "loginIdle" tag, then stops the countdown.
@@ -242,7 +242,7 @@ public class WxBindEmailFragment extends BaseTitleFragment implements WechatLogi
      * @param error
      */
     @Override
-    public void onBindError(String error) {
+    public void showBindError(String error) {
         stopProgressDialog();
         showToast(error);
     }

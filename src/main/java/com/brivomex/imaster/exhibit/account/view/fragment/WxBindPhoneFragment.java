@@ -242,9 +242,9 @@ public class WxBindPhoneFragment extends BaseTitleFragment implements WechatBind
      * @param response
      */
     @Override
-    public void onGraphicsVerifyLoaded(BaseResponse<String> response) {
+    public void showGraphicCode(BaseResponse<String> response) {
         // The reply can come back after the fragment is gone, so it is dropped in that case.
-        if (FragmentStateUtils.isFragmentInvalid(this)) return;
+        if (FragmentStateUtils.isInvalid(this)) return;
         String base64 = response.getData();
         if (!TextUtils.isEmpty(base64)) {
             Bitmap bitmap = ImageFileUtils.decodeBase64ToBitmap(base64);
@@ -256,15 +256,15 @@ public class WxBindPhoneFragment extends BaseTitleFragment implements WechatBind
     }
 
     @Override
-    public void onGraphicsVerifyFailed() {
-        if (FragmentStateUtils.isFragmentInvalid(this)) return;
+    public void showGraphicCodeError() {
+        if (FragmentStateUtils.isInvalid(this)) return;
         // Shows a local error image in place of the code image.
         Glide.with(getContext()).load(R.drawable.graphics_verify_error).into(ivGraphicsVerify);
         showToast(App.getInstance().getString(R.string.toast_login_graphic_code_failed));
     }
 
     @Override
-    public void showErrorMessage(String message) {
+    public void showSmsCodeError(String message) {
         showToast(message);
     }
 
@@ -274,7 +274,7 @@ public class WxBindPhoneFragment extends BaseTitleFragment implements WechatBind
      * @param response
      */
     @Override
-    public void onVerifyCodeResult(WechatLoginVerifyCodeResponse response) {
+    public void showSmsCodeSent(WechatLoginVerifyCodeResponse response) {
         if (response == null) {
             return;
         }
@@ -295,7 +295,7 @@ public class WxBindPhoneFragment extends BaseTitleFragment implements WechatBind
      * @param error
      */
     @Override
-    public void onBindError(String error) {
+    public void showBindError(String error) {
         stopProgressDialog();
         showToast(error);
     }
@@ -306,7 +306,7 @@ public class WxBindPhoneFragment extends BaseTitleFragment implements WechatBind
      * @param response
      */
     @Override
-    public void onLoginSuccess(LoginResponse response) {
+    public void showBindSuccess(LoginResponse response) {
         stopProgressDialog();
         UserInfoHelper.saveTempLoginResponse(response);
         // Navigates with the "loginIdle" tag, then stops the countdown.

@@ -55,7 +55,6 @@ import com.brivomex.imaster.exhibit.widget.edittext.utils.StringUtils;
 import com.flyco.tablayout.widget.MsgView;
 import com.lzy.imagepicker.view.GridSpacingItemDecoration;
 import com.liu.languagelib.LanguageUtils;
-import com.shuyu.gsyvideoplayer.utils.g;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -248,7 +247,7 @@ public class FilterExhibitActivity extends EFBaseActivity implements ExhibitList
     private void readIntentExtras() {
         dataType = getIntent().getIntExtra("dataType", 0);
         filterCode = getIntent().getStringExtra("filterCode");
-        LogUtils.print("lyl mCurType:: " + dataType);
+        LogUtils.debug("lyl mCurType:: " + dataType);
     }
 
     /**
@@ -269,7 +268,7 @@ public class FilterExhibitActivity extends EFBaseActivity implements ExhibitList
 
     private void initContent() {
         exhibits = new ArrayList<>();
-        gridSpacingDecoration = new GridSpacingItemDecoration(2, ClickUtils.dpToPx(this, 6.0F), false);
+        gridSpacingDecoration = new GridSpacingItemDecoration(2, ClickUtils.dp2px(this, 6.0F), false);
         //数据菊花显示
         mEmptyView.showLoading();
         //请求数据
@@ -388,7 +387,7 @@ public class FilterExhibitActivity extends EFBaseActivity implements ExhibitList
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                DialogHelper.showTitledConfirm(this,
+                DialogHelper.showMessageConfirm(this,
                         getString(R.string.str_toast_invite_success),
                         getString(R.string.invite_confirm_goto),
                         getString(R.string.btn_cancel), new DialogHelper.OnDialogOkListener() {
@@ -422,7 +421,7 @@ public class FilterExhibitActivity extends EFBaseActivity implements ExhibitList
         // request is in flight (position not -1) a second tap is only logged, never sent;
         // otherwise a later tap would overwrite the index and the first result would update the
         // wrong row.
-        if (g.a(App.getInstance().getApplicationContext())) {
+        if (NetworkUtils.isNetworkAvailable(App.getInstance().getApplicationContext())) {
             if (collectingPosition == -1) {
 
                 Object data = adapter.getData().get(position);
@@ -435,7 +434,7 @@ public class FilterExhibitActivity extends EFBaseActivity implements ExhibitList
                 }
 
             } else {
-                LogUtils.print(getString(R.string.toast_collect_wait));
+                LogUtils.debug(getString(R.string.toast_collect_wait));
             }
         } else {
             showToast(getString(R.string.toast_nouse));
@@ -445,7 +444,7 @@ public class FilterExhibitActivity extends EFBaseActivity implements ExhibitList
 
     @Override
     public void onCollectionResult(boolean success, String collectionId, String msg) {
-        LogUtils.print("lyl onCallbackAddCollection success: " + success + " id: " + collectionId + " msg: " + msg);
+        LogUtils.debug("lyl onCallbackAddCollection success: " + success + " id: " + collectionId + " msg: " + msg);
         if (success) {
             try {
                 // collectingPosition was set when the request was sent; if the list was replaced
@@ -472,7 +471,7 @@ public class FilterExhibitActivity extends EFBaseActivity implements ExhibitList
 
     @Override
     public void onCancelCollectionResult(boolean success, String collectionId, String msg) {
-        LogUtils.print("lyl onCallbackCancleCollection success: " + success + " id: " + collectionId + " msg: " + msg);
+        LogUtils.debug("lyl onCallbackCancleCollection success: " + success + " id: " + collectionId + " msg: " + msg);
         if (success) {
             try {
                 Object data = adapter.getData().get(collectingPosition);
@@ -571,7 +570,7 @@ public class FilterExhibitActivity extends EFBaseActivity implements ExhibitList
         // On a refresh the data is left untouched and only the load-more end state is set;
         // pageIndex advances only when a page was really applied.
         if (!isRefresh) {
-            Collection mData = ListUtils.toList(data);
+            Collection mData = ListUtils.orEmpty(data);
             adapter.setNewData((List) mData);
             if (hasMorePage) {
                 adapter.loadMoreComplete();
@@ -598,13 +597,13 @@ public class FilterExhibitActivity extends EFBaseActivity implements ExhibitList
 
     @Override
     public void onLoadMoreDataSuccess(int pageIndex, boolean hasMorePage, Collection data) {
-        LogUtils.print("pageIndex: " + pageIndex + ",hasMorePage: " + hasMorePage + ",data.size: " + data.size());
+        LogUtils.debug("pageIndex: " + pageIndex + ",hasMorePage: " + hasMorePage + ",data.size: " + data.size());
         mEmptyView.hide();
         if (adapter == null) {
             useLinearAdapter();
         }
         adapter.removeAllFooterView();
-        Collection mData = ListUtils.toList(data);
+        Collection mData = ListUtils.orEmpty(data);
         adapter.addData(mData);
         if (hasMorePage) {
             adapter.loadMoreComplete();
@@ -692,7 +691,7 @@ public class FilterExhibitActivity extends EFBaseActivity implements ExhibitList
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void collectEvent(CollectEvent messageEvent) {
-        LogUtils.print("lyl collectEvent : " + messageEvent);
+        LogUtils.debug("lyl collectEvent : " + messageEvent);
         if (messageEvent.getType().equals("TYPE_PRODUCT_FILTER")) {
             // clickedPosition is the row last opened into the detail screen, which reports back
             // with the "TYPE_PRODUCT_FILTER" type; the event carries no index, so the row is
@@ -791,11 +790,11 @@ public class FilterExhibitActivity extends EFBaseActivity implements ExhibitList
     public void onSortVideo(View view) {
         // Every sort toggle refuses to run when g.a reports false, showing the same toast used for
         // network failures, so the sort state and icon change only when a request can be sent.
-        if (!g.a(App.getInstance())) {
+        if (!NetworkUtils.isNetworkAvailable(App.getInstance())) {
             showToast(getString(R.string.toast_nouse));
             return;
         }
-        LogUtils.print("lyl onSortVideo " + videoSort);
+        LogUtils.debug("lyl onSortVideo " + videoSort);
         // Tapping again flips between ascending and descending; the other two sorts go back to
         // ascending so only one sort key is active at a time.
         if (videoSort.equals("PRODUCT_VIDEO_URL_DESC")) {
@@ -813,11 +812,11 @@ public class FilterExhibitActivity extends EFBaseActivity implements ExhibitList
     /***人气**/
     @OnClick(R.id.tv_main_tool_renqi)
     public void onSortRq(View view) {
-        if (!g.a(App.getInstance())) {
+        if (!NetworkUtils.isNetworkAvailable(App.getInstance())) {
             showToast(getString(R.string.toast_nouse));
             return;
         }
-        LogUtils.print("lyl onSortRq " + pageViewSort);
+        LogUtils.debug("lyl onSortRq " + pageViewSort);
         if (pageViewSort.equals("PRODUCT_PAGE_VIEW_DESC")) {
             pageViewSort = "PRODUCT_PAGE_VIEW_ASC";
             mTvSortRq.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_sort_up, 0);
@@ -833,11 +832,11 @@ public class FilterExhibitActivity extends EFBaseActivity implements ExhibitList
     /***AZ**/
     @OnClick(R.id.tv_main_tool_az)
     public void onSortAz(View view) {
-        if (!g.a(App.getInstance())) {
+        if (!NetworkUtils.isNetworkAvailable(App.getInstance())) {
             showToast(getString(R.string.toast_nouse));
             return;
         }
-        LogUtils.print("lyl onSortAz " + pageViewSort);
+        LogUtils.debug("lyl onSortAz " + pageViewSort);
         if (initialSort.equals("PRODUCT_INITIAL_DESC")) {
             initialSort = "PRODUCT_INITIAL_ASC";
             mTvSortAz.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_sort_up, 0);

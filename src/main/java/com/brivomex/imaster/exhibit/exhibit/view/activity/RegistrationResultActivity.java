@@ -19,8 +19,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
@@ -117,7 +117,7 @@ public class RegistrationResultActivity extends EFBaseActivity implements Launch
         presenter.loadLaunchPictures();
         //请求用户审核状态
         presenter.loadVisitorAuditState();
-        LogUtils.log("dddddd " + pageId);
+        LogUtils.debug("dddddd " + pageId);
         // When opened from the main page no next-page request is made, so no delayed jump to
         // MainActivity is ever scheduled.
         if (!TextUtils.equals("PAGE_ID_MAIN_ACTIVITY", mainPageId)) {
@@ -244,10 +244,10 @@ public class RegistrationResultActivity extends EFBaseActivity implements Launch
         if (launchPictures != null) {
             for (int i = 0; i < launchPictures.size(); i++) {
                 pacImageViews.get(i).setVisibility(View.VISIBLE);
-                g requestBuilder = (g) ((g) b_2.a(this)
-                        .a(launchPictures.get(i).getIcon())
-                        .m()).b(R.drawable.bg_index_complete_info);
-                requestBuilder.a(pacImageViews.get(i));
+                RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(this)
+                        .load(launchPictures.get(i).getIcon())
+                        .dontAnimate()).error(R.drawable.bg_index_complete_info);
+                requestBuilder.into(pacImageViews.get(i));
             }
         }
     }

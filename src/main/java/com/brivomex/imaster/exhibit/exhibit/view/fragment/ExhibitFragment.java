@@ -24,7 +24,6 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.brivomex.imaster.baselib.utils.AccessUtils;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.baselib.utils.FragmentStateUtils;
 import com.brivomex.imaster.baselib.utils.JsonUtils;
@@ -33,6 +32,7 @@ import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.baselib.utils.NetworkUtils;
 import com.brivomex.imaster.baselib.utils.StringUtils2;
 import com.brivomex.imaster.baselib.widget.EFEmptyView;
+import com.brivomex.imaster.baselib.utils.NetworkCheck;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.base.UserInfoFragment;
@@ -60,7 +60,7 @@ import com.brivomex.imaster.exhibit.utils.LoginGuard;
 import com.brivomex.imaster.exhibit.utils.MsgViewHelper;
 import com.brivomex.imaster.exhibit.utils.analytics.ActivityNavigator;
 import com.brivomex.imaster.exhibit.utils.analytics.AnalyticsTracker;
-import com.brivomex.imaster.exhibit.utils.BroadcastHelper;
+import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastSender;
 import com.brivomex.imaster.exhibit.widget.EFFooterLayout;
 import com.brivomex.imaster.exhibit.widget.nestedscroll.ScrollableContainer;
 import com.brivomex.pagestat.PageStatTracker;
@@ -217,7 +217,7 @@ public class ExhibitFragment extends UserInfoFragment implements ExhibitListCont
     }
 
     private void registerInviteReceiver() {
-        BroadcastHelper.getInstance().register(mContext, inviteUpdateReceiver, "com.invite.update.count");
+        BroadcastSender.getInstance().register(mContext, inviteUpdateReceiver, "com.invite.update.count");
     }
 
     private void loadExhibitData() {
@@ -242,7 +242,7 @@ public class ExhibitFragment extends UserInfoFragment implements ExhibitListCont
     }
 
     private void onEmptyRetry(View view) {
-        if (NetworkUtils.isConnected(mContext)) {
+        if (NetworkUtils.isNetworkAvailable(mContext)) {
             // A retry always fetches the first page again, because the empty view means no page is
             // on screen.
             pageNumber = 1;
@@ -319,7 +319,7 @@ public class ExhibitFragment extends UserInfoFragment implements ExhibitListCont
     }
 
     private void onItemClick(BaseQuickAdapter parent, View childView, int position) {
-        if (!ClickUtils.canClick(mContext)) {
+        if (!NetworkCheck.checkNetwork(mContext)) {
             return;
         }
         Object obj = adapter.getData().get(position);
@@ -502,7 +502,7 @@ public class ExhibitFragment extends UserInfoFragment implements ExhibitListCont
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            DialogHelper.showTitledConfirm(getActivity(), getString(R.string.str_toast_invite_success)
+            DialogHelper.showMessageConfirm(getActivity(), getString(R.string.str_toast_invite_success)
                     , getString(R.string.invite_confirm_goto), getString(R.string.btn_cancel), new DialogHelper.OnDialogOkListener() {
                         @Override
                         public void onClickok(DialogInterface dialog, int btnID) {
@@ -520,7 +520,7 @@ public class ExhibitFragment extends UserInfoFragment implements ExhibitListCont
 
     @OnClick(R.id.tv_main_tool_video)
     public void onSortVideo(View view) {
-        if (!com.shuyu.gsyvideoplayer.utils.g.a(mContext)) {
+        if (!com.shuyu.gsyvideoplayer.utils.NetworkUtils.isConnected(mContext)) {
             showToast(getString(R.string.toast_nouse));
             return;
         }
@@ -542,7 +542,7 @@ public class ExhibitFragment extends UserInfoFragment implements ExhibitListCont
     @OnClick(R.id.tv_main_tool_renqi)
     public void onSortRq(View view) {
         AnalyticsTracker.getInstance().onEvent("exhibitsList_attentionBtn_click");
-        if (!com.shuyu.gsyvideoplayer.utils.g.a(mContext)) {
+        if (!com.shuyu.gsyvideoplayer.utils.NetworkUtils.isConnected(mContext)) {
             showToast(getString(R.string.toast_nouse));
             return;
         }
@@ -564,7 +564,7 @@ public class ExhibitFragment extends UserInfoFragment implements ExhibitListCont
     @OnClick(R.id.tv_main_tool_az)
     public void onSortAz(View view) {
         AnalyticsTracker.getInstance().onEvent("exhibitsList_azBtn_click");
-        if (!com.shuyu.gsyvideoplayer.utils.g.a(mContext)) {
+        if (!com.shuyu.gsyvideoplayer.utils.NetworkUtils.isConnected(mContext)) {
             showToast(getString(R.string.toast_nouse));
             return;
         }
@@ -599,7 +599,7 @@ public class ExhibitFragment extends UserInfoFragment implements ExhibitListCont
         if (ClickUtils.isFastClick()) {
             return;
         }
-        if (!AccessUtils.canAccess(mContext)) {
+        if (!NetworkCheck.checkNetwork(mContext)) {
             return;
         }
         // Sent as an extra to the export screen with pageType 11. It is empty after the view is
@@ -713,7 +713,7 @@ public class ExhibitFragment extends UserInfoFragment implements ExhibitListCont
         // Any end-of-list footer from an earlier load is removed first, so at most one footer is
         // ever shown.
         adapter.removeAllFooterView();
-        Collection processList = ListUtils.removeNull(result);
+        Collection processList = ListUtils.orEmpty(result);
         adapter.setNewData((List) processList);
         if (isCache) {
             // Cached data is shown but never paged, so the next network reply is still requested
@@ -745,7 +745,7 @@ public class ExhibitFragment extends UserInfoFragment implements ExhibitListCont
         if (FragmentStateUtils.isInvalid(this)) {
             return;
         }
-        Collection processList = ListUtils.removeNull(result);
+        Collection processList = ListUtils.orEmpty(result);
         if (adapter == null) {
             switchToLinearLayout();
         }
@@ -787,7 +787,7 @@ public class ExhibitFragment extends UserInfoFragment implements ExhibitListCont
                         mEmptyView.showNetworkErrorText(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                if (!ClickUtils.canClick(mContext)) {
+                                if (!NetworkCheck.checkNetwork(mContext)) {
                                     return;
                                 }
                                 mEmptyView.showLoading();
@@ -842,7 +842,7 @@ public class ExhibitFragment extends UserInfoFragment implements ExhibitListCont
 
         if (getActivity() instanceof MainActivity) {
             MainActivity activity = (MainActivity) getActivity();
-            activity.removeListener(this);
+            activity.removeActionListener(this);
         }
         // Clears the stored label selection of the product-list filter, so a recreated view starts
         // unfiltered.
@@ -862,7 +862,7 @@ public class ExhibitFragment extends UserInfoFragment implements ExhibitListCont
         // The item is cast without a type check, so this expects a HomeRecommendExhibit at the
         // position.
         ActivityNavigator.trackCollect(((HomeRecommendExhibit) (adapter.getData().get(position))).getExhibitorId());
-        if (com.shuyu.gsyvideoplayer.utils.g.a(App.getInstance().getApplicationContext())) {
+        if (com.shuyu.gsyvideoplayer.utils.NetworkUtils.isConnected(App.getInstance().getApplicationContext())) {
             // A second tap while a request is pending is only logged. collectingPosition is
             // cleared in both result callbacks.
             if (collectingPosition == -1) {
@@ -946,7 +946,7 @@ public class ExhibitFragment extends UserInfoFragment implements ExhibitListCont
      * filters cleared, then reloads.
      */
     public void resetExhibitList() {
-        if (com.shuyu.gsyvideoplayer.utils.g.a(mContext)) {
+        if (com.shuyu.gsyvideoplayer.utils.NetworkUtils.isConnected(mContext)) {
             pageNumber = 1;
             collectingPosition = -1;
             sortOrder = "PRODUCT_PAGE_VIEW_DESC";

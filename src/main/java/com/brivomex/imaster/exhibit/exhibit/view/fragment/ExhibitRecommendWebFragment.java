@@ -64,7 +64,7 @@ public class ExhibitRecommendWebFragment extends BaseWebFragment implements Acti
         hiddenToolBar();
         // Registers as action listener only when hosted in MainActivity.
         if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).setActionListener(this);
+            ((MainActivity) getActivity()).registerActionListener(this);
         }
         return view;
     }
@@ -133,11 +133,11 @@ public class ExhibitRecommendWebFragment extends BaseWebFragment implements Acti
         // A mobile number is preferred as the account; an empty one falls back to the email.
         params.put("account", !TextUtils.isEmpty(userInfoNew.getMobile()) ? userInfoNew.getMobile() : userInfoNew.getEmail());
         //语言类型：en 英文 cn 中文
-        params.put("languageType", com.liu.languagelib.a.g(App.getInstance()) == 1 ? "cn" : "en");
+        params.put("languageType", com.liu.languagelib.LanguageUtils.getLanguageType(App.getInstance()) == 1 ? "cn" : "en");
         //主题
         params.put("theme", "mianliao");
         //颜色
-        params.put("bgcolor", ThemeUtils.getThemeColorString());
+        params.put("bgcolor", ThemeUtils.getPrimaryColorHex());
         //应用id
         params.put("appId", AppConstants.APP_SECRET);
         //展会id
@@ -151,10 +151,10 @@ public class ExhibitRecommendWebFragment extends BaseWebFragment implements Acti
 
 
         // The cast throws if the fragment is not hosted in MainActivity.
-        com.liu.languagelib.a.h((MainActivity) getActivity());
+        com.liu.languagelib.LanguageUtils.applyLanguage((MainActivity) getActivity());
 
         url = UrlBuilder.build("https://h5.expo-host.example/h5-mianliao/index.html#/", params);
-        LogUtils.log("url: " + url);
+        LogUtils.debug("url: " + url);
         loadWebPage();
     }
 

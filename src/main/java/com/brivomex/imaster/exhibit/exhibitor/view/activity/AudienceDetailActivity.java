@@ -144,12 +144,12 @@ public class AudienceDetailActivity extends EFBaseActivity implements VisitorCon
         loadDetail();
         // Runs after loadDetail has been started, so the themed background is applied while the
         // detail is still loading; the button stays invisible from initToolbarAndViews.
-        tvCall.setBackground(ThemeUtils.getThemeDrawable(App.getInstance()));
+        tvCall.setBackground(ThemeUtils.createPrimaryDrawable(App.getInstance()));
     }
 
     private void loadDetail() {
         showLoadingView();
-        presenter.getVisitorDetail(visitorId);
+        presenter.showMessage(visitorId);
     }
 
     private void initPresenter() {
@@ -224,7 +224,7 @@ public class AudienceDetailActivity extends EFBaseActivity implements VisitorCon
     public void onBusinessInviteOk(MessageEvent messageEvent){
         // Only events whose origin equals 16 are handled here; any other MessageEvent is ignored.
         if (messageEvent.getmFrom() == 16){
-            DialogHelper.showTitledConfirm(this, getString(R.string.str_toast_invite_success), getString(R.string.invite_confirm_goto), getString(R.string.btn_cancel), (dialog, which) -> {
+            DialogHelper.showMessageConfirm(this, getString(R.string.str_toast_invite_success), getString(R.string.invite_confirm_goto), getString(R.string.btn_cancel), (dialog, which) -> {
                 dialog.dismiss();
                 FuncNavigator.openMainIndexTab(this);
             }, (dialog, which) -> dialog.dismiss());
@@ -366,8 +366,8 @@ public class AudienceDetailActivity extends EFBaseActivity implements VisitorCon
             tvVisitorCompany.setText(corporateName);
             tvVisitorJob.setText(personRes.getPsjRank());
             Glide.with(this).load(personRes.getHeadPortrait())
-                    .a(R.drawable.default_user_icon).b(R.drawable.default_user_icon)
-                    .m().a(new GlideCircleTransform(App.getInstance().getApplicationContext())).into(ivVisitorLogo);
+                    .placeholder(R.drawable.default_user_icon).error(R.drawable.default_user_icon)
+                    .dontAnimate().transform(new GlideCircleTransform(App.getInstance().getApplicationContext())).into(ivVisitorLogo);
 
             List<Pair<String, List<String>>> followTypes = personRes.getAllLabels();
             addLabelGroups(tagRootView, followTypes);
@@ -427,7 +427,7 @@ public class AudienceDetailActivity extends EFBaseActivity implements VisitorCon
     }
 
     @Override
-    public void onDetailError(String message) {
+    public void loadDetail(String message) {
         hiddenEmptyView();
         // The retry handler calls loadDetail again, which shows the loading view and repeats the
         // request with the current visitorId.
@@ -448,12 +448,12 @@ public class AudienceDetailActivity extends EFBaseActivity implements VisitorCon
             visitorDetail.setCollected(false);
             mIvCollection.setText(R.string.icon_mine_collection_normal);
             mIvCollection.setTextColor(ContextCompat.getColor(App.getInstance(), R.color.color0F1826));
-            EventBus.getDefault().c(new CollectEvent("TYPE_VISTOR", false, ""));
+            EventBus.getDefault().post(new CollectEvent("TYPE_VISTOR", false, ""));
         } else {
             visitorDetail.setCollected(true);
             mIvCollection.setText(R.string.icon_mine_collection);
             mIvCollection.setTextColor(ThemeUtils.getThemeColor());
-            EventBus.getDefault().c(new CollectEvent("TYPE_VISTOR", true, ""));
+            EventBus.getDefault().post(new CollectEvent("TYPE_VISTOR", true, ""));
         }
     }
 
@@ -468,7 +468,7 @@ public class AudienceDetailActivity extends EFBaseActivity implements VisitorCon
         // Views are unbound before the presenter is detached; a presenter callback arriving in
         // between would find null view fields.
         unbinder.unbind();
-        presenter.detach();
+        presenter.showLoading();
     }
 
 
@@ -487,6 +487,6 @@ public class AudienceDetailActivity extends EFBaseActivity implements VisitorCon
         ActivityNavigator.onCollectClick(visitorId);
         // Passes the current state so the presenter can choose between adding and removing; the UI
         // changes only in onRefresh.
-        presenter.collect(collectionId, visitorId, visitorDetail.isCollected());
+        presenter.showDialog(collectionId, visitorId, visitorDetail.isCollected());
     }
 }

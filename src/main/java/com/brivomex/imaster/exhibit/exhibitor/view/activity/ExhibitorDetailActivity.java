@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brivomex.imaster.baselib.model.ButtonItem;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
@@ -329,7 +329,7 @@ public class ExhibitorDetailActivity extends EFBaseActivity implements Exhibitor
         mButtonRoot.setOnCheckedChangeListener((group, checkedId) -> onTabChecked(group, checkedId));
 
         //页面切换
-        mViewPager.addOnPageChangeListener(new ViewPager.d() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Each page has its own height, so the pager is resized while it scrolls to fit
@@ -485,7 +485,7 @@ public class ExhibitorDetailActivity extends EFBaseActivity implements Exhibitor
         // Runs after readIntentData so the id parameter has a value. The language and theme are
         // fixed at creation time, so a later change is not reflected in the link.
         shareUrl = buildShareUrl("http://share.example/sharepage/index.html");
-        LogUtils.log("分享url: " + shareUrl);
+        LogUtils.debug("分享url: " + shareUrl);
         ButtonItem shareButton = new ButtonItem();
         shareButton.setImageRes(R.drawable.icon_share);
         shareButton.setListener((v) -> onShareClick((View) v));
@@ -495,8 +495,8 @@ public class ExhibitorDetailActivity extends EFBaseActivity implements Exhibitor
         mLineLeft.setBackgroundColor(ThemeUtils.getThemeColor());
         mLineRight.setBackgroundColor(ThemeUtils.getThemeColor());
 
-        mTvRegister.setBackground(ThemeUtils.getThemeBackground(App.getInstance()));
-        mTvInvition.setBackground(ThemeUtils.getThemeBackground(App.getInstance()));
+        mTvRegister.setBackground(ThemeUtils.createPrimaryDrawable(App.getInstance()));
+        mTvInvition.setBackground(ThemeUtils.createPrimaryDrawable(App.getInstance()));
 
         flagView = (TextView) findViewById(R.id.tv_exhibitor_flag);//标签
         // The invitation bar stays hidden until bindDetail decides, from pool state and feature
@@ -556,7 +556,7 @@ public class ExhibitorDetailActivity extends EFBaseActivity implements Exhibitor
 
         params.put("showType", "ACTOR_DETAILS");
         params.put("theme", "mianliao");
-        params.put("bgcolor", ThemeUtils.getThemeColorHex());
+        params.put("bgcolor", ThemeUtils.getPrimaryColorHex());
 
         H5ShareBean shareBean = new H5ShareBean(UserHelper.getInstance().isAudience() ? "VISITOR" : "ACTOR", exhibitorId);
         String shareJson = JsonUtils.toJson(shareBean);
@@ -596,12 +596,17 @@ public class ExhibitorDetailActivity extends EFBaseActivity implements Exhibitor
         // "2" is passed through unchanged as the contact source argument.
         AppConfigManager.addContactByInviteCode(App.getInstance(), mEdtInviteCode.getText().toString(), exhibitorId, "2", new InputCallback() {
             @Override
-            public void onFail(String str) {
+            public void onError(String str) {
                 showToast(str);
             }
 
             @Override
-            public void onSuccess(Boolean isSuccess) {
+            public void onResult(Boolean isSuccess) {
+                // 邀请码不正确时不解锁
+                if (!Boolean.TRUE.equals(isSuccess)) {
+                    showToast(getString(R.string.wrong_invitation_code));
+                    return;
+                }
                 // A valid invite code makes this visitor count as invited, so the product list
                 // moves to the invited scope (1) right away. The list is only re-filtered if the
                 // product tab is showing.
@@ -665,7 +670,7 @@ public class ExhibitorDetailActivity extends EFBaseActivity implements Exhibitor
                 }
 
         // A second guest check, run after the login-state check above.
-        if (LoginGuard.interceptGuest(getApplicationContext())) {
+        if (LoginGuard.checkLoginAndRegistration(this)) {
             return;
         }
 
@@ -752,7 +757,7 @@ public class ExhibitorDetailActivity extends EFBaseActivity implements Exhibitor
     public void on_to_VR(View view) {
         if (ClickUtils.isFastClick()) return;
         if (detailResponse != null) {
-            EFWebViewActivity.start(this, detailResponse.getVrUrl(), getString(R.string.exhibitor_item_booth));
+            EFWebViewActivity.open(this, detailResponse.getVrUrl(), getString(R.string.exhibitor_item_booth));
         }
     }
 
@@ -763,7 +768,7 @@ public class ExhibitorDetailActivity extends EFBaseActivity implements Exhibitor
         if (detailResponse == null) return;
 
         AnalyticsTracker.getInstance().trackEvent("exhibitorsProfile_inviteBtn_click");
-        if (LoginGuard.interceptGuest(this)) {
+        if (LoginGuard.checkLoginAndRegistration(this)) {
             return;
         }
         if (TextUtils.isEmpty(exhibitorId)) {
@@ -815,7 +820,7 @@ public class ExhibitorDetailActivity extends EFBaseActivity implements Exhibitor
         if (detailResponse.disableIm()) return;
 
         AnalyticsTracker.getInstance().trackEvent("exhibitorsProfile_imBtn_click");
-        if (LoginGuard.interceptGuest(this)) {
+        if (LoginGuard.checkLoginAndRegistration(this)) {
             return;
         }
         EmployeeListActivity.Companion.start(this, exhibitorId, logoUrl, "");
@@ -835,7 +840,7 @@ public class ExhibitorDetailActivity extends EFBaseActivity implements Exhibitor
 
         if(TextUtils.isEmpty(exhibitorId)) return;
 
-        if (LoginGuard.interceptGuest(this)) {
+        if (LoginGuard.checkLoginAndRegistration(this)) {
             return;
         }
         ActivityNavigator.trackCircleOpen(this);
@@ -862,7 +867,7 @@ public class ExhibitorDetailActivity extends EFBaseActivity implements Exhibitor
             mTextIconCollection.setTextColor(ThemeUtils.getThemeColor());
             mTextIconCollection.setText(getString(R.string.icon_mine_collection));
             CollectEvent event = new CollectEvent("TYPE_EXHIBITOR", true, collectionId);
-            EventBus.getDefault().c(event);
+            EventBus.getDefault().post(event);
         } else {
             showToast(error);
         }
@@ -880,7 +885,7 @@ public class ExhibitorDetailActivity extends EFBaseActivity implements Exhibitor
             mTextIconCollection.setText(getString(R.string.icon_mine_collection_normal));
             mTextIconCollection.setTextColor(ContextCompat.getColor(App.getInstance(), R.color.color0F1826));
             CollectEvent event = new CollectEvent("TYPE_EXHIBITOR", false, collectionId);
-            EventBus.getDefault().c(event);
+            EventBus.getDefault().post(event);
         } else {
             showToast(error);
         }
@@ -900,7 +905,7 @@ public class ExhibitorDetailActivity extends EFBaseActivity implements Exhibitor
     }
 
     private void bindDetail(ExhibitorDetailResponse data) {
-        flagView.setText(StringUtils2.safeText(data.getEmberName()));
+        flagView.setText(StringUtils2.nullToEmpty(data.getEmberName()));
         // Compares ids as strings. 5 also hides the hall and booth views, but the booth is shown
         // again further down when it has a number. Unknown ids hide the flag, and a later reload
         // never makes it visible again. A null ember id throws here.
@@ -957,9 +962,9 @@ public class ExhibitorDetailActivity extends EFBaseActivity implements Exhibitor
 
         // 是否已邀请，true：已邀请，false：未邀请
         if (data.isInvite()) {
-            mTextInvite.setBackground(ThemeUtils.getColorBackground(App.getInstance(), ContextCompat.getColor(App.getInstance(), R.color.colorInvaild)));
+            mTextInvite.setBackground(ThemeUtils.createSolidDrawable(App.getInstance(), ContextCompat.getColor(App.getInstance(), R.color.colorInvaild)));
         } else {
-            mTextInvite.setBackground(ThemeUtils.getThemeBackground(App.getInstance()));
+            mTextInvite.setBackground(ThemeUtils.createPrimaryDrawable(App.getInstance()));
         }
 
         // 有VR地址才显示VR入口
@@ -1024,17 +1029,17 @@ public class ExhibitorDetailActivity extends EFBaseActivity implements Exhibitor
         mPopularityCount.setText(String.valueOf(data.getPageView()));
 
         //logo
-        b_2.b(App.getInstance()).a(logoUrl).a(R.drawable.default_user_icon).b(R.drawable.default_user_icon).m().a(circleTransform).a(ivExhibitorLogo);
+        Glide.with(App.getInstance()).load(logoUrl).placeholder(R.drawable.default_user_icon).error(R.drawable.default_user_icon).dontAnimate().transform(circleTransform).into(ivExhibitorLogo);
 
         String certPhotoUrl = data.getEmberUrl();
-        b_2.b(App.getInstance()).a(certPhotoUrl).m().a(ivExhibitorVipLogo);
+        Glide.with(App.getInstance()).load(certPhotoUrl).dontAnimate().into(ivExhibitorVipLogo);
         // Can be null. getAllLabels replaces null with an empty list, and updateBasicInfo skips
         // the fragment when it is null.
         allLabels = data.getAllLables();
 
 
         itemIntroduction = data.getItemIntroduction();
-        LogUtils.trace("http=-=-=-=-=>>" + data.getItemIntroduction());
+        LogUtils.debug("http=-=-=-=-=>>" + data.getItemIntroduction());
 
         showImages(data.getTotalUrl());
 

@@ -48,13 +48,12 @@ import com.brivomex.imaster.exhibit.utils.FuncNavigator;
 import com.brivomex.imaster.exhibit.utils.LoginGuard;
 import com.brivomex.imaster.exhibit.utils.TextLengthUtils;
 import com.brivomex.imaster.exhibit.utils.analytics.AnalyticsHelper;
-import com.brivomex.imaster.exhibit.utils.BroadcastHelper;
+import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastSender;
 import com.brivomex.imaster.exhibit.widget.EFFooterLayout;
 import com.brivomex.imaster.exhibit.widget.edittext.utils.StringUtils;
 import com.brivomex.video.video.VideoPlayerActivity;
 import com.flyco.tablayout.widget.MsgView;
 import com.liu.languagelib.LanguageUtils;
-import com.shuyu.gsyvideoplayer.utils.g;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -163,7 +162,7 @@ public class FilterExhibitorActivity extends EFBaseActivity implements BaseQuick
 
     private void readIntentExtras() {
         dataType = getIntent().getIntExtra(EXTRA_DATA_TYPE, 0);
-        LogUtils.log("lyl mCurType:: " + dataType);
+        LogUtils.debug("lyl mCurType:: " + dataType);
         filterCode = getIntent().getStringExtra(EXTRA_FILTER_CODE);
     }
 
@@ -198,7 +197,7 @@ public class FilterExhibitorActivity extends EFBaseActivity implements BaseQuick
 
         initRecyclerView();
         // This receiver is registered here and unregistered in onDestroy. Both must stay paired.
-        BroadcastHelper.getInstance().register(this, updateReceiver, "com.exhibitors.list.update");
+        BroadcastSender.getInstance().register(this, updateReceiver, "com.exhibitors.list.update");
         filter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -331,7 +330,7 @@ public class FilterExhibitorActivity extends EFBaseActivity implements BaseQuick
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                DialogHelper.showTitledConfirm(FilterExhibitorActivity.this, getString(R.string.str_toast_invite_success),
+                DialogHelper.showMessageConfirm(FilterExhibitorActivity.this, getString(R.string.str_toast_invite_success),
                         getString(R.string.invite_confirm_goto),
                         getString(R.string.btn_cancel),
                         new DialogHelper.OnDialogOkListener() {
@@ -361,7 +360,7 @@ public class FilterExhibitorActivity extends EFBaseActivity implements BaseQuick
     private void collectExhibitor(int position) {
         AnalyticsHelper.trackCollectExhibitor(exhibitorAdapter.getData().get(position).getId());
         // collectingPosition != -1 表示当前有item正在发生收藏请求
-        if (g.a(App.getInstance().getApplicationContext())) {
+        if (NetworkUtils.isNetworkAvailable(App.getInstance().getApplicationContext())) {
             if (collectingPosition == -1) {
                 ExhibitorListData data = exhibitorAdapter.getData().get(position);
                 // The flag sent is the opposite of the current state, so the same tap adds or
@@ -371,7 +370,7 @@ public class FilterExhibitorActivity extends EFBaseActivity implements BaseQuick
                 // find the row, so it must hold the tapped position until they run.
                 collectingPosition = position;
             } else {
-                LogUtils.log(getString(R.string.toast_collect_wait));
+                LogUtils.debug(getString(R.string.toast_collect_wait));
             }
         } else {
             showToast(getString(R.string.toast_nouse));
@@ -447,14 +446,14 @@ public class FilterExhibitorActivity extends EFBaseActivity implements BaseQuick
     public void onLoadFirstDataEmpty(boolean isFirstData) {
         // The empty view is only shown when isFirstData is false.
         if (!isFirstData) {
-            mEmptyView.showEmpty();
+            mEmptyView.showNoData();
         }
     }
 
     @Override
     public void onLoadFirstDataSuccess(boolean hasData, boolean loadMoreEnd, Collection result) {
-        LogUtils.log("aaaaaaaaaaaaaaa onLoadFirstDataSuccess");
-        mEmptyView.showContent();
+        LogUtils.debug("aaaaaaaaaaaaaaa onLoadFirstDataSuccess");
+        mEmptyView.hide();
 
         // Any old footer is removed first, so only one footer is ever added.
         exhibitorAdapter.removeAllFooterView();
@@ -462,7 +461,7 @@ public class FilterExhibitorActivity extends EFBaseActivity implements BaseQuick
         // The list is only replaced, and pageIndex only moved forward, when hasData is false. When
         // hasData is true, only the footer is removed and the content view is shown.
         if (!hasData) {
-            List<ExhibitorListData> data = (List<ExhibitorListData>) ListUtils.asList(result);
+            List<ExhibitorListData> data = (List<ExhibitorListData>) ListUtils.orEmpty(result);
             exhibitorAdapter.setNewData(data);
             // When loadMoreEnd is false, paging stops and a footer is added. When it is true, more
             // pages can still be loaded.
@@ -478,9 +477,9 @@ public class FilterExhibitorActivity extends EFBaseActivity implements BaseQuick
 
     @Override
     public void onLoadMoreDataSuccess(int initPageIndex, boolean loadMoreEnd, Collection result) {
-        LogUtils.log("aaaaaaaaaaaaaaa onLoadMoreDataSuccess");
-        mEmptyView.showContent();
-        Collection data = ListUtils.asList(result);
+        LogUtils.debug("aaaaaaaaaaaaaaa onLoadMoreDataSuccess");
+        mEmptyView.hide();
+        Collection data = ListUtils.orEmpty(result);
         exhibitorAdapter.removeAllFooterView();
         exhibitorAdapter.addData(data);
         // This follows the same rule as the first page. pageIndex only moves forward when more
@@ -497,16 +496,16 @@ public class FilterExhibitorActivity extends EFBaseActivity implements BaseQuick
 
     @Override
     public void onLoadDataFailed(boolean isFirstData, int initPageIndex, boolean isRefresh, final String message) {
-        LogUtils.log("aaaaaaaaaaaaaaa onLoadDataFailed");
+        LogUtils.debug("aaaaaaaaaaaaaaa onLoadDataFailed");
         // Failures with isFirstData set are ignored here. Otherwise a refresh shows the error view
         // only when the list is empty, and shows a toast when rows are already on screen.
         if (!isFirstData) {
-            LogUtils.log("aaaaaaaaaaaaaaa1111111 onLoadDataFailed");
+            LogUtils.debug("aaaaaaaaaaaaaaa1111111 onLoadDataFailed");
             if (isRefresh) {
-                LogUtils.log("aaaaaaaaaaaaaaa 2222222222 onLoadDataFailed");
+                LogUtils.debug("aaaaaaaaaaaaaaa 2222222222 onLoadDataFailed");
                 if (CollectionUtils.isEmpty(exhibitorAdapter.getData())) {
-                    LogUtils.log("aaaaaaaaaaaaaaa 3333333 onLoadDataFailed");
-                    mEmptyView.showError(new View.OnClickListener() {
+                    LogUtils.debug("aaaaaaaaaaaaaaa 3333333 onLoadDataFailed");
+                    mEmptyView.showNetworkErrorText(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (NetworkUtils.isNetworkAvailable(FilterExhibitorActivity.this)) {
@@ -522,7 +521,7 @@ public class FilterExhibitorActivity extends EFBaseActivity implements BaseQuick
                         }
                     });
                 } else {
-                    LogUtils.log("aaaaaaaaaaaaaaa 444444444 onLoadDataFailed");
+                    LogUtils.debug("aaaaaaaaaaaaaaa 444444444 onLoadDataFailed");
                     showToast(mTipLoadDataFailed);
                 }
             } else {
@@ -543,7 +542,7 @@ public class FilterExhibitorActivity extends EFBaseActivity implements BaseQuick
         // The SEARCH_EXHIBITOR label selection is cleared, so the filter state does not carry over
         // to the next time this screen opens.
         LabelSelectorNew.getInstance().clear("SEARCH_EXHIBITOR");
-        BroadcastHelper.getInstance().unregister(updateReceiver);
+        BroadcastSender.getInstance().unregister(updateReceiver);
         super.onDestroy();
     }
 
@@ -626,7 +625,7 @@ public class FilterExhibitorActivity extends EFBaseActivity implements BaseQuick
     @OnClick(R.id.tv_main_tool_guanzhudu)
     public void onSortGuanZhuDu(View view) {
 
-        if (!g.a(App.getInstance())) {
+        if (!NetworkUtils.isNetworkAvailable(App.getInstance())) {
             showToast(getString(R.string.toast_nouse));
             return;
         }
@@ -647,7 +646,7 @@ public class FilterExhibitorActivity extends EFBaseActivity implements BaseQuick
 
     @OnClick(R.id.tv_main_tool_video_2)
     public void onSortVideo(View view) {
-        if (!g.a(App.getInstance())) {
+        if (!NetworkUtils.isNetworkAvailable(App.getInstance())) {
             showToast(getString(R.string.toast_nouse));
             return;
         }
@@ -666,7 +665,7 @@ public class FilterExhibitorActivity extends EFBaseActivity implements BaseQuick
 
     @OnClick(R.id.tv_main_tool_az_2)
     public void onSortAz(View view) {
-        if (!g.a(App.getInstance())) {
+        if (!NetworkUtils.isNetworkAvailable(App.getInstance())) {
             showToast(getString(R.string.toast_nouse));
             return;
         }

@@ -121,7 +121,7 @@ public class PosterWebViewActivity extends EFBaseActivity {
         String languageType = LanguageUtils.isChinese(this) ? "cn" : "en";
         map.put("languageType", languageType);
         map.put("theme", "mianliao");
-        map.put("bgcolor", ThemeUtils.getThemeColor());
+        map.put("bgcolor", ThemeUtils.getPrimaryColorHex());
 
         map.put("token", SharePreferHelper.getToken());
         map.put("exhibitorId", UserHelper.getInstance().getUserInfo().getExhibitorId());
@@ -137,7 +137,7 @@ public class PosterWebViewActivity extends EFBaseActivity {
             map.put("login_state", "1");
         } else {
             // 2是登录身份
-            boolean isRegistedVistor = UserInfoHelper.getInstance().getCompleteVisitorRegister();
+            boolean isRegistedVistor = Boolean.TRUE.equals(UserInfoHelper.getCurrentUserInfo().getCompleteVisitor());
             if (isRegistedVistor) {
                 // 5是注册过为临时
                 map.put("login_state", "5");
@@ -248,7 +248,7 @@ public class PosterWebViewActivity extends EFBaseActivity {
                 LogUtils.debug("onProgressChanged url " + newProgress);
                 if (newProgress == 100) {
                     if (mEmptyView != null) {
-                        mEmptyView.hideLoading();
+                        mEmptyView.hide();
                     }
                 }
             }
@@ -266,7 +266,7 @@ public class PosterWebViewActivity extends EFBaseActivity {
                 try {
                     if (url.contains("https://h5.example/h5-mianliao/openApp.html")) {
                         String exName = url.split("\\?")[1].split("=")[1];
-                        AppConfigManager.openExhibition(PosterWebViewActivity.this, Integer.valueOf(exName), false);
+                        AppConfigManager.openLiveDetail(PosterWebViewActivity.this, Integer.valueOf(exName), false);
                         finish();
                         return true;
                     }
@@ -321,17 +321,17 @@ public class PosterWebViewActivity extends EFBaseActivity {
                         }
                         switch (type) {
                             case 0:
-                                FuncNavigator.openExhibitorDetail(PosterWebViewActivity.this, webSendBean.getRouterId());
+                                FuncNavigator.openExhibitorDetailById(PosterWebViewActivity.this, webSendBean.getRouterId());
                                 break;
                             case 1:
                                 break;
                             case 2:
                                 PostRouteBean postRouteBean = JsonUtils.fromJson(webSendBean.getRouterId(), PostRouteBean.class);
                                 if (TextUtils.equals(postRouteBean.getType(), "wx")) {//微信
-                                    ShareImageHelper.shareImage(PosterWebViewActivity.this, StringUtils2.nullToEmpty(postRouteBean.getShareImg()),
+                                    ShareImageHelper.shareFromUrl(PosterWebViewActivity.this, StringUtils2.nullToEmpty(postRouteBean.getShareImg()),
                                             0, StringUtils2.nullToEmpty(postRouteBean.getTitle()), StringUtils2.nullToEmpty(postRouteBean.getDesc()), StringUtils2.nullToEmpty(postRouteBean.getUrl()), 0, "");
                                 } else if (TextUtils.equals(postRouteBean.getType(), "moments")) {//朋友圈
-                                    ShareImageHelper.shareImage(PosterWebViewActivity.this, StringUtils2.nullToEmpty(postRouteBean.getShareImg()),
+                                    ShareImageHelper.shareFromUrl(PosterWebViewActivity.this, StringUtils2.nullToEmpty(postRouteBean.getShareImg()),
                                             1, StringUtils2.nullToEmpty(postRouteBean.getTitle()), StringUtils2.nullToEmpty(postRouteBean.getDesc()), StringUtils2.nullToEmpty(postRouteBean.getUrl()), 0, "");
                                 }
                                 break;

@@ -67,7 +67,7 @@ public class ContactPersonWebFragment extends BaseWebFragment implements BaseWeb
         // The action listener is registered only when hosted by MainActivity. Under any other
         // host, this fragment gets no action callbacks.
         if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).setActionListener(this);
+            ((MainActivity) getActivity()).registerActionListener(this);
         }
 
         setPageFinishedListener(this);
@@ -93,7 +93,7 @@ public class ContactPersonWebFragment extends BaseWebFragment implements BaseWeb
      * 通讯录
      */
     public void showEmptyView() {
-        LogUtils.log("updateTab refreshData mWebView :" + mWebView);
+        LogUtils.debug("updateTab refreshData mWebView :" + mWebView);
         if (mWebView != null) {
             // This asks the already loaded page to reload its data by calling its reloadData
             // function with "1". It does nothing if the view is not bound yet.
@@ -140,7 +140,7 @@ public class ContactPersonWebFragment extends BaseWebFragment implements BaseWeb
         // theme (固定参数)
         argsMap.put("theme", "mianliao");
         // 背景颜色
-        argsMap.put("bgcolor", ThemeUtils.getThemeColor());
+        argsMap.put("bgcolor", ThemeUtils.getPrimaryColorHex());
         argsMap.put("appId", AppConstants.APP_SECRET);
         // This repeats the key put above. HashMap keeps one entry per key, so the later value
         // replaces the earlier one.
@@ -155,10 +155,10 @@ public class ContactPersonWebFragment extends BaseWebFragment implements BaseWeb
         // The cast requires a MainActivity host. Under any other activity this throws
         // ClassCastException.
         boolean isEnglish = LanguageUtils.isEnglish((MainActivity) getActivity());
-        this.pageUrl = UrlBuilder.buildUrl(isEnglish ? "https://h5.example/h5-mianliao/index.html"
+        this.pageUrl = UrlBuilder.build(isEnglish ? "https://h5.example/h5-mianliao/index.html"
                 : "https://h5.example/h5-mianliao/index.html#/contacts", argsMap);
         this.pageUrl = this.pageUrl + "/#/contacts";
-        LogUtils.log("h5url: " + pageUrl);
+        LogUtils.debug("h5url: " + pageUrl);
         loadPage();
     }
 
@@ -182,7 +182,7 @@ public class ContactPersonWebFragment extends BaseWebFragment implements BaseWeb
     public class UrlLoadingHandler implements UrlOverrideListener {
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        public boolean shouldOverrideUrl(WebView webView, String url) {
             return false;
 
         }
@@ -205,7 +205,7 @@ public class ContactPersonWebFragment extends BaseWebFragment implements BaseWeb
 
     @Override
     public void onLoadFinished() {
-        LogUtils.log("updateTab mLocalJs " + localJs);
+        LogUtils.debug("updateTab mLocalJs " + localJs);
     }
 
 

@@ -21,13 +21,13 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.brivomex.imaster.baselib.utils.AccessChecker;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.baselib.utils.FragmentStateUtils;
 import com.brivomex.imaster.baselib.utils.ListUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.baselib.utils.StringUtils2;
 import com.brivomex.imaster.baselib.widget.EFEmptyView;
+import com.brivomex.imaster.baselib.utils.NetworkCheck;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.base.UserInfoFragment;
@@ -150,7 +150,7 @@ public class ExhibitorByMapFragment extends UserInfoFragment
         mUnbinder = ButterKnife.bind(this, view);
         mMainFuncLayout.setVisibility(View.GONE);
         if (getActivity() instanceof ExhibitorActivity) {
-            ((ExhibitorActivity) getActivity()).setActionListener(this);
+            ((ExhibitorActivity) getActivity()).addActionListener(this);
         }
         mPresenter = new ExhibitorListPresenter(this);
 
@@ -211,7 +211,7 @@ public class ExhibitorByMapFragment extends UserInfoFragment
         } else {
             LogUtils.debug("显示红点提示");
             // A non-empty filter list shows the dot, and an empty or null one hides it.
-            MsgViewHelper.showDot(mFilterDotView, 0);
+            MsgViewHelper.setBadgeNumber(mFilterDotView, 0);
         }
     }
 
@@ -274,9 +274,9 @@ public class ExhibitorByMapFragment extends UserInfoFragment
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The item-click listener uses ClickUtils.canClick while the child listener uses
-                // isFastDoubleClick, so the two kinds of tap are debounced separately.
-                if (!ClickUtils.canClick(mContext)) {
+                // The item click needs a network (NetworkCheck.checkNetwork toasts when offline);
+                // the child listener drops fast repeat taps with isFastClick.
+                if (!NetworkCheck.checkNetwork(mContext)) {
                     return;
                 }
                 ExhibitorListData item = mAdapter.getData().get(position);
@@ -292,7 +292,7 @@ public class ExhibitorByMapFragment extends UserInfoFragment
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (ClickUtils.isFastDoubleClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 if (view.getId() == R.id.tv_exhibitor_item_invite) {
@@ -377,7 +377,7 @@ public class ExhibitorByMapFragment extends UserInfoFragment
 
     private void toggleCollection(int position) {
         ActivityNavigator.trackCollectClick(mAdapter.getData().get(position).getId());
-        if (com.shuyu.gsyvideoplayer.utils.g.a(App.getInstance().getApplicationContext())) {
+        if (com.shuyu.gsyvideoplayer.utils.NetworkUtils.isConnected(App.getInstance().getApplicationContext())) {
             // Only one collect or uncollect request runs at a time. A second tap while one is
             // pending is only logged. The callbacks resolve against this saved position, not the
             // exhibitor id.
@@ -404,7 +404,7 @@ public class ExhibitorByMapFragment extends UserInfoFragment
     // 关注度排序
     @OnClick(R.id.tv_main_tool_guanzhudu)
     public void onSortGuanZhuDu(View view) {
-        if (!com.shuyu.gsyvideoplayer.utils.g.a(mContext)) {
+        if (!com.shuyu.gsyvideoplayer.utils.NetworkUtils.isConnected(mContext)) {
             showToast(getString(R.string.toast_nouse));
             return;
         }
@@ -426,7 +426,7 @@ public class ExhibitorByMapFragment extends UserInfoFragment
     // 视频排序
     @OnClick(R.id.tv_main_tool_video)
     public void onSortVideo(View view) {
-        if (!com.shuyu.gsyvideoplayer.utils.g.a(mContext)) {
+        if (!com.shuyu.gsyvideoplayer.utils.NetworkUtils.isConnected(mContext)) {
             showToast(getString(R.string.toast_nouse));
             return;
         }
@@ -446,10 +446,10 @@ public class ExhibitorByMapFragment extends UserInfoFragment
     @OnClick(R.id.iv_main_tool_export)
     public void onExportClick(View view) {
 
-        if (ClickUtils.isFastDoubleClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
-        if (!AccessChecker.hasAccess(mContext)) {
+        if (!NetworkCheck.checkNetwork(mContext)) {
             return;
         }
         String actorId = mActorId;
@@ -551,7 +551,7 @@ public class ExhibitorByMapFragment extends UserInfoFragment
 
         // The message is posted before the validity check, so listeners are told about the load
         // even when this fragment is no longer shown.
-        org.greenrobot.eventbus.c.a().c(new MessageEvent(2));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(2));
         LogUtils.debug("lyl onLoadFirstDataEmpty");
         if (FragmentStateUtils.isInvalid(this)) {
             return;
@@ -567,7 +567,7 @@ public class ExhibitorByMapFragment extends UserInfoFragment
     public void onLoadFirstDataSuccess(boolean isCache, boolean hasMore, Collection exhibitors) {
         LogUtils.debug("lyl onLoadFirstDataSuccess");
 
-        org.greenrobot.eventbus.c.a().c(new MessageEvent(2));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(2));
         if (FragmentStateUtils.isInvalid(this)) {
             return;
         }
@@ -575,7 +575,7 @@ public class ExhibitorByMapFragment extends UserInfoFragment
         dismissLoading();
         hideEmptyView();
         mAdapter.notifyDataSetChanged();
-        Collection data = ListUtils.nonNull(exhibitors);
+        Collection data = ListUtils.orEmpty(exhibitors);
         mAdapter.setNewData((List) data);
         if (!isCache) {
             if (!hasMore) {
@@ -607,7 +607,7 @@ public class ExhibitorByMapFragment extends UserInfoFragment
     public void onLoadMoreDataSuccess(int page, boolean lastPage, Collection exhibitors) {
         LogUtils.debug("lyl onLoadMoreDataSuccess");
 
-        org.greenrobot.eventbus.c.a().c(new MessageEvent(2));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(2));
         // The empty view is hidden before the validity check, which means a stale callback on a
         // destroyed view can still reach it. That is why hideEmptyView checks for null.
         hideEmptyView();
@@ -619,7 +619,7 @@ public class ExhibitorByMapFragment extends UserInfoFragment
             mAdapter.loadMoreEnd(true);
             mAdapter.addFooterView(new EFFooterLayout(getContext()).setFooterMarginBottom(4));
         } else {
-            Collection data = ListUtils.nonNull(exhibitors);
+            Collection data = ListUtils.orEmpty(exhibitors);
             mAdapter.addData(data);
             mAdapter.loadMoreComplete();
             // The page advances only when rows arrive. An empty page ends paging and adds the
@@ -632,7 +632,7 @@ public class ExhibitorByMapFragment extends UserInfoFragment
     public void onLoadDataFailed(boolean isCache, int code, boolean emptyViewShow, String message) {
         LogUtils.debug("lyl onLoadDataFailed isCache: " + isCache);
 
-        org.greenrobot.eventbus.c.a().c(new MessageEvent(2));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(2));
         if (FragmentStateUtils.isInvalid(this)) {
             return;
         }
@@ -647,7 +647,7 @@ public class ExhibitorByMapFragment extends UserInfoFragment
                         mEmptyView.showNetworkErrorText(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (!ClickUtils.canClick(mContext)) {
+                                if (!NetworkCheck.checkNetwork(mContext)) {
                                     return;
                                 }
                                 mEmptyView.showLoading();
@@ -670,12 +670,12 @@ public class ExhibitorByMapFragment extends UserInfoFragment
     }
 
     @Override
-    public void showExhibitorCount(int count) {
+    public void showCount(int count) {
         updateCount(count);
     }
 
     private void registerEventBus() {
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
 
@@ -699,7 +699,7 @@ public class ExhibitorByMapFragment extends UserInfoFragment
 
 
     @Override
-    public void onCallbackAddCollection(boolean success, String collectionId, String errMsg) {
+    public void showResult(boolean success, String collectionId, String errMsg) {
         LogUtils.debug("lyl onCallbackAddCollection success: " + success + " id: " + collectionId + " msg: " + errMsg);
         if (success) {
             try {
@@ -723,7 +723,7 @@ public class ExhibitorByMapFragment extends UserInfoFragment
     }
 
     @Override
-    public void onCallbackCancelCollection(boolean success, String collectionId, String errMsg) {
+    public void showError(boolean success, String collectionId, String errMsg) {
         LogUtils.debug("lyl onCallbackCancleCollection success: " + success + " id: " + collectionId + " msg: " + errMsg);
 
         if (success) {

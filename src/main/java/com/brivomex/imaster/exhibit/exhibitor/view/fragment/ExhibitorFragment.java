@@ -24,13 +24,13 @@ import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
-import com.brivomex.imaster.baselib.utils.ConnectivityUtils;
 import com.brivomex.imaster.baselib.utils.FragmentStateUtils;
 import com.brivomex.imaster.baselib.utils.ListUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.baselib.utils.StringUtils2;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.baselib.widget.EFEmptyView;
+import com.brivomex.imaster.baselib.utils.NetworkCheck;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.base.UserInfoFragment;
@@ -63,7 +63,7 @@ import com.brivomex.imaster.exhibit.widget.nestedscroll.ScrollableContainer;
 import com.brivomex.pagestat.PageStatTracker;
 import com.brivomex.video.video.VideoPlayerActivity;
 import com.flyco.tablayout.widget.MsgView;
-import com.shuyu.gsyvideoplayer.utils.g;
+import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import java.util.ArrayList;
@@ -246,7 +246,7 @@ public class ExhibitorFragment extends UserInfoFragment implements BaseQuickAdap
             mMainFuncLayout.setVisibility(View.VISIBLE); //显示筛选
         }
 
-        mTvInvite.setBackground(ThemeUtils.getThemeButtonBackground(getActivity()));
+        mTvInvite.setBackground(ThemeUtils.createPrimaryDrawable(getActivity()));
         // Inside BusinessActivity the first load goes through the intent filters instead of a
         // plain refresh, and the multi-invite bar is shown.
         if (getActivity() instanceof BusinessActivity) {
@@ -270,7 +270,7 @@ public class ExhibitorFragment extends UserInfoFragment implements BaseQuickAdap
         if (mContext != null && (mContext instanceof MainActivity)) {
 // 筛选按钮的小红点需要筛选列表确定
             if (!ListUtils.isEmpty(filterList)) {
-                LogUtils.d("显示红点提示");
+                LogUtils.debug("显示红点提示");
                 MsgViewHelper.setBadgeNumber(mFilterDotView, 0);
             } else {
                 if (mFilterDotView != null) {
@@ -359,7 +359,7 @@ public class ExhibitorFragment extends UserInfoFragment implements BaseQuickAdap
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // With no network, a tap does nothing.
-                if (!ClickUtils.isNetworkAvailable(mContext)) {
+                if (!NetworkCheck.checkNetwork(mContext)) {
                     return;
                 }
 
@@ -369,7 +369,7 @@ public class ExhibitorFragment extends UserInfoFragment implements BaseQuickAdap
                 }
                 AnalyticsTracker.getInstance().track("exhibitors_click", "exhibitors_id", model.getActorId());
 
-                ActivityNavigator.openExhibitorDetail(mContext, getUserAccountId(), model.getActorId(), StringUtils2.toSafeString(model.getAtrName()), getUserMobile());
+                ActivityNavigator.openExhibitorDetail(mContext, getUserAccountId(), model.getActorId(), StringUtils2.nullToEmpty(model.getAtrName()), getUserMobile());
 
                 clickedPosition = position;
 
@@ -475,7 +475,7 @@ public class ExhibitorFragment extends UserInfoFragment implements BaseQuickAdap
     private void toggleCollection(int position) {
         ActivityNavigator.reportCollect(exhibitorAdapter.getData().get(position).getId());
 
-        boolean isNetworkConnected = g.a(App.getInstance().getApplicationContext());
+        boolean isNetworkConnected = NetworkUtils.isConnected(App.getInstance().getApplicationContext());
         if (isNetworkConnected) {
             if (collectingPosition == -1) {
                 ExhibitorListData exhibitorListData = exhibitorAdapter.getData().get(position);
@@ -488,7 +488,7 @@ public class ExhibitorFragment extends UserInfoFragment implements BaseQuickAdap
 
                 collectingPosition = position;
             } else {
-                LogUtils.d(getString(R.string.toast_collect_wait));
+                LogUtils.debug(getString(R.string.toast_collect_wait));
             }
         } else {
             showToast(getString(R.string.toast_nouse));
@@ -515,7 +515,7 @@ public class ExhibitorFragment extends UserInfoFragment implements BaseQuickAdap
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                DialogHelper.showTitledConfirm(getActivity(), getString(R.string.str_toast_invite_success), getString(R.string.invite_confirm_goto), getString(R.string.btn_cancel), new DialogHelper.OnDialogOkListener() {
+                DialogHelper.showMessageConfirm(getActivity(), getString(R.string.str_toast_invite_success), getString(R.string.invite_confirm_goto), getString(R.string.btn_cancel), new DialogHelper.OnDialogOkListener() {
                     @Override
                     public void onClickok(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -544,7 +544,7 @@ public class ExhibitorFragment extends UserInfoFragment implements BaseQuickAdap
     public void onSortGuanZhuDu(View view) {
         AnalyticsTracker.getInstance().track("exhibitorsList_attentionBtn_click");
 
-        if (!g.a(mContext)) {
+        if (!NetworkUtils.isConnected(mContext)) {
             showToast(getString(R.string.toast_nouse));
             return;
         }
@@ -568,7 +568,7 @@ public class ExhibitorFragment extends UserInfoFragment implements BaseQuickAdap
 
     @OnClick(R.id.tv_main_tool_video)
     public void onSortVideo(View view) {
-        if (!g.a(mContext)) {
+        if (!NetworkUtils.isConnected(mContext)) {
             showToast(getString(R.string.toast_nouse));
             return;
         }
@@ -592,7 +592,7 @@ public class ExhibitorFragment extends UserInfoFragment implements BaseQuickAdap
     @OnClick(R.id.tv_main_tool_az)
     public void onSortAz(View view) {
         AnalyticsTracker.getInstance().track("exhibitorsList_azBtn_click");
-        if (!g.a(mContext)) {
+        if (!NetworkUtils.isConnected(mContext)) {
             showToast(getString(R.string.toast_nouse));
             return;
         }
@@ -619,7 +619,7 @@ public class ExhibitorFragment extends UserInfoFragment implements BaseQuickAdap
 
         if (ClickUtils.isFastClick()) return;
 
-        if (!ConnectivityUtils.isAvailable(mContext)) {
+        if (!NetworkCheck.checkNetwork(mContext)) {
             return;
         }
 
@@ -669,7 +669,7 @@ public class ExhibitorFragment extends UserInfoFragment implements BaseQuickAdap
         BroadcastSender.getInstance().unregister(listUpdateReceiver);
         presenter.refresh();
         if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).unregisterListener(this);
+            ((MainActivity) getActivity()).removeActionListener(this);
         }
         FilterV2Activity.clearLabelSelection("ACTOR_LIST");
 
@@ -682,7 +682,7 @@ public class ExhibitorFragment extends UserInfoFragment implements BaseQuickAdap
 
     @Override
     public void onLoadMoreRequested() {
-        LogUtils.d("tmk onLoadMoreRequested");
+        LogUtils.debug("tmk onLoadMoreRequested");
         // An empty filterList uses the plain paged request. Otherwise filters, keyword and sort go
         // together.
         if (ListUtils.isEmpty(filterList))
@@ -719,9 +719,9 @@ public class ExhibitorFragment extends UserInfoFragment implements BaseQuickAdap
     public void onLoadFirstDataEmpty(boolean isCache) {
         // Each load callback posts MessageEvent(2) before the validity check, so the event is
         // posted even when the view is already gone.
-        org.greenrobot.eventbus.c.a().c(new MessageEvent(2));
-        LogUtils.d("tmk onLoadFirstDataEmpty");
-        if (FragmentStateUtils.isFragmentInvalid(this)) {
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(2));
+        LogUtils.debug("tmk onLoadFirstDataEmpty");
+        if (FragmentStateUtils.isInvalid(this)) {
             return;
         }
         hideLoadingState();
@@ -734,9 +734,9 @@ public class ExhibitorFragment extends UserInfoFragment implements BaseQuickAdap
 
     @Override
     public void onLoadFirstDataSuccess(boolean isCache, boolean hasMore, Collection obj) {
-        LogUtils.d("tmk onLoadFirstDataSuccess");
-        org.greenrobot.eventbus.c.a().c(new MessageEvent(2));
-        if (FragmentStateUtils.isFragmentInvalid(this)) {
+        LogUtils.debug("tmk onLoadFirstDataSuccess");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(2));
+        if (FragmentStateUtils.isInvalid(this)) {
             return;
         }
         // The old end footer is removed first so a reload does not stack footers.
@@ -744,7 +744,7 @@ public class ExhibitorFragment extends UserInfoFragment implements BaseQuickAdap
         hideLoadingState();
         hideEmptyView();
         exhibitorAdapter.notifyDataSetChanged();
-        Collection data = ListUtils.asList(obj);
+        Collection data = ListUtils.orEmpty(obj);
         exhibitorAdapter.setNewData((List) data);
         // Cached data never advances the page and disables load-more, so the next request still
         // asks for page 1. For network data, a result with no more pages adds the end footer.
@@ -772,10 +772,10 @@ public class ExhibitorFragment extends UserInfoFragment implements BaseQuickAdap
 
     @Override
     public void onLoadMoreDataSuccess(int totalCount, boolean isCache, Collection obj) {
-        LogUtils.d("tmk onLoadMoreDataSuccess");
-        org.greenrobot.eventbus.c.a().c(new MessageEvent(2));
+        LogUtils.debug("tmk onLoadMoreDataSuccess");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(2));
         hideEmptyView();
-        if (FragmentStateUtils.isFragmentInvalid(this)) {
+        if (FragmentStateUtils.isInvalid(this)) {
             return;
         }
         exhibitorAdapter.removeAllFooterView();
@@ -786,7 +786,7 @@ public class ExhibitorFragment extends UserInfoFragment implements BaseQuickAdap
             EFFooterLayout emptyView = new EFFooterLayout(getContext());
             exhibitorAdapter.addFooterView(emptyView.setFooterMarginBottom(4));
         } else {
-            Collection data = ListUtils.asList(obj);
+            Collection data = ListUtils.orEmpty(obj);
             exhibitorAdapter.addData(data);
             exhibitorAdapter.loadMoreComplete();
             pageIndex++;
@@ -795,9 +795,9 @@ public class ExhibitorFragment extends UserInfoFragment implements BaseQuickAdap
 
     @Override
     public void onLoadDataFailed(boolean isCache, int code, boolean b, String errorMsg) {
-        LogUtils.d("tmk onLoadDataFailed isCache: " + isCache);
-        org.greenrobot.eventbus.c.a().c(new MessageEvent(2));
-        if (FragmentStateUtils.isFragmentInvalid(this)) {
+        LogUtils.debug("tmk onLoadDataFailed isCache: " + isCache);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(2));
+        if (FragmentStateUtils.isInvalid(this)) {
             return;
         }
         // Cache failures are silent. For a network failure, flag b with an empty list shows the
@@ -811,7 +811,7 @@ public class ExhibitorFragment extends UserInfoFragment implements BaseQuickAdap
                         mEmptyView.showNetworkErrorText(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (!ClickUtils.isNetworkAvailable(mContext)) {
+                                if (!NetworkCheck.checkNetwork(mContext)) {
                                     return;
                                 }
                                 mEmptyView.showLoading();
@@ -835,12 +835,12 @@ public class ExhibitorFragment extends UserInfoFragment implements BaseQuickAdap
     }
 
     private void registerEventBus() {
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void collectEvent(CollectEvent collectEvent) {
-        LogUtils.d("tmk collectEvent : " + collectEvent);
+        LogUtils.debug("tmk collectEvent : " + collectEvent);
         if (collectEvent.getType().equals("TYPE_EXHIBITOR")) {
 
             // This uses clickedPosition with no bounds check. It assumes the row opened for detail
@@ -853,7 +853,7 @@ public class ExhibitorFragment extends UserInfoFragment implements BaseQuickAdap
 
     @Override
     public void showResult(boolean isSuccess, String collectionId, String msg) {
-        LogUtils.d("tmk onCallbackAddCollection success: " + isSuccess + " id: " + collectionId + " msg: " + msg);
+        LogUtils.debug("tmk onCallbackAddCollection success: " + isSuccess + " id: " + collectionId + " msg: " + msg);
         if (isSuccess) {
             try {
                 exhibitorAdapter.getData().get(collectingPosition).setCollected(true);
@@ -870,7 +870,7 @@ public class ExhibitorFragment extends UserInfoFragment implements BaseQuickAdap
 
     @Override
     public void showError(boolean isSuccess, String id, String msg) {
-        LogUtils.d("tmk onCallbackCancleCollection success: " + isSuccess + " id: " + id + " msg: " + msg);
+        LogUtils.debug("tmk onCallbackCancleCollection success: " + isSuccess + " id: " + id + " msg: " + msg);
         if (isSuccess) {
             try {
                 exhibitorAdapter.getData().get(collectingPosition).setCollected(false);

@@ -49,9 +49,9 @@ public class MineOrderActivity extends EFBaseActivity {
     private void addWebFragment() {
         webFragment = new OrderWebFragment();
         getSupportFragmentManager()
-                .a()
-                .b(R.id.ll_container, webFragment)
-                .b();
+                .beginTransaction()
+                .replace(R.id.ll_container, webFragment)
+                .commit();
     }
 
     @Override

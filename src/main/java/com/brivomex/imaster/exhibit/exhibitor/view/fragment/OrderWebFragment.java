@@ -115,14 +115,14 @@ public class OrderWebFragment extends BaseWebFragment implements BaseWebFragment
         params.put("languageType", LanguageUtils.getLanguageType(App.getInstance()) == 1 ? "cn" : "en");
         params.put("theme", "mianliao");
         params.put("employeeId", uin.getEmployeeId());
-        params.put("bgcolor", ThemeUtils.getThemeColor());
+        params.put("bgcolor", ThemeUtils.getPrimaryColorHex());
         params.put("appId", AppConstants.APP_SECRET);
         params.put("admin", uin.getAdmin().toString());
-        url = UrlBuilder.buildUrl("https://h5.example/h5-mianliao/index.html#/audience", params);
+        url = UrlBuilder.build("https://h5.example/h5-mianliao/index.html#/audience", params);
         // The suffix is appended after the built query, so it lands after the fragment and its
         // parameters in the final string.
         url += "/#/contacts";
-        LogUtils.log("h5url: " + url);
+        LogUtils.debug("h5url: " + url);
         loadPage();
     }
 
@@ -153,7 +153,7 @@ public class OrderWebFragment extends BaseWebFragment implements BaseWebFragment
 
     @Override
     public void onLoadFinished() {
-        LogUtils.log("updateTab mLocalJs " + localJs);
+        LogUtils.debug("updateTab mLocalJs " + localJs);
     }
 
     /**

@@ -121,7 +121,7 @@ public abstract class SectionedAdapter<T, S, VH extends SectionViewHolder> exten
             // holders are reused between rows.
             final Object data = (T) expandableGroup.getData();
             bindGroupView(holder, groupIndex, position, (T) data);
-            LogUtils.log("lyl", " bbbbbb " + expandableGroup.isExpanded());
+            LogUtils.debugTagged("lyl", " bbbbbb " + expandableGroup.isExpanded());
             IconFontTextView rightView = holder.childView.findViewById(R.id.iftv_meeting_title);
             if (expandableGroup.isExpanded()) {
                 if (rightView != null) {

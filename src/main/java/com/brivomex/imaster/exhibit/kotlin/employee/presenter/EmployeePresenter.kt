@@ -17,10 +17,10 @@ class EmployeePresenter(private var view: EmployeeContract.ContractView?)
         // earlier in-flight calls are not cancelled.
         request = BaseNewRequest(ExhibitorEmployeeListRequest.create(exhibitorId, pageIndex, pageSize))
             .post(object :
-            EFDataCallback(ReceptionDetailData::class.java, false) {
+            EFDataCallback<ReceptionDetailData>(ReceptionDetailData::class.java, false) {
             // The callback is built with ReceptionDetailData, so the cast here relies on the data
             // arriving as that type.
-            override fun onDataSuccess(data: Any?) {
+            override fun onDataSuccess(data: ReceptionDetailData?) {
                 handleDetail(data as ReceptionDetailData);
             }
 

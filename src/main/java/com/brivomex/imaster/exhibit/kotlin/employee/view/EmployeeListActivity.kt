@@ -31,8 +31,8 @@ class EmployeeListActivity : EFBaseActivity(), EmployeeContract.ContractView {
     private var isSelect:String? =null
     private val presenter: EmployeeContract.ContractPresenter by lazy { EmployeePresenter(this) }
 
-    private val recyclerView by lazy { findViewById<RecyclerView>(R.id.rv_content) }
-    private val refreshView by lazy { findViewById<SwipeRefreshLayout>(R.id.srl_refresh) }
+    private val recyclerView by lazy { findViewById<RecyclerView>(R.id.rv_content)!! }
+    private val refreshView by lazy { findViewById<SwipeRefreshLayout>(R.id.srl_refresh)!! }
     private val titleName by lazy { resources.getString(R.string.exhibitor_employee_list_title) }
     private var adapter: EmployeeListAdapter? = null
     private var pageIndex = 1
@@ -78,9 +78,9 @@ class EmployeeListActivity : EFBaseActivity(), EmployeeContract.ContractView {
             finish()
         }
         showLoadingView()
-        adapter = EmployeeListAdapter(java.util.ArrayList())
+        adapter = EmployeeListAdapter(java.util.ArrayList<Any>())
         adapter!!.setOnLoadMoreListener({
-            LogUtils.log("eeee onLoadMoreRequested  ")
+            LogUtils.debug("eeee onLoadMoreRequested  ")
             loadNextPage()
         }, recyclerView)
 
@@ -105,7 +105,7 @@ class EmployeeListActivity : EFBaseActivity(), EmployeeContract.ContractView {
 
             // The position indexes the adapter's current data, so the tapped item is taken from
             // that list.
-            val bean = adapter?.data?.get(position)
+            val bean = adapter?.data?.get(position) as ReceptionDetailData.ListBean?
             bean?.let {
                 if ("true" == isSelect) {
                     // 选择模式：把选中的接待人员返回给调用方
@@ -162,7 +162,7 @@ class EmployeeListActivity : EFBaseActivity(), EmployeeContract.ContractView {
         // An empty page leaves pageIndex unchanged, so the same page is asked for again next time.
         if (list.size > 0) {
             if (pageIndex == 1) {
-                adapter?.setNewData(list);
+                adapter?.setNewData(list as List<Any>);
             } else {
                 if (data.size>0){
                     adapter?.addData(list);

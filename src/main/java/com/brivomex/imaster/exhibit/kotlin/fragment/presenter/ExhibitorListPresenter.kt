@@ -28,7 +28,7 @@ class ExhibitorListPresenter(
         request.questionList = questionList
         request.scope = scope
 
-        BaseNewRequest<ExhibitListResponse>(request)
+        BaseNewRequest(request)
                 .post(object : EFDataCallback<ExhibitListResponse>(ExhibitListResponse::class.java) {
                     override fun onDataSuccess(data: ExhibitListResponse?) {
                         handleResponse(data)
@@ -58,7 +58,7 @@ class ExhibitorListPresenter(
         if (collection) {
             //调用收藏接口，返回收藏记录id
             val request = AddCollectionRequest.createCollectionRequest(!collection, subjectType, subjectId, dbId)
-            BaseNewRequest<CollectionResponse>(request)
+            BaseNewRequest(request)
                     .post(object : EFDataCallback<CollectionResponse>(CollectionResponse::class.java) {
                         override fun onDataSuccess(data: CollectionResponse) {
                             handleResponse(data)
@@ -78,7 +78,7 @@ class ExhibitorListPresenter(
         } else {
             // call api to cancel collection, return success
             val request = CancleCollectionRequest.createCollectionRequest(!collection, subjectType, subjectId, dbId)
-            BaseNewRequest<CollectionResponse>(request)
+            BaseNewRequest(request)
                     .post(object : EFDataCallback<CollectionResponse>(CollectionResponse::class.java) {
                         override fun onDataSuccess(data: CollectionResponse) {
                             handleResponse(data)

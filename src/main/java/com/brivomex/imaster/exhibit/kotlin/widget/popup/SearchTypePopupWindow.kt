@@ -34,9 +34,9 @@ class SearchTypePopupWindow(context: Context, anchorView: View, verOffset: Int, 
         popupWindow.promptPosition = ListPopupWindow.POSITION_PROMPT_BELOW
         // Non-Chinese labels get the wider 128dp popup instead of 88dp.
         if (LanguageUtils.isChinese(context)) {
-            popupWindow.width = ClickUtils.dpToPx(context, 88f)
+            popupWindow.width = ClickUtils.dp2px(context, 88f)
         } else {
-            popupWindow.width = ClickUtils.dpToPx(context, 128f)
+            popupWindow.width = ClickUtils.dp2px(context, 128f)
         }
         popupWindow.height = RelativeLayout.LayoutParams.WRAP_CONTENT
         popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(context,R.drawable.shape_rect_gray_f6_bg))
@@ -62,7 +62,7 @@ class SearchTypePopupWindow(context: Context, anchorView: View, verOffset: Int, 
         if (null != adapter) {
             val item = adapter!!.getItem(position) as ChooseSearchTypeAdapter.Entry
             if (null != chooseItemListener) {
-                chooseItemListener!!.onItemChosen(item.content)
+                chooseItemListener!!.onItemChosen(item.name)
             }
             if (popupWindow.isShowing) {
                 popupWindow.dismiss()
@@ -86,7 +86,7 @@ class SearchTypePopupWindow(context: Context, anchorView: View, verOffset: Int, 
         var i = 0
         while (i < size) {
             entry = ChooseSearchTypeAdapter.Entry()
-            entry.content = items[i]
+            entry.name = items[i]
             entries.add(entry)
             i++
         }

@@ -21,7 +21,7 @@ public class CommentTranslateAdapter extends BaseAdapter {
     public CommentTranslateAdapter(List<CommentItem> items) {
         this.items = items;
         // The bottom padding of 15 is scaled by the autolayout helper.
-        padding = com.zhy.autolayout.c.b.d(15);
+        padding = com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(15);
     }
 
     @Override

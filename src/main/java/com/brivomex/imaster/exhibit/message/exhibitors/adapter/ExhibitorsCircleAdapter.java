@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.ListPopupWindow;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.request.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
@@ -123,7 +123,7 @@ public class ExhibitorsCircleAdapter extends BaseMultiItemQuickAdapter<Exhibitor
                 @Override
                 public void onImageClick(int position, View view) {
                     // Ignores repeated taps so the viewer is not opened twice.
-                    if (ClickUtils.isFastDoubleClick()) return;
+                    if (ClickUtils.isFastClick()) return;
                     // Rects are captured at click time, not at bind time, because the views only
                     // have real screen positions once they are laid out and visible.
                     captureImageRects(gridView);
@@ -136,10 +136,10 @@ public class ExhibitorsCircleAdapter extends BaseMultiItemQuickAdapter<Exhibitor
         } else if (holder.getItemViewType() == 2) {
             final AutoFrameLayout videoRoot = holder.getView(R.id.fl_video_root);
             final ImageView preview = holder.getView(R.id.fl_video_preview);
-            b_2.b(App.getInstance().getApplicationContext()).e().a(data.getPreviewImageUrl()).a(R.drawable.sy_zhttbanner_img)
-                    .m().a(new i<Bitmap>() {
+            Glide.with(App.getInstance().getApplicationContext()).asBitmap().load(data.getPreviewImageUrl()).placeholder(R.drawable.sy_zhttbanner_img)
+                    .dontAnimate().into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.b.b<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     if (resource != null) {
                         AutoFrameLayout.LayoutParams params = (AutoFrameLayout.LayoutParams) preview.getLayoutParams();
                         // The preview is resized to the bitmap's aspect ratio, capped by
@@ -171,7 +171,7 @@ public class ExhibitorsCircleAdapter extends BaseMultiItemQuickAdapter<Exhibitor
      * of 360, a 1080x720 image gets scale 1/3 and becomes 360x240.
      */
     private Pair<Integer, Integer> computeScaledSize(int width, int height) {
-        int maxDimension = com.zhy.autolayout.c.b.a(360);
+        int maxDimension = com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(360);
         int imageDimension = Math.max(width, height);
         float scale = 1.0f;
         if (imageDimension > maxDimension) {
@@ -237,13 +237,13 @@ public class ExhibitorsCircleAdapter extends BaseMultiItemQuickAdapter<Exhibitor
      * longClickContent to be translated, and the result is written back to the item at position.
      */
     private void showTranslatePopup(View anchor, String longClickContent, int position) {
-        LogUtils.log("要翻译的内容:  " + longClickContent);
+        LogUtils.debug("要翻译的内容:  " + longClickContent);
         positionPopup(anchor);
         popupWindow.setOnItemClickListener((parent, view, i, id) -> {
             requestTranslation(longClickContent, anchor, position, parent, view, i, id);
         });
         popupWindow.setAdapter(new CommentTranslateAdapter(buildTranslateMenu()));
-        popupWindow.a_();
+        popupWindow.show();
         // This check comes after the popup is already used above, so popupWindow is never null
         // here. Clearing the list background lets the popup's own drawable show through.
         if (popupWindow != null) {
@@ -259,7 +259,7 @@ public class ExhibitorsCircleAdapter extends BaseMultiItemQuickAdapter<Exhibitor
      */
     private void requestTranslation(String longClickContent, View anchor, int position, AdapterView parent, View view, int i, long id) {
         if (popupWindow != null) {
-            popupWindow.d();
+            popupWindow.dismiss();
         }
         new BaseNewRequest<>(TranslateRequest.create(longClickContent)).get(new EFCallback(Object.class) {
             @Override
@@ -283,12 +283,12 @@ public class ExhibitorsCircleAdapter extends BaseMultiItemQuickAdapter<Exhibitor
                     // is the post body, so the translation goes on the post itself and is later
                     // shown by bindTranslation.
                     if (anchor instanceof EFCommentWidgetRootView) {
-                        LogUtils.log("lyl EFCallback " + response.getTransContent());
+                        LogUtils.debug("lyl EFCallback " + response.getTransContent());
                         ExhibitorCircleComment data1 = ((EFCommentWidgetRootView) anchor).getData();
                         data1.setTranslateContent(response.getTransContent());
                         ((EFCommentWidgetRootView) anchor).setCommentText(data1);
                     } else {
-                        LogUtils.log("lyl EFCallback2 " + response.getTransContent());
+                        LogUtils.debug("lyl EFCallback2 " + response.getTransContent());
                         // position is the adapter position taken when the long press started. If
                         // the list changed while the request was in flight, it may now point at
                         // another item.
@@ -307,25 +307,25 @@ public class ExhibitorsCircleAdapter extends BaseMultiItemQuickAdapter<Exhibitor
      * per call, so the per-popup setup inside the null check runs a single time.
      */
     private void positionPopup(View anchor) {
-        if (popupWindow != null && !popupWindow.e()) {
-            popupWindow.d();
+        if (popupWindow != null && !popupWindow.isShowing()) {
+            popupWindow.dismiss();
         }
         // Horizontal offset that centres an 80 dp wide popup over the anchor: half the anchor
         // width minus 40 dp. For example, a 300 px anchor at density 2 gives 150 - 80 = 70 px.
         int h = anchor.getWidth() / 2 - ClickUtils.dp2px(context, 40);
         if (popupWindow == null) {
             popupWindow = new ListPopupWindow(context);
-            popupWindow.e(Gravity.CENTER_VERTICAL);
-            popupWindow.h(ClickUtils.dp2px(context, 80));
-            popupWindow.j(ViewGroup.LayoutParams.WRAP_CONTENT);
-            popupWindow.a((Drawable) null);
-            popupWindow.a(context.getResources().getDrawable(R.drawable.bg_pop_translate_one));
+            popupWindow.setSoftInputMode(Gravity.CENTER_VERTICAL);
+            popupWindow.setWidth(ClickUtils.dp2px(context, 80));
+            popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+            popupWindow.setBackgroundDrawable((Drawable) null);
+            popupWindow.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_pop_translate_one));
         }
-        popupWindow.b(h);
+        popupWindow.setHorizontalOffset(h);
         // A negative vertical offset of the anchor height plus 50 dp places the popup above the
         // anchor instead of below it.
-        popupWindow.a(-anchor.getHeight() - ClickUtils.dp2px(context, 50));
-        popupWindow.b(anchor);
+        popupWindow.setVerticalOffset(-anchor.getHeight() - ClickUtils.dp2px(context, 50));
+        popupWindow.setAnchorView(anchor);
     }
 
     /**
@@ -390,17 +390,17 @@ public class ExhibitorsCircleAdapter extends BaseMultiItemQuickAdapter<Exhibitor
         }
 
         public void bindData(final BaseTextViewHolder holder, final ExhibitorCircleData data) {
-            b_2.b(App.getInstance().getApplicationContext())
-                    .a(data.getHeadPortrait())
-                    .a(new GlideCircleTransform(context))
-                    .a(R.drawable.default_user_icon)
-                    .m()
-                    .b(R.drawable.default_user_icon)
-                    .a(headImage);
-            b_2.b(App.getInstance().getApplicationContext())
-                    .a(data.getEmberUrl())
-                    .m()
-                    .a(vipLogo);
+            Glide.with(App.getInstance().getApplicationContext())
+                    .load(data.getHeadPortrait())
+                    .transform(new GlideCircleTransform(context))
+                    .placeholder(R.drawable.default_user_icon)
+                    .dontAnimate()
+                    .error(R.drawable.default_user_icon)
+                    .into(headImage);
+            Glide.with(App.getInstance().getApplicationContext())
+                    .load(data.getEmberUrl())
+                    .dontAnimate()
+                    .into(vipLogo);
             // Reset on every bind because rows are recycled. The live container set below reuses
             // the same view id.
             liveView.setVisibility(View.INVISIBLE);
@@ -466,9 +466,9 @@ public class ExhibitorsCircleAdapter extends BaseMultiItemQuickAdapter<Exhibitor
                             return;
                         // Replies need a network connection, so without one the user gets a toast
                         // and nothing is opened.
-                        if (!NetworkUtils.isConnected(context)) {
+                        if (!NetworkUtils.isNetworkAvailable(context)) {
                             //网络未连接时给Toast提示
-                            ToastUtils.show(context.getApplicationContext(), context.getString(R.string.toast_nouse));
+                            ToastUtils.showShortToast(context.getApplicationContext(), context.getString(R.string.toast_nouse));
                             return;
                         }
                         if (actionListener != null) {
@@ -507,12 +507,12 @@ public class ExhibitorsCircleAdapter extends BaseMultiItemQuickAdapter<Exhibitor
                         // the id is read without a null check.
                         if (TextUtils.equals(name, span)
                                 && !TextUtils.equals(commentSubjectId, isAudience ? userInfo.getVisitorId() : userInfo.getExhibitorId())) {
-                            ToastUtils.show(context.getApplicationContext(), name);
+                            ToastUtils.showShortToast(context.getApplicationContext(), name);
                             return;
                         }
                         if (TextUtils.equals(receiveCommentName, span)
                                 && !TextUtils.equals(reciveSubjectId, isAudience ? userInfo.getVisitorId() : userInfo.getExhibitorId())) {
-                            ToastUtils.show(context.getApplicationContext(), receiveCommentName);
+                            ToastUtils.showShortToast(context.getApplicationContext(), receiveCommentName);
                         }
                     }
                 });
@@ -532,15 +532,15 @@ public class ExhibitorsCircleAdapter extends BaseMultiItemQuickAdapter<Exhibitor
             holder.commentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ClickUtils.isFastDoubleClick()) return;
+                    if (ClickUtils.isFastClick()) return;
                     AnalyticsTracker.getInstance().onEvent("momentPage_reply", "moment_id",
                             data.getCommercialDistrictId());
                     if (LoginGuard.showLoginPopupIfTourist(context)) {
                         return;
                     }
-                    if (!NetworkUtils.isConnected(context)) {
+                    if (!NetworkUtils.isNetworkAvailable(context)) {
                         //网络未连接时给Toast提示
-                        ToastUtils.show(context.getApplicationContext(), context.getString(R.string.toast_nouse));
+                        ToastUtils.showShortToast(context.getApplicationContext(), context.getString(R.string.toast_nouse));
                         return;
                     }
                     ActivityNavigator.onReplyClick(context);
@@ -557,16 +557,16 @@ public class ExhibitorsCircleAdapter extends BaseMultiItemQuickAdapter<Exhibitor
             holder.followLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ClickUtils.isFastDoubleClick()) return;
+                    if (ClickUtils.isFastClick()) return;
                     AnalyticsTracker.getInstance().onEvent("momentPage_like", "moment_id",
                             data.getCommercialDistrictId());
                     if (LoginGuard.showLoginPopupIfTourist(context)) {
                         return;
                     }
-                    if (!NetworkUtils.isConnected(context)) {
+                    if (!NetworkUtils.isNetworkAvailable(context)) {
                         String message = context.getResources().getString(R.string.toast_nouse);
                         //网络未连接时给Toast提示
-                        ToastUtils.show(context.getApplicationContext(), message);
+                        ToastUtils.showShortToast(context.getApplicationContext(), message);
                         return;
                     }
                     ActivityNavigator.onLikeClick(context);
@@ -601,7 +601,7 @@ public class ExhibitorsCircleAdapter extends BaseMultiItemQuickAdapter<Exhibitor
                 }
             });
             //邀请
-            holder.inviteText.setBackground(ThemeUtils.getBackgroundDrawable(App.getInstance()));
+            holder.inviteText.setBackground(ThemeUtils.createPrimaryDrawable(App.getInstance()));
             holder.inviteText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

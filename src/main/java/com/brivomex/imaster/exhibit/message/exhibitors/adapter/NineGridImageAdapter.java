@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.engine.h;
-import com.brivomex.imaster.baselib.utils.DisplayUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.message.exhibitors.view.widget.NineGridView;
 
@@ -28,7 +28,7 @@ public class NineGridImageAdapter implements NineGridView.NineGridAdapter<String
         this.context = context;
         this.imageUrls = imageUrls;
         // Requests each thumbnail at a fixed 77dp square so all grid cells decode alike.
-        imageSize = DisplayUtils.dp2px(context, 77.0F);
+        imageSize = ClickUtils.dp2px(context, 77.0F);
     }
 
     @Override
@@ -50,12 +50,12 @@ public class NineGridImageAdapter implements NineGridView.NineGridAdapter<String
         // Reloads only when the recycled view shows a different URL, which avoids flicker and
         // duplicate requests on rebind.
         if (imageView.getTag(R.id.image_key) == null || !TextUtils.equals((CharSequence) imageView.getTag(R.id.image_key), url)) {
-            b_2.b(context).a(url).e(imageSize, imageSize)
-                    .a(R.drawable.zsxq_mrzp_img)
-                    .b(R.drawable.zsxq_mrzp_img)
-                    .a(h.a)
-                    .m()
-                    .a(imageView);
+            Glide.with(context).load(url).override(imageSize, imageSize)
+                    .placeholder(R.drawable.zsxq_mrzp_img)
+                    .error(R.drawable.zsxq_mrzp_img)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .dontAnimate()
+                    .into(imageView);
             // The tag records the URL so the next bind can compare against it.
             imageView.setTag(R.id.image_key, url);
         }

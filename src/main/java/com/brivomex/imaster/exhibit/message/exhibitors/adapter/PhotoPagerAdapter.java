@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.brivomex.imaster.baselib.BaseApp;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.message.util.BitmapLoadTask;
@@ -62,12 +62,12 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
                 @Override
                 public void onLoadFailed() {
-                    b_2.b(BaseApp.getContext()).a(url).m().b(R.drawable.zsxq_mrzp_img).a(animImageView);
+                    Glide.with(BaseApp.getContext()).load(url).dontAnimate().error(R.drawable.zsxq_mrzp_img).into(animImageView);
                 }
             }).execute(new String[]{url});
         } catch (Exception e) {
             e.printStackTrace();
-            b_2.b(BaseApp.getContext()).a(url).m().b(R.drawable.zsxq_mrzp_img).a(animImageView);
+            Glide.with(BaseApp.getContext()).load(url).dontAnimate().error(R.drawable.zsxq_mrzp_img).into(animImageView);
         }
         return animImageView;
     }

@@ -23,10 +23,10 @@ import com.brivomex.imaster.exhibit.model.response.ExhibitorCircleResponse;
 import com.brivomex.imaster.exhibit.utils.CollectionUtils;
 
 public class ExhibitorsCirclePresenter extends BaseListPresenter implements ExhibitorsCircleContract.ContractView {
-    private ExhibitorsCircleContract.Presenter view;
+    private ExhibitorsCircleContract.CircleView view;
     private int pageSize = 20;
 
-    public ExhibitorsCirclePresenter(ExhibitorsCircleContract.Presenter view, EFCommentBox commentBox) {
+    public ExhibitorsCirclePresenter(ExhibitorsCircleContract.CircleView view, EFCommentBox commentBox) {
         super(view);
         this.view = view;
         // Reads the single stored user; if none exists, currentUserId stays null.
@@ -65,7 +65,7 @@ public class ExhibitorsCirclePresenter extends BaseListPresenter implements Exhi
             }
         }
         ExhibitorCircleRequest request = new ExhibitorCircleRequest(page, pageSize);
-        new BaseNewRequest<ExhibitorCircleResponse>(request, true)
+        new BaseNewRequest<>(request, true)
                 .post(new EFDataCallback(ExhibitorCircleResponse.class) {
                     @Override
                     public void onDataSuccess(Object o) {
@@ -98,7 +98,7 @@ public class ExhibitorsCirclePresenter extends BaseListPresenter implements Exhi
     }
 
     public void showCommentBox(View anchor, int commentIndex, String replyToText, final EFCommentWidgetRootView view) {
-        if (null != this.view) this.view.showCommentBox(anchor, commentIndex, replyToText, view);
+        if (null != this.view) this.view.onCommentClick(anchor, commentIndex, replyToText, view);
     }
 
     /**
@@ -106,11 +106,11 @@ public class ExhibitorsCirclePresenter extends BaseListPresenter implements Exhi
      */
     public void praiseExhibitorCircle(String circleId, final int position, final ExhibitorsCircleAdapter.BaseTextViewHolder holder) {
         ExhibitorCirclePraiseRequest request = new ExhibitorCirclePraiseRequest(circleId);
-        new BaseNewRequest<Object>(request, true)
+        new BaseNewRequest<>(request, true)
                 .post(new EFCallback<Object>(Object.class) {
                     @Override
                     public void onFailed(String message) {
-                        if (null != view) view.showError();
+                        if (null != view) view.onNetworkError();
                     }
 
                     @Override
@@ -120,9 +120,9 @@ public class ExhibitorsCirclePresenter extends BaseListPresenter implements Exhi
 
                     public void handlePraiseResponse(BaseResponse<Object> response) {
                         if (response.isSuccess() && null != view) {
-                            view.markPraised(position, holder);
+                            view.onItemTextClick(position, holder);
                         } else {
-                            if (null != view) view.showError();
+                            if (null != view) view.onNetworkError();
                         }
                     }
                 });
@@ -133,11 +133,11 @@ public class ExhibitorsCirclePresenter extends BaseListPresenter implements Exhi
      */
     public void commentExhibitorCircle(String circleId, final ExhibitorCircleComment item, final String comment, final int position) {
         ExhibitorCircleCommentRequest request = new ExhibitorCircleCommentRequest(circleId, (null != item) ? item.getCommentSubjectId() : "", comment);
-        new BaseNewRequest<Object>(request, true)
+        new BaseNewRequest<>(request, true)
                 .post(new EFCallback<Object>(Object.class) {
                     @Override
                     public void onFailed(String message) {
-                        if (null != view) view.showCommentError(message);
+                        if (null != view) view.onCommentFailed(message);
                     }
 
                     @Override
@@ -152,7 +152,7 @@ public class ExhibitorsCirclePresenter extends BaseListPresenter implements Exhi
                         } else if (response.isSuccess() && view != null) {
                             view.onCommentSuccess(item, comment, position);
                         } else {
-                            view.showCommentError((response.getMessage()));
+                            view.onCommentFailed((response.getMessage()));
                         }
                     }
                 });

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
@@ -53,11 +53,11 @@ public class IMListAdapter extends BaseQuickAdapter implements SlidingButtonView
                 .setText(R.id.tv_im_item_title, data.title)
                 .setText(R.id.tv_im_item_content, data.content);
         ImageView ivLogo = helper.getView(R.id.iv_im_item_logo);
-        b_2.b(context)
-                .a(data.url)
-                .a(new GlideCircleTransform(context))
-                .a(R.drawable.default_user_icon).m()
-                .b(R.drawable.default_user_icon).a(ivLogo);
+        Glide.with(context)
+                .load(data.url)
+                .transform(new GlideCircleTransform(context))
+                .placeholder(R.drawable.default_user_icon).dontAnimate()
+                .error(R.drawable.default_user_icon).into(ivLogo);
         helper.getView(R.id.tv_message_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 通知小助手 list - Adapter
  */
-public class NotifyAdapter extends BaseQuickAdapter<NoticeListData, BaseViewHolder> implements SlidingButtonView.OnSlidingListener {
+public class NotifyAdapter extends BaseQuickAdapter<NoticeListData, BaseViewHolder> implements SlidingButtonView.SlidingButtonListener {
 
     /**
      * Set through setItemClickListener and checked for null on each click. The sliding callbacks
@@ -50,12 +50,12 @@ public class NotifyAdapter extends BaseQuickAdapter<NoticeListData, BaseViewHold
     }
 
     @Override
-    public void onMenuOpened(View view) {
+    public void onSlidingButtonOpened(View view) {
 
     }
 
     @Override
-    public void onSlidingStateChanged(SlidingButtonView slidingButtonView) {
+    public void onOtherButtonOpened(SlidingButtonView slidingButtonView) {
 
     }
 

@@ -11,7 +11,7 @@ import retrofit2.Call;
 /**
  * Loads the detail of a single meeting item. showLoading cancels the call that is still running.
  */
-public class MeetingDetailPresenterImpl implements MeetingContract.MeetingView {
+public class MeetingDetailPresenterImpl implements MeetingContract.Presenter {
     private MeetingContract.MeetingPresenter view;
     private Call call;
 
@@ -25,7 +25,7 @@ public class MeetingDetailPresenterImpl implements MeetingContract.MeetingView {
     }
 
     @Override
-    public void showLoading() {
+    public void detachView() {
         // Cancelling the last stored call stops its callbacks from updating a screen that has
         // moved on. The null check covers the case where no request has been made yet.
         if (call != null) {
@@ -34,7 +34,7 @@ public class MeetingDetailPresenterImpl implements MeetingContract.MeetingView {
     }
 
     @Override
-    public void showError(String id) {
+    public void loadMeeting(String id) {
         call = new BaseNewRequest<>(MeetingItemDetailRequest.createRequest(id)).post(new EFDataCallback<MeetingResponse.DataListBean.ListDayBean.ListBean>(MeetingResponse.DataListBean.ListDayBean.ListBean.class) {
             /**
              * 请求网络接口成功的回调方法

@@ -22,7 +22,7 @@ public class TodoDetailPresenterImpl implements NoticeTodoContract.NoticeTodoVie
     }
 
     @Override
-    public void showLoading() {
+    public void detachView() {
         // Skipped when no request has been sent yet. Otherwise the last stored call is cancelled.
         if (call != null) {
             call.cancel();

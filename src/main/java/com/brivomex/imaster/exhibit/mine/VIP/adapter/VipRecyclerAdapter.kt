@@ -115,6 +115,6 @@ class VipRecyclerAdapter(private val dataSet: ArrayList<Any>) : RecyclerView.Ada
     }
 
     fun getChildRecyclerView(): ChildRecyclerView? {
-        return categoryHolder?.getCurrentRecycler()
+        return categoryHolder?.currentRecycler
     }
 }

@@ -63,7 +63,7 @@ class VipBottomHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         //重置整体的高度
         bottomLayout.layoutParams.height = 0
         //总高度
-        var totalHeight = (ClickUtils.dip2px(itemView.context, 110f) * (Math.ceil(bottomBean?.getVipBootemInfo()?.get(currentItem)?.functionList?.size!!.toDouble() / 3) + 1)).toInt()
+        var totalHeight = (ClickUtils.dp2px(itemView.context, 110f) * (Math.ceil(bottomBean?.getVipBootemInfo()?.get(currentItem)?.functionList?.size!!.toDouble() / 3) + 1)).toInt()
         // selectedIndex is null only before the first bind. bind always sets it before calling
         // this, so the button logic runs once data is loaded.
         if (selectedIndex != null) {
@@ -102,13 +102,13 @@ class VipBottomHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             // to the outer layout height.
             if (bottomBean?.getVipBootemInfo()!!.get(currentItem)?.membershiplevel!! >= bottomBean?.getVipBootemInfo()!!.get(selectedIndex!!)?.membershiplevel!!) {
                 buyButton.visibility = View.VISIBLE
-                totalHeight += ClickUtils.dip2px(itemView.context, 85f)
+                totalHeight += ClickUtils.dp2px(itemView.context, 85f)
             }
         }
 
         val params = viewPager.layoutParams
         // The pager gets only the function rows, without the extra row counted in totalHeight.
-        params.height = (ClickUtils.dip2px(itemView.context, 110f) * (Math.ceil(bottomBean?.getVipBootemInfo()?.get(currentItem)?.functionList?.size!!.toDouble() / 3))).toInt()
+        params.height = (ClickUtils.dp2px(itemView.context, 110f) * (Math.ceil(bottomBean?.getVipBootemInfo()?.get(currentItem)?.functionList?.size!!.toDouble() / 3))).toInt()
         bottomLayout.layoutParams.height = totalHeight
     }
 
@@ -191,9 +191,9 @@ class VipBottomHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         tabTitleView!!.setTextColor(Color.parseColor("#0F1826"))
         // Language type 1 picks the first icon variant. Every other type uses the _en drawable.
         if (LanguageUtils.getLanguageType(App.getContext()) == 1) {
-            Glide.with(App.getContext()).load(R.drawable.item_vip_pk_icon).m().into(tabIconView!!)
+            Glide.with(App.getContext()).load(R.drawable.item_vip_pk_icon).dontAnimate().into(tabIconView!!)
         } else {
-            Glide.with(App.getContext()).load(R.drawable.item_vip_pk_icon_en).m().into(tabIconView!!)
+            Glide.with(App.getContext()).load(R.drawable.item_vip_pk_icon_en).dontAnimate().into(tabIconView!!)
         }
         return view
 

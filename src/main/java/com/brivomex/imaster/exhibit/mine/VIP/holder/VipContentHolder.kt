@@ -53,8 +53,8 @@ class VipContentHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             buyTipsLayout.visibility = View.VISIBLE
         }
 
-        // The new items are appended without clearing first, so binding this holder again
-        // accumulates entries from earlier binds.
+        // The list is cleared first, so binding this holder again shows only this bean's entries.
+        items.clear()
         data.getFunctionPackageList()?.let { items.addAll(it) }
         adapter?.setClickListener(mListener)
         recyclerView.adapter?.notifyDataSetChanged()

@@ -213,8 +213,8 @@ public class MyVipInfoActivity extends EFBaseActivity implements PackageContract
         mDataList.add(mAddedBean);
 
 
-        // Chains the second request. The adapter is notified only in the bottom-row callbacks, so
-        // the rows added above become visible when that finishes.
+        // Chains the second request. The adapter is notified in the bottom-row callbacks, so the
+        // rows added above become visible when that finishes.
         mPresenter.hideLoading();
 
 
@@ -251,7 +251,7 @@ public class MyVipInfoActivity extends EFBaseActivity implements PackageContract
         // Also accepts null or an empty list. The bottom row is still added.
         mBottomBean.setVipBootemInfo(data);
         mDataList.add(mBottomBean);
-        mAdapter.notifyItemChanged(mDataList.size() - 1);
+        mAdapter.notifyDataSetChanged();
 
 
     }
@@ -267,6 +267,6 @@ public class MyVipInfoActivity extends EFBaseActivity implements PackageContract
         }
         mBottomBean.setVipBootemInfo(null);
         mDataList.add(mBottomBean);
-        mAdapter.notifyItemChanged(mDataList.size() - 1);
+        mAdapter.notifyDataSetChanged();
     }
 }

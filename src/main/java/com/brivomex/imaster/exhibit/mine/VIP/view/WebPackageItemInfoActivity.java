@@ -68,7 +68,7 @@ public class WebPackageItemInfoActivity extends EFBaseWebViewActivity {
         // Language type 1 selects "cn"; every other value falls back to "en".
         params.put("languageType", LanguageUtils.getLanguageType(App.getInstance()) == 1 ? "cn" : "en");
         params.put("theme", "mianliao");
-        params.put("bgcolor", ThemeUtils.getBgColor());
+        params.put("bgcolor", ThemeUtils.getPrimaryColorHex());
         // UrlBuilder combines the base page address with the language, theme and background colour
         // parameters.
         url = UrlBuilder.build("http://h5.example/h5-mianliao/index.html#/privilege", params);

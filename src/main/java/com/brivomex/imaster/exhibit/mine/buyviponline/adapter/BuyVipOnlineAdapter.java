@@ -48,7 +48,7 @@ public class BuyVipOnlineAdapter extends BaseQuickAdapter<IncrementOrMembersList
         ImageView iv_vip_logo = helper.getView(R.id.item_iv_buy_vip_online_vip_logo);
         RadioButton rb_check = helper.getView(R.id.item_rb_buy_vip_online_check);
         Glide.with(context).load(item.getMembershipIcon())
-                .m()
+                .dontAnimate()
                 .into(iv_vip_logo);
         // The period reads as the effective-period label, then cycle number "/" unit, for example
         // label + "1/" + the formatted unit.

@@ -106,7 +106,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 // Each bind replaces the button's click listener, so only one stays attached per
                 // holder.
-                Glide.with(context).load(orders.get(position).getMembershipIcon()).m().into(((OrderDetailsViewHolder) holder).vipLogo);
+                Glide.with(context).load(orders.get(position).getMembershipIcon()).dontAnimate().into(((OrderDetailsViewHolder) holder).vipLogo);
                 ((OrderDetailsViewHolder) holder).setContent(orders.get(position).getContent());
                 ((OrderDetailsViewHolder) holder).topClickButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -149,7 +149,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ((OrderDetailsViewHolder) holder).paymentTypeText.setText(payTypeNames != null ? getPayMethodName(orders.get(position).getTradeType()) : orders.get(position).getTradeType());
                 ((OrderDetailsViewHolder) holder).topStatusText.setText(getStatusText(orders.get(position).getOrderState()));
                 ((OrderDetailsViewHolder) holder).topClickButton.setText(
-                        orders.get(position).getOrderState().toUpperCase().equals("SIGNED") ? App.getInstance().getString(R.string.vipTopay) : "再次购买"
+                        orders.get(position).getOrderState().toUpperCase().equals("SIGNED") ? App.getInstance().getString(R.string.vipTopay) : App.getInstance().getString(R.string.vipBuyAgain)
                 );
 
                 ((OrderDetailsViewHolder) holder).bottomLayout.setVisibility(

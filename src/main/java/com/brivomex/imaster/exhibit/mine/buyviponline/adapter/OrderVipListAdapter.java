@@ -46,7 +46,7 @@ public class OrderVipListAdapter extends BaseQuickAdapter<IncrementOrMembersList
     protected void bindItem(BaseViewHolder helper, IncrementOrMembersListBean item) {
         ImageView iv_vip_logo = helper.getView(R.id.item_iv_order_vip_logo);
         Glide.with(context).load(item.getMembershipIcon())
-                .m()
+                .dontAnimate()
                 .into(iv_vip_logo);
         // Order type 0 is a package order; any other type is a value-added order.
         helper.setText(R.id.item_tv_order_vip_title, item.getFunctionPackageName())

@@ -31,12 +31,12 @@ import com.brivomex.imaster.exhibit.config.AppConfigManager;
 import com.brivomex.imaster.exhibit.kotlin.widget.bottomselect.BottomSelectOrderDialog;
 import com.brivomex.imaster.exhibit.mine.buyviponline.PayMethodContract;
 import com.brivomex.imaster.exhibit.mine.buyviponline.adapter.BuyVipOnlineContentAdapter;
-import com.brivomex.imaster.exhibit.mine.buyviponline.presenter.BuyVipPresenter;
+import com.brivomex.imaster.exhibit.mine.buyviponline.presenter.PayMethodPresenterImpl;
 import com.brivomex.imaster.exhibit.model.response.IncrementOrMembersListBean;
 import com.brivomex.imaster.exhibit.model.response.PayMethodBean;
 import com.brivomex.imaster.exhibit.utils.DateUtils;
 import com.brivomex.imaster.exhibit.utils.MoneyFormatter;
-import com.brivomex.imaster.exhibit.utils.BroadcastHelper;
+import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastSender;
 import com.brivomex.imaster.exhibit.utils.analytics.ActivityNavigator;
 
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class FillOrderVipActivity extends EFBaseActivity implements PayMethodCon
         SpannableString priceStr = MoneyFormatter.formatMoney(String.valueOf(vipOrder.getAmountPaid()));
         mFillOrderVipMoney.setText(priceStr);
         mFillOrderVipMoneyBottom.setText(priceStr);
-        Glide.with(this).load(vipOrder.getMembershipIcon()).m().into(mFillOrderVipLogo);
+        Glide.with(this).load(vipOrder.getMembershipIcon()).dontAnimate().into(mFillOrderVipLogo);
         mFillOrderVipBillTelePhone.setText(String.format(getString(R.string.buy_vip_online_billTelephone),
                 AppConfigManager.getAppConfigData() == null ? "" : AppConfigManager.getAppConfigData().getBillTelephone()));
     }
@@ -142,7 +142,7 @@ public class FillOrderVipActivity extends EFBaseActivity implements PayMethodCon
     }
 
     private void createPresenter() {
-        presenter = new BuyVipPresenter(this);
+        presenter = new PayMethodPresenterImpl(this);
     }
 
     private void loadPayMethods() {
@@ -241,9 +241,10 @@ public class FillOrderVipActivity extends EFBaseActivity implements PayMethodCon
 
     @Override
     public void showPaymentUrl(String url) {
-        // This reloads the payment methods at most 4 times. retryCount starts at 1 and nothing is
-        // done once it reaches 5.
+        // This reloads the payment methods at most 4 times. retryCount starts at 1; once it reaches
+        // 5 only the progress dialog is closed.
         if (retryCount >= 5) {
+            stopProgressDialog();
             return;
         }
         presenter.loadPayMethods();
@@ -252,6 +253,8 @@ public class FillOrderVipActivity extends EFBaseActivity implements PayMethodCon
 
     @Override
     public void showOrderStatus(String status) {
+        stopProgressDialog();
+        showToast(status);
     }
 
     /**
@@ -261,7 +264,7 @@ public class FillOrderVipActivity extends EFBaseActivity implements PayMethodCon
     @Override
     public void showPaymentError(String orderId) {
         stopProgressDialog();
-        BroadcastHelper.getInstance().sendBroadcast(this, "com.buy.order.finish");
+        BroadcastSender.getInstance().sendBroadcast(this, "com.buy.order.finish");
         VipOrderDetailsActivity.start(this, vipOrder, "FillOrderVipActivity", orderId);
         finish();
     }

@@ -22,7 +22,7 @@ import com.brivomex.imaster.exhibit.mine.buyviponline.adapter.OrderVipListAdapte
 import com.brivomex.imaster.exhibit.mine.buyviponline.presenter.OrderListPresenter;
 import com.brivomex.imaster.exhibit.model.response.IncrementOrMembersListBean;
 import com.brivomex.imaster.exhibit.utils.CollectionUtils;
-import com.brivomex.imaster.exhibit.utils.BroadcastHelper;
+import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastSender;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -59,7 +59,7 @@ public class OrderVipListActivity extends EFBaseActivity implements SwipeRefresh
         ButterKnife.bind(this);
         // Listens for the order-success broadcast so the list can reload the page in view. The
         // receiver is unregistered in onDestroy.
-        BroadcastHelper.getInstance().registerReceiver(this, orderFinishReceiver, "com.buy.order.finish.success");
+        BroadcastSender.getInstance().registerReceiver(this, orderFinishReceiver, "com.buy.order.finish.success");
         setupToolbar();
         createPresenter();
         // The request starts before the adapter exists. The callbacks use the adapter, so they
@@ -189,7 +189,7 @@ public class OrderVipListActivity extends EFBaseActivity implements SwipeRefresh
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BroadcastHelper.getInstance().unregisterReceiver(orderFinishReceiver);
+        BroadcastSender.getInstance().unregisterReceiver(orderFinishReceiver);
     }
 
     private void hideRefreshing() {

@@ -156,7 +156,7 @@ public class CollectionExhibitorFragment extends BaseFragment implements BaseQui
         if (null == this.adapter.getData().get(i)) {
             return;
         }
-        String actorId = this.adapter.getData().get(i).getActorId();
+        String actorId = ((ExhibitorListData) this.adapter.getData().get(i)).getActorId();
         if (null == actorId) {
             return;
         }

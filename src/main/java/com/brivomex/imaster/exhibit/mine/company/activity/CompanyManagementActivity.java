@@ -20,7 +20,7 @@ import com.brivomex.imaster.exhibit.entity.UserInfoNew;
 import com.brivomex.imaster.exhibit.mine.info.view.CompanyInfoActivity;
 import com.brivomex.imaster.exhibit.mine.manageexhibit.view.ManageExhibitActivity;
 import com.brivomex.imaster.exhibit.utils.ExhibitionRegistrationChecker;
-import com.brivomex.imaster.exhibit.utils.AnalyticsTracker;
+import com.brivomex.imaster.exhibit.utils.analytics.AnalyticsTracker;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 /**
@@ -113,7 +113,7 @@ public class CompanyManagementActivity extends EFBaseActivity {
             case R.id.layout_company_info: // 公司信息
                 AnalyticsTracker.getInstance().trackEvent("companyManagementPage_info");
                 // return has the same effect as break here, since nothing runs after the switch.
-                if (ExhibitionRegistrationChecker.isBlocked(this))
+                if (ExhibitionRegistrationChecker.checkLanguageMismatch(this))
                     return;
                 startActivity(new Intent(this, CompanyInfoActivity.class));
                 break;
@@ -139,7 +139,7 @@ public class CompanyManagementActivity extends EFBaseActivity {
                 break;
             case R.id.layout_questionnaire_management: // 问卷管理
                 AnalyticsTracker.getInstance().trackEvent("companyManagementPage_survey");
-                if (ExhibitionRegistrationChecker.isBlocked(this))
+                if (ExhibitionRegistrationChecker.checkLanguageMismatch(this))
                     return;
                 // The questionnaire page gets the exhibition id and the stored token through
                 // WebTagActivity.Entry.

@@ -47,7 +47,7 @@ public class CompanyStaffActivity extends EFBaseActivity {
     private TextView sideBarHint;
     private List<CompanyIndexEntity> staffList;
     private Unbinder unbinder;
-    private com.mcxtzhang.indexlib.a.b indexDecoration;
+    private com.mcxtzhang.indexlib.suspension.SuspensionDecoration indexDecoration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,14 +66,14 @@ public class CompanyStaffActivity extends EFBaseActivity {
         adapter = new CompanyStaffAdapter(this, staffList);
         recyclerView.setAdapter(adapter);
 
-        indexDecoration = new com.mcxtzhang.indexlib.a.b(this, staffList);
+        indexDecoration = new com.mcxtzhang.indexlib.suspension.SuspensionDecoration(this, staffList);
         recyclerView.addItemDecoration(indexDecoration);
         recyclerView.addItemDecoration(new ListDividerDecoration(this, LinearLayoutManager.VERTICAL));
 
         sideBarHint = (TextView) findViewById(R.id.tvSideBarHint);//HintTextView
         indexBar = (IndexBar) findViewById(R.id.indexBar);//IndexBar
         // Must run before populateList, which updates indexBar.
-        indexBar.a(sideBarHint).a(true).a(layoutManager);//indexbar初始化
+        indexBar.setmPressedShowTextView(sideBarHint).setNeedRealIndex(true).setmLayoutManager(layoutManager);//indexbar初始化
 
         // On API 23+ without the permission, this passes null and shows the "no data" toast. The
         // list is filled later from onRequestPermissionsResult.
@@ -223,12 +223,12 @@ public class CompanyStaffActivity extends EFBaseActivity {
 
         // The same list object goes to the index bar, the adapter and the decoration, so all three
         // see one sorted order.
-        indexBar.getDataHelper().c(staffList);    //先排序
-        indexBar.a(staffList)//数据源更新
+        indexBar.getDataHelper().sortSourceDatas(staffList);    //先排序
+        indexBar.setmSourceDatas(staffList)//数据源更新
                 .requestLayout();//indexbar 重新layout，用于middle HintTextView的显示等。
         adapter.setStaffList(staffList);
         adapter.notifyDataSetChanged();
-        indexDecoration.a(staffList);//给indexDecoration也更新数据源
+        indexDecoration.setmDatas(staffList);//给indexDecoration也更新数据源
     }
 
     @Override

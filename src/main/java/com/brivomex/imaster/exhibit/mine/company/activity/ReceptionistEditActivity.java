@@ -188,9 +188,8 @@ public class ReceptionistEditActivity extends EFBaseActivity implements Receptio
 
 
     private void onSaveClick(View view) {
-        // Both conditions must be true to skip, so a fast click alone does not block the save, and
-        // a null employeeDetail passes through whenever the click is not fast.
-        if (ClickUtils.isFastClick() && employeeDetail == null) {
+        // A fast click or a missing employeeDetail skips the save.
+        if (ClickUtils.isFastClick() || employeeDetail == null) {
             return;
         }
         AnalyticsTracker.getInstance().onEvent("staffProfileEditPage_saveBtn_click");
@@ -213,7 +212,7 @@ public class ReceptionistEditActivity extends EFBaseActivity implements Receptio
     }
 
     @Override
-    public String getJobTitle() {
+    public String getPost() {
         String title = mEditTitle.getContentEditText().getText().toString().trim();
         return title;
     }
@@ -245,7 +244,7 @@ public class ReceptionistEditActivity extends EFBaseActivity implements Receptio
      * becomes "13800001111".
      */
     @Override
-    public String getPhone() {
+    public String getMobile() {
         //将电话中的空格都剔除
         return mEditPhone.getContentEditText().getText().toString().replace(" ", "");
     }
@@ -257,8 +256,37 @@ public class ReceptionistEditActivity extends EFBaseActivity implements Receptio
     }
 
     @Override
-    public String getEmptyNameTip() {
+    public String getNameErrorMessage() {
         return mTipEmptyName;
+    }
+
+    /**
+     * 编辑模式下已有的手机号不可修改，不再校验格式
+     */
+    @Override
+    public boolean isMobileOptional() {
+        return isEdit && !TextUtils.isEmpty(mobile);
+    }
+
+    /**
+     * 编辑模式下已有的邮箱不可修改，不再校验格式
+     */
+    @Override
+    public boolean isEmailOptional() {
+        return isEdit && !TextUtils.isEmpty(email);
+    }
+
+    /**
+     * 接待人员页面没有单位输入项
+     */
+    @Override
+    public boolean isCompanyRequired() {
+        return false;
+    }
+
+    @Override
+    public String getCompanyName() {
+        return "";
     }
 
     /**

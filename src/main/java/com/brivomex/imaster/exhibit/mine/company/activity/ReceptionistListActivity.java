@@ -27,7 +27,7 @@ import com.brivomex.imaster.exhibit.model.response.EmployeeDetailData;
 import com.brivomex.imaster.exhibit.utils.ExitHandler;
 import com.brivomex.imaster.exhibit.utils.analytics.AnalyticsTracker;
 import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastSender;
-import com.brivomex.imaster.exhibit.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import com.brivomex.imaster.exhibit.widget.dialog.BottomUnbindDialog;
 import com.zhy.autolayout.AutoLinearLayout;
 
@@ -99,7 +99,7 @@ public class ReceptionistListActivity extends EFBaseActivity implements CompanyC
         // With stable ids turned on, the adapter needs to return a distinct getItemId for each
         // row.
         adapter.setHasStableIds(true);
-        adapter.setItemListener(this);
+        adapter.setUnbindListener(this);
         rv_staff_list.setAdapter(adapter);
         rv_staff_list.setHasFixedSize(true);
         rv_staff_list.setNestedScrollingEnabled(false);
@@ -135,7 +135,7 @@ public class ReceptionistListActivity extends EFBaseActivity implements CompanyC
         unbinder.unbind();
         BroadcastSender.getInstance().unregisterReceiver(receiver);
         if (presenter != null) {
-            presenter.detach();
+            presenter.cancelRequest();
         }
     }
 
@@ -153,7 +153,7 @@ public class ReceptionistListActivity extends EFBaseActivity implements CompanyC
             mEmptyView.hide();
             // The adapter receives the incoming list, not employeeList, although it was built with
             // employeeList. Both now hold the same items.
-            adapter.setData(employees);
+            adapter.replaceStaffList(employees);
             adapter.notifyDataSetChanged();
         }
     }
@@ -163,18 +163,16 @@ public class ReceptionistListActivity extends EFBaseActivity implements CompanyC
     }
 
 
-    @Override
     public void onDataEmpty() {
 
     }
 
-    @Override
     public void onLoadFail(String msg) {
 
     }
 
     @Override
-    public void showNetError(String msg) {
+    public void showFailure(String msg) {
         showNetErrorView(view -> onRetryClick(view));
     }
 
@@ -190,19 +188,19 @@ public class ReceptionistListActivity extends EFBaseActivity implements CompanyC
             new ExitHandler().onExit(this);
         } else {
             //接待人员解绑别的人时，把别的人从列表删除
-            adapter.removeItem(selectedPosition);
+            adapter.removeStaff(selectedPosition);
         }
     }
 
     @Override
-    public void onUnbindFail(String msg) {
+    public void showError(String msg) {
         selectedId = "";
         stopProgressDialog();
         showToast(msg);
     }
 
     @Override
-    public void showUnbindDialog(int position) {
+    public void onUnbind(int position) {
         BottomUnbindDialog bottomUnbindDialog = new BottomUnbindDialog(this);
         bottomUnbindDialog.showBottomUnbindDialog(exhibitDetailRoot);
         bottomUnbindDialog.setOnBottomUnbindDialogClick((view) -> onUnbindConfirm(position, view));

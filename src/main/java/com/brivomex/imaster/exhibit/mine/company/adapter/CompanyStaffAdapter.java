@@ -57,9 +57,9 @@ public class CompanyStaffAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(StaffViewHolder holder, final int position) {
         CompanyIndexEntity entity = staffList.get(position);
-        holder.nameText.setText(entity.a());
-        // Shows what a() returns with "00000" appended, e.g. "x" becomes "x00000".
-        holder.codeText.setText(entity.a() + "00000");
+        holder.nameText.setText(entity.getBaseIndexTag());
+        // Shows what getBaseIndexTag() returns with "00000" appended, e.g. "x" becomes "x00000".
+        holder.codeText.setText(entity.getBaseIndexTag() + "00000");
         holder.contentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.mine.company.activity.ReceptionistEditActivity;
 import com.brivomex.imaster.exhibit.model.response.EmployeeDetailData;
 import com.brivomex.imaster.exhibit.utils.GlideCircleTransform;
-import com.brivomex.imaster.exhibit.utils.AnalyticsTracker;
+import com.brivomex.imaster.exhibit.utils.analytics.AnalyticsTracker;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -102,18 +102,18 @@ public class ReceptionistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 mHolder.gradeText.setVisibility(View.GONE);
             }
-            Glide.with(context).e()
-                    .a(staffList.get(position).getHeadImage())
-                    .b(R.drawable.default_user_icon).a(R.drawable.default_user_icon)
-                    .m().a(h.b).a(new GlideCircleTransform(context))
-                    .a(h.b).a(mHolder.avatarImage);
+            Glide.with(context).asBitmap()
+                    .load(staffList.get(position).getHeadImage())
+                    .error(R.drawable.default_user_icon).placeholder(R.drawable.default_user_icon)
+                    .dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).transform(new GlideCircleTransform(context))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).into(mHolder.avatarImage);
 
             mHolder.editLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     AnalyticsTracker.getInstance().trackEvent("staffManagementList_editStaffBtn_click");
                     // Opens the editor for the entry at the position this holder was bound with.
-                    ReceptionistEditActivity.start(context, staffList.get(position));
+                    ReceptionistEditActivity.startEdit(context, staffList.get(position));
                 }
             });
 
@@ -139,11 +139,11 @@ public class ReceptionistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             mHolder.rankText.setText(staffList.get(position).getPost());
             mHolder.phoneText.setText(TextUtils.isEmpty(staffList.get(position).getMobile()) ? context.getString(R.string.receptionist_no_data) : staffList.get(position).getMobile());
             mHolder.emailText.setText(TextUtils.isEmpty(staffList.get(position).getEmail()) ? context.getString(R.string.receptionist_no_data) : staffList.get(position).getEmail());
-            Glide.with(context).e()
-                    .a(staffList.get(position).getHeadImage())
-                    .b(R.drawable.default_user_icon).a(R.drawable.default_user_icon)
-                    .m().a(h.b).a(new GlideCircleTransform(context))
-                    .a(h.b).a(mHolder.iconImage);
+            Glide.with(context).asBitmap()
+                    .load(staffList.get(position).getHeadImage())
+                    .error(R.drawable.default_user_icon).placeholder(R.drawable.default_user_icon)
+                    .dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).transform(new GlideCircleTransform(context))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).into(mHolder.iconImage);
 
             // These listeners are set again on every bind, replacing those of a recycled holder.
             mHolder.itemTextLayout.setOnClickListener(view ->onIgnoreClick(view));
@@ -173,7 +173,7 @@ public class ReceptionistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private void onEditClick(final int position, View view) {
         AnalyticsTracker.getInstance().trackEvent("staffManagementList_editStaffBtn_click");
-        ReceptionistEditActivity.start(context, staffList.get(position));
+        ReceptionistEditActivity.startEdit(context, staffList.get(position));
     }
 
     @Override

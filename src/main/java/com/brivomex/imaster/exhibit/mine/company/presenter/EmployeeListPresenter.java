@@ -100,7 +100,7 @@ public class EmployeeListPresenter implements CompanyContract.Presenter {
                     if (header != null && header.size() > 0) {
                         // A missing Authorization header leaves the existing token as it is.
                         String token = header.get("Authorization");
-                        LogUtils.log("unbindAccount login token present: " + (token != null));
+                        LogUtils.debug("unbindAccount login token present: " + (token != null));
                         if (token != null) {
                             AppConstants.userToken = token;
                         } else {

@@ -60,7 +60,7 @@ public class ReceptionistEditPresenter implements ReceptionistEditContract.Prese
 
         // A mobile or email that fails its format check is sent as an empty string, not rejected;
         // this happens when validation skipped it as optional.
-        if (EmailValidator.isMobile(view.getMobile())) {
+        if (EmailValidator.getInstance().isPhoneNumber(view.getMobile())) {
             editRequest.mobile = view.getMobile();
         } else {
             editRequest.mobile = "";
@@ -115,7 +115,7 @@ public class ReceptionistEditPresenter implements ReceptionistEditContract.Prese
         // is never checked.
         if (!view.isMobileOptional() && !TextUtils.isEmpty(phoneNumber)) {
             // 不为空时校验格式
-            if (!(EmailValidator.isMobile(phoneNumber))) {
+            if (!(EmailValidator.getInstance().isPhoneNumber(phoneNumber))) {
                 // 错误提示
                 view.showError(getContext().getString(R.string.login_cn_phone_error));
                 return false;

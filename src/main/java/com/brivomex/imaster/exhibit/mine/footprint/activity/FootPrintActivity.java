@@ -96,23 +96,23 @@ public class FootPrintActivity extends EFBaseActivity  {
      * tab already shown does nothing.
      */
     private void switchFragment(Fragment lastFragment, Fragment targetFragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (lastFragment != targetFragment) {
             // currentFragment is updated before the transaction runs, so the next switch hides
             // this target.
             currentFragment = targetFragment;
             if (!targetFragment.isAdded()) {  // 第一次使用switchFragment()时currentFragment为null，所以要判断一下
                 if (lastFragment != null) {
-                    transaction.b(lastFragment);
+                    transaction.hide(lastFragment);
                 }
                 // A fragment is added only once into the container; later switches reuse it
                 // through show, so its list and page state survive tab changes.
-                transaction.a(R.id.fl_friend_change, targetFragment).b();
+                transaction.add(R.id.fl_friend_change, targetFragment).commit();
             } else {
                 if (lastFragment != null) {
-                    transaction.b(lastFragment);
+                    transaction.hide(lastFragment);
                 }
-                transaction.c(targetFragment).b();
+                transaction.show(targetFragment).commit();
             }
         }
     }

@@ -15,8 +15,8 @@ import com.brivomex.imaster.exhibit.base.BaseFragment;
 import com.brivomex.imaster.exhibit.exhibit.view.activity.ExhibitDetailActivity;
 import com.brivomex.imaster.exhibit.kotlin.adapter.ExhibitSessionAdapter;
 import com.brivomex.imaster.exhibit.model.response.HomeRecommendExhibit;
-import com.brivomex.imaster.exhibit.mine.footprint.ExhibitsView;
-import com.brivomex.imaster.exhibit.mine.footprint.Presenter;
+import com.brivomex.imaster.exhibit.mine.footprint.FootprintContract.ExhibitsView;
+import com.brivomex.imaster.exhibit.mine.footprint.FootprintContract.Presenter;
 import com.brivomex.imaster.exhibit.mine.footprint.presenter.FootprintPresenter;
 import com.brivomex.imaster.exhibit.utils.CollectionUtils;
 

@@ -31,7 +31,7 @@ public class FriendActivity extends EFBaseActivity {
         // show the exhibitor friend list
         FriendExhibitorFragment fragment = new FriendExhibitorFragment();
         // Puts the exhibitor list into the container; the audience list is not shown here.
-        getSupportFragmentManager().a().b(R.id.fl_friend_change, fragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_friend_change, fragment).commitAllowingStateLoss();
     }
 
     private void onNavigationClicked(View v) {

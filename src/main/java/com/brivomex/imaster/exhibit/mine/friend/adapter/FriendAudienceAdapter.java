@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivomex.imaster.baselib.utils.ListUtils;
@@ -33,8 +33,8 @@ public class FriendAudienceAdapter extends BaseQuickAdapter<AudienceListData, Ba
     @Override
     protected void convert(BaseViewHolder helper, AudienceListData item) {
         CircleImageView iv_friend_audience_item_logo = helper.getView(R.id.iv_friend_audience_item_logo);
-        ((g) ((g) ((g) b_2.b(mContext).a(item .getHeadPortrait()).a(R.drawable.mrzstx_img)).m()).b(R.drawable.mrzstx_img))
-                .a(iv_friend_audience_item_logo);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(item .getHeadPortrait()).placeholder(R.drawable.mrzstx_img)).dontAnimate()).error(R.drawable.mrzstx_img))
+                .into(iv_friend_audience_item_logo);
         helper.setText(R.id.tv_friend_audience_item_name, item .getPsjName())
                 .setText(R.id.tv_friend_audience_item_corp, item .getPsjComName())
                 .setText(R.id.tv_friend_audience_item_title, item .getPsjRank());

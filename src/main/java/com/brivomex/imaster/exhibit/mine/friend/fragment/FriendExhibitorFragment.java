@@ -102,7 +102,7 @@ public class FriendExhibitorFragment extends BaseFragment implements BaseQuickAd
     }
 
     private void onExhibitorClicked(BaseQuickAdapter adapter, View view, int position) {
-        ExhibitorListData exhibitor = exhibitorAdapter.getData().get(position);
+        ExhibitorListData exhibitor = (ExhibitorListData) exhibitorAdapter.getData().get(position);
         if(exhibitor == null){
             return;
         }

@@ -58,17 +58,17 @@ public class FriendListPresenter extends FriendContract.FriendPresenter {
 
                     public void onAudienceResponse(AudienceListResponse t) {
                         AudienceListResponse listResponse = (AudienceListResponse) t;
-                        // Every success is reported with the first flag false and the third true;
+                        // Every success is reported with the first flag false and first page 1;
                         // the base presenter decides from page and total whether this is a first
                         // page or a later one.
-                        onLoadDataSuccess(false, page, true, listResponse.getTotal(), listResponse.getList());
+                        onLoadDataSuccess(false, page, 1, listResponse.getTotal(), listResponse.getList());
                     }
 
                     @Override
                     public void onFailed(String errorMsg) {
-                        // Failures pass hasMore as true, so the fragments treat every failure as a
-                        // refresh failure rather than a load-more failure.
-                        onLoadDataFailed(false, page, true, errorMsg);
+                        // Failures pass first page 1, so the fragments treat a page-1 failure as a
+                        // refresh failure and a later one as a load-more failure.
+                        onLoadDataFailed(false, page, 1, errorMsg);
                     }
 
                     @Override
@@ -76,7 +76,7 @@ public class FriendListPresenter extends FriendContract.FriendPresenter {
                         // Runs the base handling first, then reports the same failure path as
                         // onFailed so the list view never stays in a loading state.
                         super.onDevFailed(errorMsg);
-                        onLoadDataFailed(false, page, true, errorMsg);
+                        onLoadDataFailed(false, page, 1, errorMsg);
                     }
 
                     @Override
@@ -104,7 +104,7 @@ public class FriendListPresenter extends FriendContract.FriendPresenter {
 
                     @Override
                     public void onFailed(String errorMsg) {
-                        onLoadDataFailed(false, page, true, errorMsg);
+                        onLoadDataFailed(false, page, 1, errorMsg);
                     }
 
 
@@ -112,13 +112,13 @@ public class FriendListPresenter extends FriendContract.FriendPresenter {
                         ExhibitorListResponse listResponse = (ExhibitorListResponse) t;
                         // Same success path as the audience list, with the exhibitor total and
                         // items.
-                        onLoadDataSuccess(false, page, true, listResponse.getTotal(), listResponse.getList());
+                        onLoadDataSuccess(false, page, 1, listResponse.getTotal(), listResponse.getList());
                     }
 
                     @Override
                     public void onDevFailed(String errorMsg) {
                         super.onDevFailed(errorMsg);
-                        onLoadDataFailed(false, page, true, errorMsg);
+                        onLoadDataFailed(false, page, 1, errorMsg);
                     }
 
                     @Override

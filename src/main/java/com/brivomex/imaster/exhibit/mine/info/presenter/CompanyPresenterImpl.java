@@ -85,7 +85,7 @@ public class CompanyPresenterImpl implements CompanyInfoContract.CompanyPresente
         // the same name.
         image.objectName = "mianliao/" + imageFile.getName();
         images.add(image);
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"), JsonUtils.toJson((Object) images));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson((Object) images));
         Call<ImageUploadEntity> call = ApiClient.getApiService().uploadImages(requestBody);
         call.enqueue(new Callback<ImageUploadEntity>() {
             @Override
@@ -115,7 +115,7 @@ public class CompanyPresenterImpl implements CompanyInfoContract.CompanyPresente
         image.baseStr = ImageFileUtils.encodeFileToBase64(imageFile);
         image.objectName = "mianliao/" + imageFile.getName();
         images.add(image);
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"), JsonUtils.toJson((Object) images));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson((Object) images));
         Call<ImageUploadEntity> call = ApiClient.getApiService().uploadImages(requestBody);
         call.enqueue(new Callback<ImageUploadEntity>() {
             @Override

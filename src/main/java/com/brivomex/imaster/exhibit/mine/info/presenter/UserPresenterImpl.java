@@ -60,8 +60,8 @@ public class UserPresenterImpl implements CompleteCallback, UserInfoContract.Use
                 userView.showSaveError(errMsg);
             }
 
-            // A successful save is not reported to the view
             public void handleUserInfo(UserInfoNew userInfo) {
+                if (userView != null) userView.showSavedUserInfo(userInfo);
             }
 
             @Override
@@ -80,7 +80,7 @@ public class UserPresenterImpl implements CompleteCallback, UserInfoContract.Use
         image.baseStr = ImageFileUtils.encodeFileToBase64(imageFile);
         image.objectName = "mianliao/" + imageFile.getName();
         images.add(image);
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"), JsonUtils.toJson((Object) images));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson((Object) images));
         Call<ImageUploadEntity> call = ApiClient.getApiService().uploadImages(requestBody);
         call.enqueue(new Callback<ImageUploadEntity>() {
             @Override
@@ -182,7 +182,7 @@ public class UserPresenterImpl implements CompleteCallback, UserInfoContract.Use
         image.baseStr = ImageFileUtils.encodeFileToBase64(imageFile);
         image.objectName = "mianliao/" + imageFile.getName();
         images.add(image);
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"), JsonUtils.toJson((Object) images));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson((Object) images));
         Call<ImageUploadEntity> call = ApiClient.getApiService().uploadImages(requestBody);
         call.enqueue(new Callback<ImageUploadEntity>() {
             @Override

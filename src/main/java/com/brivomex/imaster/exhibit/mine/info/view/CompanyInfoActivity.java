@@ -44,7 +44,7 @@ import com.brivomex.imaster.exhibit.entity.CompanyInfo;
 import com.brivomex.imaster.exhibit.kotlin.widget.bottomselect.BottomSelectDialog;
 import com.brivomex.imaster.exhibit.mine.info.CompanyInfoContract;
 import com.brivomex.imaster.exhibit.mine.info.presenter.CompanyPresenterImpl;
-import com.brivomex.imaster.exhibit.message.exhibitors.comment.ExhibitorViewBinder;
+import com.brivomex.imaster.exhibit.message.exhibitors.util.ExhibitorViewBinder;
 import com.brivomex.imaster.exhibit.model.ImageUploadEntity;
 import com.brivomex.imaster.exhibit.model.response.LocationData;
 import com.brivomex.imaster.exhibit.model.response.VisitorInfoListData;
@@ -77,7 +77,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import top.zibin.luban.d;
+import top.zibin.luban.Luban;
 
 public class CompanyInfoActivity extends EFBaseActivity implements CompanyInfoContract.CompanyView {
 
@@ -495,7 +495,7 @@ public class CompanyInfoActivity extends EFBaseActivity implements CompanyInfoCo
         AnalyticsTracker.getInstance().track("companyProfile_view");
         toolbarView = LayoutInflater.from(this).inflate(R.layout.view_public_toolbar, null);
         backView = (ImageView) toolbarView.findViewById(R.id.iv_back);
-        mTvConfirm.setBackground(ThemeUtils.getRoundBackground(App.getInstance(), DensityUtils2.dp2px(App.getInstance(), 5)));
+        mTvConfirm.setBackground(ThemeUtils.createRoundedDrawable(App.getInstance(), DensityUtils2.dp2px(App.getInstance(), 5)));
         initToolbar4();
     }
 
@@ -565,7 +565,7 @@ public class CompanyInfoActivity extends EFBaseActivity implements CompanyInfoCo
                 // advertsVideoUrl. advertsVideoUrl keeps the loaded value until a new upload
                 // succeeds.
                 if (TextUtils.equals(keyWord, "advertsVideo")) {
-                    LogUtils.d("---->>>>" + videoView.getmVideoUrl() + "====" + advertsVideoUrl);
+                    LogUtils.debug("---->>>>" + videoView.getmVideoUrl() + "====" + advertsVideoUrl);
                     paramsMap.put("advertsVideoImage", videoView.getmVideoPreImgUrl());
                     paramsMap.put("advertsVideo", advertsVideoUrl);
                 } else if (TextUtils.equals(keyWord, "listed")) {
@@ -594,7 +594,7 @@ public class CompanyInfoActivity extends EFBaseActivity implements CompanyInfoCo
         if (!isContentValid)
             return null;
         String paramsJson = JsonUtils.toJson(paramsMap);
-        LogUtils.i("展商公司信息生成json----" + paramsJson);
+        LogUtils.info("展商公司信息生成json----" + paramsJson);
         return paramsJson;
     }
 
@@ -629,10 +629,10 @@ public class CompanyInfoActivity extends EFBaseActivity implements CompanyInfoCo
             }
         } else if (requestCode == 188) {
             videoPath = MediaPicker.getSelectedPath(data);
-            LogUtils.d("path: " + videoPath);
+            LogUtils.debug("path: " + videoPath);
             if (videoPath != null) {
                 long size = MediaPicker.getSelectedDuration(data);
-                LogUtils.d("video size: path== " + videoPath + "-----" + LocalHelper.getPostVideoPath());
+                LogUtils.debug("video size: path== " + videoPath + "-----" + LocalHelper.getPostVideoPath());
                 // Values above 10 * 1024 * 1024 = 10,485,760 are compressed to
                 // LocalHelper.getPostVideoPath() before upload. If compression returns an empty
                 // path, the original videoPath is uploaded.
@@ -649,7 +649,7 @@ public class CompanyInfoActivity extends EFBaseActivity implements CompanyInfoCo
                             if (!TextUtils.isEmpty(newPath)) {
                                 videoPath = newPath;
                             }
-                            LogUtils.d("video size:======  " + videoPath);
+                            LogUtils.debug("video size:======  " + videoPath);
                             uploadVideoAndThumb();
                         }
                     });
@@ -740,7 +740,7 @@ public class CompanyInfoActivity extends EFBaseActivity implements CompanyInfoCo
             return;
         }
         this.companyInfo = companyInfo;
-        infoMap = BeanMapUtils.toMap(companyInfo);
+        infoMap = BeanMapUtils.beanToMap(companyInfo);
         addInfoViews();
         cacheCompanyInfo(companyInfo);
     }
@@ -800,30 +800,30 @@ public class CompanyInfoActivity extends EFBaseActivity implements CompanyInfoCo
      */
     private void uploadVideoAndThumb() {
         if (!TextUtils.isEmpty(videoPath)) {
-            LogUtils.i("video path: " + videoPath);
-            com.bumptech.glide.b.b(getApplicationContext()).e().a(videoPath).a(new com.bumptech.glide.request.a.i() {
+            LogUtils.info("video path: " + videoPath);
+            com.bumptech.glide.Glide.with(getApplicationContext()).asBitmap().load(videoPath).into(new com.bumptech.glide.request.target.SimpleTarget() {
                 @Override
-                public void onResourceReady(Object resource, com.bumptech.glide.request.b.b transition) {
+                public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                     Bitmap bitmap = (Bitmap) resource;
                     compressThumbnail(bitmap, transition);
                 }
 
-                public void compressThumbnail(Bitmap resource, com.bumptech.glide.request.b.b<? super Bitmap> transition) {
+                public void compressThumbnail(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     Bitmap bitmap = resource;
                     ThreadPoolHelper.getInstance().getExecutor().execute(new Runnable() {
                         @Override
                         public void run() {
                             String originTempFile = ImageFileUtils.saveBitmapToTemp(bitmap);
 
-                            LogUtils.d("------图片缩略图原始：" + originTempFile + "==" + bitmap);
+                            LogUtils.debug("------图片缩略图原始：" + originTempFile + "==" + bitmap);
 
                             try {
-                                List<File> files = d.a(CompanyInfoActivity.this)
-                                        .a(originTempFile).b();
-                                LogUtils.d("------图片缩sss略图原始：" + JsonUtils.toJson(files));
+                                List<File> files = Luban.with(CompanyInfoActivity.this)
+                                        .load(originTempFile).get();
+                                LogUtils.debug("------图片缩sss略图原始：" + JsonUtils.toJson(files));
                                 if (!ListUtils.isEmpty(files)) {
                                     String path = files.get(0).getAbsolutePath();
-                                    LogUtils.d("------图片缩略图压缩：" + path);
+                                    LogUtils.debug("------图片缩略图压缩：" + path);
                                     presenter.uploadImageAt(new File(path), 110);
                                 }
                             } catch (IOException e) {
@@ -848,7 +848,7 @@ public class CompanyInfoActivity extends EFBaseActivity implements CompanyInfoCo
         Uploader.getInstance().upload(FileNameUtils.buildFileName(this, path), path, new UploadCallback() {
             @Override
             public void onFailure(String code, String message) {
-                LogUtils.d("upload code: " + code + ",message: " + message);
+                LogUtils.debug("upload code: " + code + ",message: " + message);
                 CompanyInfoActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -860,7 +860,7 @@ public class CompanyInfoActivity extends EFBaseActivity implements CompanyInfoCo
 
             @Override
             public void onSuccess(String resultUrl) {
-                LogUtils.d("upload 上传成功地址---： " + resultUrl);
+                LogUtils.debug("upload 上传成功地址---： " + resultUrl);
                 stopProgressDialog();
                 advertsVideoUrl = resultUrl;
             }
@@ -901,19 +901,19 @@ public class CompanyInfoActivity extends EFBaseActivity implements CompanyInfoCo
 
         final String title = getPickerTitle(keyword);
 
-        com.bigkoo.pickerview.view.a pvOptions = new com.bigkoo.pickerview.b.a(this, (options1, option2, options3, v) -> {
+        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             onLocationSelected(keyword, items, data, editText, options1, option2, options3, v);
 
-        }).a(title).g(20).h(-3355444).j(0)
-                .d(-1).e(-1).f(-16777216).i(-16777216)
-                .a(getResources().getColor(R.color.colorPrimary))
-                .b(getResources().getColor(R.color.colorPrimary)).b(true).a(false)
-                .c(Color.parseColor("#22000000"))
-                .a((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).a();
+        }).setTitleText(title).setContentTextSize(20).setDividerColor(-3355444).setSelectOptions(0)
+                .setTitleBgColor(-1).setBgColor(-1).setTitleColor(-16777216).setTextColorCenter(-16777216)
+                .setSubmitColor(getResources().getColor(R.color.colorPrimary))
+                .setCancelColor(getResources().getColor(R.color.colorPrimary)).setOutSideCancelable(true).isDialog(false)
+                .setOutSideColor(Color.parseColor("#22000000"))
+                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).build();
         //设置数据
-        pvOptions.a(items);
-        pvOptions.d();
+        pvOptions.setPicker(items);
+        pvOptions.show();
     }
 
     /**

@@ -58,7 +58,7 @@ import com.brivomex.imaster.exhibit.widget.info.SingleLineEditText;
 import com.liu.languagelib.LanguageUtils;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.zhy.autolayout.AutoLinearLayout;
-import com.zhy.autolayout.c.e;
+import com.zhy.autolayout.utils.ScreenUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -183,7 +183,7 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
         readPageId();
         //测试数据
         UserInfoNew infoNew = GreenDaoManager.getInstance().getSession().getUserInfoNewDao().queryBuilder().build().unique();
-        LogUtils.log("MyInfo test: " + infoNew.toString());
+        LogUtils.debug("MyInfo test: " + infoNew.toString());
         initToolbarView();
         initData();
         bindBackClick();
@@ -240,12 +240,12 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
             Iterator<String> iterator = keys.iterator();
             while (iterator.hasNext()) {
                 String keyStr = iterator.next();
-                LogUtils.log(keyStr + ":" + userInfoMap.get(keyStr));
+                LogUtils.debug(keyStr + ":" + userInfoMap.get(keyStr));
             }
         }
 
         if (!TextUtils.isEmpty(headImageUrl)) {
-            Glide.with(MyInfoActivity.this).load(headImageUrl).m()
+            Glide.with(MyInfoActivity.this).load(headImageUrl).dontAnimate()
                     .into(audienceHeadPortrait);
         }
         tvInfoTitle.setText(mTitleName);
@@ -258,7 +258,7 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
         if (CollectionUtils.isEmpty(models)) {
             return;
         }
-        LogUtils.log("user config: " + models.toString());
+        LogUtils.debug("user config: " + models.toString());
 
         int pageCount = models.size();
         View itemView;
@@ -543,9 +543,9 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.audience_head_portrait://点击照片跳转裁剪后的图库
-                // Crop width and height are both 0.75 times the first value e.a returns, giving a
+                // Crop width and height are both 0.75 times the first value ScreenUtils.getScreenSize returns, giving a
                 // square crop.
-                com.brivomex.imaster.exhibit.utils.ImagePickerUtils.pickImageWithCrop(this, false, 1, e.a(MyInfoActivity.this.getApplicationContext(), false)[0] * 0.75f, e.a(MyInfoActivity.this.getApplicationContext(), false)[0] * 0.75f);
+                com.brivomex.imaster.exhibit.utils.ImagePickerUtils.pickImageWithCrop(this, false, 1, ScreenUtils.getScreenSize(MyInfoActivity.this.getApplicationContext(), false)[0] * 0.75f, ScreenUtils.getScreenSize(MyInfoActivity.this.getApplicationContext(), false)[0] * 0.75f);
                 break;
             case R.id.btn_next:
                 if (ClickUtils.isFastClick()) {
@@ -712,7 +712,7 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
             finish();
         } else if (pageId == 10 || pageId == 12) {
 
-            if (ExhibitionRegistrationChecker.checkAndRedirect(this)) {
+            if (ExhibitionRegistrationChecker.checkLanguageMismatch(this)) {
                 return;
             }
             WebTagActivity.Entry entry = new WebTagActivity.Entry();
@@ -743,7 +743,7 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()) {
             return;
         }
-        Glide.with(this).load(url).m().into(audienceHeadPortrait);
+        Glide.with(this).load(url).dontAnimate().into(audienceHeadPortrait);
     }
 
 
@@ -763,7 +763,7 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
         }
 
         final String title = getPickerTitle(keyWord);
-        final com.bigkoo.pickerview.view.a selector = new com.bigkoo.pickerview.b.a(this, new com.bigkoo.pickerview.d.e() {
+        final com.bigkoo.pickerview.view.OptionsPickerView selector = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // A country pick that matches the current name and id does nothing, so an
@@ -823,21 +823,21 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
                 // under "country", "province" or "city".
                 editText.setContentAndId(labels.get(options1), optionsList.get(options1).getId());
             }
-        }).a(title)
-                .g(20)
-                .h(Color.LTGRAY)
-                .j(0)
-                .d(Color.WHITE)
-                .e(Color.WHITE)
-                .f(Color.BLACK)
-                .i(Color.BLACK)
-                .b(true)
-                .a(false)
-                .c(Color.parseColor("#22000000"))
-                .a((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
-                .a();
-        selector.a(labels);
-        selector.d();
+        }).setTitleText(title)
+                .setContentTextSize(20)
+                .setDividerColor(Color.LTGRAY)
+                .setSelectOptions(0)
+                .setTitleBgColor(Color.WHITE)
+                .setBgColor(Color.WHITE)
+                .setTitleColor(Color.BLACK)
+                .setTextColorCenter(Color.BLACK)
+                .setOutSideCancelable(true)
+                .isDialog(false)
+                .setOutSideColor(Color.parseColor("#22000000"))
+                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                .build();
+        selector.setPicker(labels);
+        selector.show();
     }
 
     private String getPickerTitle(final String keyWord) {

@@ -170,8 +170,8 @@ public class BusinessCircleAdapter extends BaseMultiItemQuickAdapter {
                 // lifecycle.
                 Glide.with(App.getInstance().getApplicationContext())
                         .load(circleData.getPreviewImageUrl())
-                        .b(R.drawable.mrtx_icon)
-                        .i()
+                        .error(R.drawable.mrtx_icon)
+                        .centerCrop()
                         .into(videoUrl);
                 helper.setText(R.id.tv_business_circle_video_content, circleData.getContent());
                 TextView tvCreateTimeVideo = helper.getView(R.id.tv_business_circle_video_time);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.brivomex.imaster.exhibit.R;
-import com.brivomex.imaster.exhibit.mine.managebusinesscircle.weight.NineGridView;
+import com.brivomex.imaster.exhibit.message.exhibitors.view.widget.NineGridView;
 import com.brivomex.imaster.exhibit.mine.managebusinesscircle.weight.PraiseGridView;
 import com.brivomex.imaster.exhibit.widget.IconFontTextView;
 import com.zhy.autolayout.AutoLinearLayout;

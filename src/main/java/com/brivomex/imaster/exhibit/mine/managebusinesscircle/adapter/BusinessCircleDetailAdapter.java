@@ -29,7 +29,7 @@ import com.brivomex.imaster.exhibit.message.exhibitors.view.activity.PicScanActi
 import com.brivomex.imaster.exhibit.message.exhibitors.view.widget.comment.EFCommentContentsLayout;
 import com.brivomex.imaster.exhibit.message.exhibitors.view.widget.comment.EFCommentWidget;
 import com.brivomex.imaster.exhibit.mine.managebusinesscircle.CircleDetailContract;
-import com.brivomex.imaster.exhibit.mine.managebusinesscircle.weight.NineGridView;
+import com.brivomex.imaster.exhibit.message.exhibitors.view.widget.NineGridView;
 import com.brivomex.imaster.exhibit.mine.managebusinesscircle.weight.PraiseGridView;
 import com.brivomex.imaster.exhibit.model.response.BusinessCircleDetailData;
 import com.brivomex.imaster.exhibit.model.response.ExhibitorCircleComment;
@@ -178,7 +178,7 @@ public class BusinessCircleDetailAdapter extends RecyclerView.Adapter {
             nineGridBusinessDetail.setOnImageClickListener(new NineGridView.OnImageClickListener() {
                 @Override
                 public void onImageClick(int position, View view) {
-                    if (ClickUtils.isFastDoubleClick()) {
+                    if (ClickUtils.isFastClick()) {
                         return;
                     }
                     //初始化imageInfo
@@ -193,7 +193,7 @@ public class BusinessCircleDetailAdapter extends RecyclerView.Adapter {
             //头像
             Glide.with((Activity) activity)
                     .load(data.getHeadPortrait())
-                    .b(R.drawable.default_user_icon)
+                    .error(R.drawable.default_user_icon)
                     .into(ivCompanyAvatar);
 
             // 添加删除
@@ -232,11 +232,11 @@ public class BusinessCircleDetailAdapter extends RecyclerView.Adapter {
                     if (LoginGuard.checkLoginAndRegistration(activity)) {
                         return;
                     }
-                    if (ClickUtils.isFastDoubleClick()) {
+                    if (ClickUtils.isFastClick()) {
                         return;
                     }
-                    if (!NetworkUtils.isNetworkConnected(activity)) {
-                        ToastUtils.showToast(activity.getApplicationContext(),
+                    if (!NetworkUtils.isNetworkAvailable(activity)) {
+                        ToastUtils.showShortToast(activity.getApplicationContext(),
                                 activity.getString(R.string.toast_nouse));
                         return;
                     }
@@ -258,14 +258,14 @@ public class BusinessCircleDetailAdapter extends RecyclerView.Adapter {
             alPraiseIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ClickUtils.isFastDoubleClick()) {
+                    if (ClickUtils.isFastClick()) {
                         return;
                     }
                     if (LoginGuard.checkLoginAndRegistration(activity)) {
                         return;
                     }
-                    if (!NetworkUtils.isNetworkConnected(activity)) {
-                        ToastUtils.showToast(activity.getApplicationContext(), data.isLiked()
+                    if (!NetworkUtils.isNetworkAvailable(activity)) {
+                        ToastUtils.showShortToast(activity.getApplicationContext(), data.isLiked()
                                 ? activity.getResources().getString(R.string.toast_nouse)
                                 : activity.getResources().getString(R.string.toast_nouse));
                         return;
@@ -376,16 +376,16 @@ public class BusinessCircleDetailAdapter extends RecyclerView.Adapter {
             //initialize preview image
             Glide.with((Activity) activity)
                     .load(data.getPreviewImageUrl())
-                    .b(R.drawable.mrtx_icon)
-                    .m()
+                    .error(R.drawable.mrtx_icon)
+                    .dontAnimate()
                     .into(mVideoPreviewImage);
 
             //头像
             Glide.with((Activity) activity)
                     .load(data.getHeadPortrait())
-                    .b(R.drawable.default_user_icon)
-                    .a(R.drawable.default_user_icon)
-                    .m()
+                    .error(R.drawable.default_user_icon)
+                    .placeholder(R.drawable.default_user_icon)
+                    .dontAnimate()
                     .into(ivCompanyAvatar);
 
             // Open the video player on click
@@ -425,11 +425,11 @@ public class BusinessCircleDetailAdapter extends RecyclerView.Adapter {
             alMessageIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ClickUtils.isFastDoubleClick()) {
+                    if (ClickUtils.isFastClick()) {
                         return;
                     }
-                    if (!NetworkUtils.isNetworkConnected(activity)) {
-                        ToastUtils.showToast(activity.getApplicationContext(),
+                    if (!NetworkUtils.isNetworkAvailable(activity)) {
+                        ToastUtils.showShortToast(activity.getApplicationContext(),
                                 activity.getString(R.string.toast_nouse));
                         return;
                     }
@@ -449,11 +449,11 @@ public class BusinessCircleDetailAdapter extends RecyclerView.Adapter {
             alPraiseIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ClickUtils.isFastDoubleClick()) {
+                    if (ClickUtils.isFastClick()) {
                         return;
                     }
-                    if (!NetworkUtils.isNetworkConnected(activity)) {
-                        ToastUtils.showToast(activity.getApplicationContext(), data.isLiked()
+                    if (!NetworkUtils.isNetworkAvailable(activity)) {
+                        ToastUtils.showShortToast(activity.getApplicationContext(), data.isLiked()
                                 ? activity.getResources().getString(R.string.toast_nouse)
                                 : activity.getResources().getString(R.string.toast_nouse));
                         return;
@@ -534,8 +534,8 @@ public class BusinessCircleDetailAdapter extends RecyclerView.Adapter {
             if (comment == null) {
                 return;
             }
-            if (!NetworkUtils.isNetworkConnected(activity)) {
-                ToastUtils.showToast(activity.getApplicationContext(),
+            if (!NetworkUtils.isNetworkAvailable(activity)) {
+                ToastUtils.showShortToast(activity.getApplicationContext(),
                         activity.getString(R.string.toast_nouse));
                 return;
             }
@@ -549,7 +549,7 @@ public class BusinessCircleDetailAdapter extends RecyclerView.Adapter {
                 // Replying to yourself is refused when the comment author's id matches the current
                 // user's id.
                 if (currentUser != null && TextUtils.equals(comentSubjectId, currentUser.getId())) {
-                    ToastUtils.showToast(activity.getApplicationContext(), "不能回复自己");
+                    ToastUtils.showShortToast(activity.getApplicationContext(), "不能回复自己");
                     return;
                 }
                 presenter.setReadOnly(true);
@@ -586,11 +586,11 @@ public class BusinessCircleDetailAdapter extends RecyclerView.Adapter {
             // A name click only shows that name when it belongs to someone other than the current
             // user; the author name is checked before the receiver name.
             if (TextUtils.equals(commentName, clickStr) && !TextUtils.equals(commentSubjectId, currentUser.getId())) {
-                ToastUtils.showToast(activity.getApplicationContext(), commentName);
+                ToastUtils.showShortToast(activity.getApplicationContext(), commentName);
                 return;
             }
             if (TextUtils.equals(receiveCommentName, clickStr) && !TextUtils.equals(receiveCommentSubjectId, currentUser.getId())) {
-                ToastUtils.showToast(activity.getApplicationContext(), receiveCommentName);
+                ToastUtils.showShortToast(activity.getApplicationContext(), receiveCommentName);
             }
         }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.brivomex.imaster.baselib.utils.DensityUtils;
+import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.exhibit.mine.managebusinesscircle.weight.FourGridView;
 
 import java.util.List;
@@ -29,14 +29,14 @@ public class FourGridImageAdapter implements FourGridView.FourGridAdapter {
         // With a null or empty list both sizes stay 0.
         if (null != urls && urls.size() > 0) {
             if (urls.size() <= 1) {
-                imageWidth = DensityUtils.dp2px(context, 75f);
-                imageHeight = DensityUtils.dp2px(context, 75f);
+                imageWidth = ClickUtils.dp2px(context, 75f);
+                imageHeight = ClickUtils.dp2px(context, 75f);
             } else if (urls.size() <= 2) {
-                imageWidth = DensityUtils.dp2px(context, 37f);
-                imageHeight = DensityUtils.dp2px(context, 75f);
+                imageWidth = ClickUtils.dp2px(context, 37f);
+                imageHeight = ClickUtils.dp2px(context, 75f);
             } else {
-                imageWidth = DensityUtils.dp2px(context, 37f);
-                imageHeight = DensityUtils.dp2px(context, 37f);
+                imageWidth = ClickUtils.dp2px(context, 37f);
+                imageHeight = ClickUtils.dp2px(context, 37f);
             }
         }
     }

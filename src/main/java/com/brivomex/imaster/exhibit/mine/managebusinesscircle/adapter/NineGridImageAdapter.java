@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.brivomex.imaster.baselib.utils.DensityUtils;
-import com.brivomex.imaster.exhibit.mine.managebusinesscircle.weight.NineGridView;
+import com.brivomex.imaster.baselib.utils.ClickUtils;
+import com.brivomex.imaster.exhibit.message.exhibitors.view.widget.NineGridView;
 
 import java.util.List;
 
@@ -32,11 +32,11 @@ public class NineGridImageAdapter implements NineGridView.NineGridAdapter {
 
         if (null != urls && urls.size() > 0) {
             if (urls.size() <= 2) {
-                imageWidth = DensityUtils.dp2px(context, 101f);
-                imageHeight = DensityUtils.dp2px(context, 180f);
+                imageWidth = ClickUtils.dp2px(context, 101f);
+                imageHeight = ClickUtils.dp2px(context, 180f);
             } else {
-                imageWidth = DensityUtils.dp2px(context, 79f);
-                imageHeight = DensityUtils.dp2px(context, 79f);
+                imageWidth = ClickUtils.dp2px(context, 79f);
+                imageHeight = ClickUtils.dp2px(context, 79f);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.mine.managebusinesscircle.weight.PraiseGridView;
@@ -63,12 +63,12 @@ public class PraiseGridImageAdapter implements PraiseGridView.PraiseGridAdapter 
         }
         // 设置图片
         String urlItem = imageUrls.get(position);
-        b_2.b(context)
-                .a(urlItem)
-                .e(imageSize, imageSize)
-                .b(R.drawable.default_user_icon)
-                .m()
-                .a(imageView);
+        Glide.with(context)
+                .load(urlItem)
+                .override(imageSize, imageSize)
+                .error(R.drawable.default_user_icon)
+                .dontAnimate()
+                .into(imageView);
         return imageView;
     }
 }

@@ -149,7 +149,7 @@ public class BusinessCircleActivity extends EFBaseActivity implements
                     }
                     ActivityNavigator.recordPublishClick(BusinessCircleActivity.this);
                     if (FeatureFlags.LOG_ENABLED) {
-                        TranslucentActivity.INSTANCE.start((Context) BusinessCircleActivity.this, 8,
+                        TranslucentActivity.Companion.startWithMessage((Context) BusinessCircleActivity.this, 8,
                                 (CharSequence) App.getInstance().getString(R.string.shangmaiquan_limit_msg));
                     } else {
                         ArrayList<FilterExhibitorData> mtmExhibitorList = new ArrayList<>();
@@ -224,7 +224,7 @@ public class BusinessCircleActivity extends EFBaseActivity implements
     private void onAdapterChildClick(BaseQuickAdapter adapterinner, View viewinner, int position) {
         // Looked up before the view id is checked, so any child click needs a valid position in
         // the adapter data.
-        String reason = adapter.getData().get(position).getVerifyContent();
+        String reason = ((BusinessCircleData) adapter.getData().get(position)).getVerifyContent();
         final View view = LayoutInflater.from(this).inflate(R.layout.view_dialog_online_reason, null);
         ((TextView) (view.findViewById(R.id.content))).setText(reason);
         switch (viewinner.getId()) {

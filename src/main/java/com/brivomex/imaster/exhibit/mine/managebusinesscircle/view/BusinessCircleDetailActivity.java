@@ -17,15 +17,15 @@ import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.entity.UserInfoNew;
 import com.brivomex.imaster.exhibit.mine.managebusinesscircle.presenter.CircleDetailPresenterImpl;
 import com.brivomex.imaster.exhibit.mine.managebusinesscircle.adapter.BusinessCircleDetailAdapter;
-import com.brivomex.imaster.exhibit.mine.managebusinesscircle.CircleDetailPresenter;
-import com.brivomex.imaster.exhibit.mine.managebusinesscircle.CircleDetailView;
+import com.brivomex.imaster.exhibit.mine.managebusinesscircle.CircleDetailContract.CircleDetailPresenter;
+import com.brivomex.imaster.exhibit.mine.managebusinesscircle.CircleDetailContract.CircleDetailView;
 import com.brivomex.imaster.exhibit.message.exhibitors.helper.CommentPositionHelper;
 import com.brivomex.imaster.exhibit.message.exhibitors.view.widget.PreTouchRecyclerView;
 import com.brivomex.imaster.exhibit.message.exhibitors.view.widget.comment.EFCommentBox;
 import com.brivomex.imaster.exhibit.message.exhibitors.view.widget.comment.EFCommentWidget;
 import com.brivomex.imaster.exhibit.model.response.BusinessCircleDetailData;
 import com.brivomex.imaster.exhibit.model.response.ExhibitorCircleComment;
-import com.brivomex.imaster.exhibit.utils.KeyboardUtils;
+import com.brivomex.imaster.exhibit.utils.KeyboardUtils2;
 import com.brivomex.imaster.exhibit.utils.LoginGuard;
 import com.brivomex.imaster.exhibit.utils.analytics.AnalyticsTracker;
 import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastSender;
@@ -36,7 +36,7 @@ import java.util.List;
  * 圈子详情
  */
 public class BusinessCircleDetailActivity extends EFBaseActivity implements PreTouchRecyclerView.BackPressInterceptor,
-        EFCommentBox.CommentSendListener, CircleDetailView {
+        EFCommentBox.OnCommentSendClickListener, CircleDetailView {
 
     @BindView(R.id.rv_business_detail)
     PreTouchRecyclerView mRecyclerView;
@@ -101,7 +101,7 @@ public class BusinessCircleDetailActivity extends EFBaseActivity implements PreT
     }
 
     private void initKeyboardListener() {
-        KeyboardUtils.setKeyboardListener(this, new KeyboardUtils.KeyboardListener() {
+        KeyboardUtils2.addKeyboardListener(this, new KeyboardUtils2.KeyboardListener() {
 
             View anchorView;
 
@@ -117,7 +117,7 @@ public class BusinessCircleDetailActivity extends EFBaseActivity implements PreT
                     // 保存comment index
                     int lastIndex = commentIndex;
                     // 隐藏评论框
-                    mCommentBox.hide(false);
+                    mCommentBox.dismiss(false);
                     // 定位回之前的位置
                     commentPositionHelper.restoreAnchor(mRecyclerView, mCommentBox, commentType, anchorView);
                 }
@@ -161,7 +161,7 @@ public class BusinessCircleDetailActivity extends EFBaseActivity implements PreT
         // If the load finishes before the adapter exists, initAdapter builds it with the data just
         // stored.
         if (adapter != null) {
-            adapter.updateItem(0, data);
+            adapter.updateData(0, data);
         } else {
             initAdapter();
         }
@@ -224,14 +224,14 @@ public class BusinessCircleDetailActivity extends EFBaseActivity implements PreT
 
     @Override
     public void onCommentSuccess(ExhibitorCircleComment receiveBean, String content, int pos) {
-        BusinessCircleDetailData data = adapter.getDetailData();
+        BusinessCircleDetailData data = adapter.getData();
         List<ExhibitorCircleComment> circleComments = data.getData();
         ExhibitorCircleComment circleComment = buildComment(receiveBean,(content));
         // The new comment is put at the top and the list is changed in place on the adapter's
         // data.
         circleComments.add(0, circleComment);
         data.setData(circleComments);
-        adapter.updateItem(pos, data);
+        adapter.updateData(pos, data);
         BroadcastSender.getInstance().send(this, "com.exhibitor.circle.update");
     }
 
@@ -248,7 +248,7 @@ public class BusinessCircleDetailActivity extends EFBaseActivity implements PreT
     @Override
     public void onPraiseSuccess(int pos) {
         BroadcastSender.getInstance().send(this, "com.exhibitor.circle.update");
-        BusinessCircleDetailData data = adapter.getDetailData();
+        BusinessCircleDetailData data = adapter.getData();
         // The like state before the server change decides whether to remove or add the user.
         boolean like = data.isLiked();
         List<BusinessCircleDetailData.LikeData> likeBeans = data.getLikes();
@@ -277,7 +277,7 @@ public class BusinessCircleDetailActivity extends EFBaseActivity implements PreT
             like1.setId(id);
             likeBeans.add(like1);
         }
-        adapter.updateItem(pos, data);
+        adapter.updateData(pos, data);
     }
 
     @Override
@@ -289,14 +289,14 @@ public class BusinessCircleDetailActivity extends EFBaseActivity implements PreT
     public boolean interceptBackPress() {
         // A visible comment box is hidden and false is returned; otherwise true is returned.
         if (mCommentBox != null && mCommentBox.isShowing()) {
-            mCommentBox.hide(false);
+            mCommentBox.dismiss(false);
             return false;
         }
         return true;
     }
 
     @Override
-    public void sendComment(View view, ExhibitorCircleComment receiveBean, String content) {
+    public void onCommentSendClick(View view, ExhibitorCircleComment receiveBean, String content) {
         if (LoginGuard.checkLoginAndRegistration(this)) {
             return;
         }
@@ -306,17 +306,16 @@ public class BusinessCircleDetailActivity extends EFBaseActivity implements PreT
             return;
         }
 
-        mCommentBox.hide(true);
+        mCommentBox.dismiss(true);
 
         int pos = commentPositionHelper.getPosition();
-        // Stops on a negative position or one greater than the item count; a position equal to the
-        // count still goes on.
-        if (pos < 0 || pos > adapter.getItemCount())
+        // Stops on a position outside the adapter's items.
+        if (pos < 0 || pos >= adapter.getItemCount())
             return;
-        BusinessCircleDetailData data = adapter.getDetailData();
+        BusinessCircleDetailData data = adapter.getData();
         presenter.sendComment(data.getCommercialDistrictId(), receiveBean, (content), pos);
-        mCommentBox.clear();
-        mCommentBox.hide(true);
+        mCommentBox.clearInput();
+        mCommentBox.dismiss(true);
     }
 
     private ExhibitorCircleComment buildComment(ExhibitorCircleComment receiveBean, String content) {

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivomex.imaster.exhibit.R;
@@ -67,12 +67,12 @@ public class ManageExhibitAdapter extends BaseQuickAdapter<HomeRecommendExhibit,
 
         ImageView expIv = helper.getView(R.id.iv_main_exhibit_item_logo);
         TextView tvLabel = helper.getView(R.id.tv_main_exhibit_item_type);
-        b_2.b(context)
-                .a(exhibit.getFormatUrl())
-                .a(R.drawable.zsxq_mrzp_img)
-                .b(R.drawable.zsxq_mrzp_img)
-                .a(h.d)
-                .a(expIv);
+        Glide.with(context)
+                .load(exhibit.getFormatUrl())
+                .placeholder(R.drawable.zsxq_mrzp_img)
+                .error(R.drawable.zsxq_mrzp_img)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(expIv);
         TextView tvDelete = helper.getView(R.id.right_menu_delete);
         TextView tvEdit = helper.getView(R.id.right_menu_edit);
         // The type label is always hidden and both swipe actions always shown, resetting whatever
@@ -124,31 +124,31 @@ public class ManageExhibitAdapter extends BaseQuickAdapter<HomeRecommendExhibit,
      */
     private void onRightDeleteClick(SwipeItemLayout root, int position, View v) {
         if (listener != null) {
-            listener.onDeleteClicked(root, position);
+            listener.onItemSwipe(root, position);
         }
     }
 
     private void onRightEditClick(SwipeItemLayout root, int position, View v) {
         if (listener != null) {
-            listener.onEditClicked(root, position);
+            listener.onItemClose(root, position);
         }
     }
 
     private void onIconEditClick(SwipeItemLayout root, int position, View v) {
         if (listener != null) {
-            listener.onEditClicked(root, position);
+            listener.onItemClose(root, position);
         }
     }
 
     private void onIconDeleteClick(SwipeItemLayout root, int position, View v) {
         if (listener != null) {
-            listener.onDeleteClicked(root, position);
+            listener.onItemSwipe(root, position);
         }
     }
 
     private void onItemClick(SwipeItemLayout root, int position, View v) {
         if (listener != null) {
-            listener.onItemClicked(root, position);
+            listener.onItemOpen(root, position);
         }
     }
 }

@@ -171,11 +171,11 @@ public class CheckExhibitDetailActivity extends EFBaseActivity implements  Produ
 
 
     private void initViews() {
-        StatusBarUtils.setStatusBar(this,0);
+        StatusBarUtils.setColor(this,0);
         // Built once at start, so the share link keeps the language and theme that were current
         // when the screen opened.
         shareUrl = buildShareUrl(SHAREIMGURL);
-        LogUtils.log("管理展品详情分享url---------"+shareUrl);
+        LogUtils.debug("管理展品详情分享url---------"+shareUrl);
         // The share icon in the layout is hidden outside Chinese; the toolbar share button stays.
         if (!LanguageUtils.isChinese(this)) {
             mImgShare.setVisibility(View.GONE);
@@ -199,7 +199,7 @@ public class CheckExhibitDetailActivity extends EFBaseActivity implements  Produ
         map.put("id", productId);//产品ID
         map.put("showType", "PRODUCT_DETAILS");
         map.put("theme", "mianliao");
-        map.put("bgcolor", ThemeUtils.getThemeColor());
+        map.put("bgcolor", ThemeUtils.getPrimaryColorHex());
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(urlPrefix).append("?");
         for (Map.Entry<String, String> entry : map.entrySet()) {

@@ -73,7 +73,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import top.zibin.luban.d;
+import top.zibin.luban.Luban;
 
 /**
  * Screen for adding or editing one exhibit product. The form is built at runtime from the
@@ -568,7 +568,7 @@ public class EditExhibitActivity extends EFBaseActivity implements ImageUploadCo
     private void initViews() {
         AnalyticsTracker.getInstance().track("productsProfile_view");
         // The button background takes the theme colour with 5dp corners.
-        mCommitButton.setBackground(ThemeUtils.getThemeCornerBackground(App.getInstance(), DensityUtils2.dp2px(App.getInstance(), 5)));
+        mCommitButton.setBackground(ThemeUtils.createRoundedDrawable(App.getInstance(), DensityUtils2.dp2px(App.getInstance(), 5)));
         initToolbar(R.drawable.back_navigate, mTitleBarName, true)
                 .setNavigationOnClickListener(v -> onBackClick(v));
         initIdentificationOptions();
@@ -636,7 +636,7 @@ public class EditExhibitActivity extends EFBaseActivity implements ImageUploadCo
      * 1.校验必填项
      */
     private void submit() {
-        if (ClickUtils.isFastDoubleClick()) {//防重点击
+        if (ClickUtils.isFastClick()) {//防重点击
             return;
         }
 
@@ -852,20 +852,20 @@ public class EditExhibitActivity extends EFBaseActivity implements ImageUploadCo
     private void uploadPreviewImage() {
         if (!TextUtils.isEmpty(videoPath)) {
             LogUtils.debug("video path: " + videoPath);
-            com.bumptech.glide.b_2.b(getApplicationContext()).e().a(videoPath).a(new com.bumptech.glide.request.a.i<Bitmap>() {
+            com.bumptech.glide.Glide.with(getApplicationContext()).asBitmap().load(videoPath).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.b.b<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     onBitmapReady(resource, transition);
                 }
 
-                public void onBitmapReady(final Bitmap bitmap, final com.bumptech.glide.request.b.b<? super Bitmap> transition) {
+                public void onBitmapReady(final Bitmap bitmap, final com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     ThreadPoolHelper.getInstance().getExecutor().execute(new Runnable() {
                         @Override
                         public void run() {
                             String imagePath = ImageFileUtils.saveBitmapToTemp(bitmap);
                             LogUtils.debug("图片缩略图原始：" + imagePath);
                             try {
-                                List<File> list = d.a(EditExhibitActivity.this).a(imagePath).b();//上传前压缩
+                                List<File> list = Luban.with(EditExhibitActivity.this).load(imagePath).get();//上传前压缩
                                 if (!ListUtils.isEmpty(list)) {
                                     String absolutePath = list.get(0).getAbsolutePath();
                                     LogUtils.debug("图片缩略图压缩：" + absolutePath);

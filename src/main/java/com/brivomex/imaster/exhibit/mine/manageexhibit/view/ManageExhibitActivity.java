@@ -52,8 +52,8 @@ import com.brivomex.imaster.exhibit.model.response.SwitchData;
 import com.brivomex.imaster.exhibit.utils.CollectionUtils;
 import com.brivomex.imaster.exhibit.utils.DensityUtils2;
 import com.brivomex.imaster.exhibit.utils.DialogHelper;
-import com.brivomex.imaster.exhibit.utils.AnalyticsTracker;
-import com.brivomex.imaster.exhibit.utils.BroadcastHelper;
+import com.brivomex.imaster.exhibit.utils.analytics.AnalyticsTracker;
+import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastSender;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import java.util.ArrayList;
@@ -177,7 +177,7 @@ public class ManageExhibitActivity extends EFBaseActivity implements
 
         // This action string must match the one checked in refreshReceiver.onReceive. The receiver
         // is unregistered in onDestroy.
-        BroadcastHelper.getInstance()
+        BroadcastSender.getInstance()
                 .register(this, refreshReceiver, "com.product.add.update");
     }
 
@@ -236,7 +236,7 @@ public class ManageExhibitActivity extends EFBaseActivity implements
                 .track("productsList_view");
 
 
-        mRefreshView.setColorSchemeColors(ThemeUtils.getPrimaryColor(),
+        mRefreshView.setColorSchemeColors(ThemeUtils.getThemeColor(),
                 getResources().getColor(R.color.colorPrimaryDark));
 
         // onFilterSelected matches the chosen text against these strings, not its index, so this
@@ -652,7 +652,7 @@ public class ManageExhibitActivity extends EFBaseActivity implements
         super.onDestroy();
 
         // Pairs with the register call in registerReceiver().
-        BroadcastHelper.getInstance()
+        BroadcastSender.getInstance()
                 .unregister(refreshReceiver);
     }
 }

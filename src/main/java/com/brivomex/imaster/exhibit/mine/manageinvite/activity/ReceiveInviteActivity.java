@@ -13,8 +13,8 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.brivomex.imaster.baselib.utils.DensityUtils;
 import com.brivomex.imaster.baselib.widget.EFTab;
+import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
 import com.brivomex.imaster.exhibit.kotlin.widget.StringSelectListener;
@@ -78,7 +78,7 @@ public class ReceiveInviteActivity extends EFBaseActivity implements SearchTypeP
     }
 
     private void initTitleBar() {
-        tabPadding = DensityUtils.dp2px(this, 7.0F);
+        tabPadding = ClickUtils.dp2px(this, 7.0F);
         View titleBar = View.inflate(this, R.layout.title_session, null);
         titleView = titleBar.findViewById(R.id.session_title);
 
@@ -133,14 +133,14 @@ public class ReceiveInviteActivity extends EFBaseActivity implements SearchTypeP
             currentFragment = toFragment;
             if (!toFragment.isAdded()) {    // 先判断是否被add过
                 if (fromFragment != null) {
-                    transaction.b(fromFragment);    // 隐藏当前的fragment
+                    transaction.hide(fromFragment);    // 隐藏当前的fragment
                 }
-                transaction.a(R.id.invite_root_view, toFragment).b();    // add下一个到Activity中
+                transaction.add(R.id.invite_root_view, toFragment).commit();    // add下一个到Activity中
             } else {
                 if (fromFragment != null) {
-                    transaction.b(fromFragment);    // 隐藏当前的fragment
+                    transaction.hide(fromFragment);    // 隐藏当前的fragment
                 }
-                transaction.c(toFragment).b();    // 显示下一个
+                transaction.show(toFragment).commit();    // 显示下一个
             }
         }
     }

@@ -142,21 +142,21 @@ public class SendInviteActivity extends EFBaseActivity implements SearchTypePopu
      */
     private void switchFragment(Fragment fragment, Fragment targetFragment) {
         //以提交事务的形式 添加或切换显示的Fragment
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (fragment != targetFragment) {
             // currentFragment is updated before the commit so a later tab click hides the right
             // fragment.
             this.currentFragment = targetFragment;
             if (!targetFragment.isAdded()) { // 第一次使用switchFragment()时currentFragment为null，所以要判断一下
                 if (fragment != null) {
-                    transaction.b(fragment);
+                    transaction.hide(fragment);
                 }
-                transaction.a(R.id.send_invite_root_view, targetFragment).b();
+                transaction.add(R.id.send_invite_root_view, targetFragment).commit();
             } else {
                 if (fragment != null) {
-                    transaction.b(fragment);
+                    transaction.hide(fragment);
                 }
-                transaction.c(targetFragment).b();
+                transaction.show(targetFragment).commit();
             }
         }
     }

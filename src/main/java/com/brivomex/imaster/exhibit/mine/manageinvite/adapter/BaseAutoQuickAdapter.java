@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public abstract class BaseAutoQuickAdapter<T, K extends BaseViewHolder>
      */
     @Override
     protected K createBaseViewHolder(View view) {
-        b.a(view);
+        AutoUtils.auto(view);
         return super.createBaseViewHolder(view);
     }
 

@@ -52,11 +52,11 @@ public class ConfirmedAdapter extends BaseAutoQuickAdapter<InviteListData, BaseV
                 .setText(R.id.tv_invite_receiver, data.getReceptionist())
                 .addOnClickListener(R.id.tv_invite_advisory);
         // The default avatar shows while loading and also when the logo fails to load.
-        Glide.b(context)
-                .a(data.getLogo())
-                .a(R.drawable.mrtx_icon)
-                .b(R.drawable.mrtx_icon)
-                .a((ImageView) helper.getView(R.id.iv_company_logo));
+        Glide.with(context)
+                .load(data.getLogo())
+                .placeholder(R.drawable.mrtx_icon)
+                .error(R.drawable.mrtx_icon)
+                .into((ImageView) helper.getView(R.id.iv_company_logo));
 
     }
 

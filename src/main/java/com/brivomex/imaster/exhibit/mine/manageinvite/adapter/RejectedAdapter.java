@@ -57,11 +57,11 @@ public class RejectedAdapter extends BaseAutoQuickAdapter<InviteListData, BaseVi
                                 data.getVerifyContent()))
                 .addOnClickListener(R.id.tv_invite_advisory);
         // Uses the base adapter's mContext, since no context field is kept here.
-        Glide.b(mContext)
-                .a(data.getLogo())
-                .a(R.drawable.mrtx_icon)
-                .b(R.drawable.mrtx_icon)
-                .a((ImageView) helper.getView(R.id.iv_company_logo));
+        Glide.with(mContext)
+                .load(data.getLogo())
+                .placeholder(R.drawable.mrtx_icon)
+                .error(R.drawable.mrtx_icon)
+                .into((ImageView) helper.getView(R.id.iv_company_logo));
 
     }
 

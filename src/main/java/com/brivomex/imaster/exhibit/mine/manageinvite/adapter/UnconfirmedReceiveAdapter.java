@@ -81,11 +81,11 @@ public class UnconfirmedReceiveAdapter extends BaseAutoQuickAdapter<InviteListDa
                 .setText(R.id.tv_invite_receiver, data.getReceptionist())
                 .addOnClickListener(R.id.tv_invite_advisory)
                 .addOnClickListener(R.id.tv_invite_confirmed);
-        Glide.b(context)
-                .a(data.getLogo())
-                .a(R.drawable.mrtx_icon)
-                .b(R.drawable.mrtx_icon)
-                .a((ImageView) helper.getView(R.id.iv_company_logo));
+        Glide.with(context)
+                .load(data.getLogo())
+                .placeholder(R.drawable.mrtx_icon)
+                .error(R.drawable.mrtx_icon)
+                .into((ImageView) helper.getView(R.id.iv_company_logo));
 
     }
     /**

@@ -159,7 +159,7 @@ public class ConfirmedFragment extends BaseFragment implements BaseQuickAdapter.
                             return;
                         }
                         // 跳转至咨询页面
-                        EmployeeListLauncher.Companion.start(mContext, data);
+                        EmployeeListLauncher.Companion.launch(mContext, data);
                         break;
                 }
             }

@@ -34,7 +34,7 @@ import java.util.List;
  * Same as the sent list, but shows approved invites with the ACTOR role and handles results
  * through UpdateActionView; session changes come from ReceiveInviteActivity.
  */
-public class ConfirmedReceiveFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener, StringSelectListener, InviteListContract.UpdateActionView {
+public class ConfirmedReceiveFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener, StringSelectListener, InviteListContract.ListView2 {
     private Unbinder unbinder;
     @BindView(R.id.rv_confirmed)
     RecyclerView mRecyclerView;
@@ -156,7 +156,7 @@ public class ConfirmedReceiveFragment extends BaseFragment implements BaseQuickA
                             return;
                         }
                         // 跳转至咨询页面
-                        EmployeeListLauncher.Companion.start(mContext, data);
+                        EmployeeListLauncher.Companion.launch(mContext, data);
                         break;
                 }
             }

@@ -148,7 +148,7 @@ public class RejectedFragment extends BaseFragment implements BaseQuickAdapter.R
                         if (data == null) {
                             return;
                         }
-                        EmployeeListLauncher.Companion.start(mContext, data);
+                        EmployeeListLauncher.Companion.launch(mContext, data);
                         break;
                 }
             }

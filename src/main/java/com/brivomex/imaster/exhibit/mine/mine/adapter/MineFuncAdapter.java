@@ -2,7 +2,7 @@ package com.brivomex.imaster.exhibit.mine.mine.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivomex.imaster.exhibit.R;
@@ -22,12 +22,12 @@ public class MineFuncAdapter extends BaseQuickAdapter<MineFunctionModel, BaseVie
     ImageView view = helper.getView(R.id.iv_item_logo);
     // The default icon is set both as the loading placeholder and as the error image, so a missing
     // url still shows something.
-    b_2.b(mContext)
-            .a(item.getIconUrl())
-            .a(R.drawable.ic_fun_default)
-            .m()
-            .b(R.drawable.ic_fun_default)
-            .a(view);
+    Glide.with(mContext)
+            .load(item.getIconUrl())
+            .placeholder(R.drawable.ic_fun_default)
+            .dontAnimate()
+            .error(R.drawable.ic_fun_default)
+            .into(view);
   }
 
   /**

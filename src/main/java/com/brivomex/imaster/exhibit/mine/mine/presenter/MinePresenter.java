@@ -35,7 +35,7 @@ public class MinePresenter implements CompleteCallback<UserInfoNew>, MineContrac
   @Override
   public void loadCustomerService() {
     CustomerServiceRequest customerServiceRequest = new CustomerServiceRequest();
-    BaseNewRequest<CustomerServiceResponse> request = new BaseNewRequest<>(customerServiceRequest);
+    BaseNewRequest<CustomerServiceRequest> request = new BaseNewRequest<>(customerServiceRequest);
     request.post(new EFDataCallback<CustomerServiceResponse>(CustomerServiceResponse.class) {
       @Override
       public void onDataSuccess(CustomerServiceResponse data) {

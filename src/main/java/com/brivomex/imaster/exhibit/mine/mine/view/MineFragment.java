@@ -69,7 +69,7 @@ import com.brivomex.imaster.exhibit.utils.StatusBarUtils;
 import com.brivomex.imaster.exhibit.utils.UserInfoHelper;
 import com.brivomex.imaster.exhibit.utils.analytics.ActivityNavigator;
 import com.brivomex.imaster.exhibit.utils.analytics.AnalyticsTracker;
-import com.brivomex.imaster.exhibit.utils.BroadcastHelper;
+import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastSender;
 import com.brivomex.pagestat.PageStatTracker;
 import com.liu.languagelib.LanguageUtils;
 import com.tencent.qcloud.tuikit.tuichat.ui.page.TUIC2CChatActivity;
@@ -197,7 +197,7 @@ public class MineFragment extends BaseTitleFragment implements MineContract.Mine
         presenter.loadCustomerService();
         // The receiver is unregistered in onDestroyView. Each new view registers it again, so the
         // two calls stay paired one to one.
-        BroadcastHelper.getInstance().register(mContext, userInfoReceiver, "com.user.info.update");
+        BroadcastSender.getInstance().register(mContext, userInfoReceiver, "com.user.info.update");
         pageTracker = new PageStatTracker("me");
     }
 
@@ -303,7 +303,7 @@ public class MineFragment extends BaseTitleFragment implements MineContract.Mine
         // The views are unbound first, so a late user info callback finds tvMineName null and
         // skips the UI work.
         unbinder.unbind();
-        BroadcastHelper.getInstance().unregister(userInfoReceiver);
+        BroadcastSender.getInstance().unregister(userInfoReceiver);
     }
 
     @OnClick({R.id.arll_mine_card, R.id.mine_business_circle, R.id.iv_mine_updatainfo, R.id.mine_qr_code, R.id.mine_order, R.id.mine_setting, R.id.mine_scan,
@@ -318,16 +318,16 @@ public class MineFragment extends BaseTitleFragment implements MineContract.Mine
                 ActivityNavigator.onMyProfileClicked(mContext);
                 // The profile analytics event and navigation callback fire before the login check,
                 // so they are recorded even when the tap is intercepted.
-                if (LoginGuard.isLoginIntercepted(mContext)) return;
+                if (LoginGuard.checkLoginAndRegistration(mContext)) return;
                 if (visitorMode) {
                     // For visitors the registration check applies only when the info check is
                     // enabled. Exhibitors always go through it.
-                    if (UserInfoHelper.isInfoCheckEnabled() && ExhibitionRegistrationChecker.isIntercepted(mContext)) {
+                    if (UserInfoHelper.isCompleteExhibitionRegistration() && ExhibitionRegistrationChecker.checkLanguageMismatch(mContext)) {
                         return;
                     }
                     // A non-empty pre-register list adds the visitorPreRegister extra. A null or
                     // empty list opens the same screen without it.
-                    if (AppConfigManager.getPreRegisterList() != null&&AppConfigManager.getPreRegisterList().size()>0){
+                    if (AppConfigManager.getSecondStepFormFields() != null&&AppConfigManager.getSecondStepFormFields().size()>0){
                         intent = new Intent(mContext, VisitorInfoActivity.class);
                         intent.putExtra("pageId", "mineFragment");
                         intent.putExtra("visitorPreRegister", "visitorPreRegister");
@@ -339,7 +339,7 @@ public class MineFragment extends BaseTitleFragment implements MineContract.Mine
                         startActivity(intent);
                     }
                 } else {
-                    if (ExhibitionRegistrationChecker.isIntercepted(mContext)) {
+                    if (ExhibitionRegistrationChecker.checkLanguageMismatch(mContext)) {
                         return;
                     }
                     intent = new Intent(mContext, UserInfoActivity.class);
@@ -352,21 +352,21 @@ public class MineFragment extends BaseTitleFragment implements MineContract.Mine
                 if (ClickUtils.isFastClick()) return;
                 AnalyticsTracker.getInstance().onEvent("myPage_badge");
                 ActivityNavigator.onQrCodeClicked(mContext);
-                if (LoginGuard.isLoginIntercepted(mContext)) {
+                if (LoginGuard.checkLoginAndRegistration(mContext)) {
                     return;
                 }
-                if (LoginGuard.isIdentityIntercepted(mContext)) {
+                if (LoginGuard.checkExhibitorRegister(mContext)) {
                     return;
                 }
                 // 7 is the mode value passed to TranslucentActivity.
-                TranslucentActivity.Companion.start(getActivity(), 7, "");
+                TranslucentActivity.Companion.startWithMessage(getActivity(), 7, "");
                 break;
             case R.id.mine_question:
                 // The survey link differs by user type: 31 for visitors, 32 for exhibitors. Both
                 // append the user's subject id. Non-default languages get no survey.
                 if (visitorMode) {
-                    if (LoginGuard.isLoginIntercepted(getActivity())) return;
-                    if (UserInfoHelper.isInfoCheckEnabled() && !LanguageUtils.isDefaultLanguage(getActivity())) {
+                    if (LoginGuard.checkLoginAndRegistration(getActivity())) return;
+                    if (UserInfoHelper.isCompleteExhibitionRegistration() && !LanguageUtils.isDefaultLanguage(getActivity())) {
                         return;
                     }
                     EFWebViewActivity.open(getActivity(), "http://vis.survey.example/questionnaire/index.html#/home?ExhID=1470&qsnid=31&openid=" + UserHelper.getInstance().getUserInfo().getSubjectId(), getString(R.string.func_my_question));//观众是31，参展商是32
@@ -384,7 +384,7 @@ public class MineFragment extends BaseTitleFragment implements MineContract.Mine
                 break;
             case R.id.mine_collection:
                 AnalyticsTracker.getInstance().onEvent("myPage_favorites");
-                if (LoginGuard.isCollectionIntercepted(mContext)) return;
+                if (LoginGuard.showLoginPopupIfTourist(mContext)) return;
                 ActivityNavigator.onCollectionClicked(mContext);
                 // Visitors open the exhibitor favorites and exhibitors open the audience
                 // favorites.
@@ -404,7 +404,7 @@ public class MineFragment extends BaseTitleFragment implements MineContract.Mine
             case R.id.mine_voucher:
                 if (ClickUtils.isFastClick()) return;
                 AnalyticsTracker.getInstance().onEvent("myPage_coupons");
-                if (LoginGuard.isLoginIntercepted(mContext)) {
+                if (LoginGuard.checkLoginAndRegistration(mContext)) {
                     return;
                 }
                 ActivityNavigator.onVoucherClicked(mContext);
@@ -412,13 +412,13 @@ public class MineFragment extends BaseTitleFragment implements MineContract.Mine
                 startActivity(intent);
                 break;
             case R.id.rl_main_vip_info:
-                if (LoginGuard.isIdentityIntercepted(mContext)) return;
+                if (LoginGuard.checkExhibitorRegister(mContext)) return;
                 ActivityNavigator.onVipInfoClicked(App.getInstance());
                 intent = new Intent(mContext, MyVipInfoActivity.class);
                 startActivity(intent);
                 break;
             case R.id.rl_main_vip_buy:
-                if (LoginGuard.isIdentityIntercepted(mContext)) return;
+                if (LoginGuard.checkExhibitorRegister(mContext)) return;
                 intent = new Intent(mContext, PackageListVIPActivity.class);
                 startActivity(intent);
                 break;
@@ -428,8 +428,8 @@ public class MineFragment extends BaseTitleFragment implements MineContract.Mine
                 break;
             case R.id.mine_commercialManage:
                 // The identity check applies only to exhibitors. Everyone still needs a login.
-                if (!visitorMode && LoginGuard.isIdentityIntercepted(mContext)) return;
-                if (LoginGuard.isLoginIntercepted(mContext)) return;
+                if (!visitorMode && LoginGuard.checkExhibitorRegister(mContext)) return;
+                if (LoginGuard.checkLoginAndRegistration(mContext)) return;
                 ActivityNavigator.onCommercialManageClicked(mContext);
                 intent = new Intent(getActivity(), ExhibitorsActivity.class);
                 startActivity(intent);
@@ -440,18 +440,18 @@ public class MineFragment extends BaseTitleFragment implements MineContract.Mine
                 // Visitors scan through MainActivity, which is skipped if the host is a different
                 // activity. Exhibitors request the camera permission in this fragment first.
                 if (visitorMode) {
-                    if (LoginGuard.isLoginIntercepted(mContext)) return;
+                    if (LoginGuard.checkLoginAndRegistration(mContext)) return;
                     if (mContext instanceof MainActivity) {
                         ((MainActivity) mContext).openScan();
                     }
                 } else {
-                    if (LoginGuard.isIdentityIntercepted(mContext)) return;
+                    if (LoginGuard.checkExhibitorRegister(mContext)) return;
                     requestCameraAndScan();
                 }
                 break;
             case R.id.mine_meeting:
                 AnalyticsTracker.getInstance().onEvent("myPage_schedule");
-                if (LoginGuard.isLoginIntercepted(mContext)) return;
+                if (LoginGuard.checkLoginAndRegistration(mContext)) return;
                 ActivityNavigator.onMeetingClicked(mContext);
                 MeetingMineActivity.start(mContext);
                 break;
@@ -464,7 +464,7 @@ public class MineFragment extends BaseTitleFragment implements MineContract.Mine
                 // since it captures only effectively final variables. An empty value or one
                 // without "@" is treated as a phone number. Anything containing "@" is treated as
                 // a mail address.
-                final String[] a = {AppConfigManager.getConfig().getCustomServiceTelephone()};
+                final String[] a = {AppConfigManager.getAppConfigData().getCustomServiceTelephone()};
                 if (TextUtils.isEmpty(a[0]) || !a[0].contains("@")) {
                     // The CALL_PHONE request always runs, even when the number is empty. The empty
                     // check happens only after the grant, so a user may be asked for permission
@@ -576,7 +576,7 @@ public class MineFragment extends BaseTitleFragment implements MineContract.Mine
 
                     @Override
                     public void onPermissionDenied() {
-                        PermissionUtils.showPermissionDeniedDialog(getContext());
+                        PermissionUtils.showPermissionDialog(getContext());
                     }
                 });
 
@@ -585,9 +585,9 @@ public class MineFragment extends BaseTitleFragment implements MineContract.Mine
     @Override
     public void onResume() {
         super.onResume();
-        // Starts page timing. It is matched by onPageEnd in onPause and by the hidden-state
+        // Starts page timing. It is matched by reportPageEnd in onPause and by the hidden-state
         // changes below.
-        pageTracker.onPageStart();
+        pageTracker.reportPageStart();
         ActivityNavigator.onMinePageShown(mContext);
         refreshUserInfo();
         LogUtils.debug("我的 onResume");
@@ -602,13 +602,13 @@ public class MineFragment extends BaseTitleFragment implements MineContract.Mine
     @Override
     public void onPause() {
         super.onPause();
-        pageTracker.onPageEnd();
+        pageTracker.reportPageEnd();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        pageTracker.onHiddenChanged(hidden);
+        pageTracker.setPageHidden(hidden);
         // With show/hide tab switching onResume does not run, so the user info is reloaded here
         // whenever the tab is shown again.
         if (!hidden) {

@@ -55,7 +55,7 @@ public class QrCodePresenter implements QrCodeContract.Presenter {
         data.add(image);
 
         // The body is posted as JSON, so the list is serialized before the request is enqueued.
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json"), JsonUtils.toJson((Object) data));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), JsonUtils.toJson((Object) data));
         ApiClient.getApiService().uploadImages(requestBody)
                 .enqueue(new Callback<ImageUploadEntity>() {
                     @Override

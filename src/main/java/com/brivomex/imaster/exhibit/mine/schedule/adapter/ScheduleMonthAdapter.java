@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivomex.imaster.exhibit.R;
-import com.haibin.calendarview.f;
+import com.haibin.calendarview.Calendar;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class ScheduleMonthAdapter extends RecyclerView.Adapter<ScheduleMonthAdap
 
     private Context context;
 
-    private List<f> months;
+    private List<Calendar> months;
 
     private int selectedPosition;
 
@@ -34,7 +34,7 @@ public class ScheduleMonthAdapter extends RecyclerView.Adapter<ScheduleMonthAdap
 
     private OnItemClickListener listener;
 
-    public ScheduleMonthAdapter(Context context, List<f> months) {
+    public ScheduleMonthAdapter(Context context, List<Calendar> months) {
 
         this.context = context;
 
@@ -83,13 +83,13 @@ public class ScheduleMonthAdapter extends RecyclerView.Adapter<ScheduleMonthAdap
 
             // The month string is shown as is and parsed as an int on click, so it must hold
             // digits only, e.g. "3", not a name.
-            final String month = months.get(position).b();
+            final String month = months.get(position).getMonth();
 
-            final int year = Integer.parseInt(months.get(position).a());
+            final int year = Integer.parseInt(months.get(position).getYear());
 
             // Takes the first day in the scheme's list, so each scheme needs at least one day; the
             // presenter adds one only for months that have days.
-            final int day = Integer.parseInt(months.get(position).c().get(0));
+            final int day = Integer.parseInt(months.get(position).getDays().get(0));
             
             monthText.setText(month);
 

@@ -9,7 +9,7 @@ import com.brivomex.imaster.exhibit.model.response.DaysListData;
 import com.brivomex.imaster.exhibit.model.response.ScheduleListData;
 import com.brivomex.imaster.exhibit.model.response.ScheduleListSubData;
 import com.brivomex.imaster.exhibit.utils.CollectionUtils;
-import com.haibin.calendarview.f;
+import com.haibin.calendarview.Calendar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public class SchedulePresenterImpl implements ScheduleContract.SchedulePresenter
 
             public void handleData(List<ScheduleListData> datas) {
 
-                List<f> schemes = new ArrayList<>();
+                List<Calendar> schemes = new ArrayList<>();
 
                 List<ScheduleListSubData> subDatas = new ArrayList<>();
 
@@ -84,7 +84,7 @@ public class SchedulePresenterImpl implements ScheduleContract.SchedulePresenter
                         // and their indexes need not match.
                         if (CollectionUtils.isEmpty(days)) continue;
 
-                        f scheme = null;
+                        Calendar scheme = null;
 
                         List<String> day = new ArrayList<>();
 
@@ -104,15 +104,15 @@ public class SchedulePresenterImpl implements ScheduleContract.SchedulePresenter
                             // A new scheme is made per day, but only the last one of the month is
                             // added below; all of them share the same growing day list, so the
                             // kept one holds every day of the month.
-                            scheme = new f();
+                            scheme = new Calendar();
 
-                            scheme.b(month);
+                            scheme.setMonth(month);
 
-                            scheme.a(year);
+                            scheme.setYear(year);
 
                             day.add(dDay);
 
-                            scheme.a(day);
+                            scheme.setDays(day);
 
                         }
 

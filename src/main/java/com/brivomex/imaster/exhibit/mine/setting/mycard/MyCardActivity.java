@@ -110,12 +110,12 @@ public class MyCardActivity extends EFBaseActivity implements AvatarContracts.Av
     }
 
     @Override
-    public void onUploadSuccess(CardUserInfo cardUserInfo) {
+    public void onCardAnalyzed(CardUserInfo cardUserInfo) {
         stopProgressDialog();
     }
 
     @Override
-    public void onUploadError(String msg) {
+    public void onFailed(String msg) {
         stopProgressDialog();
         // Falls back to a fixed message when the server gives no text.
         if (TextUtils.isEmpty(msg)) {
@@ -126,7 +126,7 @@ public class MyCardActivity extends EFBaseActivity implements AvatarContracts.Av
     }
 
     @Override
-    public void onWarning(String msg) {
-
+    public void onImageUploaded(String url) {
+        stopProgressDialog();
     }
 }

@@ -89,9 +89,9 @@ public class AccountBindWXActivity extends EFBaseActivity implements BindAccount
                             "确认解绑",
                             "取消",
                             false,
-                            ThemeUtils.getPrimaryColor(),
+                            ThemeUtils.getThemeColor(),
                             getResources().getColor(R.color.color6E7580),
-                            this::onConfirmUnbind, this::onCancelUnbind);
+                            this::onConfirmUnbind, AccountBindWXActivity::onCancelUnbind);
                 } else {
                     //微信登录
                     if (!App.getInstance().getWxApi().isWXAppInstalled()) {

@@ -63,7 +63,7 @@ public class AccountCancellationActivity extends EFBaseActivity {
         // The button background is built in code so it follows the theme's primary colour, with
         // 5dp rounded corners.
         GradientDrawable btn = new GradientDrawable();
-        btn.setColor(ThemeUtils.getPrimaryColor());
+        btn.setColor(ThemeUtils.getThemeColor());
         btn.setGradientType(GradientDrawable.RECTANGLE);
         btn.setCornerRadius(DensityUtils2.dp2px(App.getInstance(), 5.0F));
         btn_next.setBackground(btn);

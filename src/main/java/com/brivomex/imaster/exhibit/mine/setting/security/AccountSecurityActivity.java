@@ -13,7 +13,7 @@ import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
 import com.brivomex.imaster.exhibit.mine.setting.modify.PasswdActivity;
 import com.brivomex.imaster.exhibit.utils.LoginGuard;
-import com.brivomex.imaster.exhibit.utils.AnalyticsTracker;
+import com.brivomex.imaster.exhibit.utils.analytics.AnalyticsTracker;
 
 /**
  * @describe: 账号与安全

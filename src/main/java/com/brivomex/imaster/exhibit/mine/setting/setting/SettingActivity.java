@@ -345,7 +345,7 @@ public class SettingActivity extends EFBaseActivity implements SplashContract.Sp
     public void startUpdate(String url) {
         // The field keeps this manager so that showUpgrade can tell a download is still running.
         updateManager = new UpdateManager(this);
-        updateManager.downloadApk(url);
+        updateManager.download(url);
     }
 
     private BroadcastReceiver userInfoReceiver = new BroadcastReceiver() {
@@ -403,7 +403,7 @@ public class SettingActivity extends EFBaseActivity implements SplashContract.Sp
                     // For audience users the registration check applies only when
                     // isCompleteExhibitionRegistration is true. Other users below are always
                     // checked.
-                    if(UserInfoHelper.isCompleteExhibitionRegistration() && ExhibitionRegistrationChecker.checkRegistration(this)) {
+                    if(UserInfoHelper.isCompleteExhibitionRegistration() && ExhibitionRegistrationChecker.checkLanguageMismatch(this)) {
                         return;
                     }
 
@@ -411,7 +411,7 @@ public class SettingActivity extends EFBaseActivity implements SplashContract.Sp
                     intent.putExtra("pageId", "mineFragment");
                     startActivity(intent);
                 } else {
-                    if(ExhibitionRegistrationChecker.checkRegistration(this)) {
+                    if(ExhibitionRegistrationChecker.checkLanguageMismatch(this)) {
                         return;
                     }
 
@@ -435,7 +435,7 @@ public class SettingActivity extends EFBaseActivity implements SplashContract.Sp
                         // The config is cleared and loaded before the language changes. If loading
                         // fails, nothing else happens and the current language stays.
                         AppConfigManager.clearAppConfig();
-                        AppConfigManager.loadConfig(new StateListener() {
+                        AppConfigManager.loadAppConfig(new StateListener() {
                             @Override
                             public void onSuccess() {
                                 AnalyticsTracker.getInstance().trackEventWithValue("settingsPage_switchLanguage","switchLanguage",language.equals(mLanguageChinese)?"switchLanguage_cn":"switchLanguage_en");
@@ -475,11 +475,11 @@ public class SettingActivity extends EFBaseActivity implements SplashContract.Sp
                     if (LoginGuard.checkLoginAndRegistration(SettingActivity.this)) {
                         return;
                     }
-                    if(UserInfoHelper.isCompleteExhibitionRegistration() && ExhibitionRegistrationChecker.checkRegistration(SettingActivity.this)) {
+                    if(UserInfoHelper.isCompleteExhibitionRegistration() && ExhibitionRegistrationChecker.checkLanguageMismatch(SettingActivity.this)) {
                         return;
                     }
                 } else {
-                    if (ExhibitionRegistrationChecker.checkRegistration(SettingActivity.this)) {
+                    if (ExhibitionRegistrationChecker.checkLanguageMismatch(SettingActivity.this)) {
                         return;
                     }
                 }

@@ -3,8 +3,8 @@ package com.brivomex.imaster.exhibit.mine.voucher.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivomex.imaster.exhibit.R;
@@ -45,14 +45,14 @@ public class EmployeesListAdapter extends BaseQuickAdapter {
 
   private void loadImage(BaseViewHolder helper, EmployeeDetailData data) {
     ImageView imageView = helper.getView(R.id.iv_staff_icon);
-    b_2.b(mContext)
-        .e()
-        .a(data.getHeadImage())
-        .b(R.drawable.default_user_icon)
-        .a(R.drawable.default_user_icon).m()
-        .a(h.b)
-        .a(new GlideCircleTransform(mContext))
-        .a(h.b)
-        .a(imageView);
+    Glide.with(mContext)
+        .asBitmap()
+        .load(data.getHeadImage())
+        .error(R.drawable.default_user_icon)
+        .placeholder(R.drawable.default_user_icon).dontAnimate()
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
+        .transform(new GlideCircleTransform(mContext))
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
+        .into(imageView);
   }
 }

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivomex.imaster.exhibit.R;
@@ -86,12 +86,12 @@ public class VoucherAdapter extends BaseQuickAdapter {
     holder.addOnClickListener(R.id.tv_company_card_write);
 
     ImageView imageView = (ImageView) holder.getView(R.id.im_img);
-    b_2.b(mContext)
-        .a(data.getCardImg())
-        .a(R.drawable.ic_fun_default)
-        .m()
-        .b(R.drawable.ic_fun_default)
-        .a(imageView);
+    Glide.with(mContext)
+        .load(data.getCardImg())
+        .placeholder(R.drawable.ic_fun_default)
+        .dontAnimate()
+        .error(R.drawable.ic_fun_default)
+        .into(imageView);
 
     // Audience users never see the next button. For them the source line reads either the
     // exhibitor and sender name with a gift suffix, or the sponsor gift text, or stays empty.

@@ -172,7 +172,7 @@ public class LabelFilterAdapter extends CommonAdapter<LabelBean> {
             }
 
         }
-        LogUtils.d("选中的数据:" + answerBuilder.toString());
+        LogUtils.debug("选中的数据:" + answerBuilder.toString());
         return trimTrailingComma(answerBuilder);
     }
 
@@ -304,7 +304,7 @@ public class LabelFilterAdapter extends CommonAdapter<LabelBean> {
                 }
             }
         }
-        LogUtils.d("选中的数据:" + answerBuilder.toString());
+        LogUtils.debug("选中的数据:" + answerBuilder.toString());
         return trimTrailingComma(answerBuilder);
     }
 }

@@ -187,7 +187,7 @@ public class FilterV2Activity extends EFBaseActivity implements FilterLabelContr
             }
         }
 
-        LogUtils.log("datas: " + datas);
+        LogUtils.debug("datas: " + datas);
 
         // Only page 13 refuses an empty selection. The reset button passes showToast=false, so an
         // empty reset on page 13 returns silently without saving.
@@ -202,8 +202,8 @@ public class FilterV2Activity extends EFBaseActivity implements FilterLabelContr
                 saveSelection();
 
                 String names = adapter.getSelectedNames();
-                LogUtils.log("tag id: " + datas);
-                LogUtils.log("tag name: " + names);
+                LogUtils.debug("tag id: " + datas);
+                LogUtils.debug("tag name: " + names);
                 String[] idsStr = TextUtils.split(datas, ",");
                 String[] namesStr = TextUtils.split(names, ",");
                 // The ids and names are paired by position. If the two lists differ in length, the

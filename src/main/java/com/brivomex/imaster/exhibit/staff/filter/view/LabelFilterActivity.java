@@ -153,9 +153,9 @@ public class LabelFilterActivity extends EFBaseActivity {
     private void setupViews() {
         selectEntry = LabelSelectCache.getInstance().getEntry(labelType);
         if (selectEntry != null) {
-            LogUtils.log("Select data: " + selectEntry.toString());
+            LogUtils.debug("Select data: " + selectEntry.toString());
         } else {
-            LogUtils.log("Select data  是 null: ");
+            LogUtils.debug("Select data  是 null: ");
         }
 
         selectedIds = new ArrayList<>();

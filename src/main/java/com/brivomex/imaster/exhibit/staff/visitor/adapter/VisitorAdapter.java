@@ -100,17 +100,17 @@ public class VisitorAdapter extends BaseQuickAdapter<VisitorListData, BaseViewHo
 
         helper.getView(R.id.tv_exhibitor_item_call).setBackground(ThemeUtils.createPrimaryDrawable(App.getInstance()));
 
-        Glide.with(context).load(logoPath).m()
-                .a(R.drawable.default_user_icon)
-                .b(R.drawable.default_user_icon)
-                .a(avatarTransform)
+        Glide.with(context).load(logoPath).dontAnimate()
+                .placeholder(R.drawable.default_user_icon)
+                .error(R.drawable.default_user_icon)
+                .transform(avatarTransform)
                 .into((ImageView) helper.getView(R.id.img_logo_vip));
 
         TextView collectionIcon = helper.getView(R.id.iftv_collection);
         // Both branches set text and colour because the recycled view may hold the other state.
         if (data.getCollected()) {
             collectionIcon.setText(helper.itemView.getContext().getString(R.string.icon_mine_collection));
-            collectionIcon.setTextColor(ThemeUtils.getPrimaryColor());
+            collectionIcon.setTextColor(ThemeUtils.getThemeColor());
         } else {
             collectionIcon.setText(helper.itemView.getContext().getString(R.string.icon_mine_collection_normal));
             collectionIcon.setTextColor(ContextCompat.getColor(helper.itemView.getContext(), R.color.color6E7580));
@@ -166,7 +166,7 @@ public class VisitorAdapter extends BaseQuickAdapter<VisitorListData, BaseViewHo
             checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 if (isChecked) {
                     checkBox.setText(context.getString(R.string.icon_button_correct_number));
-                    checkBox.setTextColor(ThemeUtils.getPrimaryColor());
+                    checkBox.setTextColor(ThemeUtils.getThemeColor());
                     data.setSelect(true);
                 } else {
                     checkBox.setTextColor(ContextCompat.getColor(context, R.color.colorInvaild));

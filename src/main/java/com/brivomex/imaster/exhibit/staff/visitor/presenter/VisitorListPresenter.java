@@ -12,7 +12,6 @@ import com.brivomex.imaster.exhibit.model.request.AddCollectionRequest;
 import com.brivomex.imaster.exhibit.model.request.BaseNewRequest;
 import com.brivomex.imaster.exhibit.model.request.CancleCollectionRequest;
 import com.brivomex.imaster.exhibit.model.request.ExhIdRequest;
-import com.brivomex.imaster.exhibit.model.request.SearchVisitorListRequest;
 import com.brivomex.imaster.exhibit.model.request.VisitorListV2Request;
 import com.brivomex.imaster.exhibit.model.response.CollectionResponse;
 import com.brivomex.imaster.exhibit.model.response.FilterExhibitorData;
@@ -64,7 +63,7 @@ public class VisitorListPresenter extends VisitorContract.VisitorPresenter {
 
     @Override
     public void searchVisitors(int pageNum, String keyword, List<FilterExhibitorData> filterDataList) {
-        SearchVisitorListRequest request = SearchVisitorListRequest.createRequest(filterDataList, pageNum);
+        VisitorListV2Request request = VisitorListV2Request.createRequest(filterDataList, pageNum);
         request.setSearchKeywords(keyword);
         requestVisitors(request, pageNum, false);
     }

@@ -182,7 +182,7 @@ public class PicScanActivity extends EFBaseActivity {
             }
         }
         // Runs before super.onDestroy, after each image view has been released.
-        Glide.a((Context) this).f();
+        Glide.get((Context) this).clearMemory();
         super.onDestroy();
     }
 }

@@ -32,11 +32,11 @@ import com.brivomex.imaster.exhibit.db.gen.UserInfoNewDao;
 import com.brivomex.imaster.exhibit.db.manager.GreenDaoManager;
 import com.brivomex.imaster.exhibit.entity.UserInfoNew;
 import com.brivomex.imaster.exhibit.exhibitor.view.activity.ExhibitorDetailActivity;
-import com.brivomex.imaster.exhibit.main.activity.MainActivity;
 import com.brivomex.imaster.exhibit.message.exhibitors.ExhibitorsCircleContract;
 import com.brivomex.imaster.exhibit.message.exhibitors.adapter.ExhibitorsCircleAdapter;
 import com.brivomex.imaster.exhibit.message.exhibitors.helper.CommentPositionHelper;
 import com.brivomex.imaster.exhibit.message.exhibitors.presenter.ExhibitorsCirclePresenter;
+import com.brivomex.imaster.exhibit.message.exhibitors.view.activity.ExhibitorsActivity;
 import com.brivomex.imaster.exhibit.message.exhibitors.view.widget.PreTouchRecyclerView;
 import com.brivomex.imaster.exhibit.message.exhibitors.view.widget.comment.EFCommentBox;
 import com.brivomex.imaster.exhibit.message.exhibitors.view.widget.comment.translate.EFCommentWidgetRootView;
@@ -44,7 +44,7 @@ import com.brivomex.imaster.exhibit.model.response.ExhibitorCircleComment;
 import com.brivomex.imaster.exhibit.model.response.ExhibitorCircleData;
 import com.brivomex.imaster.exhibit.utils.CollectionUtils;
 import com.brivomex.imaster.exhibit.utils.KeyboardUtils2;
-import com.brivomex.imaster.exhibit.utils.BroadcastHelper;
+import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastSender;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -110,7 +110,7 @@ public class ExhibitorsFragment extends EFBaseFragment implements ExhibitorsCirc
             // Only this action reloads; the same string is used when registering in setupContent.
             if (intent != null && TextUtils.equals("com.exhibitor.circle.update", intent.getAction())) {
                 pageIndex = 1;
-                if (NetworkUtils.isConnected(mContext)) {
+                if (NetworkUtils.isNetworkAvailable(mContext)) {
                     circlePresenter.loadExhibitorCircle(pageIndex, false);
                 }
             }
@@ -151,8 +151,8 @@ public class ExhibitorsFragment extends EFBaseFragment implements ExhibitorsCirc
     }
 
     private void setupContent() {
-        // Requires the host activity to be MainActivity, or the cast throws.
-        commentBox = ((MainActivity) getActivity()).getCommentBox();
+        // Requires the host activity to be ExhibitorsActivity, or the cast throws.
+        commentBox = ((ExhibitorsActivity) getActivity()).getCommentBox();
         mRecyclerView.setOnPreTouchListener(this);
         commentBox.setOnCommentSendClickListener(this);
         if (this.commentHelper == null) {
@@ -184,7 +184,7 @@ public class ExhibitorsFragment extends EFBaseFragment implements ExhibitorsCirc
         showEmptyState();
         circlePresenter.loadExhibitorCircle(1, true);
         // Unregistered in onDestroyView; registration is repeated in every onActivityCreated.
-        BroadcastHelper.getInstance().registerReceiver(mContext, refreshReceiver, "com.exhibitor.circle.update");
+        BroadcastSender.getInstance().registerReceiver(mContext, refreshReceiver, "com.exhibitor.circle.update");
         circleAdapter.setOnHeadClickListener(new ExhibitorsCircleAdapter.OnHeadClickListener() {
             @Override
             public void onHeadClick(View view, int position) {
@@ -235,7 +235,7 @@ public class ExhibitorsFragment extends EFBaseFragment implements ExhibitorsCirc
                 mEmptyView.showNetworkErrorText(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (NetworkUtils.isConnected(mContext)) {
+                        if (NetworkUtils.isNetworkAvailable(mContext)) {
                             showEmptyState();
                             circlePresenter.loadExhibitorCircle(1, false);
                         } else {
@@ -248,7 +248,7 @@ public class ExhibitorsFragment extends EFBaseFragment implements ExhibitorsCirc
                 mEmptyView.showMessage(message, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (NetworkUtils.isConnected(mContext)) {
+                        if (NetworkUtils.isNetworkAvailable(mContext)) {
                             showEmptyState();
                             circlePresenter.loadExhibitorCircle(1, false);
                         } else {
@@ -273,9 +273,9 @@ public class ExhibitorsFragment extends EFBaseFragment implements ExhibitorsCirc
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Image requests resume only once scrolling stops and are paused during drag
                     // or fling.
-                    Glide.a(getActivity()).d();
+                    Glide.with(getActivity()).resumeRequests();
                 } else {
-                    Glide.a(getActivity()).a();
+                    Glide.with(getActivity()).pauseRequests();
                 }
             }
 
@@ -292,7 +292,7 @@ public class ExhibitorsFragment extends EFBaseFragment implements ExhibitorsCirc
                 // Pull-to-refresh restarts from page 1; with no network the spinner is stopped
                 // here because no callback will stop it.
                 pageIndex = 1;
-                if (NetworkUtils.isConnected(mContext)) {
+                if (NetworkUtils.isNetworkAvailable(mContext)) {
                     circlePresenter.loadExhibitorCircle(pageIndex, false);
                 } else {
                     mRefreshView.setRefreshing(false);
@@ -309,7 +309,7 @@ public class ExhibitorsFragment extends EFBaseFragment implements ExhibitorsCirc
             unbinder.unbind();
         }
         // Matches the registration made in setupContent.
-        BroadcastHelper.getInstance().unregisterReceiver(refreshReceiver);
+        BroadcastSender.getInstance().unregisterReceiver(refreshReceiver);
     }
 
     @Override
@@ -332,12 +332,12 @@ public class ExhibitorsFragment extends EFBaseFragment implements ExhibitorsCirc
                 int type = commentBox.getCommentType();
                 if (isShow) {
                     //软键盘弹出
-                    commentView = commentHelper.onSoftInputShow(mRecyclerView, commentBox, type);
+                    commentView = commentHelper.scrollToAnchor(mRecyclerView, commentBox, type);
                 } else {
                     //软键盘收起
                     int commentIndex = lastCommentIndex;
                     commentBox.dismiss(false);
-                    commentHelper.onSoftInputHide(mRecyclerView, commentBox, type, commentView);
+                    commentHelper.restoreAnchor(mRecyclerView, commentBox, type, commentView);
                 }
             }
         });
@@ -359,7 +359,7 @@ public class ExhibitorsFragment extends EFBaseFragment implements ExhibitorsCirc
         // sent.
         commentBox.dismiss(true);
 
-        int position = this.commentHelper.getCommentPosition();
+        int position = this.commentHelper.getPosition();
         // The upper bound allows position equal to getItemCount, which is one past the last index
         // used by get.
         if (position < 0 || position > circleAdapter.getItemCount()) {
@@ -397,7 +397,7 @@ public class ExhibitorsFragment extends EFBaseFragment implements ExhibitorsCirc
         } else if (view != null) {
             commentHelper.setAnchorView(view);
         }
-        commentHelper.setCommentPosition(position);
+        commentHelper.setPosition(position);
         commentBox.show(hintStr, view == null ? null : view.getData(), false);
     }
 
@@ -429,7 +429,7 @@ public class ExhibitorsFragment extends EFBaseFragment implements ExhibitorsCirc
 
     @Override
     public void onLoadFirstDataEmpty(boolean isFirst) {
-        LogUtils.log("onLoadFirstDataEmpty   " + isFirst);
+        LogUtils.debug("onLoadFirstDataEmpty   " + isFirst);
         hideRefreshing();
         // The no-data view is shown only when isFirst is false.
         if (!isFirst) {
@@ -439,7 +439,7 @@ public class ExhibitorsFragment extends EFBaseFragment implements ExhibitorsCirc
 
     @Override
     public void onLoadFirstDataSuccess(boolean isPullToRefresh, boolean hasNext, Collection dataList) {
-        LogUtils.log("onLoadFirstDataSuccess   " + dataList.toString());
+        LogUtils.debug("onLoadFirstDataSuccess   " + dataList.toString());
         // Only pull-to-refresh results are mirrored in circleDataList.
         if (isPullToRefresh) {
             circleDataList.clear();
@@ -464,7 +464,7 @@ public class ExhibitorsFragment extends EFBaseFragment implements ExhibitorsCirc
 
     @Override
     public void onLoadMoreDataSuccess(int n, boolean hasNext, Collection dataList) {
-        LogUtils.log("onLoadMoreDataSuccess   " + dataList.toString());
+        LogUtils.debug("onLoadMoreDataSuccess   " + dataList.toString());
         if (dataList == null || dataList.isEmpty()) {
             circleAdapter.setEnableLoadMore(false);
             circleAdapter.loadMoreEnd(true);
@@ -500,7 +500,7 @@ public class ExhibitorsFragment extends EFBaseFragment implements ExhibitorsCirc
                 showErrorState(msg);
             } else {
                 //当前有数据，提示用户网络不可用
-                if (NetworkUtils.isConnected(mContext)) {
+                if (NetworkUtils.isNetworkAvailable(mContext)) {
                     showToast(TextUtils.isEmpty(msg) ? mTipNetWorkError : msg);
                 } else {
                     showToast(TextUtils.isEmpty(msg) ? mNetWorkUnused : msg);

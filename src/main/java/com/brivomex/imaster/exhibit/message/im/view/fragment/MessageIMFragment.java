@@ -56,7 +56,7 @@ public class MessageIMFragment extends BaseTitleFragment {
             // Bindings were cleared in onDestroyView, so they must be made again for the reused
             // view.
             unbinder = ButterKnife.bind(this, rootView);
-            LogUtils.log("Message IM 重新加载");
+            LogUtils.debug("Message IM 重新加载");
             return rootView;
         }
         rootView = inflater.inflate(R.layout.message_fragment_im_list, container, false);
@@ -108,7 +108,7 @@ public class MessageIMFragment extends BaseTitleFragment {
 
     @Override
     public void onDestroyView() {
-        LogUtils.log("IM onDestroyView");
+        LogUtils.debug("IM onDestroyView");
         // Clears the view reference so the destroyed view is not held; binding again in
         // onCreateView must follow.
         unbinder.unbind();

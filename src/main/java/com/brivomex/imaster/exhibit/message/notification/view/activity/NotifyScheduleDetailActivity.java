@@ -23,7 +23,8 @@ import com.brivomex.imaster.baselib.utils.NetworkUtils;
 import com.brivomex.imaster.baselib.utils.StringUtils2;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.baselib.widget.EFEmptyView;
-import com.bumptech.glide.b_2;
+import com.brivomex.imaster.baselib.utils.NetworkCheck;
+import com.bumptech.glide.Glide;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
@@ -184,8 +185,8 @@ public class NotifyScheduleDetailActivity extends EFBaseActivity implements Meet
         mEmptyView.showNetworkErrorText(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The retry click does nothing when ClickUtils.checkNetwork returns false.
-                if (!ClickUtils.checkNetwork(NotifyScheduleDetailActivity.this.getApplicationContext())) {
+                // The retry click does nothing when NetworkCheck.checkNetwork returns false.
+                if (!NetworkCheck.checkNetwork(NotifyScheduleDetailActivity.this.getApplicationContext())) {
                     return;
                 }
                 mEmptyView.showLoading();
@@ -217,8 +218,8 @@ public class NotifyScheduleDetailActivity extends EFBaseActivity implements Meet
                 // "2020.05.01 09:00-10:30".
                 mTitleTime.setText(DateUtils.formatDate(DateUtils.parseDate(meeting.getActivityStartDate()), "yyyy.MM.dd")
                         + " " + String.format("%s-%s",
-                        StringUtils2.safeString(DateUtils.formatDate(DateUtils.parseDate(meeting.getActivityStartDate()), "HH:mm")),
-                        StringUtils2.safeString(DateUtils.formatDate(DateUtils.parseDate(meeting.getActivityEndDate()), "HH:mm"))));
+                        StringUtils2.nullToEmpty(DateUtils.formatDate(DateUtils.parseDate(meeting.getActivityStartDate()), "HH:mm")),
+                        StringUtils2.nullToEmpty(DateUtils.formatDate(DateUtils.parseDate(meeting.getActivityEndDate()), "HH:mm"))));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -226,19 +227,19 @@ public class NotifyScheduleDetailActivity extends EFBaseActivity implements Meet
         // The speaker line picks the Chinese or English name from the app language. Both names are
         // also shown below in the description rows.
         mTvActiveSpeaker.setText(LanguageUtils.isChinese(App.getInstance()) ?
-                StringUtils2.safeString(meeting.getCnSpeaker()) : StringUtils2.safeString(meeting.getEnSpeaker()));
+                StringUtils2.nullToEmpty(meeting.getCnSpeaker()) : StringUtils2.nullToEmpty(meeting.getEnSpeaker()));
 
-        mTvActiveNameCn.setText(StringUtils2.safeString(meeting.getCnActivityTheme()));
-        mTvActiveNameEn.setText(StringUtils2.safeString(meeting.getEnActivityTheme()));
+        mTvActiveNameCn.setText(StringUtils2.nullToEmpty(meeting.getCnActivityTheme()));
+        mTvActiveNameEn.setText(StringUtils2.nullToEmpty(meeting.getEnActivityTheme()));
 
-        mTvSpeakerDescCn.setText(StringUtils2.safeString(meeting.getCnSpeaker()));
-        mTvSpeakerDescEn.setText(StringUtils2.safeString(meeting.getEnSpeaker()));
+        mTvSpeakerDescCn.setText(StringUtils2.nullToEmpty(meeting.getCnSpeaker()));
+        mTvSpeakerDescEn.setText(StringUtils2.nullToEmpty(meeting.getEnSpeaker()));
 
-        mTvActiveLangCn.setText(StringUtils2.safeString(meeting.getCnLanguageType()));
-        mTvActiveLangEn.setText(StringUtils2.safeString(meeting.getEnLanguageType()));
+        mTvActiveLangCn.setText(StringUtils2.nullToEmpty(meeting.getCnLanguageType()));
+        mTvActiveLangEn.setText(StringUtils2.nullToEmpty(meeting.getEnLanguageType()));
 
-        mTvActiveAddrCn.setText(StringUtils2.safeString(meeting.getCnAddress()));
-        mTvActiveAddrEn.setText(StringUtils2.safeString(meeting.getEnAddress()));
+        mTvActiveAddrCn.setText(StringUtils2.nullToEmpty(meeting.getCnAddress()));
+        mTvActiveAddrEn.setText(StringUtils2.nullToEmpty(meeting.getEnAddress()));
 
         // The participant count is formatted into the localized meeting_join_text template.
         mTvActiveJoin.setText(String.format(getString(R.string.meeting_join_text), meeting.getParticipateNum()));
@@ -264,19 +265,19 @@ public class NotifyScheduleDetailActivity extends EFBaseActivity implements Meet
         // Both dates are required here, so this row shows only the "HH:mm-HH:mm" time range.
         if (meeting.getActivityStartDate() != null && meeting.getActivityEndDate() != null) {
             try {
-                mTvActiveTime.setText(String.format("%s-%s", StringUtils2.safeString(DateUtils.formatDate(DateUtils.parseDate(meeting.getActivityStartDate()), "HH:mm")),
-                        StringUtils2.safeString(DateUtils.formatDate(DateUtils.parseDate(meeting.getActivityEndDate()), "HH:mm"))));
+                mTvActiveTime.setText(String.format("%s-%s", StringUtils2.nullToEmpty(DateUtils.formatDate(DateUtils.parseDate(meeting.getActivityStartDate()), "HH:mm")),
+                        StringUtils2.nullToEmpty(DateUtils.formatDate(DateUtils.parseDate(meeting.getActivityEndDate()), "HH:mm"))));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
 
-        b_2.b(App.getInstance())
-                .a(meeting.getSpeakerImg()).m()
-                .a(R.drawable.default_user_icon)
-                .b(R.drawable.default_user_icon)
-                .a(avatarTransform)
-                .a(mIvActiveSpeaker);
+        Glide.with(App.getInstance())
+                .load(meeting.getSpeakerImg()).dontAnimate()
+                .placeholder(R.drawable.default_user_icon)
+                .error(R.drawable.default_user_icon)
+                .transform(avatarTransform)
+                .into(mIvActiveSpeaker);
 
         // A new horizontal layout manager and adapter are set on every fill, so a refresh replaces
         // the participant icon list.

@@ -18,12 +18,12 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.baselib.utils.ListUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.baselib.utils.NetworkUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.baselib.widget.EFEmptyView;
+import com.brivomex.imaster.baselib.utils.NetworkCheck;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.BaseTitleFragment;
 import com.brivomex.imaster.exhibit.message.util.PageState;
@@ -129,8 +129,8 @@ public class MessageNotifyFragment extends BaseTitleFragment implements NoticeLi
         adapter.setItemClickListener(new NotifyAdapter.ItemClickListener() {
             @Override
             public void onItemChildClick(View view, int position) {
-                // Rapid repeat taps are dropped here, so a double tap does not open two screens.
-                if (!ClickUtils.checkClickable(mContext)) {
+                // Without a network the tap only shows the no-network toast.
+                if (!NetworkCheck.checkNetwork(mContext)) {
                     return;
                 }
                 NoticeListData data = adapter.getData().get(position);
@@ -155,7 +155,7 @@ public class MessageNotifyFragment extends BaseTitleFragment implements NoticeLi
             }
         });
         // This is the listener interface of SwipeRefreshLayout, named here as b.
-        mRefreshView.setOnRefreshListener(new SwipeRefreshLayout.b() {
+        mRefreshView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 presenter.updateItemState(page, false);
@@ -264,9 +264,9 @@ public class MessageNotifyFragment extends BaseTitleFragment implements NoticeLi
 
     public void logVisibilityChange(boolean visible, boolean isFromUserHint) {
         if(visible){
-            LogUtils.log("stat111111", "通知 onVisibilityChangedToUser 显示");
+            LogUtils.debugTagged("stat111111", "通知 onVisibilityChangedToUser 显示");
         }else {
-            LogUtils.log("stat111111", "通知 onVisibilityChangedToUser 隐藏");
+            LogUtils.debugTagged("stat111111", "通知 onVisibilityChangedToUser 隐藏");
         }
 
     }

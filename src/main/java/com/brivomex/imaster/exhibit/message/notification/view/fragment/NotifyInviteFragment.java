@@ -118,11 +118,11 @@ public class NotifyInviteFragment extends BaseTitleFragment implements NoticeLis
      * The page parameter is ignored: every load fetches the whole list for the type.
      */
     private void loadData(int page) {
-        presenter.loadNotices(type);
+        presenter.showError(type);
     }
 
     private void setListeners() {
-        mRefreshView.setOnRefreshListener(new SwipeRefreshLayout.b() {
+        mRefreshView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadData(1);

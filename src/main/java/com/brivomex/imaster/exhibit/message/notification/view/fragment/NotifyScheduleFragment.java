@@ -102,7 +102,7 @@ public class NotifyScheduleFragment extends BaseTitleFragment implements NoticeL
      * The page number is not used; the whole list for the type is fetched each time.
      */
     private void loadData(int page) {
-        presenter.loadNotices(type);
+        presenter.showError(type);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class NotifyScheduleFragment extends BaseTitleFragment implements NoticeL
     }
 
     private void setListeners() {
-        mRefreshView.setOnRefreshListener(new SwipeRefreshLayout.b() {
+        mRefreshView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadData(1);

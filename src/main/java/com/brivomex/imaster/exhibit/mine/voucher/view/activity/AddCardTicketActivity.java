@@ -19,7 +19,7 @@ import com.brivomex.imaster.exhibit.base.EFBaseActivity;
 import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.mine.voucher.AddCardContract;
 import com.brivomex.imaster.exhibit.mine.voucher.model.AddCardModel;
-import com.brivomex.imaster.exhibit.utils.BroadcastHelper;
+import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastSender;
 import com.brivomex.imaster.exhibit.utils.DensityUtils2;
 
 /**
@@ -65,7 +65,7 @@ public class AddCardTicketActivity extends EFBaseActivity implements AddCardCont
                 );
 
         // The confirm button gets a themed background with 5 dp corners.
-        Drawable drawable = ThemeUtils.createButtonBackground(App.getInstance(), DensityUtils2.dp2px(App.getInstance(), 5.0F));
+        Drawable drawable = ThemeUtils.createRoundedDrawable(App.getInstance(), DensityUtils2.dp2px(App.getInstance(), 5.0F));
         confirm.setBackground(drawable);
     }
 
@@ -109,7 +109,7 @@ public class AddCardTicketActivity extends EFBaseActivity implements AddCardCont
         stopProgressDialog();
         showToast(mAddSuccessText);
         // Tells other screens to refresh their card lists before this one closes.
-        BroadcastHelper.BroadcastSender.getInstance().sendBroadcast(this, "com.voucher.list.update");
+        BroadcastSender.getInstance().sendBroadcast(this, "com.voucher.list.update");
         finish();
     }
 

@@ -50,7 +50,7 @@ public class ContactActivity extends EFBaseActivity {
             permissionDialog.dismiss();
         }
 
-        PermissionUtils.requestPermission(this, 100, new String[]{Manifest.permission.READ_CONTACTS}, new PermissionUtils.PermissionCallback() {
+        PermissionUtils.requestPermissions(this, 100, new String[]{Manifest.permission.READ_CONTACTS}, new PermissionUtils.PermissionCallback() {
             @Override
             public void onPermissionGranted() {
                 loadContacts();

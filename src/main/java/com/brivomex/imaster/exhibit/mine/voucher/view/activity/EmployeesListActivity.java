@@ -17,7 +17,7 @@ import com.brivomex.imaster.exhibit.mine.company.CompanyContract;
 import com.brivomex.imaster.exhibit.mine.company.presenter.EmployeeListPresenter;
 import com.brivomex.imaster.exhibit.mine.voucher.adapter.EmployeesListAdapter;
 import com.brivomex.imaster.exhibit.model.response.EmployeeDetailData;
-import com.brivomex.imaster.exhibit.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,23 +111,23 @@ public class EmployeesListActivity extends EFBaseActivity implements CompanyCont
     super.onDestroy();
   }
 
-  @Override public void onLoadStart() {
+  public void onLoadStart() {
   }
 
-  @Override public void onLoadFinish(String msg) {
+  public void onLoadFinish(String msg) {
   }
 
-  @Override public void onLoadError(String msg) {
+  @Override public void showFailure(String msg) {
     showToast(msg);
   }
 
-  @Override public void onAssignSuccess() {
+  @Override public void onDistributeSuccess() {
     showToast(getString(R.string.assign_success));
     // Reloads the list after a successful assignment so it reflects the change.
     presenter.loadEmployees();
   }
 
-  @Override public void onAssignError(String msg) {
+  @Override public void onDistributeFailed(String msg) {
     showToast(msg);
   }
 }

@@ -308,9 +308,9 @@ public class VoucherListActivity extends EFBaseActivity implements CardListContr
                 CardWritePop cardWritePop = new CardWritePop(this, encardwritetitle, String.valueOf(orderListBean.getId()), orderListBean.getCdKey());
                 cardWritePop.showHintPop(mRefreshLayout);
 
-                cardWritePop.setmLisener(new CardWritePop.WriteCardListener() {
+                cardWritePop.setmLisener(new CardWritePop.PopDismissListener() {
                     @Override
-                    public void writeCardSuccess() {
+                    public void onPopDismiss() {
                         refreshData();
                     }
                 });
@@ -321,7 +321,7 @@ public class VoucherListActivity extends EFBaseActivity implements CardListContr
                 boolean admin = getUserInfo5().getAdmin();
                 SendPopWindow sendPopWindow = new SendPopWindow(VoucherListActivity.this, admin);
                 sendPopWindow.show(mRefreshLayout);
-                sendPopWindow.setOnItemClickListener(new SendPopWindow.OnItemClickListener() {
+                sendPopWindow.setOnItemClickListener(new SendPopWindow.SendPopWindowItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         onCardActionClick(orderListBean, view, position);

@@ -147,7 +147,7 @@ public class FilterVisitorActivity extends EFBaseActivity {
         // The fragment is created here and never recreated, so onResume and onActivityResult rely
         // on it being set.
         visitorFragment.setTrackEnabled(true);
-        getSupportFragmentManager().a().b(R.id.fl_visitor_content, visitorFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_visitor_content, visitorFragment).commit();
     }
 
     @Override
@@ -182,7 +182,7 @@ public class FilterVisitorActivity extends EFBaseActivity {
                 resultData = data.getStringExtra("data");
                 // May be null if the result carried no filterData extra; it is passed on as is.
                 filterData = data.getParcelableArrayListExtra("filterData");
-                LogUtils.log("xyz result : " + filterData);
+                LogUtils.debug("xyz result : " + filterData);
                 visitorFragment.setFilterData(filterData);
                 // New filters take effect only after this refresh.
                 visitorFragment.refresh();

@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 import com.bumptech.glide.Glide;
 import com.brivomex.imaster.baselib.utils.ListUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
-import com.brivomex.imaster.baselib.utils.ThreadUtils;
+import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
@@ -153,7 +153,7 @@ public class VistorDetailActivity extends EFBaseActivity implements VisitorDetai
 
 	@OnClick(R.id.tv_bottom_invite)
 	public void onInvite(View view) {
-		if (ThreadUtils.isFastClick()) {
+		if (ClickUtils.isFastClick()) {
 			return;
 		}
 		ActionTracker.trackInviteClick(visitorId);
@@ -173,7 +173,7 @@ public class VistorDetailActivity extends EFBaseActivity implements VisitorDetai
 
 	@OnClick(R.id.tv_bottom_im)
 	public void onIM(View view) {
-		if (ThreadUtils.isFastClick()) {
+		if (ClickUtils.isFastClick()) {
 			return;
 		}
 		ActionTracker.trackChatClick(visitorId);
@@ -198,7 +198,7 @@ public class VistorDetailActivity extends EFBaseActivity implements VisitorDetai
 
 	@OnClick(R.id.tv_bottom_visitor_circle)
 	public void onBusinessCircle(View view) {
-		if (ThreadUtils.isFastClick()) {
+		if (ClickUtils.isFastClick()) {
 			return;
 		}
 		if (TextUtils.isEmpty(visitorId)) {
@@ -238,7 +238,7 @@ public class VistorDetailActivity extends EFBaseActivity implements VisitorDetai
 			mIftvCollection.setTextColor(ThemeUtils.getThemeColor());
 		} else {
 			mIftvCollection.setText(getString(R.string.icon_mine_collection_normal));
-			mIftvCollection.setTextColor(ContextCompat.c(App.getContext(), R.color.color6E7580));
+			mIftvCollection.setTextColor(ContextCompat.getColor(App.getContext(), R.color.color6E7580));
 		}
 
 		// 填充UI 基本信息
@@ -255,8 +255,8 @@ public class VistorDetailActivity extends EFBaseActivity implements VisitorDetai
 			tvVisitorName.setText(visitorName);
 			tvVisitorCompany.setText(companyName);
 			tvVisitorJob.setText(personRes.getPsjRank());
-			Glide.a(this).a(personRes.getHeadPortrait()).a(R.drawable.mrtx_icon)
-					.b(R.drawable.mrtx_icon).m().a(ivVisitorLogo);
+			Glide.with(this).load(personRes.getHeadPortrait()).placeholder(R.drawable.mrtx_icon)
+					.error(R.drawable.mrtx_icon).dontAnimate().into(ivVisitorLogo);
 			List<Pair<String, List<String>>> labels = personRes.getAllLabels();
 			addLabelViews(tagRootView, labels);
 		}
@@ -338,7 +338,7 @@ public class VistorDetailActivity extends EFBaseActivity implements VisitorDetai
 		if (detailResponse.isCollected()) {
 			detailResponse.setCollected(false);
 			mIftvCollection.setText(getString(R.string.icon_mine_collection_normal));
-			mIftvCollection.setTextColor(ContextCompat.c(App.getContext(), R.color.color6E7580));
+			mIftvCollection.setTextColor(ContextCompat.getColor(App.getContext(), R.color.color6E7580));
 		} else {
 			detailResponse.setCollected(true);
 			mIftvCollection.setText(getString(R.string.icon_mine_collection));

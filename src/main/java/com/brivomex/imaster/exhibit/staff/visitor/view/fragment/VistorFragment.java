@@ -32,6 +32,7 @@ import com.brivomex.imaster.baselib.utils.NetworkUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.baselib.utils.ToastUtils;
 import com.brivomex.imaster.baselib.widget.EFEmptyView;
+import com.brivomex.imaster.baselib.utils.NetworkCheck;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.base.BaseTitleFragment;
@@ -50,9 +51,8 @@ import com.brivomex.imaster.exhibit.model.response.FilterExhibitorData;
 import com.brivomex.imaster.exhibit.model.response.VisitorListData;
 import com.brivomex.imaster.exhibit.phone.TranslucentActivity;
 import com.brivomex.imaster.exhibit.staff.visitor.adapter.VisitorAdapter;
-import com.brivomex.imaster.exhibit.staff.visitor.contract.VisitorListPresenter;
-import com.brivomex.imaster.exhibit.staff.visitor.contract.VisitorListView;
-import com.brivomex.imaster.exhibit.staff.visitor.presenter.VisitorListPresenterImpl;
+import com.brivomex.imaster.exhibit.staff.visitor.VisitorContract;
+import com.brivomex.imaster.exhibit.staff.visitor.presenter.VisitorListPresenter;
 import com.brivomex.imaster.exhibit.staff.visitor.view.activity.FilterVisitorActivity;
 import com.brivomex.imaster.exhibit.utils.DialogHelper;
 import com.brivomex.imaster.exhibit.utils.FuncNavigator;
@@ -63,7 +63,6 @@ import com.brivomex.imaster.exhibit.utils.analytics.StatFlags;
 import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastSender;
 import com.brivomex.imaster.exhibit.widget.EFFooterLayout;
 import com.brivomex.imaster.exhibit.widget.nestedscroll.ScrollableContainer;
-import com.shuyu.gsyvideoplayer.utils.g;
 import com.tencent.qcloud.tuikit.tuichat.ui.page.TUIC2CChatActivity;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
@@ -79,7 +78,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class VistorFragment extends BaseTitleFragment implements
         BaseQuickAdapter.RequestLoadMoreListener,
         ActionListener,
-        VisitorListView,
+        VisitorContract.VisitorView,
         ScrollableContainer {
 
 
@@ -176,7 +175,7 @@ public class VistorFragment extends BaseTitleFragment implements
         if (getActivity() instanceof BusinessActivity) {
             ((BusinessActivity) getActivity()).addFilterListener(this);
         }
-        presenter = new VisitorListPresenterImpl(this);
+        presenter = new VisitorListPresenter(this);
         AnalyticsTracker.getInstance().track("buyerListPage_view");
         return view;
     }
@@ -197,13 +196,13 @@ public class VistorFragment extends BaseTitleFragment implements
             if (trackEnabled) {
                 presenter.searchVisitors(pageIndex, keyword, filterData);
             } else {
-                presenter.loadVisitors(pageIndex, false);
+                presenter.loadVisitorList(pageIndex, false);
             }
         }
         // The receiver is registered here and removed in onDestroyView; its onReceive does
         // nothing.
         BroadcastSender.getInstance().register(mContext, collectUpdateReceiver, "com.exhibitors.list.update");
-        mTvInvite.setBackground(ThemeUtils.getThemeBackground(getActivity()));
+        mTvInvite.setBackground(ThemeUtils.createPrimaryDrawable(getActivity()));
         // Batch invite is offered only inside BusinessActivity.
         if (getActivity() instanceof BusinessActivity) {
             mLlMutilInvite.setVisibility(View.VISIBLE);
@@ -213,7 +212,7 @@ public class VistorFragment extends BaseTitleFragment implements
     }
 
     private void initPresenter() {
-        presenter.initialize(mContext);
+        presenter.checkGuideShown(mContext);
     }
 
     @Override
@@ -226,7 +225,7 @@ public class VistorFragment extends BaseTitleFragment implements
     }
 
     private void registerEventBus() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -234,7 +233,7 @@ public class VistorFragment extends BaseTitleFragment implements
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void collectEvent(CollectEvent event) {
-        LogUtils.log("dev collectEvent : " + event);
+        LogUtils.debug("dev collectEvent : " + event);
         if (event.getType().equals("TYPE_VISTOR")) {
             // clickedPosition is set only when a row opens the detail screen, so this update lands
             // on that row; if the list was reloaded or shortened meanwhile, the index may point at
@@ -253,7 +252,7 @@ public class VistorFragment extends BaseTitleFragment implements
         visitorAdapter.openLoadAnimation();
         visitorAdapter.enableLoadMoreEndClick(true);
         visitorAdapter.setEnableLoadMore(true);
-        visitorAdapter.setTrackEnabled(trackEnabled);
+        visitorAdapter.setHeaderVisible(trackEnabled);
         visitorAdapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(visitorAdapter);
         visitorAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
@@ -275,7 +274,7 @@ public class VistorFragment extends BaseTitleFragment implements
         if (LoginGuard.checkExhibitorRegister(mContext)) {
             return;
         }
-        if (!(ClickUtils.checkAvailable(mContext))) {
+        if (!(NetworkCheck.checkNetwork(mContext))) {
             return;
         }
         VisitorListData data = visitorAdapter.getData().get(position);
@@ -292,7 +291,7 @@ public class VistorFragment extends BaseTitleFragment implements
      * 条目内子控件点击事件
      */
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        if (ClickUtils.isFastDoubleClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         // tv_exhibitor_item_call is caught by this first branch, so the later call branch for the
@@ -360,7 +359,7 @@ public class VistorFragment extends BaseTitleFragment implements
             toggleCollect(position);
         } else if (view.getId() == R.id.tv_third_label) {
             View toastView = LayoutInflater.from(getContext()).inflate(R.layout.layout_toast_match_degree, null);
-            ToastUtils.showCustomView(toastView, Gravity.CENTER, 0);
+            ToastUtils.showViewToast(toastView, Gravity.CENTER, 0);
         } else if (view.getId() == R.id.tv_exhibitor_item_call) {
             //判断是否限制该功能
             if (SharePreferHelper.getLimit() != null && SharePreferHelper.getLimit().isPhone()) {
@@ -375,7 +374,7 @@ public class VistorFragment extends BaseTitleFragment implements
                 ActivityNavigator.recordCallClick(App.getInstance());
                 StatFlags.callFlag.enabled = true;
             }
-            TranslucentActivity.Companion.start(getActivity(), 4, visitorAdapter.getData().get(position).getUserAccountId());
+            TranslucentActivity.Companion.startWithAccount(getActivity(), 4, visitorAdapter.getData().get(position).getUserAccountId());
         } else if (view.getId() == R.id.ll_exhibitor_item_client_pool) {
             AnalyticsTracker.getInstance().track("searchBuyer_buyerPoolBtn_click");
             //判断是否限制该功能
@@ -389,7 +388,7 @@ public class VistorFragment extends BaseTitleFragment implements
             if (trackEnabled) {
                 ActivityNavigator.recordClientPoolClick(App.getInstance());
             }
-            DialogHelper.showDefaultDialog(mContext, getString(R.string.string_client_pool_add), new DialogHelper.OnDialogOkListener() {
+            DialogHelper.showConfirm(mContext, getString(R.string.string_client_pool_add), new DialogHelper.OnDialogOkListener() {
                 @Override
                 public void onClickok(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -428,7 +427,7 @@ public class VistorFragment extends BaseTitleFragment implements
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                DialogHelper.showTitledConfirm(getActivity(), getString(R.string.str_toast_invite_success),
+                DialogHelper.showMessageConfirm(getActivity(), getString(R.string.str_toast_invite_success),
                         getString(R.string.invite_confirm_goto), getString(R.string.btn_cancel),
                         new DialogHelper.OnDialogOkListener() {
                             @Override
@@ -453,7 +452,7 @@ public class VistorFragment extends BaseTitleFragment implements
      */
     private void toggleCollect(int position) {
         ActivityNavigator.recordCollect(visitorAdapter.getData().get(position).getId());
-        if (g.a(App.getInstance().getApplicationContext())) {
+        if (NetworkUtils.isNetworkAvailable(App.getInstance().getApplicationContext())) {
             // collectPosition doubles as a busy flag: while one collect or uncollect request is
             // pending it holds that row's index, and a second tap only shows a wait toast until
             // the result callback resets it to -1.
@@ -501,15 +500,15 @@ public class VistorFragment extends BaseTitleFragment implements
         super.onDestroyView();
         unbinder.unbind();
         BroadcastSender.getInstance().unregister(collectUpdateReceiver);
-        presenter.detach();
+        presenter.cancelRequest();
         // Only the MainActivity listener is removed here, though the fragment registers with
         // FindActorActivity and BusinessActivity in onCreateView.
         if (mContext instanceof MainActivity) {
-            ((MainActivity) mContext).removeListener(this);
+            ((MainActivity) mContext).removeActionListener(this);
         }
         // The shared filter cache and the local filter list are cleared so a rebuilt view starts
         // unfiltered.
-        FilterV2Activity.clearFilterCache("PERSON_LIST");
+        FilterV2Activity.clearLabelSelection("PERSON_LIST");
         lastTag = "";
         if (filterData != null) {
             filterData.clear();
@@ -532,9 +531,9 @@ public class VistorFragment extends BaseTitleFragment implements
             presenter.searchVisitors(pageIndex, keyword, filterData);
         } else {
             if (ListUtils.isEmpty(filterData)) {
-                presenter.loadVisitors(pageIndex, false);
+                presenter.loadVisitorList(pageIndex, false);
             } else {
-                presenter.filterVisitors(pageIndex, filterData);
+                presenter.loadVisitorsV2(pageIndex, filterData);
             }
         }
 
@@ -587,7 +586,7 @@ public class VistorFragment extends BaseTitleFragment implements
     }
 
     @Override
-    public void onRefreshStateChanged(boolean isRefreshing) {
+    public void showGuide(boolean isRefreshing) {
 
     }
 
@@ -613,7 +612,7 @@ public class VistorFragment extends BaseTitleFragment implements
     public void onLoadFirstDataEmpty(boolean isCache) {
         // Message 3 is posted before the validity check, so it still goes out after the view is
         // gone; every load callback does the same.
-        EventBus.getDefault().c(new MessageEvent(3));
+        EventBus.getDefault().post(new MessageEvent(3));
         // A callback can arrive after the view is destroyed, and touching bound views then would
         // fail.
         if (FragmentStateUtils.isInvalid(this)) {
@@ -629,7 +628,7 @@ public class VistorFragment extends BaseTitleFragment implements
 
     @Override
     public void onLoadFirstDataSuccess(boolean isLoadComplete, boolean loadMore, Collection data) {
-        EventBus.getDefault().c(new MessageEvent(3));
+        EventBus.getDefault().post(new MessageEvent(3));
         hideEmptyView();
         if (FragmentStateUtils.isInvalid(this)) {
             return;
@@ -669,7 +668,7 @@ public class VistorFragment extends BaseTitleFragment implements
 
     @Override
     public void onLoadMoreDataSuccess(int count, boolean hasMore, Collection data) {
-        EventBus.getDefault().c(new MessageEvent(3));
+        EventBus.getDefault().post(new MessageEvent(3));
         hideEmptyView();
         if (FragmentStateUtils.isInvalid(this)) {
             return;
@@ -694,7 +693,7 @@ public class VistorFragment extends BaseTitleFragment implements
 
     @Override
     public void onLoadDataFailed(boolean isLoadingMore, int errorCode, boolean loadFirst, final String errorMessage) {
-        EventBus.getDefault().c(new MessageEvent(3));
+        EventBus.getDefault().post(new MessageEvent(3));
         if (FragmentStateUtils.isInvalid(this)) {
             return;
         }
@@ -705,13 +704,13 @@ public class VistorFragment extends BaseTitleFragment implements
                 // 第一次 如果列表有数据 显示已无网络提示即可,如果没数据就显示没网状态
                 if (ListUtils.isEmpty(visitorAdapter.getData())) {
                     if (mEmptyView != null) {
-                        if (!NetworkUtils.isConnected(mContext)) {
+                        if (!NetworkUtils.isNetworkAvailable(mContext)) {
                             mEmptyView.showNetworkErrorText(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     // The retry button reloads only once the network is back;
                                     // otherwise it repeats the error toast.
-                                    if (NetworkUtils.isConnected(mContext)) {
+                                    if (NetworkUtils.isNetworkAvailable(mContext)) {
                                         mEmptyView.showLoading();
                                         onLoadMoreRequested();
                                     } else {
@@ -752,7 +751,7 @@ public class VistorFragment extends BaseTitleFragment implements
     }
 
     @Override
-    public void onVisitorCountChanged(int visitorCount) {
+    public void showTotal(int visitorCount) {
         setVisitorCount(visitorCount);
         // FilterVisitorActivity also shows the count in its own header.
         if (getActivity() instanceof FilterVisitorActivity) {
@@ -761,8 +760,8 @@ public class VistorFragment extends BaseTitleFragment implements
     }
 
     @Override
-    public void onAddCollectionResult(boolean success, String collectionId, String error) {
-        LogUtils.log("dev onCallbackAddCollection success: " + success + " id: " + collectionId + " msg: " + error);
+    public void onCollectionAdded(boolean success, String collectionId, String error) {
+        LogUtils.debug("dev onCallbackAddCollection success: " + success + " id: " + collectionId + " msg: " + error);
         if (success) {
             try {
                 // The row is found by the index saved when the request was sent, so a list
@@ -782,8 +781,8 @@ public class VistorFragment extends BaseTitleFragment implements
     }
 
     @Override
-    public void onCancelCollectionResult(boolean success, String collectionId, String error) {
-        LogUtils.log("dev onCallbackCancleCollection success: " + success + " id: " + collectionId + " msg: " + error);
+    public void onCollectionRemoved(boolean success, String collectionId, String error) {
+        LogUtils.debug("dev onCallbackCancleCollection success: " + success + " id: " + collectionId + " msg: " + error);
         if (success) {
             try {
                 // Only the flag changes here; the stale collection id stays on the item, and the

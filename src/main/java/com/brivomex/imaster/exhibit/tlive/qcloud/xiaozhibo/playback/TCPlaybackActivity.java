@@ -35,6 +35,7 @@ import com.brivomex.imaster.baselib.utils.ListUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.baselib.utils.ToastUtils;
 import com.brivomex.imaster.baselib.widget.SharePopWindow;
+import com.brivomex.imaster.baselib.utils.NetworkCheck;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.exhibit.adapter.ExhibitLinearV2Adapter;
@@ -55,12 +56,12 @@ import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.main.videolist.utils.
 import com.brivomex.imaster.exhibit.utils.ScreenOrientationListener;
 import com.brivomex.imaster.exhibit.utils.ShareImageHelper;
 import com.brivomex.imaster.exhibit.utils.ClipboardUtils;
-import com.brivomex.imaster.exhibit.utils.ActivityNavigator;
+import com.brivomex.imaster.exhibit.utils.analytics.ActivityNavigator;
 import com.brivomex.imaster.exhibit.utils.DialogHelper;
 import com.brivomex.imaster.exhibit.utils.LoginGuard;
 import com.brivomex.imaster.exhibit.utils.FuncNavigator;
 import com.brivomex.imaster.exhibit.utils.CollectionUtils;
-import com.brivomex.imaster.exhibit.utils.BroadcastSender;
+import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastSender;
 import com.liu.languagelib.LanguageHelper;
 import com.lzy.imagepicker.view.GridSpacingItemDecoration;
 import com.tencent.rtmp.ITXVodPlayListener;
@@ -81,7 +82,7 @@ import java.util.Locale;
  * 点播回放页面
  */
 public class TCPlaybackActivity extends Activity implements View.OnClickListener,
-        SwipeRefreshLayout.b, BaseQuickAdapter.RequestLoadMoreListener , TCPlayOrAnchorContract.TCAudienceView, ITXVodPlayListener {
+        SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener , TCPlayOrAnchorContract.TCAudienceView, ITXVodPlayListener {
     private static final String TAG = TCAudienceActivity.class.getSimpleName();
 
 
@@ -254,9 +255,9 @@ public class TCPlaybackActivity extends Activity implements View.OnClickListener
         mRefreshView.setOnRefreshListener(this);
         // Language type 1 loads the _cn button image. Any other type loads the _en one.
         if (LanguageHelper.getLanguageType(this) == 1) {
-            ((RequestBuilder) Glide.with(this).load(Integer.valueOf(R.drawable.live_invite_submit_bg_cn)).m()).into(tvSendCard);//设置图片
+            ((RequestBuilder) Glide.with(this).load(Integer.valueOf(R.drawable.live_invite_submit_bg_cn)).dontAnimate()).into(tvSendCard);//设置图片
         } else {
-            ((RequestBuilder) Glide.with(this).load(Integer.valueOf(R.drawable.live_invite_submit_bg_en)).m()).into(tvSendCard);//设置图片
+            ((RequestBuilder) Glide.with(this).load(Integer.valueOf(R.drawable.live_invite_submit_bg_en)).dontAnimate()).into(tvSendCard);//设置图片
         }
         initAdapter();
         initRecyclerView();
@@ -715,7 +716,7 @@ public class TCPlaybackActivity extends Activity implements View.OnClickListener
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (!ClickUtils.isClickAllowed(TCPlaybackActivity.this)) {
+                if (!NetworkCheck.checkNetwork(TCPlaybackActivity.this)) {
                     return;
                 }
                 Object item = mAdapter.getData().get(position);
@@ -782,7 +783,7 @@ public class TCPlaybackActivity extends Activity implements View.OnClickListener
         // This call runs before the network check, so it happens even when offline.
         ActivityNavigator.onCollectExhibitor(mAdapter.getData().get(position).getExhibitorId());
         Context context = App.getInstance().getApplicationContext();
-        if (com.shuyu.gsyvideoplayer.utils.g.a(context)) {
+        if (com.shuyu.gsyvideoplayer.utils.NetworkUtils.isConnected(context)) {
             // Only one collection change is in flight at a time. The pending row position stays
             // set until a collection callback resets it, and taps meanwhile only show a wait
             // toast.
@@ -820,8 +821,8 @@ public class TCPlaybackActivity extends Activity implements View.OnClickListener
                         getString(R.string.dialog_tips_limit),
                         getString(R.string.dialog_limit_see_exhibit_positive),
                         getString(R.string.dialog_btncancel),
-                        (DialogInterface.OnClickListener) (di, which) -> di.dismiss(),
-                        (DialogInterface.OnClickListener) (di, which) -> {
+                        (DialogHelper.OnDialogCancelListener) (di, which) -> di.dismiss(),
+                        (DialogHelper.OnDialogOkListener) (di, which) -> {
                             di.dismiss();
                             if (LoginGuard.checkLoginAndRegistration(TCPlaybackActivity.this)) {
                                 return;
@@ -912,7 +913,7 @@ public class TCPlaybackActivity extends Activity implements View.OnClickListener
         setRefreshOver();
         mRefreshView.setVisibility(View.VISIBLE);
         mEvShowEmptyView.setVisibility(View.GONE);
-        data = ListUtils.safeCollection(data);
+        data = ListUtils.orEmpty(data);
         mAdapter.setNewData((List) data);
         // A cached first page always ends load-more, whatever hasNextPage says.
         if (isFromCache) {
@@ -934,7 +935,7 @@ public class TCPlaybackActivity extends Activity implements View.OnClickListener
         LogUtils.debug(" onLoadMoreDataSuccess hasMorePage:" + hasNextPage);
         setRefreshOver();
         mEvShowEmptyView.setVisibility(View.GONE);
-        data = ListUtils.safeCollection(data);
+        data = ListUtils.orEmpty(data);
         mAdapter.addData(data);
         if (hasNextPage) {
             mAdapter.loadMoreComplete();
@@ -969,7 +970,7 @@ public class TCPlaybackActivity extends Activity implements View.OnClickListener
 
 
     public void refreshData() {
-        boolean isNetworkConnected = com.shuyu.gsyvideoplayer.utils.g.a(this);
+        boolean isNetworkConnected = com.shuyu.gsyvideoplayer.utils.NetworkUtils.isConnected(this);
         if (isNetworkConnected) {
             // A refresh clears any pending collection position only when the network is connected.
             mWaitSyncCollectionPosition = DEFAULT_POSITION;

@@ -43,7 +43,7 @@ class BindExhibitorPresenter(private val view: BindExhibitorContract.BindExhibit
                 if (headers != null && headers.size() > 0) {
                     val token = headers.get("Authorization")
                     if (token != null) {
-                        LogUtils.log("login token received")
+                        LogUtils.debug("login token received")
                         AppConstants.userToken = token
                     }
                 }

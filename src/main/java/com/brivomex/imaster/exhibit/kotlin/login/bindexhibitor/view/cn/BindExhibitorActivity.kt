@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.Button
 import com.brivomex.imaster.baselib.utils.PermissionUtils
 import com.brivomex.imaster.baselib.utils.ThemeUtils
-import com.brivomex.imaster.feature.login.bindexhibitor.mvp.presenter.BindExhibitorPresenter
+import com.brivomex.imaster.feature.login.bindexhibitor.presenter.impl.BindExhibitorPresenter
 import com.brivomex.imaster.exhibit.R
 import com.brivomex.imaster.exhibit.base.App
 import com.brivomex.imaster.exhibit.base.EFBaseActivity
@@ -32,9 +32,9 @@ class BindExhibitorActivity : EFBaseActivity(), View.OnClickListener,
     /**
      * Views are looked up lazily, so they must not be touched before setContentView in onCreate.
      */
-    private val mExhibitorCode: EFPublicEditText by lazy { findViewById<EFPublicEditText>(R.id.et_exhibitor_code) }
-    private val mExhibitorName: EFPublicEditText by lazy { findViewById<EFPublicEditText>(R.id.et_exhibitor_name) }
-    private val mNextButton: Button by lazy { findViewById<Button>(R.id.btn_next) }
+    private val mExhibitorCode: EFPublicEditText by lazy { findViewById<EFPublicEditText>(R.id.et_exhibitor_code)!! }
+    private val mExhibitorName: EFPublicEditText by lazy { findViewById<EFPublicEditText>(R.id.et_exhibitor_name)!! }
+    private val mNextButton: Button by lazy { findViewById<Button>(R.id.btn_next)!! }
 
     private var pageId: String? = null
 
@@ -66,14 +66,14 @@ class BindExhibitorActivity : EFBaseActivity(), View.OnClickListener,
         // unregister.
         ActivityRegistry.register(this)
 
-        findViewById<IconFontTextView>(R.id.tv_login_cn_service_phone).setTextColor(ThemeUtils.getThemeColor())
-        findViewById<IconFontTextView>(R.id.tv_login_cn_service_phone).setOnClickListener(this)
+        findViewById<IconFontTextView>(R.id.tv_login_cn_service_phone)!!.setTextColor(ThemeUtils.getThemeColor())
+        findViewById<IconFontTextView>(R.id.tv_login_cn_service_phone)!!.setOnClickListener(this)
 
         val drawable = GradientDrawable()
         drawable.setColor(ThemeUtils.getThemeColor())
         drawable.gradientType = GradientDrawable.RECTANGLE
         // Rounded 5dp button filled with the theme colour.
-        drawable.cornerRadius = DensityUtils2.dpToPx(App.getInstance() as Context, 5f)
+        drawable.cornerRadius = DensityUtils2.dpToPx(App.getInstance() as Context, 5f).toFloat()
 
         mNextButton.background = drawable
         mNextButton.setOnClickListener { v: View? ->
@@ -146,7 +146,7 @@ class BindExhibitorActivity : EFBaseActivity(), View.OnClickListener,
                 }
                 return
             }
-            PermissionUtils.requestPermission(this, 100, arrayOf(Manifest.permission.CALL_PHONE), object : PermissionUtils.PermissionCallback {
+            PermissionUtils.requestPermissions(this, 100, arrayOf(Manifest.permission.CALL_PHONE), object : PermissionUtils.PermissionCallback {
                 override fun onPermissionGranted() {
                     // The empty check comes after permission, so an empty number still triggers
                     // the permission request but dials nothing.

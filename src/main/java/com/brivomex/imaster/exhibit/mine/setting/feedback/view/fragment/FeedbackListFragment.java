@@ -18,12 +18,12 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.baselib.utils.FragmentStateUtils;
 import com.brivomex.imaster.baselib.utils.ListUtils;
 import com.brivomex.imaster.baselib.utils.NetworkUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.baselib.widget.EFEmptyView;
+import com.brivomex.imaster.baselib.utils.NetworkCheck;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.BaseTitleFragment;
 import com.brivomex.imaster.exhibit.mine.setting.feedback.contract.FeedbackListPresenter;
@@ -121,7 +121,7 @@ public class FeedbackListFragment extends BaseTitleFragment implements BaseQuick
         mRefreshView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (NetworkUtils.isConnected(mContext)) {
+                if (NetworkUtils.isNetworkAvailable(mContext)) {
                     pageIndex = 1;
                     // Refresh reuses the load-more path with pageIndex reset to 1, so the
                     // presenter treats it as a first-page load.
@@ -141,12 +141,12 @@ public class FeedbackListFragment extends BaseTitleFragment implements BaseQuick
     }
 
     private void showContent() {
-        mEmptyView.dismiss();
+        mEmptyView.hide();
         mRecyclerView.setVisibility(View.VISIBLE);
     }
 
     private void showEmpty() {
-        mEmptyView.showEmpty();
+        mEmptyView.showNoData();
         mRecyclerView.setVisibility(View.GONE);
     }
 
@@ -157,11 +157,11 @@ public class FeedbackListFragment extends BaseTitleFragment implements BaseQuick
         if (mEmptyView == null) {
             return;
         }
-        mEmptyView.showError(message, new View.OnClickListener() {
+        mEmptyView.showMessage(message, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Retry only runs when a network is present; otherwise the error view stays.
-                if (ClickUtils.checkNetwork(mContext)) {
+                if (NetworkCheck.checkNetwork(mContext)) {
                     showLoading();
                     pageIndex = 1;
                     presenter.loadFeedback(pageIndex);

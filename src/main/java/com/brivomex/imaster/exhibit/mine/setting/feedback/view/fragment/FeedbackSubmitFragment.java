@@ -145,8 +145,7 @@ public class FeedbackSubmitFragment extends BaseTitleFragment implements Cancell
             return;
         }
 
-        // Loading is shown after submit starts; only onSubmitSuccess dismisses it, since
-        // onSubmitFailed just shows a toast.
+        // Loading is shown after submit starts; onSubmitSuccess and onSubmitFailed dismiss it.
         presenter.submit(mContent.getText().toString());
         showLoading();
     }
@@ -175,6 +174,7 @@ public class FeedbackSubmitFragment extends BaseTitleFragment implements Cancell
 
     @Override
     public void onSubmitFailed(String message) {
+        showContent();
         showToast(message);
     }
 
@@ -212,6 +212,6 @@ public class FeedbackSubmitFragment extends BaseTitleFragment implements Cancell
      * 数据加载成功
      */
     private void showContent() {
-        evFeedbackStateView.dismiss();
+        evFeedbackStateView.hide();
     }
 }

@@ -3,8 +3,8 @@ package com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.main.videolist.adapt
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.App;
@@ -38,15 +38,15 @@ public class LiveExhibitImageAdapter extends BaseAutoQuickAdapter<LiveProductLis
     @Override
     protected void convert(final BaseViewHolder helper, LiveProductListData item) {
 
-        b_2.b(mContext)
-                .e()
-                .a(item.getIcon())
-                .a(glideRoundTransform)
-                .b(R.drawable.icon_placeholder_bg)
-                .a(R.drawable.icon_placeholder_bg)
-                .m()
-                .a(h.b)
-                .a((ImageView) helper.getView(R.id.iv_image));
+        Glide.with(mContext)
+                .asBitmap()
+                .load(item.getIcon())
+                .transform(glideRoundTransform)
+                .error(R.drawable.icon_placeholder_bg)
+                .placeholder(R.drawable.icon_placeholder_bg)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into((ImageView) helper.getView(R.id.iv_image));
 
         // The position is read at click time rather than bind time, so it stays correct after
         // items shift. It can be NO_POSITION if the row is being removed.

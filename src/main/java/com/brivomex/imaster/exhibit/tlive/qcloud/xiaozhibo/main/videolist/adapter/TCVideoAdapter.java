@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
@@ -74,24 +74,24 @@ public class TCVideoAdapter extends BaseQuickAdapter<RecordsBean, BaseViewHolder
         // Only the last two corners are rounded, matching the bottom of the card image.
         RoundedCornersTransformation glideRoundTransform = new RoundedCornersTransformation(mContext, 5);
         glideRoundTransform.setCorners(false, false, true, true);
-        b_2.b(mContext).e().a(item.getAnchorImgUrl())
-                .b(true)
-                .a(new GlideCircleTransform(mContext))
-                .a(R.drawable.default_user_icon)
-                .b(R.drawable.default_user_icon)
-                .a(h.d)
-                .a((ImageView) helper.getView(R.id.iv_live_user_icon));
+        Glide.with(mContext).asBitmap().load(item.getAnchorImgUrl())
+                .skipMemoryCache(true)
+                .transform(new GlideCircleTransform(mContext))
+                .placeholder(R.drawable.default_user_icon)
+                .error(R.drawable.default_user_icon)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into((ImageView) helper.getView(R.id.iv_live_user_icon));
 
-        b_2.b(mContext)
-                .e()
-                .a(item.getLiveImgUrl()).b(true)
-                .a(R.drawable.none_data)
-                .a(glideRoundTransform)
-                .b(R.drawable.none_data)
-                .a(h.d)
-                .a((ImageView) helper.getView(R.id.iv_live_image));
+        Glide.with(mContext)
+                .asBitmap()
+                .load(item.getLiveImgUrl()).skipMemoryCache(true)
+                .placeholder(R.drawable.none_data)
+                .transform(glideRoundTransform)
+                .error(R.drawable.none_data)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into((ImageView) helper.getView(R.id.iv_live_image));
 
-        helper.getView(R.id.tv_live_exhibits_invite).setBackground(ThemeUtils.getThemeDrawable(App.getInstance()));
+        helper.getView(R.id.tv_live_exhibits_invite).setBackground(ThemeUtils.createPrimaryDrawable(App.getInstance()));
 
         // Each branch resets the visibility of every view it relies on, because the holders are
         // recycled across states.
@@ -142,7 +142,7 @@ public class TCVideoAdapter extends BaseQuickAdapter<RecordsBean, BaseViewHolder
                 @Override
                 public void onClick(View v) {
                     if (item.getWantLive() == 1) {
-                        ToastUtils.showToast(mContext, mContext.getString(R.string.item_live_Already_Clicked));
+                        ToastUtils.showShortToast(mContext, mContext.getString(R.string.item_live_Already_Clicked));
                     } else {
                         item.setWantLive(1);
                         item.setLiveWantCount(item.getLiveWantCount() + 1);

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivomex.imaster.exhibit.R;
@@ -43,15 +43,15 @@ public class TCVideoProductAdapter extends BaseQuickAdapter<productBean, BaseVie
         // rounding.
         RoundedCornersTransformation glideRoundTransform = new RoundedCornersTransformation(App.getInstance().getApplicationContext(), 5);
         glideRoundTransform.setCorners(false, false, false, false);
-        b_2.b(mContext)
-                .e()
-                .a(item.getIcon())
-                .a(glideRoundTransform)
-                .b(R.drawable.icon_placeholder_bg)
-                .a(R.drawable.icon_placeholder_bg)
-                .m()
-                .a(h.b)
-                .a((ImageView) helper.getView(R.id.iv_product_image));
+        Glide.with(mContext)
+                .asBitmap()
+                .load(item.getIcon())
+                .transform(glideRoundTransform)
+                .error(R.drawable.icon_placeholder_bg)
+                .placeholder(R.drawable.icon_placeholder_bg)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into((ImageView) helper.getView(R.id.iv_product_image));
         // The listener is optional here and is checked for null before use.
         helper.getView(R.id.fl_exhibit_edit_video_root).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -2,7 +2,7 @@ package com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.main.videolist.adapt
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivomex.imaster.exhibit.R;
@@ -28,12 +28,12 @@ public class WantSeeUserAdapter extends BaseQuickAdapter<LiveWantSeeListData, Ba
     protected void convert(BaseViewHolder helper, LiveWantSeeListData item) {
         // Each avatar is cropped to a circle, with the default icon shown as the placeholder and
         // on error.
-        b_2.b(mContext)
-                .a(item.getUserImg())
-                .a(R.drawable.default_user_icon)
-                .b(R.drawable.default_user_icon)
-                .m()
-                .a(new GlideCircleTransform(App.getInstance().getApplicationContext()))
-                .a((ImageView) helper.getView(R.id.iv_user_head));
+        Glide.with(mContext)
+                .load(item.getUserImg())
+                .placeholder(R.drawable.default_user_icon)
+                .error(R.drawable.default_user_icon)
+                .dontAnimate()
+                .transform(new GlideCircleTransform(App.getInstance().getApplicationContext()))
+                .into((ImageView) helper.getView(R.id.iv_user_head));
     }
 }

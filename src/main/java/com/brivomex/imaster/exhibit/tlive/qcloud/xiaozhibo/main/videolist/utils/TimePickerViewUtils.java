@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.view.b;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.utils.DateUtils;
@@ -22,27 +22,27 @@ import java.util.Date;
  * show it only after the latest init and with the context it was built from.
  */
 public class TimePickerViewUtils {
-    public static b mTimePickerView;
+    public static TimePickerView mTimePickerView;
 
     /**
      * startTime and endTime are not applied to the picker here; only year, month and day columns
      * are shown, tinted with the theme color.
      */
-    public static void initDateDialog(Context context, g onTimeSelectListener,String startTime, String endTime) {
+    public static void initDateDialog(Context context, OnTimeSelectListener onTimeSelectListener,String startTime, String endTime) {
         Calendar calendar = Calendar.getInstance();
         long now = calendar.getTimeInMillis();
         calendar.setTimeInMillis(now);
 
-        mTimePickerView = new com.bigkoo.pickerview.b.b(context, onTimeSelectListener)
+        mTimePickerView = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, onTimeSelectListener)
                 // 年月日时分秒的显示与否
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a(true)
-                .a(context.getString(R.string.all))
-                .b(ThemeUtils.getThemeColor())
-                .a(ThemeUtils.getThemeColor())
-                .a();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isDialog(true)
+                .setCancelText(context.getString(R.string.all))
+                .setCancelColor(ThemeUtils.getThemeColor())
+                .setSubmitColor(ThemeUtils.getThemeColor())
+                .build();
         //重新设置自定义高度
-        Dialog mDialog = mTimePickerView.k();
+        Dialog mDialog = mTimePickerView.getDialog();
 
         // The picker returns a dialog only in dialog mode; without one the view keeps its default
         // layout and animation.
@@ -55,7 +55,7 @@ public class TimePickerViewUtils {
             params.rightMargin = 0;
             // Full width with zero side margins, bottom-aligned, so the content sits flush at the
             // screen edge.
-            mTimePickerView.j() .setLayoutParams(params);
+            mTimePickerView.getDialogContainerLayout() .setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {

@@ -386,13 +386,13 @@ public class TCInterestedVideoListFragment extends BaseFragment implements BaseQ
 
         custom_time.setOnClickListener((v) -> {
             if (TimePickerViewUtils.mTimePickerView !=null) {
-                TimePickerViewUtils.mTimePickerView.d();
+                TimePickerViewUtils.mTimePickerView.show();
                 // The cancel button of the picker resets the date label and sets liveStartTime to
                 // an empty string. The list is not reloaded until the filter is confirmed.
-                TimePickerViewUtils.mTimePickerView.a(R.id.btnCancel).setOnClickListener((view)->{
+                TimePickerViewUtils.mTimePickerView.findViewById(R.id.btnCancel).setOnClickListener((view)->{
                     custom_time.setText(getString(R.string.all));
                     liveStartTime = "";
-                    TimePickerViewUtils.mTimePickerView.f();
+                    TimePickerViewUtils.mTimePickerView.dismiss();
                 });
             }
         });

@@ -278,14 +278,14 @@ public class TCLiveListFragment extends BaseFragment implements BaseQuickAdapter
                     case R.id.tv_live_exhibits_invite:      // 点击头部跳转
                         // Fast repeated taps are ignored so one tap opens one detail page or sends
                         // one request.
-                        if (ClickUtils.isFastDoubleClick()) {
+                        if (ClickUtils.isFastClick()) {
                             return;
                         }
-                        AppConfigManager.startLiveDetail(mContext, mDataSource.get(position).getId(), false);
+                        AppConfigManager.openLiveDetail(mContext, mDataSource.get(position).getId(), false);
                         break;
                     case R.id.ll_live_want:                  // 想看 //
 
-                        if (ClickUtils.isFastDoubleClick()) {
+                        if (ClickUtils.isFastClick()) {
                             return;
                         }
                         // The tapped position is remembered so the want-to-watch callbacks can
@@ -295,7 +295,7 @@ public class TCLiveListFragment extends BaseFragment implements BaseQuickAdapter
                         mPresenter.wantLive(String.valueOf(mDataSource.get(position).getId()), "");
                         break;
                     case R.id.tl_live_share_bg:          // 分享 //
-                        if (ClickUtils.isFastDoubleClick()) {
+                        if (ClickUtils.isFastClick()) {
                             return;
                         }
                         // The share link is built once per tap and reused by every share type.
@@ -310,11 +310,11 @@ public class TCLiveListFragment extends BaseFragment implements BaseQuickAdapter
                             switch (type) {
                                 case 0:
                                 case 1:
-                                    ShareImageHelper.share(mContext, mDataSource.get(position).getShareImgUrl(),
+                                    ShareImageHelper.shareFromUrl(mContext, mDataSource.get(position).getShareImgUrl(),
                                             type, mDataSource.get(position).getLiveName(), mDataSource.get(position).getLiveDesc(), shareUrl, 3, "" + mDataSource.get(position).getId());
                                     break;
                                 case 3://复制链接
-                                    ClipboardUtils.copy(mContext, shareUrl);
+                                    ClipboardUtils.copyText(mContext, shareUrl);
                                     break;
                                 default:
                                     break;
@@ -369,15 +369,15 @@ public class TCLiveListFragment extends BaseFragment implements BaseQuickAdapter
         custom_time = (TextView) customView.findViewById(R.id.tv_custom_time);
         custom_time.setOnClickListener(v -> {
             if (TimePickerViewUtils.mTimePickerView != null) {
-                TimePickerViewUtils.mTimePickerView.d();
-                TimePickerViewUtils.mTimePickerView.a(R.id.btnCancel).setOnClickListener(new View.OnClickListener() {
+                TimePickerViewUtils.mTimePickerView.show();
+                TimePickerViewUtils.mTimePickerView.findViewById(R.id.btnCancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The label shows "all" while no date is chosen.
                         custom_time.setText(getString(R.string.all));
                         // An empty start time clears the date filter.
                         liveStartTime = "";
-                        TimePickerViewUtils.mTimePickerView.f();
+                        TimePickerViewUtils.mTimePickerView.dismiss();
                     }
                 });
             }
@@ -470,13 +470,13 @@ public class TCLiveListFragment extends BaseFragment implements BaseQuickAdapter
 
     //注册EventBus
     private void initRegisterBus() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
-        LogUtils.log("messageEvent : " + messageEvent);
-        EventBus.a().e(messageEvent);
+        LogUtils.debug("messageEvent : " + messageEvent);
+        EventBus.getDefault().removeStickyEvent(messageEvent);
 
         switch (messageEvent.getmFrom()) {
             case 14:
@@ -598,7 +598,7 @@ public class TCLiveListFragment extends BaseFragment implements BaseQuickAdapter
     public void showNoDateError() {
 
         // When there is no network, the network error is shown instead of the no-data view.
-        if (!NetworkUtils.isConnected(mContext)) {
+        if (!NetworkUtils.isNetworkAvailable(mContext)) {
             IV_live_none_data_logo.setImageResource(R.drawable.dqwwl_icon);
             TV_live_none_data_tips.setText(R.string.base_toast_network_error);
 
@@ -627,9 +627,9 @@ public class TCLiveListFragment extends BaseFragment implements BaseQuickAdapter
 
     @Override
     public void wantLiveError(String msg) {
-        // On error the live tag is removed, but the activity tag is still added.
+        // On error both tags are removed, as on the transition page.
         PushManager.deleteTag(mContext, "live" + mDataSource.get(selectPosition).getId());
-        PushManager.addTag(mContext, "" + mDataSource.get(selectPosition).getActivityId());
+        PushManager.deleteTag(mContext, "" + mDataSource.get(selectPosition).getActivityId());
 
     }
 }

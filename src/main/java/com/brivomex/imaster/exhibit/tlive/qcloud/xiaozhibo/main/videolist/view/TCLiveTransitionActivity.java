@@ -43,7 +43,7 @@ import com.brivomex.imaster.exhibit.utils.ClipboardUtils;
 import com.brivomex.imaster.exhibit.utils.CollectionUtils;
 import com.brivomex.imaster.exhibit.utils.GlideCircleTransform;
 import com.brivomex.imaster.exhibit.utils.ShareImageHelper;
-import com.brivomex.imaster.exhibit.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import com.brivomex.imaster.exhibit.widget.LiveStateButton;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
@@ -162,7 +162,7 @@ public class TCLiveTransitionActivity extends EFBaseActivity implements TCLiveTr
         // Positions come from the adapter, but the product is read from mLiveDate's list, so both
         // lists must stay in the same order.
         mImageAdapter.setOnClickListener((view, position) -> {
-            if (ClickUtils.isFastDoubleClick()) return;
+            if (ClickUtils.isFastClick()) return;
             if (mLiveDate == null){
                 return;
             }
@@ -231,7 +231,7 @@ public class TCLiveTransitionActivity extends EFBaseActivity implements TCLiveTr
                 // This event is posted before the double-click and already-wanted checks, so it
                 // fires on every tap; the one further down fires only for a new want.
                 EventBus.getDefault().post(new MessageEvent(14, 0, mLiveId+""));
-                if (ClickUtils.isFastDoubleClick()) return;
+                if (ClickUtils.isFastClick()) return;
                 // mLiveDate is dereferenced without a null check, so a tap before the detail
                 // response arrives throws.
                 if (mLiveDate.getWantLive() == 1){
@@ -278,7 +278,7 @@ public class TCLiveTransitionActivity extends EFBaseActivity implements TCLiveTr
                 });
                 break;
             case R.id.tl_live_share_bg: //分享
-                if (ClickUtils.isFastDoubleClick()) return;
+                if (ClickUtils.isFastClick()) return;
                 // Built once before the popup opens, so every share option uses the same URL.
                 final String shareUrl = TCLiveShareUtils.createShareUrl(this, String.valueOf(mLiveDate.getId()), mLiveParty);
                 SharePopWindow popWindow = new SharePopWindow(this, 1);
@@ -295,7 +295,7 @@ public class TCLiveTransitionActivity extends EFBaseActivity implements TCLiveTr
                 });
                 break;
             case R.id.tv_live_exhibitor_detail:
-                if (ClickUtils.isFastDoubleClick()) return;
+                if (ClickUtils.isFastClick()) return;
                 if (TextUtils.isEmpty(liveSponsorId)){
                     return;
                 }
@@ -455,8 +455,8 @@ public class TCLiveTransitionActivity extends EFBaseActivity implements TCLiveTr
     @Override
     public void getLiveDetailFailed(String exception) {
         showToast(exception);
-        // The retry button calls the state poll, not the detail request.
-        showNetErrorView(exception,view -> netWorkingObtainData());
+        // The retry button requests the detail again.
+        showNetErrorView(exception,view -> mPresenter.getLiveDetail(mLiveId));
     }
 
     @Override

@@ -179,13 +179,13 @@ public   class TCReVideoListFragment extends BaseFragment
             // The picker exists only after getActivityTypeListSuccess has called initDateDialog;
             // before that a tap does nothing.
             if (TimePickerViewUtils.mTimePickerView != null) {
-                TimePickerViewUtils.mTimePickerView.d();
+                TimePickerViewUtils.mTimePickerView.show();
                 // Cancel in the picker clears the date filter instead of keeping the previous
                 // choice.
-                TimePickerViewUtils.mTimePickerView.a(R.id.btnCancel).setOnClickListener(view -> {
+                TimePickerViewUtils.mTimePickerView.findViewById(R.id.btnCancel).setOnClickListener(view -> {
                             custom_time.setText(getString(R.string.all));
                     liveStartTime ="";
-                    TimePickerViewUtils.mTimePickerView.f();
+                    TimePickerViewUtils.mTimePickerView.dismiss();
                 });
             }
         });

@@ -306,14 +306,14 @@ public class TCWatchedVideoListFragment extends BaseFragment implements BaseQuic
                 // The picker is reached through a static field and is set only after
                 // initDateDialog runs in getActivityTypeListSuccess. Until then, tapping the time
                 // does nothing.
-                TimePickerViewUtils.mTimePickerView.d();
+                TimePickerViewUtils.mTimePickerView.show();
                 // The cancel listener is attached again on every open, which replaces the earlier
                 // one. Cancel clears the start date filter, and the list is not reloaded until
                 // confirm.
                 TimePickerViewUtils.mTimePickerView.findViewById(R.id.btnCancel).setOnClickListener(v1 -> {//这里注意，因为时间选择器是xml文件，所以使用findViewById();
                     custom_time.setText(getString(R.string.all));
                     liveStartTime = "";
-                    TimePickerViewUtils.mTimePickerView.f();
+                    TimePickerViewUtils.mTimePickerView.dismiss();
 
                 });
             }
@@ -535,7 +535,7 @@ public class TCWatchedVideoListFragment extends BaseFragment implements BaseQuic
 
                         SharePopWindow enterPop = new SharePopWindow(mContext, 1);
                         enterPop.show(rl_live_video_layout);
-                        enterPop.setOnShareItemClickListener((itemView, areaPosition) -> {
+                        enterPop.setOnItemClickListener((itemView, areaPosition) -> {
                             switch (areaPosition) {
                                 // Share targets 0 and 1 share by image URL, and 3 copies the link.
                                 // Any other index, including 2, does nothing.
@@ -585,7 +585,6 @@ public class TCWatchedVideoListFragment extends BaseFragment implements BaseQuic
          getListData();
     }
 
-    @Override
     public void setPresenter(Object presenter) {
 
     }
