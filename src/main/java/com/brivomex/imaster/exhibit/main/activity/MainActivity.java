@@ -39,6 +39,7 @@ import com.zhy.autolayout.AutoFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -52,12 +53,19 @@ public class MainActivity extends EFBaseActivity implements MainContract.MainCal
      */
     private static final int REQUEST_FILTER = 17;
 
+    @BindView(R.id.bottom_navigation)
     EFIconFontTabLayout mBottomBar;
+    @BindView(R.id.box_comment)
     EFCommentBox mCommentBox;
+    @BindView(R.id.afl_bottom_navigation_bar)
     AutoFrameLayout mBottomNavigationBar;
+    @BindView(R.id.fl_content)
     AutoFrameLayout mContent;
+    @BindView(R.id.iv_tab_invite)
     IconFontTextView mMiddleButton;
+    @BindView(R.id.iv_tab_middle)
     ImageView mIvMiddle;
+    @BindView(R.id.view_main)
     ViewGroup viewMain;
 
     private Unbinder unbinder;
