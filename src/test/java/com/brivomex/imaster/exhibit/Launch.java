@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,11 +74,23 @@ public class Launch {
                         System.out.println("Clicked '" + click + "'");
                     }
                 }
-                intent = shadowOf(activity).getNextStartedActivity();
+                intent = nextStarted(activity);
             }
         } finally {
             server.stop();
         }
+    }
+
+    /** Lets the screen run (its delays and requests) for up to 10 s until it starts another one. */
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
     }
 
     private static void show(Activity activity, String png) throws Exception {
