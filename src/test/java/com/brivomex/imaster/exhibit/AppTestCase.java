@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -27,6 +30,37 @@ import server.BackendServer;
 public abstract class AppTestCase {
 
     protected BackendServer server;
+
+    /**
+     * Each test is a new start of the app: the process-wide singletons that a real process would
+     * not keep (the open database, the cached user, the last tap time, the tab fragments) go.
+     */
+    @Before
+    public void newProcess() throws Exception {
+        setStatic("com.brivomex.imaster.exhibit.db.manager.GreenDaoManager", "sInstance", null);
+        setStatic("com.brivomex.imaster.exhibit.data.UserHelper", "sUserHelper", null);
+        setStatic("com.brivomex.imaster.exhibit.data.UserOptHelper", "sInstance", null);
+        setStatic("com.brivomex.imaster.exhibit.data.UserTemHelper", "sInstance", null);
+        setStatic("com.brivomex.imaster.baselib.utils.ClickUtils", "lastClickTime", 0L);
+        // ButterKnife re-enables clicks from a task on the main looper, which a test may end before
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+        setStatic("com.brivomex.imaster.exhibit.utils.AppConstants", "userToken", "");
+        ((Map<?, ?>) getStatic("com.brivomex.imaster.exhibit.main.utils.Mapper", "sFragments")).clear();
+    }
+
+    private static Field staticField(String type, String name) throws Exception {
+        Field field = Class.forName(type).getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    private static void setStatic(String type, String name, Object value) throws Exception {
+        staticField(type, name).set(null, value);
+    }
+
+    private static Object getStatic(String type, String name) throws Exception {
+        return staticField(type, name).get(null);
+    }
 
     @Before
     public void startServer() throws Exception {
@@ -50,6 +84,12 @@ public abstract class AppTestCase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
+    }
+
+    /** A user's tap: a second passes first, so the app's double-tap guards let it through. */
+    protected static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
     }
 
     /** Waits for the activity to start another one and returns its intent. */
