@@ -270,6 +270,11 @@ public class VerifyCodeActivity extends EFBaseActivity implements ThirdPartyCont
         // cleared before navigating on.
         UserInfoHelper.saveTempLoginResponse(response);
         UserInfoHelper.setRequiredValidateEmail(false);
+        if (response.isRequiredSetPassword()) {
+            // 首次登录的邮箱账号：验证后先设置密码，设置页完成后继续登录
+            startActivity(new Intent(this, ModifyPwdActivity.class).putExtra("pageId", pageId));
+            return;
+        }
         LoginNavigator.navigateAfterLogin(null,this,pageId);
     }
 
