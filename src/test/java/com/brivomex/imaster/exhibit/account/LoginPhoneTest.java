@@ -95,7 +95,14 @@ public class LoginPhoneTest extends AppTestCase {
     }
 
     @Test
-    public void codesMustMatch() throws Exception {
+    public void unknownNumberAndWrongCodesAreRefused() throws Exception {
+        // 展商登录：未注册的号码不发短信
+        type(R.id.edit_phonenum, "13900000009");
+        type(R.id.et_graphics_verify, BackendServer.graphicCode(AppConstants.userToken));
+        tap(view(R.id.btn_code));
+        assertStaysWithToast(login.getString(R.string.msg_tip_limit_actor_un_exsit));
+        assertNull(BackendServer.smsCode("13900000009"));
+
         type(R.id.edit_phonenum, "13800000002");
         type(R.id.et_graphics_verify, "x" + BackendServer.graphicCode(AppConstants.userToken));
         tap(view(R.id.btn_code));
