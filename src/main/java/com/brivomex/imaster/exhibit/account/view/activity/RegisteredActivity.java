@@ -128,9 +128,9 @@ public class RegisteredActivity extends EFBaseActivity implements
             mLanguageType.setText(mLanguageCN);
             mLanguageTypeEnglish.setText(mLanguageCnEnglish);
         }
-        // The "RegisteredType" extra must be present; if it is missing, this line throws a
-        // NullPointerException. "cn" selects the first tab and any other value selects the second.
-        if (getIntent().getStringExtra("RegisteredType").toString().equals("cn")) {
+        // "en" (from the e-mail login tab) selects the second tab; the phone login tab sends "" and
+        // gets the first tab.
+        if (!"en".equals(getIntent().getStringExtra("RegisteredType"))) {
             tabLayout.getTabAt(0).select();
         } else {
             tabLayout.getTabAt(1).select();
