@@ -71,6 +71,7 @@ public class BackendServer {
         http.setExecutor(executor);
         http.createContext("/", this::serve);
         AccountHandlers.register(this);
+        RegistrationHandlers.register(this);
     }
 
     /** 在 127.0.0.1 上启动；port 为 0 时取一个空闲端口 */
@@ -232,6 +233,9 @@ public class BackendServer {
                     for (Map.Entry<String, JsonElement> e : json.entrySet()) {
                         params.add(e.getKey(), e.getValue());
                     }
+                } else if (body.trim().startsWith("[")) {
+                    // 正文为 JSON 数组（如批量上传图片）：放在参数 list 里
+                    params.add("list", JsonParser.parseString(body));
                 }
             }
             String auth = exchange.getRequestHeaders().getFirst("Authorization");

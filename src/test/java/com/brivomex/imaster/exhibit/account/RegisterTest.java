@@ -13,10 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.brivomex.imaster.exhibit.AppTestCase;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.account.view.activity.LoginActivity;
 import com.brivomex.imaster.exhibit.account.view.activity.RegisteredActivity;
@@ -26,35 +24,26 @@ import com.brivomex.imaster.exhibit.account.view.fragment.LoginCnFragment;
 import com.brivomex.imaster.exhibit.account.view.fragment.LoginEnFragment;
 import com.brivomex.imaster.exhibit.account.view.fragment.RegisteredCnFragment;
 import com.brivomex.imaster.exhibit.account.view.fragment.RegisteredEnFragment;
-import com.brivomex.imaster.exhibit.data.SharePreferHelper;
 import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.main.activity.MainActivity;
 import com.brivomex.imaster.exhibit.utils.AppConstants;
-import com.brivomex.imaster.exhibit.utils.UserInfoHelper;
-import com.brivomex.imaster.exhibit.widget.EFPublicEditText;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
 /** J9: register by mobile (phone tab) or e-mail (e-mail tab), or browse without an account. */
-public class RegisterTest extends AppTestCase {
+public class RegisterTest extends AccountTestCase {
 
     private LoginActivity login;
 
     @Before
     public void openLoginAsAVisitor() {
-        SharePreferHelper.setTipsShown();
-        SharePreferHelper.putAppCacheVersion();
-        UserInfoHelper.setTempExhibitionId("1");
-        com.brivomex.imaster.exhibit.data.UserTemHelper.getInstance().getTemUserInfo().setSubjectType("VISITOR");
-        login = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
+        login = loginPage("1", "VISITOR");
     }
 
     /** The registration screen as the login page's "register" link opens it. */
@@ -63,19 +52,6 @@ public class RegisterTest extends AppTestCase {
         Intent next = nextStarted(login);
         assertEquals(RegisteredActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(RegisteredActivity.class, next).setup().get();
-    }
-
-    private static View page(FragmentActivity activity, Class<? extends Fragment> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static void type(View page, int id, String text) {
-        ((EFPublicEditText) page.findViewById(id)).getContentEditText().setText(text);
     }
 
     /** Fills the phone form up to a sent SMS code and returns the code the server issued. */
