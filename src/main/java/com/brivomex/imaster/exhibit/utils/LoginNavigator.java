@@ -493,8 +493,8 @@ public class LoginNavigator {
         showPaymentDialog(msg, context, fromPageId);
     }
     /**
-     * Shared poll counter; it is never reset here, so a second payment session starts already at
-     * the limit.
+     * Poll counter of the current payment session; startPaymentPolling resets it, a paid result
+     * sets it to the limit.
      */
     private static int paymentCheckCount;
 
@@ -508,6 +508,8 @@ public class LoginNavigator {
 
             public void handlePaymentState(Boolean isPaid) {
                 if (isPaid){
+                    // 已支付：停止轮询
+                    paymentCheckCount = 3;
                     dismissProgress(context);
                     UserInfoHelper.setCompleteExhibitionRegistration(true);
                     UserInfoHelper.setTempPreRegistrationLater(false);
@@ -604,16 +606,18 @@ public class LoginNavigator {
     }
 
     private static void startPaymentPolling(Context context, String pageId) {
+        paymentCheckCount = 0;
         ScanSoundHelper scanSoundHelper = new ScanSoundHelper();
         scanSoundHelper.schedule(new TimerTask() {
             @Override
             public void run() {
-                // Counting happens before the check, so with period 3000 ms the request is sent at
-                // 0, 3 and 6 seconds and then the timer stops.
-                paymentCheckCount++;
+                // With period 3000 ms the request is sent at 0, 3 and 6 seconds; the timer stops
+                // after that, or at the next tick once a poll has found the ticket paid.
                 if (paymentCheckCount >= 3) {
                     scanSoundHelper.cancel();
+                    return;
                 }
+                paymentCheckCount++;
                 checkPaymentState(context, pageId);
             }
         }, 0, 3000);

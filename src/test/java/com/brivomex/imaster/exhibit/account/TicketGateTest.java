@@ -1,0 +1,85 @@
+package com.brivomex.imaster.exhibit.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.brivomex.imaster.exhibit.account.view.activity.LoginActivity;
+import com.brivomex.imaster.exhibit.exhibit.view.activity.RegistrationResultActivity;
+import com.brivomex.imaster.exhibit.main.activity.MainActivity;
+import com.brivomex.imaster.exhibit.utils.LoginGuard;
+import com.brivomex.imaster.exhibit.utils.UserInfoHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.RegistrationHandlers;
+
+/**
+ * J16: in a ticketed exhibition (2) a visitor who has done all but pay enters only as "register
+ * later"; each gated function sends them to the payment page, and only a paid ticket opens the gate.
+ */
+public class TicketGateTest extends AccountTestCase {
+
+    private MainActivity main;
+
+    @Before
+    public void logInUnpaid() throws Exception {
+        LoginActivity login = logIn("2", "VISITOR", "13800000004");
+        Intent next = nextStarted(login);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(UserInfoHelper.isPreRegistrationLater());
+        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /** A gated function: the payment page opens in the browser and the app asks whether it was paid. */
+    private AlertDialog gate() throws Exception {
+        assertTrue(LoginGuard.checkLoginAndRegistration(main));
+        Intent browser = nextStarted(main);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertTrue(browser.getDataString().startsWith("https://portal.example/h5/#/payment?"));
+        assertTrue(browser.getDataString().contains("exhibitionId=2"));
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void notPaidEntersAsRegisterLaterAndTheGateStays() throws Exception {
+        gate().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        assertTrue(UserInfoHelper.isPreRegistrationLater());
+        assertFalse(main.isFinishing());
+        gate();
+    }
+
+    @Test
+    public void paidButUnpaidOnTheServerGivesUpAfterThreePolls() throws Exception {
+        gate().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> "获取支付状态失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(UserInfoHelper.isPreRegistrationLater());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void paidTicketOpensTheRegistrationResultOnce() throws Exception {
+        AlertDialog dialog = gate();
+        RegistrationHandlers.ticketPaid("20007", "2");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Intent next = nextStarted(main);
+        assertEquals(RegistrationResultActivity.class.getName(), next.getComponent().getClassName());
+        // the next poll of the session (3 s on) starts nothing more
+        long later = System.currentTimeMillis() + 4000;
+        waitFor(() -> System.currentTimeMillis() > later);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+}
