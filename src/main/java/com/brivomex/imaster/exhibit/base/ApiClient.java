@@ -1,5 +1,8 @@
 package com.brivomex.imaster.exhibit.base;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.brivomex.imaster.baselib.BaseApp;
 import com.brivomex.imaster.baselib.http.ServerSetting;
 import com.brivomex.imaster.exhibit.data.interceptor.TokenInterceptor;
@@ -41,6 +44,8 @@ public class ApiClient {
                     .baseUrl(App.getInstance().getBaseUrl())
                     .client(builder.build())
                     .addConverterFactory(new GsonConverterFactory())
+                    // 回调在主线程（与 Android 上 Retrofit 的默认一致）
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build()
                     .create(ApiService.class);
         }

@@ -1,5 +1,9 @@
 package com.brivomex.imaster.exhibit.account;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,6 +19,16 @@ import com.brivomex.imaster.exhibit.data.UserTemHelper;
 import com.brivomex.imaster.exhibit.utils.AppConstants;
 import com.brivomex.imaster.exhibit.utils.UserInfoHelper;
 import com.brivomex.imaster.exhibit.widget.EFPublicEditText;
+
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -50,6 +64,26 @@ public abstract class AccountTestCase extends AppTestCase {
         tap(page.findViewById(R.id.cb_terms));
         tap(page.findViewById(R.id.btn_next));
         return login;
+    }
+
+    /**
+     * Answers the image picker the activity has just opened with a new PNG photo of the given size,
+     * as the picker would after the user chose it.
+     */
+    protected static void pickPhoto(Activity activity, int size) throws Exception {
+        Intent picker = nextStarted(activity);
+        assertEquals(ImageGridActivity.class.getName(), picker.getComponent().getClassName());
+        File file = File.createTempFile("photo", ".png");
+        ImageIO.write(new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB), "png", file);
+        ImageItem item = new ImageItem();
+        item.path = file.getPath();
+        item.size = file.length();
+        item.width = size;
+        item.height = size;
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        shadowOf(activity).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
     }
 
     protected static View page(FragmentActivity activity, Class<? extends Fragment> type) {
