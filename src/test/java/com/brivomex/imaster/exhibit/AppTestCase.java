@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
@@ -16,6 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
@@ -66,12 +69,15 @@ public abstract class AppTestCase {
     public void startServer() throws Exception {
         server = BackendServer.start(0);
         System.setProperty("exhibit.server", server.url());
+        ServerImages.apply(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void stopServer() {
         System.clearProperty("exhibit.server");
         server.stop();
+        // Glide keeps its instance (and the test's application) in a static
+        Glide.tearDown();
     }
 
     /** Runs the main looper (and its delayed tasks) until the condition holds, at most 10 s. */
