@@ -71,6 +71,7 @@ public class BackendServer {
         http.setExecutor(executor);
         http.createContext("/", this::serve);
         AccountHandlers.register(this);
+        AppHandlers.register(this, http);
     }
 
     /** 在 127.0.0.1 上启动；port 为 0 时取一个空闲端口 */

@@ -1,0 +1,89 @@
+// 后台服务替身的应用类接口：新版本安装包下载，以及后台运营的操作（发布新版本、设置默认展会），
+// 后者只给测试用（App 的真实流程里由运营后台完成）。
+package server;
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+public final class AppHandlers {
+
+    private static final String DOWNLOAD = "/download/";
+
+    private AppHandlers() {
+    }
+
+    static void register(BackendServer s, HttpServer http) {
+        http.createContext(DOWNLOAD, exchange -> download(s, exchange));
+    }
+
+    // ---- 安装包 ----
+
+    /** 安装包的下载地址 */
+    static String packageUrl(String version) {
+        return "http://api.example" + DOWNLOAD + "app-" + version + ".apk";
+    }
+
+    /** /download/app-版本号.apk：已发布版本的安装包（zip，清单里写着包名和版本号）；没有该版本时 404 */
+    private static void download(BackendServer s, HttpExchange exchange) throws IOException {
+        try {
+            String name = exchange.getRequestURI().getPath().substring(DOWNLOAD.length());
+            JsonObject version;
+            synchronized (s.state) {
+                version = s.state.first("appVersions", v -> name.equals("app-" + State.str(v, "androidVersion") + ".apk"));
+            }
+            if (version == null) {
+                exchange.sendResponseHeaders(404, -1);
+                return;
+            }
+            byte[] apk = packageOf(State.str(version, "androidVersion"));
+            exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            exchange.sendResponseHeaders(200, apk.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(apk);
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static byte[] packageOf(String version) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("META-INF/MANIFEST.MF"));
+            String manifest = "Manifest-Version: 1.0\r\nPackage: com.brivomex.imaster.exhibit\r\nVersion-Name: " + version + "\r\n";
+            zip.write(manifest.getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return bytes.toByteArray();
+    }
+
+    // ---- 给测试用：运营后台的操作 ----
+
+    /** 发布 Android 新版本：升级说明 description，prompt 为是否提示用户升级 */
+    public static void publishVersion(BackendServer s, String version, String description, boolean prompt) {
+        synchronized (s.state) {
+            JsonObject v = s.state.find("appVersions", "appType", "Android");
+            v.addProperty("androidVersion", version);
+            v.addProperty("androidUrl", packageUrl(version));
+            v.addProperty("upgrade", description);
+            v.addProperty("promptUpgrade", prompt);
+        }
+    }
+
+    /** 设置默认展会；exhibitionId 为 null 时没有默认展会 */
+    public static void setDefaultExhibition(BackendServer s, String exhibitionId) {
+        synchronized (s.state) {
+            for (JsonObject e : s.state.all("exhibitions", null)) {
+                e.addProperty("default", State.str(e, "id").equals(exhibitionId));
+            }
+        }
+    }
+}
