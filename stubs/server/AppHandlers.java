@@ -1,5 +1,5 @@
-// 后台服务替身的应用类接口：新版本安装包下载，以及后台运营的操作（发布新版本、设置默认展会），
-// 后者只给测试用（App 的真实流程里由运营后台完成）。
+// 后台服务替身的应用类接口：新版本安装包下载；以及只给测试用的操作：运营后台的（发布新版本、设置默认展会）
+// 和以前在本机的登录（新建会话）。
 package server;
 
 import com.google.gson.JsonObject;
@@ -75,6 +75,17 @@ public final class AppHandlers {
             v.addProperty("androidUrl", packageUrl(version));
             v.addProperty("upgrade", description);
             v.addProperty("promptUpgrade", prompt);
+        }
+    }
+
+    /** 该用户以前在本机登录过：为其新建会话（展会、身份），返回 token */
+    public static String signIn(BackendServer s, String userId, String exhibitionId, String subjectType) {
+        synchronized (s.state) {
+            State.Session session = s.state.newSession();
+            session.userId = userId;
+            session.exhibitionId = exhibitionId;
+            session.subjectType = subjectType;
+            return session.token;
         }
     }
 
