@@ -1,0 +1,63 @@
+// 后台服务替身的主页后台接口：未领取的卡券（按登录用户的手机号）、领取卡券、待处理的邀约数。
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import server.BackendServer.Call;
+
+final class MainHandlers {
+
+    private MainHandlers() {
+    }
+
+    static void register(BackendServer s) {
+        s.route("/card/notReceive", MainHandlers::notReceived);
+        s.route("/card/receiveApp", MainHandlers::receive);
+        s.route("/appointment/getPendingNum", MainHandlers::pendingInvites);
+    }
+
+    /** 发给本人手机号、尚未领取的卡券 id */
+    private static JsonElement notReceived(Call c) {
+        String mobile = State.str(c.requireUser(), "mobile");
+        JsonArray ids = new JsonArray();
+        for (JsonObject v : c.state.all("vouchers", v -> !v.has("received") || !v.get("received").getAsBoolean())) {
+            if (mobile != null && mobile.equals(State.str(v, "phone"))) {
+                ids.add(State.str(v, "id"));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("dataList", ids);
+        return data;
+    }
+
+    /** 领取发给该手机号的卡券；不是发给该手机号或已领取的卡券不能领取 */
+    private static JsonElement receive(Call c) {
+        c.requireUser();
+        String phone = c.str("phone");
+        JsonElement idList = c.params.get("idList");
+        if (phone == null || idList == null || !idList.isJsonArray() || idList.getAsJsonArray().size() == 0) {
+            throw c.fail("请选择要领取的卡券", "Please choose the vouchers to receive");
+        }
+        for (JsonElement id : idList.getAsJsonArray()) {
+            JsonObject v = c.state.find("vouchers", "id", id.getAsString());
+            if (v == null || !phone.equals(State.str(v, "phone"))
+                    || (v.has("received") && v.get("received").getAsBoolean())) {
+                throw c.fail("卡券不存在或已领取", "The voucher does not exist or was received");
+            }
+        }
+        for (JsonElement id : idList.getAsJsonArray()) {
+            c.state.find("vouchers", "id", id.getAsString()).addProperty("received", true);
+        }
+        return null;
+    }
+
+    /** 发给本人、尚待处理的邀约数 */
+    private static JsonElement pendingInvites(Call c) {
+        String userId = State.str(c.requireUser(), "id");
+        int count = c.state.all("invites", i -> userId.equals(State.str(i, "toUserId"))
+                && "PENDING".equals(State.str(i, "state"))).size();
+        return new com.google.gson.JsonPrimitive(count);
+    }
+}
