@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 
 import server.BackendServer.Call;
 
-final class MainHandlers {
+public final class MainHandlers {
 
     private MainHandlers() {
     }
@@ -16,6 +16,14 @@ final class MainHandlers {
         s.route("/card/notReceive", MainHandlers::notReceived);
         s.route("/card/receiveApp", MainHandlers::receive);
         s.route("/appointment/getPendingNum", MainHandlers::pendingInvites);
+    }
+
+    /** 给测试用：该卡券是否已领取 */
+    public static boolean voucherReceived(BackendServer s, String id) {
+        synchronized (s.state) {
+            JsonObject v = s.state.find("vouchers", "id", id);
+            return v != null && v.has("received") && v.get("received").getAsBoolean();
+        }
     }
 
     /** 发给本人手机号、尚未领取的卡券 id */

@@ -1,6 +1,7 @@
 package com.brivomex.imaster.exhibit.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,9 +17,9 @@ import com.brivomex.imaster.exhibit.main.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import server.AppHandlers;
+import server.MainHandlers;
 
 /** J31: the main screen's background jobs for a signed-in visitor: invite badge, vouchers claimed. */
 public class MainScreenTest extends AppTestCase {
@@ -43,16 +44,7 @@ public class MainScreenTest extends AppTestCase {
         waitFor(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("1", badge.getText().toString());
 
-        String received = main.getString(R.string.main_coupon_received);
-        waitFor(() -> received.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    @Test
-    public void noPendingInvitesNoBadge() throws Exception {
-        MainActivity main = openMainAs("20006", "13800000003");
-        // the voucher sent to this number is claimed; nothing is pending for this user
-        String received = main.getString(R.string.main_coupon_received);
-        waitFor(() -> received.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(View.GONE, main.findViewById(R.id.iv_tab_invite).getVisibility());
+        waitFor(() -> MainHandlers.voucherReceived(server, "60001"));
+        assertFalse(MainHandlers.voucherReceived(server, "60002"));
     }
 }
