@@ -108,6 +108,7 @@ public final class RegistrationHandlers {
             upload.addProperty("width", size[0]);
             upload.addProperty("height", size[1]);
             upload.addProperty("length", bytes.length);
+            upload.addProperty("text", CardHandlers.pictureText(bytes));
             c.state.insert("uploads", upload);
             String url = "http://api.example/files/upload-" + State.str(upload, "id") + (bytes[0] == (byte) 0x89 ? ".png" : ".jpg");
             upload.addProperty("url", url);

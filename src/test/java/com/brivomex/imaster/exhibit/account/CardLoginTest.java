@@ -1,0 +1,140 @@
+package com.brivomex.imaster.exhibit.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.account.view.activity.CardLoginActivity;
+import com.brivomex.imaster.exhibit.account.view.activity.LoginActivity;
+import com.brivomex.imaster.exhibit.account.view.activity.VisitorInfoActivity;
+import com.brivomex.imaster.exhibit.data.UserTemHelper;
+import com.brivomex.imaster.exhibit.widget.EFPublicEditText;
+
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+
+import javax.imageio.IIOImage;
+import javax.imageio.ImageIO;
+import javax.imageio.ImageTypeSpecifier;
+import javax.imageio.ImageWriter;
+import javax.imageio.metadata.IIOMetadata;
+import javax.imageio.metadata.IIOMetadataNode;
+import javax.imageio.stream.ImageOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import server.CardHandlers;
+
+/** J14: with the exhibition's business-card switch on, a visitor without visitor info logs in by card. */
+public class CardLoginTest extends AccountTestCase {
+
+    private CardLoginActivity cardLogin;
+
+    @Before
+    public void logInWithoutVisitorInfo() throws Exception {
+        CardHandlers.setBusinessCard(server, "1", true);
+        LoginActivity login = logIn("1", "VISITOR", "13800000004");
+        Intent next = nextStarted(login);
+        assertEquals(CardLoginActivity.class.getName(), next.getComponent().getClassName());
+        cardLogin = Robolectric.buildActivity(CardLoginActivity.class, next).setup().get();
+    }
+
+    /** Takes a card photo: a PNG whose embedded text (if any) holds the lines printed on the card. */
+    private void photographCard(String printed) throws Exception {
+        tap(cardLogin.findViewById(R.id.img_card_login));
+        Intent picker = nextStarted(cardLogin);
+        assertEquals(ImageGridActivity.class.getName(), picker.getComponent().getClassName());
+        BufferedImage image = new BufferedImage(270, 180, BufferedImage.TYPE_INT_RGB);
+        ImageWriter writer = ImageIO.getImageWritersByFormatName("png").next();
+        IIOMetadata metadata = writer.getDefaultImageMetadata(ImageTypeSpecifier.createFromRenderedImage(image), null);
+        if (printed != null) {
+            IIOMetadataNode entry = new IIOMetadataNode("iTXtEntry");
+            entry.setAttribute("keyword", "Description");
+            entry.setAttribute("compressionFlag", "FALSE");
+            entry.setAttribute("compressionMethod", "0");
+            entry.setAttribute("languageTag", "");
+            entry.setAttribute("translatedKeyword", "");
+            entry.setAttribute("text", printed);
+            IIOMetadataNode text = new IIOMetadataNode("iTXt");
+            text.appendChild(entry);
+            IIOMetadataNode root = new IIOMetadataNode("javax_imageio_png_1.0");
+            root.appendChild(text);
+            metadata.mergeTree("javax_imageio_png_1.0", root);
+        }
+        File file = File.createTempFile("card", ".png");
+        file.delete();
+        try (ImageOutputStream out = ImageIO.createImageOutputStream(file)) {
+            writer.setOutput(out);
+            writer.write(new IIOImage(image, null, metadata));
+        }
+        ImageItem item = new ImageItem();
+        item.path = file.getPath();
+        item.size = file.length();
+        item.width = image.getWidth();
+        item.height = image.getHeight();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        shadowOf(cardLogin).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        View cardButton = cardLogin.findViewById(R.id.tv_card_registered);
+        waitFor(() -> cardButton.getVisibility() == View.VISIBLE);
+    }
+
+    private static String text(VisitorInfoActivity form, String keyword) {
+        ViewGroup fields = form.findViewById(R.id.layout_basic_info);
+        for (int i = 0; i < fields.getChildCount(); i++) {
+            View child = fields.getChildAt(i);
+            if (child instanceof EFPublicEditText && keyword.equals(((EFPublicEditText) child).getkeyWord())) {
+                return ((EFPublicEditText) child).getContent();
+            }
+        }
+        throw new AssertionError("no field " + keyword);
+    }
+
+    @Test
+    public void recognisedCardPrefillsTheVisitorForm() throws Exception {
+        photographCard("赵磊\n市场总监\n示例照明科技有限公司\n电话：021-6000 0008\nzhao.lei@light.example\n示例市示例路 8 号");
+        tap(cardLogin.findViewById(R.id.tv_card_registered));
+
+        Intent next = nextStarted(cardLogin);
+        assertEquals(VisitorInfoActivity.class.getName(), next.getComponent().getClassName());
+        VisitorInfoActivity form = Robolectric.buildActivity(VisitorInfoActivity.class, next).setup().get();
+        assertEquals("赵磊", text(form, "name"));
+        assertEquals("市场总监", text(form, "post"));
+        assertEquals("示例照明科技有限公司", text(form, "corporateName"));
+        assertEquals("zhao.lei@light.example", text(form, "email"));
+        // the account's own mobile stays; the card's number and address are kept for the later steps
+        assertEquals("13800000004", text(form, "mobile"));
+        assertEquals("021-60000008", UserTemHelper.getInstance().getTemUserInfo().getTelephone());
+        assertEquals("示例市示例路 8 号", UserTemHelper.getInstance().getTemUserInfo().getAddress());
+    }
+
+    @Test
+    public void pictureWithoutCardTextIsNotRecognisedAndNoCardOpensThePlainForm() throws Exception {
+        photographCard(null);
+        tap(cardLogin.findViewById(R.id.tv_card_registered));
+        // the app asks in its language (English here)
+        waitFor(() -> "The business card could not be read, please take a clear photo of its front"
+                .equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(cardLogin).getNextStartedActivity());
+
+        tap(cardLogin.findViewById(R.id.btn_nocard_login));
+        Intent next = nextStarted(cardLogin);
+        assertEquals(VisitorInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.hasExtra("cardUserInfo"));
+    }
+}
