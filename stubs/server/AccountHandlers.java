@@ -364,7 +364,7 @@ final class AccountHandlers {
         return login(c, user, c.str("exhibitionId"), c.str("subjectType"));
     }
 
-    private static JsonObject newUser(Call c, String mobile, String email) {
+    static JsonObject newUser(Call c, String mobile, String email) {
         JsonObject user = new JsonObject();
         user.addProperty("id", c.state.nextId());
         user.addProperty("mobile", mobile);

@@ -74,6 +74,7 @@ public class BackendServer {
         RegistrationHandlers.register(this);
         AppHandlers.register(this, http);
         MainHandlers.register(this);
+        WechatHandlers.register(this);
     }
 
     /** 在 127.0.0.1 上启动；port 为 0 时取一个空闲端口 */

@@ -227,6 +227,7 @@ public class WxBindEmailFragment extends BaseTitleFragment implements WechatLogi
     public void showLoginSuccess(LoginResponse response) {
         stopProgressDialog();
         UserInfoHelper.saveTempLoginResponse(response);
+        UserInfoHelper.setTouristUser(response.isTouristUser());
         // Navigates with the "loginIdle" tag, then stops the countdown.
         LoginNavigator.navigateAfterLogin(response, getActivity(), "loginIdle");
         if (countDownTimer != null) {

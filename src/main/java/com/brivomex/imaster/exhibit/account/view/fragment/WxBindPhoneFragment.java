@@ -309,6 +309,7 @@ public class WxBindPhoneFragment extends BaseTitleFragment implements WechatBind
     public void showBindSuccess(LoginResponse response) {
         stopProgressDialog();
         UserInfoHelper.saveTempLoginResponse(response);
+        UserInfoHelper.setTouristUser(response.isTouristUser());
         // Navigates with the "loginIdle" tag, then stops the countdown.
         LoginNavigator.navigateAfterLogin(response, getActivity(), "loginIdle");
         if (countDownTimer != null) {
