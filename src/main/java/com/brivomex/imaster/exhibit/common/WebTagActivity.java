@@ -107,11 +107,13 @@ public class WebTagActivity extends EFBaseWebViewActivity {
         map.put("appId",AppConstants.APP_SECRET);
         map.put("bgcolor", ThemeUtils.getPrimaryColorHex());
         map.put("exhibitionId", exhibitionId);
-        map.put("useraccount_id", UserHelper.getInstance().getUserInfo().getUserAccountId());
-        map.put("exhibitors_name", UserHelper.getInstance().getUserInfo().getExhibitorName());
-        map.put("exhibitors_id", UserHelper.getInstance().getUserInfo().getExhibitorId());
-        map.put("role_id", UserHelper.getInstance().getUserInfo().getSubjectId());
-        map.put("project_id", UserHelper.getInstance().getUserInfo().getProjectId());
+        // 登录后的问卷：用户尚未保存，取当前（临时）用户
+        UserInfoNew user = UserInfoHelper.getCurrentUserInfo();
+        map.put("useraccount_id", user.getUserAccountId());
+        map.put("exhibitors_name", user.getExhibitorName());
+        map.put("exhibitors_id", user.getExhibitorId());
+        map.put("role_id", user.getSubjectId());
+        map.put("project_id", user.getProjectId());
         if (UserHelper.getInstance().isTouristUser()) {
             map.put("login_state", "1");           //go登陆
         } else {
