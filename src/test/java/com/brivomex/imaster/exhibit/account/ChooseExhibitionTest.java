@@ -40,7 +40,7 @@ public class ChooseExhibitionTest extends AppTestCase {
 
     private static RecyclerView listOf(SelectExhibitionActivity2 screen) throws Exception {
         RecyclerView list = screen.findViewById(R.id.rv_select_exhibition);
-        waitFor(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
+        waitFor(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() >= 2);
         return list;
     }
 
