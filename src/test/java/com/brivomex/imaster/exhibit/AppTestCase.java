@@ -49,6 +49,11 @@ public abstract class AppTestCase {
         setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         setStatic("com.brivomex.imaster.exhibit.utils.AppConstants", "userToken", "");
         ((Map<?, ?>) getStatic("com.brivomex.imaster.exhibit.main.utils.Mapper", "sFragments")).clear();
+        // the local broadcasts and their receivers, and the exit dialog on screen
+        setStatic("androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance", null);
+        Field exitDialog = Class.forName("com.brivomex.imaster.exhibit.widget.dialog.ExitDialog").getDeclaredField("mDialog");
+        exitDialog.setAccessible(true);
+        exitDialog.set(com.brivomex.imaster.exhibit.widget.dialog.ExitDialog.getInstance(), null);
     }
 
     private static Field staticField(String type, String name) throws Exception {

@@ -805,7 +805,7 @@ public class SplashActivity extends EFBaseActivity implements SplashContract.Spl
         // releaseResources also clears pending entries, so no handleToIntent fires after the
         // activity is destroyed.
         releaseResources();
-        BroadcastSender.getInstance().unregister(loginOutReceiver);
+        // 退出登录的广播在启动页关闭后（主页等页面上）也要接收，这里不注销
     }
 
     private BroadcastReceiver loginOutReceiver = new BroadcastReceiver() {
