@@ -1,7 +1,8 @@
-// 后台服务替身的应用类接口：新版本安装包下载；以及只给测试用的操作：运营后台的（发布新版本、设置默认展会）
+// 后台服务替身的应用类接口：新版本安装包下载、展商手册资料；以及只给测试用的操作：运营后台的（发布新版本、设置默认展会）
 // 和以前在本机的登录（新建会话）。
 package server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -13,6 +14,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import server.BackendServer.Call;
+
 public final class AppHandlers {
 
     private static final String DOWNLOAD = "/download/";
@@ -22,6 +25,37 @@ public final class AppHandlers {
 
     static void register(BackendServer s, HttpServer http) {
         http.createContext(DOWNLOAD, exchange -> download(s, exchange));
+        s.route("/exhibitorManual/getSourceObtainManual", AppHandlers::manualSource);
+    }
+
+    // ---- 展商手册 ----
+
+    /**
+     * 展商手册的资料：展商（actorId）的编号、展区、名称和本展会手册的 PDF 地址；
+     * 展商没有展区时 whereEnter 为 true（需要先填写所在展区）。只有该展商在职的员工可以查看。
+     */
+    private static JsonElement manualSource(Call c) {
+        State.Session session = c.requireSession();
+        String actorId = c.str("actorId");
+        JsonObject exhibitor = c.state.find("exhibitors", "id", actorId);
+        if (exhibitor == null) {
+            throw c.fail("展商不存在", "The exhibitor does not exist");
+        }
+        if (c.state.first("employees", e -> actorId.equals(State.str(e, "exhibitorId"))
+                && State.str(e, "userAccountId").equals(session.userId) && !State.bool(e, "resigned")) == null) {
+            throw c.fail("您不是该展商的员工", "You are not an employee of this exhibitor");
+        }
+        String boothArea = State.str(exhibitor, "exhibitionBoothPart");
+        JsonObject out = new JsonObject();
+        out.addProperty("ambergExhId", State.str(exhibitor, "id"));
+        out.addProperty("boothArea", boothArea);
+        out.addProperty("company_name", State.str(exhibitor, c.english() ? "enName" : "name"));
+        out.addProperty("dataSouer", "APP");
+        out.addProperty("manualUrl", "http://api.example/files/manual-" + State.str(exhibitor, "exhibitionId") + ".pdf");
+        out.addProperty("customerCodeContact", State.str(exhibitor, "exhibitionBoothNumber"));
+        out.addProperty("whereDivision", false);
+        out.addProperty("whereEnter", boothArea == null || boothArea.isEmpty());
+        return out;
     }
 
     // ---- 安装包 ----

@@ -11,13 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivomex.imaster.exhibit.AppTestCase;
 import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.SignedIn;
 import com.brivomex.imaster.exhibit.account.view.activity.SelectCharacterActivity2;
 import com.brivomex.imaster.exhibit.account.view.activity.SelectExhibitionActivity2;
 import com.brivomex.imaster.exhibit.account.view.activity.VisitorInfoActivity;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
 import com.brivomex.imaster.exhibit.data.UserHelper;
-import com.brivomex.imaster.exhibit.data.task.UserInfoSaveTask;
-import com.brivomex.imaster.exhibit.entity.UserInfoNew;
 import com.brivomex.imaster.exhibit.main.activity.MainActivity;
 import com.brivomex.imaster.exhibit.mine.setting.setting.SettingActivity;
 import com.brivomex.imaster.exhibit.splash.view.SplashActivity;
@@ -74,15 +73,8 @@ public class ChooseExhibitionTest extends AppTestCase {
     @Test
     public void signedInVisitorSwitchesToAnotherExhibitionAndRegistersThere() throws Exception {
         // a visitor of exhibition 1 signed in on this device before
-        UserInfoNew user = new UserInfoNew();
-        user.setUserAccountId("20001");
-        user.setSubjectType("VISITOR");
-        user.setExhibitionId("1");
-        user.setLanguageType("cn");
-        new UserInfoSaveTask(user).saveData();
-        SharePreferHelper.setLoginState();
-        String token = AppHandlers.signIn(server, "20001", "1", "VISITOR");
-        SharePreferHelper.putToken(token);
+        SignedIn.visitor(server);
+        String token = SharePreferHelper.getToken();
 
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         tap(settings.findViewById(R.id.layout_setting_to_selectexhibit));

@@ -15,11 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivomex.imaster.exhibit.AppTestCase;
 import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.SignedIn;
 import com.brivomex.imaster.exhibit.account.view.activity.LoginActivity;
 import com.brivomex.imaster.exhibit.account.view.activity.SelectExhibitionActivity2;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
-import com.brivomex.imaster.exhibit.data.task.UserInfoSaveTask;
-import com.brivomex.imaster.exhibit.entity.UserInfoNew;
 import com.brivomex.imaster.exhibit.main.activity.MainActivity;
 import com.brivomex.imaster.exhibit.mine.setting.setting.SettingActivity;
 import com.brivomex.imaster.exhibit.splash.view.SplashActivity;
@@ -45,15 +44,7 @@ public class ForcedLogoutTest extends AppTestCase {
 
     @Before
     public void visitorSignedInBefore() {
-        SharePreferHelper.setTipsShown();
-        SharePreferHelper.putAppCacheVersion();
-        UserInfoNew user = new UserInfoNew();
-        user.setUserAccountId("20001");
-        user.setSubjectType("VISITOR");
-        user.setExhibitionId("1");
-        user.setLanguageType("cn");
-        new UserInfoSaveTask(user).saveData();
-        SharePreferHelper.setLoginState();
+        SignedIn.visitor(server);
     }
 
     /** The app starts as on the device: the splash opens the main screen and is then gone. */
@@ -78,8 +69,6 @@ public class ForcedLogoutTest extends AppTestCase {
 
     @Test
     public void signingInOnAnotherDeviceEndsThisSession() throws Exception {
-        String token = AppHandlers.signIn(server, "20001", "1", "VISITOR");
-        SharePreferHelper.putToken(token);
         start();
 
         // the same account signs in on another device, which ends the other sessions
