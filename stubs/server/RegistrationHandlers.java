@@ -4,6 +4,7 @@ package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -35,6 +36,8 @@ public final class RegistrationHandlers {
         s.route("/account/completeVisitor", RegistrationHandlers::completeVisitor);
         s.route("/account/completeUserInfo", RegistrationHandlers::completeUserInfo);
         s.route("/userInfo/getFaceIdentify", RegistrationHandlers::faceIdentify);
+        s.route("/visitor/getVisitorAuditState", RegistrationHandlers::auditState);
+        s.route("/application/get", RegistrationHandlers::nextPage);
     }
 
     // ---- 给测试用 ----
@@ -275,19 +278,40 @@ public final class RegistrationHandlers {
 
     // ---- 工具 ----
 
+    // ---- 登记结果 ----
+
+    /** 当前用户在本展会的观众审核状态（APPROVE、UNAUDITED 等） */
+    private static JsonElement auditState(Call c) {
+        State.Session session = c.requireSession();
+        JsonObject visitor = visitorOf(c.state, session.userId, session.exhibitionId);
+        return visitor == null ? JsonNull.INSTANCE : new JsonPrimitive(State.str(visitor, "auditState"));
+    }
+
+    /** 登记完成后 App 进入的页面：展会配置的 defaultPage，未配置时为首页 */
+    private static JsonElement nextPage(Call c) {
+        JsonObject exhibition = c.state.find("exhibitions", "id", c.requireSession().exhibitionId);
+        String page = State.str(exhibition, "defaultPage");
+        JsonObject out = new JsonObject();
+        out.addProperty("defaultPage", page == null ? "preregistration_jumphome" : page);
+        return out;
+    }
+
     private static JsonObject visitorOf(State state, String userId, String exhibitionId) {
         return state.first("visitors", v -> State.str(v, "userAccountId").equals(userId)
                 && State.str(v, "exhibitionId").equals(exhibitionId));
     }
 
-    /** 观众信息、预登记、问卷都完成，且展会不售票或已付款时，展会登记完成 */
-    private static void refreshRegistration(State state, JsonObject visitor) {
+    /** 观众信息、预登记、问卷都完成，且展会不售票或已付款时，展会登记完成；展会不审核观众时随即通过 */
+    static void refreshRegistration(State state, JsonObject visitor) {
         JsonObject exhibition = state.find("exhibitions", "id", State.str(visitor, "exhibitionId"));
         JsonObject switches = exhibition == null ? null : exhibition.getAsJsonObject("configSwitch");
         boolean ticket = State.bool(switches, "ticket");
         visitor.addProperty("completeExhibitionRegistration", State.bool(visitor, "completeVisitor")
                 && State.bool(visitor, "completeVisitorRegister") && State.bool(visitor, "completeQuestionnaire")
                 && (!ticket || State.bool(visitor, "completePaid")));
+        if (State.bool(visitor, "completeExhibitionRegistration") && !State.bool(switches, "visitorAudit")) {
+            visitor.addProperty("auditState", "APPROVE");
+        }
     }
 
     /** CompleteUserInfoResponse：用户资料（不含密码）和各项登记完成情况 */

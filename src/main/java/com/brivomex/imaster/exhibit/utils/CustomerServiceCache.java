@@ -2,7 +2,10 @@ package com.brivomex.imaster.exhibit.utils;
 
 import com.brivomex.imaster.baselib.utils.JsonUtils;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
+import com.brivomex.imaster.exhibit.model.response.CustomerServiceNewResponse;
 import com.brivomex.imaster.exhibit.model.response.TourtsSingResponse;
+
+import java.util.List;
 
 /**
  * 暂存客服信息
@@ -18,6 +21,20 @@ public class CustomerServiceCache {
         }
         // A null value is ignored so that an existing cached entry is not overwritten.
         SharePreferHelper.putTemCustomerService(JsonUtils.toJson(customerService));
+    }
+
+    /**
+     * 缓存分配到的客服（只有一位时）：在线客服与其 IM 账号聊天
+     */
+    public static void saveAllocated(List<CustomerServiceNewResponse> customerServices) {
+        if (customerServices != null && customerServices.size() < 2) {
+            for (CustomerServiceNewResponse service : customerServices) {
+                TourtsSingResponse account = new TourtsSingResponse();
+                account.setUserAccountId(service.getAccountId());
+                account.setUserSig(service.getAccountStrSing());
+                saveCustomerService(account);
+            }
+        }
     }
 
     /**

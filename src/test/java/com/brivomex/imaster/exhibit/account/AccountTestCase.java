@@ -1,11 +1,17 @@
 package com.brivomex.imaster.exhibit.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -13,7 +19,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.brivomex.imaster.exhibit.AppTestCase;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.account.view.activity.LoginActivity;
+import com.brivomex.imaster.exhibit.account.view.activity.RegisteredActivity;
 import com.brivomex.imaster.exhibit.account.view.fragment.LoginCnFragment;
+import com.brivomex.imaster.exhibit.common.WebTagActivity;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
 import com.brivomex.imaster.exhibit.data.UserTemHelper;
 import com.brivomex.imaster.exhibit.utils.AppConstants;
@@ -26,13 +34,21 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import server.BackendServer;
 
 /** Account screens: the login page as the role screen leaves it, and typing into its forms. */
 public abstract class AccountTestCase extends AppTestCase {
@@ -61,7 +77,10 @@ public abstract class AccountTestCase extends AppTestCase {
         tap(page.findViewById(R.id.tv_login_to_email));
         type(page, R.id.edit_phonenum, mobile);
         type(page, R.id.edit_password, "abc123");
-        tap(page.findViewById(R.id.cb_terms));
+        // the page remembers an agreement given before
+        if (!SharePreferHelper.getAgreeMentChecked()) {
+            tap(page.findViewById(R.id.cb_terms));
+        }
         tap(page.findViewById(R.id.btn_next));
         return login;
     }
@@ -84,6 +103,59 @@ public abstract class AccountTestCase extends AppTestCase {
         items.add(item);
         shadowOf(activity).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS,
                 new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+    }
+
+    /** The registration screen as the login page's "register" link opens it. */
+    protected static RegisteredActivity openRegistration(LoginActivity login, Class<? extends Fragment> from) throws Exception {
+        tap(page(login, from).findViewById(R.id.tv_registered));
+        Intent next = nextStarted(login);
+        assertEquals(RegisteredActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(RegisteredActivity.class, next).setup().get();
+    }
+
+    /** Fills the phone form up to a sent SMS code and returns the code the server issued. */
+    protected static String askForSmsCode(View page, String mobile) throws Exception {
+        type(page, R.id.edit_phonenum, mobile);
+        // the code the user reads off this page's picture
+        waitFor(() -> ((ImageView) page.findViewById(R.id.iv_graphics_verify)).getDrawable() != null);
+        type(page, R.id.et_graphics_verify, BackendServer.graphicCode(AppConstants.userToken));
+        tap(page.findViewById(R.id.btn_code));
+        waitFor(() -> BackendServer.smsCode(mobile) != null);
+        return BackendServer.smsCode(mobile);
+    }
+
+    /** Types into the visitor form's field of that keyword. */
+    protected static void fill(Activity form, String keyword, String text) {
+        ViewGroup fields = form.findViewById(R.id.layout_basic_info);
+        for (int i = 0; i < fields.getChildCount(); i++) {
+            View child = fields.getChildAt(i);
+            if (child instanceof EFPublicEditText && keyword.equals(((EFPublicEditText) child).getkeyWord())) {
+                ((EFPublicEditText) child).getContentEditText().setText(text);
+            }
+        }
+    }
+
+    /**
+     * Answers the questionnaire the tag page loaded, as the user would in its WebView: the stand-in
+     * serves the form; the page it goes to after the answer is handed to the tag page.
+     */
+    static void answerQuestionnaire(BackendServer server, WebTagActivity tag) throws Exception {
+        WebView web = tag.findViewById(R.id.web_view);
+        Uri loaded = Uri.parse(shadowOf(web).getLastLoadedUrl());
+        HttpURLConnection get = (HttpURLConnection) new URL(server.url() + loaded.getPath() + "?" + loaded.getEncodedQuery()).openConnection();
+        String html = new String(get.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher action = Pattern.compile("action=\"([^\"]+)\"").matcher(html);
+        assertTrue(action.find());
+        HttpURLConnection post = (HttpURLConnection) new URL(server.url() + action.group(1)).openConnection();
+        post.setInstanceFollowRedirects(false);
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        post.getOutputStream().write(("Token=" + loaded.getQueryParameter("Token") + "&exhibitionId="
+                + loaded.getQueryParameter("exhibitionId") + "&answer=1").getBytes(StandardCharsets.UTF_8));
+        assertEquals(302, post.getResponseCode());
+        String next = new URL(new URL(loaded.toString()), post.getHeaderField("Location")).toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, next);
     }
 
     protected static View page(FragmentActivity activity, Class<? extends Fragment> type) {

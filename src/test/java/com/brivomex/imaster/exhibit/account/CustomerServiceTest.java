@@ -14,8 +14,10 @@ import androidx.fragment.app.Fragment;
 import com.brivomex.imaster.exhibit.AppTestCase;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.account.view.activity.LoginActivity;
+import com.brivomex.imaster.exhibit.account.view.activity.RegisteredActivity;
 import com.brivomex.imaster.exhibit.account.view.activity.SelectCharacterActivity2;
 import com.brivomex.imaster.exhibit.account.view.fragment.LoginCnFragment;
+import com.brivomex.imaster.exhibit.account.view.fragment.RegisteredCnFragment;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
 import com.brivomex.imaster.exhibit.splash.view.SplashActivity;
 import com.brivomex.imaster.exhibit.utils.CustomerServiceCache;
@@ -64,8 +66,23 @@ public class CustomerServiceTest extends AppTestCase {
         tap(page.findViewById(R.id.tv_login_cn_service_im));
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TUIC2CChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals(CustomerServiceCache.getCustomerService().getUserAccountId(), chat.getStringExtra(TUIC2CChatActivity.CHAT_ID));
+        // the service account /account/allocationCustomerServiceNew allocated, not the tourist's own IM id
+        assertEquals("80001", chat.getStringExtra(TUIC2CChatActivity.CHAT_ID));
         assertEquals("NoAudience", chat.getStringExtra(TUIC2CChatActivity.CHAT_LAYOUT));
+    }
+
+    @Test
+    public void onlineServiceFromTheRegistrationPageOpensTheChat() throws Exception {
+        tap(page.findViewById(R.id.tv_registered));
+        RegisteredActivity register = Robolectric.buildActivity(RegisteredActivity.class, nextStarted(login)).setup().get();
+        for (Fragment f : register.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RegisteredCnFragment) {
+                tap(f.getView().findViewById(R.id.tv_login_cn_service_im));
+            }
+        }
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TUIC2CChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("80001", chat.getStringExtra(TUIC2CChatActivity.CHAT_ID));
     }
 
     @Test

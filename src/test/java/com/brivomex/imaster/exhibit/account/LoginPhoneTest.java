@@ -15,9 +15,11 @@ import com.brivomex.imaster.exhibit.AppTestCase;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.account.view.activity.LoginActivity;
 import com.brivomex.imaster.exhibit.account.view.fragment.LoginCnFragment;
+import com.brivomex.imaster.exhibit.common.WebTagActivity;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
 import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.data.UserTemHelper;
+import com.brivomex.imaster.exhibit.exhibit.view.activity.RegistrationResultActivity;
 import com.brivomex.imaster.exhibit.main.activity.MainActivity;
 import com.brivomex.imaster.exhibit.utils.AppConstants;
 import com.brivomex.imaster.exhibit.utils.UserInfoHelper;
@@ -129,6 +131,29 @@ public class LoginPhoneTest extends AppTestCase {
         tap(view(R.id.cb_terms));
         tap(view(R.id.btn_next));
         assertLoggedInToMain("20002");
+    }
+
+    /** A visitor answers the questionnaire after a password login; the next login goes straight to main. */
+    @Test
+    public void answeredQuestionnaireIsRememberedAtTheNextLogin() throws Exception {
+        UserTemHelper.getInstance().getTemUserInfo().setSubjectType("VISITOR");
+        tap(view(R.id.tv_login_to_email));
+        type(R.id.edit_phonenum, "13800000006");
+        type(R.id.edit_password, "abc123");
+        tap(view(R.id.cb_terms));
+        tap(view(R.id.btn_next));
+        WebTagActivity tag = Robolectric.buildActivity(WebTagActivity.class, nextStarted(login)).setup().get();
+        AccountTestCase.answerQuestionnaire(server, tag);
+        assertEquals(RegistrationResultActivity.class.getName(), nextStarted(tag).getComponent().getClassName());
+
+        openLoginAsRoleScreenDoes();
+        UserTemHelper.getInstance().getTemUserInfo().setSubjectType("VISITOR");
+        tap(view(R.id.tv_login_to_email));
+        type(R.id.edit_phonenum, "13800000006");
+        type(R.id.edit_password, "abc123");
+        // the agreement given at the first login is remembered
+        tap(view(R.id.btn_next));
+        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
     }
 
     @Test

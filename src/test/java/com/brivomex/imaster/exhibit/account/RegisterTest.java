@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.account.view.activity.LoginActivity;
 import com.brivomex.imaster.exhibit.account.view.activity.RegisteredActivity;
+import com.brivomex.imaster.exhibit.account.view.activity.SelectCharacterActivity2;
 import com.brivomex.imaster.exhibit.account.view.activity.VerifyCodeActivity;
 import com.brivomex.imaster.exhibit.account.view.activity.VisitorInfoActivity;
 import com.brivomex.imaster.exhibit.account.view.fragment.LoginCnFragment;
@@ -26,7 +26,7 @@ import com.brivomex.imaster.exhibit.account.view.fragment.RegisteredCnFragment;
 import com.brivomex.imaster.exhibit.account.view.fragment.RegisteredEnFragment;
 import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.main.activity.MainActivity;
-import com.brivomex.imaster.exhibit.utils.AppConstants;
+import com.brivomex.imaster.exhibit.utils.LoginGuard;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,38 +46,31 @@ public class RegisterTest extends AccountTestCase {
         login = loginPage("1", "VISITOR");
     }
 
-    /** The registration screen as the login page's "register" link opens it. */
     private RegisteredActivity openRegistration(Class<? extends Fragment> from) throws Exception {
-        tap(page(login, from).findViewById(R.id.tv_registered));
-        Intent next = nextStarted(login);
-        assertEquals(RegisteredActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(RegisteredActivity.class, next).setup().get();
+        return openRegistration(login, from);
     }
 
-    /** Fills the phone form up to a sent SMS code and returns the code the server issued. */
-    private String askForSmsCode(View page, String mobile) throws Exception {
-        type(page, R.id.edit_phonenum, mobile);
-        // the code the user reads off this page's picture
-        waitFor(() -> ((ImageView) page.findViewById(R.id.iv_graphics_verify)).getDrawable() != null);
-        type(page, R.id.et_graphics_verify, BackendServer.graphicCode(AppConstants.userToken));
-        tap(page.findViewById(R.id.btn_code));
-        waitFor(() -> BackendServer.smsCode(mobile) != null);
-        return BackendServer.smsCode(mobile);
-    }
-
+    /** A visitor who browsed without an account registers from the login page LoginGuard opens. */
     @Test
-    public void newMobileRegistersAndGoesOnToTheVisitorForm() throws Exception {
+    public void touristRegistersFromTheLoginPromptAndGoesOnToTheVisitorForm() throws Exception {
+        Intent intent = new Intent(login, SelectCharacterActivity2.class)
+                .putExtra("pageId", "loginIdle").putExtra("PAGE_IS_FIRST", true);
+        SelectCharacterActivity2 role = Robolectric.buildActivity(SelectCharacterActivity2.class, intent).setup().get();
+        tap(role.findViewById(R.id.cb_select_visitor));
+        tap(role.findViewById(R.id.btn_next));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(role)).setup().get();
+        assertTrue(LoginGuard.checkLoginAndRegistration(main));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_base_goto).performClick();
+        login = Robolectric.buildActivity(LoginActivity.class, nextStarted(main)).setup().get();
         RegisteredActivity register = openRegistration(LoginCnFragment.class);
-        assertEquals(0, ((ViewPager) register.findViewById(R.id.autoFrameLayout)).getCurrentItem());
         View page = page(register, RegisteredCnFragment.class);
 
-        type(page, R.id.edit_code, askForSmsCode(page, "13900000009"));
+        type(page, R.id.edit_code, askForSmsCode(page, "13900000007"));
         tap(page.findViewById(R.id.cb_terms));
         tap(page.findViewById(R.id.btn_next));
 
         Intent next = nextStarted(register);
         assertEquals(VisitorInfoActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("13900000009", com.brivomex.imaster.exhibit.data.UserTemHelper.getInstance().getTemUserInfo().getMobile());
     }
 
     @Test

@@ -10,7 +10,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.account.view.activity.LoginActivity;
+import com.brivomex.imaster.exhibit.account.view.activity.VisitorInfoActivity;
+import com.brivomex.imaster.exhibit.common.WebTagActivity;
 import com.brivomex.imaster.exhibit.exhibit.view.activity.RegistrationResultActivity;
 import com.brivomex.imaster.exhibit.main.activity.MainActivity;
 import com.brivomex.imaster.exhibit.utils.LoginGuard;
@@ -67,6 +70,28 @@ public class TicketGateTest extends AccountTestCase {
         waitFor(() -> "获取支付状态失败！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(UserInfoHelper.isPreRegistrationLater());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /**
+     * A visitor who entered as "register later" before pre-registering takes "pre-register" at the
+     * gate: after the form and the questionnaire the ticket payment comes next.
+     */
+    @Test
+    public void preRegistrationFromTheGateLeadsOnToQuestionnaireAndTicket() throws Exception {
+        LoginActivity login = logIn("2", "VISITOR", "13800000005");
+        main = Robolectric.buildActivity(MainActivity.class, nextStarted(login)).setup().get();
+        assertTrue(LoginGuard.checkLoginAndRegistration(main));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_base_goto).performClick();
+        Intent next = nextStarted(main);
+        assertTrue(next.hasExtra("visitorPreRegister"));
+        VisitorInfoActivity form = Robolectric.buildActivity(VisitorInfoActivity.class, next).setup().get();
+        tap(form.findViewById(R.id.btn_next));
+        WebTagActivity tag = Robolectric.buildActivity(WebTagActivity.class, nextStarted(form)).setup().get();
+        answerQuestionnaire(server, tag);
+
+        Intent browser = nextStarted(tag);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertTrue(browser.getDataString().startsWith("https://portal.example/h5/#/payment?"));
     }
 
     @Test

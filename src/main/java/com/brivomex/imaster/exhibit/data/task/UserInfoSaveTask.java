@@ -19,8 +19,11 @@ public class UserInfoSaveTask implements DataSaver<UserInfoNew> {
     @Override
     public UserInfoNew saveData() {
         UserInfoNewDao dao = GreenDaoManager.getInstance().getSession().getUserInfoNewDao();
-        dao.deleteAll();
-        dao.insertOrReplace(userInfo);
+        // 同一事务里先删后存：并发的两次保存不会留下两条记录
+        dao.getSession().runInTx(() -> {
+            dao.deleteAll();
+            dao.insertOrReplace(userInfo);
+        });
         return userInfo;
     }
 }

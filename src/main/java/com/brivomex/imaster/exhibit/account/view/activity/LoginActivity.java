@@ -42,6 +42,7 @@ import com.brivomex.imaster.exhibit.model.response.CustomerServiceNewResponse;
 import com.brivomex.imaster.exhibit.model.response.LoginResponse;
 import com.brivomex.imaster.exhibit.config.AppConfigManager;
 import com.brivomex.imaster.exhibit.utils.ActivityRegistry;
+import com.brivomex.imaster.exhibit.utils.CustomerServiceCache;
 import com.brivomex.imaster.exhibit.utils.AppConstants;
 import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastSender;
 import com.brivomex.imaster.exhibit.utils.DialogHelper;
@@ -282,8 +283,7 @@ public class LoginActivity extends EFBaseActivity implements LoginResponseCallba
 
     @Override
     public void showCustomerServices(List<CustomerServiceNewResponse> dataBeans) {
-        if (dataBeans != null && dataBeans.size() < 2) {
-        }
+        CustomerServiceCache.saveAllocated(dataBeans);
     }
 
     @Override

@@ -38,6 +38,7 @@ import com.brivomex.imaster.exhibit.model.response.AppVersionData;
 import com.brivomex.imaster.exhibit.model.response.CustomerServiceNewResponse;
 import com.brivomex.imaster.exhibit.model.response.LoginResponse;
 import com.brivomex.imaster.exhibit.utils.ActivityRegistry;
+import com.brivomex.imaster.exhibit.utils.CustomerServiceCache;
 import com.brivomex.imaster.exhibit.utils.AppConstants;
 import com.brivomex.imaster.exhibit.utils.LoginNavigator;
 import com.brivomex.imaster.exhibit.utils.analytics.AnalyticsTracker;
@@ -142,6 +143,7 @@ public class RegisteredActivity extends EFBaseActivity implements
 
     private void initPresenter() {
         presenter = new CustomerServicePresenter(this);
+        presenter.fetchCustomerServices();
     }
 
     @OnClick({R.id.go_back_login})
@@ -262,8 +264,7 @@ public class RegisteredActivity extends EFBaseActivity implements
 
     @Override
     public void showCustomerServices(List<CustomerServiceNewResponse> customerServices) {
-        if (customerServices != null && customerServices.size() < 2) {
-        }
+        CustomerServiceCache.saveAllocated(customerServices);
     }
 
     @Override

@@ -56,7 +56,7 @@ import java.util.Map;
 /**
  * 完善观众登记信息（表单字段由展会配置下发）
  * <p>
- * 传参：pageId 来源页面（mineFragment 为编辑资料，其余为登录后的登记流程）；
+ * 传参：pageId 来源页面（mineFragment 为编辑资料，limitIdle 为登录后补登记，其余为登录后的登记流程）；
  * cardUserInfo 名片识别结果（JSON）；visitorPreRegister 观众预登记
  */
 public class VisitorInfoActivity extends EFBaseActivity implements EditUserInfoContracts.EditUserInfoView {
@@ -556,6 +556,10 @@ public class VisitorInfoActivity extends EFBaseActivity implements EditUserInfoC
             UserInfoHelper.saveCompleteUserInfo(response);
             BroadcastSender.getInstance().send(this, "com.user.info.update");
             finish();
+        } else if (TextUtils.equals(pageId, "limitIdle")) {
+            // 已登录“稍后登记”的观众补登记：存入当前用户，继续问卷、购票等校验
+            UserInfoHelper.saveCompleteUserInfo(response);
+            LoginNavigator.canEnterExhibition(this, pageId);
         } else {
             // 登记流程：继续登录后的校验（人脸、问卷、购票等）
             UserInfoHelper.saveTempCompleteInfo(response);

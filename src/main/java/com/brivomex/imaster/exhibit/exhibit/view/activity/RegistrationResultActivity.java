@@ -210,8 +210,12 @@ public class RegistrationResultActivity extends EFBaseActivity implements Launch
      * number, the pre-registration fields are first taken from the temporary user.
      */
     private void saveUserInfo() {
-        UserInfoNew userInfo = UserOptHelper.getInstance().getUserInfo();
         UserInfoNew temUserInfo = UserTemHelper.getInstance().getTemUserInfo();
+        // 登录流程（非 limitIdle）里刚登记的账号还在临时用户中：先提交为当前用户（连同 token）
+        if (!TextUtils.equals(pageId, "limitIdle")) {
+            LoginNavigator.commitTemporaryUser();
+        }
+        UserInfoNew userInfo = UserOptHelper.getInstance().getUserInfo();
         //如果原来的账号存在就不用从临时账号取了
         if (!TextUtils.isEmpty(userInfo.getCardNumber())) {
             ActivityRegistry.finishAll();
