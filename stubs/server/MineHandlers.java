@@ -44,6 +44,13 @@ public final class MineHandlers {
 
     // ---- 给测试用 ----
 
+    /** 订单状态：SIGNED 待支付、PAID、CANCELLED 等 */
+    public static String orderState(BackendServer s, String orderId) {
+        synchronized (s.state) {
+            return State.str(s.state.find("orders", "id", orderId), "orderState");
+        }
+    }
+
     /** 支付服务通知订单已付款：会员订单换成所买的会员等级，增值订单加上其额度 */
     public static void orderPaid(BackendServer s, String orderId) {
         synchronized (s.state) {
