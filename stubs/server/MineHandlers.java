@@ -1,10 +1,12 @@
 // 后台服务替身的“我的”类接口：分配在线客服；展商的会员与增值服务（当前套餐和额度、会员等级列表、
 // 增值包列表）、下单、订单列表和详情、发起支付、取消订单。支付是外部的支付服务：这里不代收款，
 // 订单在付款前一直是待支付（SIGNED）；只有测试自己的调用（orderPaid）能把订单记为已付款。
+// 另有注销账号（本人手机号或邮箱的验证码）和意见反馈。
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -34,6 +36,11 @@ public final class MineHandlers {
         s.route("/pay/getOrderInfo", c -> orderVO(c, requireOrder(c)));
         s.route("/pay/payOrder", MineHandlers::payOrder);
         s.route("/pay/cancel", MineHandlers::cancelOrder);
+        s.route("/account/getWrittenOffSmsCode", c -> writtenOffCode(c, "mobile"));
+        s.route("/account/getWrittenOffEmailCode", c -> writtenOffCode(c, "email"));
+        s.route("/account/writtenOffUser", MineHandlers::writeOff);
+        s.route("/suggest/addSuggest", MineHandlers::addSuggestion);
+        s.route("/suggest/getSuggestlist", MineHandlers::suggestions);
     }
 
     /** 数值字段；缺少时为 0 */
@@ -302,5 +309,56 @@ public final class MineHandlers {
         }
         order.addProperty("orderState", "CANCELLED");
         return new JsonPrimitive(true);
+    }
+
+    // ---- 注销账号 ----
+
+    /** 注销验证码：只发给本账号的手机号或邮箱 */
+    private static JsonElement writtenOffCode(Call c, String field) {
+        JsonObject user = c.requireUser();
+        String receiver = c.str(field);
+        if (receiver == null || !receiver.equalsIgnoreCase(State.str(user, field))) {
+            throw c.fail("与本账号绑定的不一致", "It does not match this account");
+        }
+        c.state.issueCode(receiver);
+        return JsonNull.INSTANCE;
+    }
+
+    /** 注销：验证码正确时删除账号并注销其所有会话，之后不能再登录 */
+    private static JsonElement writeOff(Call c) {
+        JsonObject user = c.requireUser();
+        String receiver = c.str("mobile") != null ? c.str("mobile") : c.str("email");
+        String field = c.str("mobile") != null ? "mobile" : "email";
+        if (receiver == null || !receiver.equalsIgnoreCase(State.str(user, field)) || !c.state.useCode(receiver, c.str("smsCode"))) {
+            throw c.fail("验证码错误或已过期", "Wrong or expired verification code");
+        }
+        c.state.list("users").remove(user);
+        c.state.revokeOthers(State.str(user, "id"), null);
+        return JsonNull.INSTANCE;
+    }
+
+    // ---- 意见反馈 ----
+
+    private static JsonElement addSuggestion(Call c) {
+        JsonObject user = c.requireUser();
+        if (c.str("content") == null) {
+            throw c.fail("请输入反馈内容", "Please enter your feedback");
+        }
+        JsonObject suggestion = new JsonObject();
+        suggestion.addProperty("userId", State.str(user, "id"));
+        suggestion.addProperty("content", c.str("content"));
+        suggestion.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        suggestion.addProperty("replyContent", "");
+        suggestion.addProperty("replyTime", "");
+        c.state.insert("suggestions", suggestion);
+        return JsonNull.INSTANCE;
+    }
+
+    /** 我的反馈，新的在前，每页 20 条 */
+    private static JsonElement suggestions(Call c) {
+        String userId = State.str(c.requireUser(), "id");
+        List<JsonObject> mine = c.state.all("suggestions", x -> userId.equals(State.str(x, "userId")));
+        java.util.Collections.reverse(mine);
+        return AccountHandlers.page(c, mine, JsonObject::deepCopy).get("list");
     }
 }

@@ -1,5 +1,5 @@
 // 后台服务替身的微信登录接口：用微信授权码登录、未绑定时绑定手机号或邮箱（图形码、短信码、邮件码）、
-// 已登录账号绑定微信。授权码对应的 openid 由替身从授权码算出；绑定把 openid 记在用户上。
+// 已登录账号绑定微信，查询和解除绑定。授权码对应的 openid 由替身从授权码算出；绑定把 openid 记在用户上。
 package server;
 
 import com.google.gson.JsonElement;
@@ -27,6 +27,8 @@ final class WechatHandlers {
         s.route("/account/wechat/platform/getEmailCode", WechatHandlers::emailCode);
         s.route("/account/wechat/platform/bind", WechatHandlers::bind);
         s.route("/account/wechat/platform/bindExisting", WechatHandlers::bindExisting);
+        s.route("/account/wechat/platform/getBindInfo", WechatHandlers::bindInfo);
+        s.route("/account/wechat/platform/unbind", WechatHandlers::unbind);
     }
 
     /** 授权码对应的微信用户 openid */
@@ -165,6 +167,25 @@ final class WechatHandlers {
             throw c.fail("该账号已绑定其他微信", "This account is already bound to another WeChat");
         }
         user.addProperty(OPENID, openid);
+        return JsonNull.INSTANCE;
+    }
+
+    /** 当前账号的微信绑定情况：是否已绑定和微信昵称（由 openid 得出） */
+    private static JsonElement bindInfo(Call c) {
+        String openid = State.str(c.requireUser(), OPENID);
+        JsonObject out = new JsonObject();
+        out.addProperty("wechatBindStatus", openid != null);
+        out.addProperty("wechatUserName", openid == null ? "" : "微信用户" + openid.substring(openid.length() - 4));
+        return out;
+    }
+
+    /** 解除当前账号绑定的微信 */
+    private static JsonElement unbind(Call c) {
+        JsonObject user = c.requireUser();
+        if (State.str(user, OPENID) == null) {
+            throw c.fail("该账号未绑定微信", "This account is not bound to WeChat");
+        }
+        user.remove(OPENID);
         return JsonNull.INSTANCE;
     }
 }

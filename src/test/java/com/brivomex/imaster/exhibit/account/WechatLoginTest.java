@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brivomex.imaster.baselib.utils.ToastUtils;
 import com.brivomex.imaster.exhibit.R;
@@ -24,6 +27,7 @@ import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
 import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.main.activity.MainActivity;
+import com.brivomex.imaster.exhibit.mine.setting.security.AccountBindWXActivity;
 import com.brivomex.imaster.exhibit.utils.AppConstants;
 import com.brivomex.imaster.exhibit.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -37,6 +41,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
@@ -155,5 +160,26 @@ public class WechatLoginTest extends AccountTestCase {
         tap(otherEmail.findViewById(R.id.btn_code));
         waitFor(() -> other.getString(R.string.hint_phone_bined).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(BackendServer.emailCode("visitor@mail.example"));
+    }
+
+    /** J65 (settings): a signed-in user binds WeChat from account security, then unbinds it. */
+    @Test
+    public void settingsBindsThenUnbindsWechat() throws Exception {
+        nextStarted(logIn("1", "VISITOR", "13800000001"));
+        AccountBindWXActivity bindPage = Robolectric.buildActivity(AccountBindWXActivity.class).setup().get();
+        TextView state = bindPage.findViewById(R.id.bind_state);
+        waitFor(() -> "未绑定".contentEquals(state.getText()));
+
+        tap(bindPage.findViewById(R.id.wx_bind));
+        Intent toWechat = shadowOf(app).getNextStartedActivity();
+        WXEntryActivity entry = wechatAnswers(new SendAuth.Req(toWechat.getExtras()), BaseResp.ErrCode.ERR_OK, "wx-code-M");
+        waitFor(entry::isFinishing);
+        bindPage = Robolectric.buildActivity(AccountBindWXActivity.class).setup().get();
+        TextView bound = bindPage.findViewById(R.id.bind_state);
+        waitFor(() -> bound.getText().toString().startsWith("微信用户"));
+
+        tap(bindPage.findViewById(R.id.wx_bind));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "未绑定".contentEquals(bound.getText()));
     }
 }

@@ -10,10 +10,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
+
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.account.AvatarContracts;
 import com.brivomex.imaster.exhibit.account.presenter.CardAnalysisPresenter;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
+import com.brivomex.imaster.exhibit.data.UserOptHelper;
 import com.brivomex.imaster.exhibit.db.manager.GreenDaoManager;
 import com.brivomex.imaster.exhibit.entity.CardUserInfo;
 import com.brivomex.imaster.exhibit.entity.UserInfoNew;
@@ -64,6 +67,10 @@ public class MyCardActivity extends EFBaseActivity implements AvatarContracts.Av
     private void initView() {
         initToolbar(R.drawable.back_navigate, null, true, false).setNavigationOnClickListener(this::onBackClicked);
         UserInfoNew user = GreenDaoManager.getInstance().getSession().getUserInfoNewDao().queryBuilder().build().unique();
+        // 已上传过的名片
+        if (user != null && !TextUtils.isEmpty(user.getBusinessCardUrl())) {
+            Glide.with(this).load(user.getBusinessCardUrl()).into(ivCard);
+        }
     }
 
     private void onBackClicked(View v) {
@@ -128,5 +135,10 @@ public class MyCardActivity extends EFBaseActivity implements AvatarContracts.Av
     @Override
     public void onImageUploaded(String url) {
         stopProgressDialog();
+        // 显示并记下新上传的名片
+        Glide.with(this).load(url).into(ivCard);
+        UserInfoNew user = UserOptHelper.getInstance().getUserInfo();
+        user.setBusinessCardUrl(url);
+        UserOptHelper.getInstance().updateUserInfo(user);
     }
 }
