@@ -78,6 +78,7 @@ public class BackendServer {
         WechatHandlers.register(this);
         QuestionnaireHandlers.register(this, http);
         MineHandlers.register(this);
+        VoucherHandlers.register(this);
     }
 
     /** 在 127.0.0.1 上启动；port 为 0 时取一个空闲端口 */

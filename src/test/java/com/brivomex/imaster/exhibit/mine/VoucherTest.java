@@ -1,0 +1,134 @@
+package com.brivomex.imaster.exhibit.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivomex.imaster.baselib.AppResources;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.account.AccountTestCase;
+import com.brivomex.imaster.exhibit.mine.voucher.view.activity.AddCardTicketActivity;
+import com.brivomex.imaster.exhibit.mine.voucher.view.activity.EmployeesListActivity;
+import com.brivomex.imaster.exhibit.mine.voucher.view.activity.InstructionsActivity;
+import com.brivomex.imaster.exhibit.mine.voucher.view.activity.TransferRecordActivity;
+import com.brivomex.imaster.exhibit.mine.voucher.view.activity.VoucherListActivity;
+import com.brivomex.imaster.exhibit.mine.voucher.view.activity.VoucherUsedRecordActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.VoucherHandlers;
+
+/** J69–J77: my vouchers: use, redeem a code, an exhibitor's transfer to a phone, staff, records. */
+@Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
+public class VoucherTest extends AccountTestCase {
+
+    private VoucherListActivity vouchers;
+
+    private RecyclerView openVouchers(String subjectType, String mobile, int rows) throws Exception {
+        nextStarted(logIn("1", subjectType, mobile));
+        vouchers = Robolectric.buildActivity(VoucherListActivity.class).setup().get();
+        return rows(vouchers, R.id.card_recyc, rows);
+    }
+
+    private static RecyclerView rows(Activity activity, int id, int count) throws Exception {
+        RecyclerView list = activity.findViewById(id);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count && list.getChildCount() >= count);
+        return list;
+    }
+
+    /** Types into the input dialog the list opened and confirms. */
+    private static void answerDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.tv_dialog_ed)).setText(text);
+        dialog.findViewById(R.id.btn_ok).performClick();
+    }
+
+    @Test
+    public void visitorUsesAVoucherAndRedeemsAnExchangeCode() throws Exception {
+        View row = openVouchers("VISITOR", "13800000001", 1).getChildAt(0);
+        assertEquals("VIP观展券", ((TextView) row.findViewById(R.id.tv_en_card_write_title)).getText().toString());
+        tap(row.findViewById(R.id.btn_use));
+        PopupWindow qr = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(qr);
+        qr.dismiss();
+        tap(row.findViewById(R.id.tv_company_card_write));
+        Intent instructions = nextStarted(vouchers);
+        assertEquals(InstructionsActivity.class.getName(), instructions.getComponent().getClassName());
+        assertEquals("凭券在展会入口兑换VIP观展证一张", instructions.getStringExtra("instructions"));
+
+        tap(vouchers.findViewById(R.id.card_tv_add_card_ticket));
+        answerDialog("EX2025XXXX");
+        waitFor(() -> "兑换码无效或已被兑换".equals(ShadowToast.getTextOfLatestToast()));
+        tap(vouchers.findViewById(R.id.card_tv_add_card_ticket));
+        answerDialog("EX20250004");
+        rows(vouchers, R.id.card_recyc, 2);
+    }
+
+    @Test
+    public void exhibitorTransfersAVoucherToAPhoneAndSeesTheRecord() throws Exception {
+        View row = openVouchers("ACTOR", "13800000002", 2).getChildAt(0);
+        tap(row.findViewById(R.id.btn_list_next));
+        PopupWindow send = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        send.getContentView().findViewById(AppResources.IdRes.tv_share_wechat).performClick();
+        answerDialog("12345");
+        assertEquals(vouchers.getString(R.string.CellPhoneNumberCorrect), ShadowToast.getTextOfLatestToast());
+        answerDialog("13800000001");
+        waitFor(() -> "20001".equals(VoucherHandlers.holderOf(server, 70002)));
+        // the voucher leaves my list
+        RecyclerView list = vouchers.findViewById(R.id.card_recyc);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+
+        tap(vouchers.findViewById(R.id.card_tv_transfer_record));
+        TransferRecordActivity records = Robolectric.buildActivity(TransferRecordActivity.class, nextStarted(vouchers)).setup().get();
+        waitFor(() -> records.findViewById(R.id.tv_en_card_write_title) != null);
+        assertEquals("展位参观券", ((TextView) records.findViewById(R.id.tv_en_card_write_title)).getText().toString());
+    }
+
+    @Test
+    public void adminAssignsAVoucherToStaff() throws Exception {
+        View row = openVouchers("ACTOR", "13800000002", 2).getChildAt(1);
+        tap(row.findViewById(R.id.btn_list_next));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(AppResources.IdRes.tv_share_copy).performClick();
+        EmployeesListActivity staff = Robolectric.buildActivity(EmployeesListActivity.class, nextStarted(vouchers)).setup().get();
+        RecyclerView list = rows(staff, R.id.recy_view, 2);
+        tap(list.getChildAt(1).findViewById(R.id.btn_assign));
+        waitFor(() -> "20008".equals(VoucherHandlers.holderOf(server, 70003)));
+    }
+
+    /** J77: nothing opens the share-code page; started as its own code reads it. */
+    @Test
+    public void shareCodeAddsTheVoucherToMyAccount() throws Exception {
+        nextStarted(logIn("1", "VISITOR", "13800000001"));
+        AddCardTicketActivity add = Robolectric.buildActivity(AddCardTicketActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.card_ticket)).setText("SHARE70003");
+        tap(add.findViewById(R.id.confirm));
+        waitFor(() -> "20001".equals(VoucherHandlers.holderOf(server, 70003)));
+    }
+
+    /** J81: nothing opens the used-time page; started with the extra its own code reads. */
+    @Test
+    public void usedTimeShowsTheDateAndTime() {
+        long used = new java.util.GregorianCalendar(2025, 4, 20, 9, 30).getTimeInMillis();
+        VoucherUsedRecordActivity record = Robolectric.buildActivity(VoucherUsedRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VoucherUsedRecordActivity.class).putExtra("useTime", String.valueOf(used))).setup().get();
+        assertEquals("2025-05-20", ((TextView) record.findViewById(R.id.tv_time_title)).getText().toString());
+        assertEquals("2025-05-20 09:30", ((TextView) record.findViewById(R.id.tv_time_content)).getText().toString());
+    }
+}
