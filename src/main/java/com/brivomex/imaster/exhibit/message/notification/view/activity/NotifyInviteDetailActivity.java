@@ -136,7 +136,10 @@ public class NotifyInviteDetailActivity extends EFBaseActivity implements Notice
         mTextContent.setText(response.getContent());
         boolean pending = TextUtils.equals(response.getVerifyState(), "PENDING");
         mButtonLayout.setVisibility(pending ? View.VISIBLE : View.GONE);
-        if (pending) {
+        if (TextUtils.isEmpty(response.getVerifyState())) {
+            // 主办通知等没有处理状态
+            mTextState.setText("");
+        } else if (pending) {
             mTextState.setText(R.string.word_to_be_confirm);
         } else if (TextUtils.equals(response.getVerifyState(), NoticeInviteHandleRequest.APPROVE)) {
             mTextState.setText(R.string.notify_todo_detail_had_confirmed);

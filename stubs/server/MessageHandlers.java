@@ -1,0 +1,258 @@
+// 后台服务替身的消息接口：通知分类与未读、某类通知列表、通知详情（读后记为已读）、处理邀约、
+// 待办事项（由已同意且约定了时间的邀约按日期汇总）、日程提醒所指的活动。
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import server.BackendServer.Call;
+
+public final class MessageHandlers {
+
+    /** 分类列表里的通知类型顺序 */
+    private static final String[] NOTICE_TYPES = {"INVITE", "SPONSOR", "SCHEDULE", "CHECKRESULT", "COMMENT", "ADMISSION"};
+
+    private MessageHandlers() {
+    }
+
+    static void register(BackendServer s) {
+        s.route("/notice/listType", MessageHandlers::noticeTypes);
+        s.route("/notice/listType/v1", MessageHandlers::noticeTypes);
+        s.route("/notice/list", MessageHandlers::notices);
+        s.route("/notice/getNotice", MessageHandlers::notice);
+        s.route("/invite/updateInvite", MessageHandlers::updateInvite);
+        s.route("/notice/toDoList", MessageHandlers::todoList);
+        s.route("/notice/toDoInfo", MessageHandlers::todoInfo);
+        s.route("/activity/queryActivityById", MessageHandlers::activity);
+    }
+
+    /** 给测试用：邀约的状态 */
+    public static String inviteState(BackendServer s, String id) {
+        synchronized (s.state) {
+            return State.str(s.state.find("invites", "id", id), "state");
+        }
+    }
+
+    // ---- 通知 ----
+
+    /** 本人在当前展会收到的通知，新的在前 */
+    private static List<JsonObject> myNotices(Call c, String type) {
+        String userId = State.str(c.requireUser(), "id");
+        String exhibitionId = c.requireSession().exhibitionId;
+        List<JsonObject> found = c.state.all("notices", n -> userId.equals(State.str(n, "userId"))
+                && (exhibitionId == null || exhibitionId.equals(State.str(n, "exhibitionId")))
+                && (type == null || type.equals(State.str(n, "noticeType"))));
+        found.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+        return found;
+    }
+
+    /** 通知的应答：邀约通知带上邀约的当前状态和时间 */
+    private static JsonObject noticeVO(Call c, JsonObject n) {
+        JsonObject o = n.deepCopy();
+        if ("INVITE".equals(State.str(n, "noticeType"))) {
+            JsonObject invite = c.state.find("invites", "id", State.str(n, "businessId"));
+            o.addProperty("verifyState", State.str(invite, "state"));
+            o.addProperty("inviteTime", State.str(invite, "inviteTime"));
+        }
+        return o;
+    }
+
+    private static String typeTitle(Call c, String type) {
+        switch (type) {
+            case "INVITE":
+                return c.text("邀约通知", "Invitations");
+            case "SPONSOR":
+                return c.text("主办通知", "Organizer notices");
+            case "SCHEDULE":
+                return c.text("日程提醒", "Schedule reminders");
+            case "TODOLIST":
+                return c.text("待办事项", "To-do");
+            default:
+                return c.text("通知", "Notices");
+        }
+    }
+
+    /** 通知分类：每类一行，带最新一条的内容和时间；该类有未读时 seen 为 "false" */
+    private static JsonElement noticeTypes(Call c) {
+        JsonArray out = new JsonArray();
+        for (String type : NOTICE_TYPES) {
+            List<JsonObject> list = myNotices(c, type);
+            if (list.isEmpty()) {
+                continue;
+            }
+            JsonObject latest = list.get(0);
+            boolean unread = list.stream().anyMatch(n -> "false".equals(State.str(n, "seen")));
+            out.add(typeRow(c, type, State.str(latest, "id"), State.str(latest, "content"),
+                    latest.get("createTime").getAsLong(), unread));
+            out.get(out.size() - 1).getAsJsonObject().addProperty("businessId", State.str(latest, "businessId"));
+        }
+        Map<String, JsonObject> todos = todos(c);
+        if (!todos.isEmpty()) {
+            JsonObject first = todos.values().iterator().next();
+            boolean unread = todos.values().stream().anyMatch(t -> !State.bool(t, "read"));
+            out.add(typeRow(c, "TODOLIST", State.str(first, "inviteTime"),
+                    first.getAsJsonArray("list").get(0).getAsJsonObject().get("content").getAsString(),
+                    System.currentTimeMillis(), unread));
+        }
+        return out;
+    }
+
+    private static JsonObject typeRow(Call c, String type, String id, String content, long time, boolean unread) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", id);
+        row.addProperty("subjectId", id);
+        row.addProperty("noticeType", type);
+        row.addProperty("title", typeTitle(c, type));
+        row.addProperty("content", content);
+        row.addProperty("createTime", time);
+        row.addProperty("seen", unread ? "false" : "true");
+        return row;
+    }
+
+    /** 某一类的通知 */
+    private static JsonElement notices(Call c) {
+        String type = c.str("noticeType");
+        if (type == null) {
+            throw c.fail("缺少通知类型", "Notice type is missing");
+        }
+        JsonArray page = new JsonArray();
+        for (JsonObject n : myNotices(c, type)) {
+            page.add(noticeVO(c, n));
+        }
+        JsonObject data = new JsonObject();
+        data.add("pageList", page);
+        data.addProperty("totalCount", page.size());
+        return data;
+    }
+
+    /** 一条通知的详情；读过即为已读 */
+    private static JsonElement notice(Call c) {
+        String id = c.str("id");
+        JsonObject n = myNotices(c, null).stream().filter(o -> State.str(o, "id").equals(id)).findFirst().orElse(null);
+        if (n == null) {
+            throw c.fail("通知不存在", "The notice does not exist");
+        }
+        n.addProperty("seen", "true");
+        return noticeVO(c, n);
+    }
+
+    /** 被邀请人处理待确认的邀约：同意或拒绝 */
+    private static JsonElement updateInvite(Call c) {
+        String userId = State.str(c.requireUser(), "id");
+        JsonObject invite = c.state.find("invites", "id", c.str("id"));
+        String state = c.str("verifyState");
+        if (invite == null || !userId.equals(State.str(invite, "toUserId"))) {
+            throw c.fail("邀约不存在", "The invitation does not exist");
+        }
+        if (!"APPROVE".equals(state) && !"DISAPPROVE".equals(state)) {
+            throw c.fail("请选择同意或拒绝", "Please accept or decline");
+        }
+        if (!"PENDING".equals(State.str(invite, "state"))) {
+            throw c.fail("该邀约已处理", "The invitation was already answered");
+        }
+        invite.addProperty("state", state);
+        if (c.str("receptionist") != null) {
+            invite.addProperty("receptionist", c.str("receptionist"));
+        }
+        if (c.str("verifyContent") != null) {
+            invite.addProperty("verifyContent", c.str("verifyContent"));
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    // ---- 待办 ----
+
+    /** 本人已同意、约定了时间的邀约，按日期汇总（日期早的在前）；read 为该日是否看过 */
+    private static Map<String, JsonObject> todos(Call c) {
+        JsonObject me = c.requireUser();
+        String userId = State.str(me, "id");
+        JsonArray readDays = c.state.object("todoRead").getAsJsonArray(userId);
+        List<JsonObject> invites = c.state.all("invites", i -> userId.equals(State.str(i, "toUserId"))
+                && "APPROVE".equals(State.str(i, "state")) && State.str(i, "inviteTime") != null);
+        invites.sort((a, b) -> State.str(a, "inviteTime").compareTo(State.str(b, "inviteTime")));
+        Map<String, JsonObject> days = new LinkedHashMap<>();
+        for (JsonObject i : invites) {
+            String time = State.str(i, "inviteTime");
+            String day = time.substring(0, Math.min(10, time.length()));
+            JsonObject from = c.state.find("users", "id", State.str(i, "fromUserId"));
+            JsonObject todo = days.get(day);
+            if (todo == null) {
+                todo = new JsonObject();
+                todo.addProperty("inviteTime", day);
+                todo.addProperty("noticeType", "TODOLIST");
+                todo.addProperty("subjectName", State.str(from, "name"));
+                todo.add("list", new JsonArray());
+                todo.addProperty("read", readDays != null && readDays.contains(new com.google.gson.JsonPrimitive(day)));
+                days.put(day, todo);
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("content", time.substring(Math.min(11, time.length())) + " " + State.str(from, "name")
+                    + " " + (State.str(i, "place") == null ? "" : State.str(i, "place")));
+            todo.getAsJsonArray("list").add(item);
+        }
+        return days;
+    }
+
+    private static JsonElement todoList(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonObject t : todos(c).values()) {
+            out.add(t);
+        }
+        return out;
+    }
+
+    /** 某一日的待办；看过即记为已读 */
+    private static JsonElement todoInfo(Call c) {
+        String day = c.str("inviteTime");
+        JsonObject todo = day == null ? null : todos(c).get(day);
+        if (todo == null) {
+            throw c.fail("没有该日的待办事项", "No to-do on that day");
+        }
+        String userId = State.str(c.requireUser(), "id");
+        JsonObject read = c.state.db.getAsJsonObject("todoRead");
+        if (read == null) {
+            read = new JsonObject();
+            c.state.db.add("todoRead", read);
+        }
+        if (!read.has(userId)) {
+            read.add(userId, new JsonArray());
+        }
+        read.getAsJsonArray(userId).add(day);
+        todo.addProperty("read", true);
+        return todo;
+    }
+
+    // ---- 日程提醒 ----
+
+    /** 活动详情；活动状态（0 未开始、1 进行中、2 已结束）由当前时间算出 */
+    private static JsonElement activity(Call c) {
+        c.requireSession();
+        JsonObject a = c.state.find("activities", "id", c.str("id"));
+        if (a == null) {
+            throw c.fail("活动不存在", "The session does not exist");
+        }
+        JsonObject o = a.deepCopy();
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        int state = now.compareTo(State.str(a, "activityStartDate")) < 0 ? 0
+                : now.compareTo(State.str(a, "activityEndDate")) < 0 ? 1 : 2;
+        o.addProperty("activityDateState", state);
+        JsonArray joined = a.has("participants") ? a.getAsJsonArray("participants") : new JsonArray();
+        JsonArray icons = new JsonArray();
+        for (JsonElement id : joined) {
+            JsonObject icon = new JsonObject();
+            icon.addProperty("userAccountId", id.getAsString());
+            icon.addProperty("userImg", State.str(c.state.find("users", "id", id.getAsString()), "headImage"));
+            icons.add(icon);
+        }
+        o.remove("participants");
+        o.add("participateList", icons);
+        o.addProperty("participateNum", icons.size());
+        return o;
+    }
+}
