@@ -1,5 +1,6 @@
 // 后台服务替身的消息接口：通知分类与未读、某类通知列表、通知详情（读后记为已读）、处理邀约、
-// 待办事项（由已同意且约定了时间的邀约按日期汇总）、日程提醒所指的活动。
+// 待办事项（由已同意且约定了时间的邀约按日期汇总）、日程提醒所指的活动；商务圈的动态、点赞（再点取消）、
+// 评论和回复；翻译（按 seed.json 的词表逐词替换，中文译成英文、其它译成中文，应答为翻译服务的原始格式）。
 package server;
 
 import com.google.gson.JsonArray;
@@ -11,6 +12,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+
 import server.BackendServer.Call;
 
 public final class MessageHandlers {
@@ -21,7 +31,11 @@ public final class MessageHandlers {
     private MessageHandlers() {
     }
 
-    static void register(BackendServer s) {
+    static void register(BackendServer s, HttpServer http) {
+        http.createContext("/visitor/v2/translate/getTranslate", exchange -> translate(s, exchange));
+        s.route("/commercialDistrict/commercialDistrictList", MessageHandlers::circle);
+        s.route("/commercialDistrictLike/addCommercialDistrictLike", MessageHandlers::like);
+        s.route("/commercialDistrictComment/addCommercialDistrictComment", MessageHandlers::comment);
         s.route("/notice/listType", MessageHandlers::noticeTypes);
         s.route("/notice/listType/v1", MessageHandlers::noticeTypes);
         s.route("/notice/list", MessageHandlers::notices);
@@ -254,5 +268,148 @@ public final class MessageHandlers {
         o.add("participateList", icons);
         o.addProperty("participateNum", icons.size());
         return o;
+    }
+
+    // ---- 商务圈 ----
+
+    /** 本人在当前展会的身份 id：观众为观众 id，展商员工为展商 id */
+    private static String subjectId(Call c) {
+        State.Session session = c.requireSession();
+        String userId = State.str(c.requireUser(), "id");
+        JsonObject o = "VISITOR".equals(session.subjectType)
+                ? c.state.first("visitors", v -> userId.equals(State.str(v, "userAccountId")) && session.exhibitionId.equals(State.str(v, "exhibitionId")))
+                : c.state.first("employees", e -> userId.equals(State.str(e, "userAccountId")) && session.exhibitionId.equals(State.str(e, "exhibitionId")));
+        return "VISITOR".equals(session.subjectType) ? State.str(o, "id") : State.str(o, "exhibitorId");
+    }
+
+    private static JsonObject post(Call c) {
+        JsonObject post = c.state.find("circlePosts", "commercialDistrictId", c.str("commercialDistrictId"));
+        if (post == null) {
+            throw c.fail("动态不存在", "The post does not exist");
+        }
+        return post;
+    }
+
+    /** 动态列表，新的在前，按 pageNum/pageRows 分页；iSure 为本人是否赞过，likes 为赞过的人名 */
+    private static JsonElement circle(Call c) {
+        String userId = State.str(c.requireUser(), "id");
+        String exhibitionId = c.requireSession().exhibitionId;
+        List<JsonObject> posts = c.state.all("circlePosts", p -> exhibitionId.equals(State.str(p, "exhibitionId")));
+        posts.sort((a, b) -> State.str(b, "createTime").compareTo(State.str(a, "createTime")));
+        int rows = Math.max(1, c.num("pageRows", 10));
+        int from = Math.max(0, (c.num("pageNum", 1) - 1) * rows);
+        JsonArray page = new JsonArray();
+        for (JsonObject p : posts.subList(Math.min(from, posts.size()), Math.min(from + rows, posts.size()))) {
+            JsonObject o = p.deepCopy();
+            JsonArray likedBy = p.has("likedBy") ? p.getAsJsonArray("likedBy") : new JsonArray();
+            JsonArray names = new JsonArray();
+            likedBy.forEach(id -> names.add(State.str(c.state.find("users", "id", id.getAsString()), "name")));
+            o.remove("likedBy");
+            o.add("likes", names);
+            o.addProperty("likeTotal", likedBy.size());
+            o.addProperty("iSure", likedBy.contains(new com.google.gson.JsonPrimitive(userId)) ? 1 : 0);
+            o.addProperty("commentNum", p.has("data") ? p.getAsJsonArray("data").size() : 0);
+            page.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("pageList", page);
+        data.addProperty("totalCount", posts.size());
+        return data;
+    }
+
+    /** 点赞；已赞过时取消 */
+    private static JsonElement like(Call c) {
+        String userId = State.str(c.requireUser(), "id");
+        JsonObject post = post(c);
+        if (!post.has("likedBy")) {
+            post.add("likedBy", new JsonArray());
+        }
+        JsonArray likedBy = post.getAsJsonArray("likedBy");
+        com.google.gson.JsonPrimitive me = new com.google.gson.JsonPrimitive(userId);
+        if (!likedBy.remove(me)) {
+            likedBy.add(me);
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    /** 评论动态，receiveCommentSubjectId 不为空时是回复那条评论的人；新评论在前 */
+    private static JsonElement comment(Call c) {
+        JsonObject user = c.requireUser();
+        JsonObject post = post(c);
+        String content = c.str("commentContent");
+        if (content == null) {
+            throw c.fail("请输入内容", "Please enter your comment");
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("commentId", c.state.nextId());
+        comment.addProperty("commentSubjectId", subjectId(c));
+        comment.addProperty("commentSubjectType", c.requireSession().subjectType);
+        comment.addProperty("commentName", State.str(user, "name"));
+        comment.addProperty("commentContent", content);
+        String to = c.str("receiveCommentSubjectId");
+        if (to != null) {
+            JsonArray comments = post.has("data") ? post.getAsJsonArray("data") : new JsonArray();
+            for (JsonElement e : comments) {
+                if (to.equals(State.str(e.getAsJsonObject(), "commentSubjectId"))) {
+                    comment.addProperty("receiveCommentSubjectId", to);
+                    comment.addProperty("receiveCommentSubjectType", State.str(e.getAsJsonObject(), "commentSubjectType"));
+                    comment.addProperty("receiveCommentName", State.str(e.getAsJsonObject(), "commentName"));
+                    break;
+                }
+            }
+        }
+        if (!post.has("data")) {
+            post.add("data", new JsonArray());
+        }
+        JsonArray comments = new JsonArray();
+        comments.add(comment);
+        comments.addAll(post.getAsJsonArray("data"));
+        post.add("data", comments);
+        return JsonNull.INSTANCE;
+    }
+
+    /** 给测试用：动态的评论（新的在前）和赞过的用户 */
+    public static JsonObject circlePost(BackendServer s, String id) {
+        synchronized (s.state) {
+            return s.state.find("circlePosts", "commercialDistrictId", id).deepCopy();
+        }
+    }
+
+    // ---- 翻译 ----
+
+    /** GET ?content=...：按词表替换，返回 {from, to, trans_result:[{src, dst}]} */
+    private static void translate(BackendServer s, HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getRawQuery();
+        String content = "";
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            if (pair.startsWith("content=")) {
+                content = URLDecoder.decode(pair.substring(8), StandardCharsets.UTF_8);
+            }
+        }
+        boolean fromChinese = content.codePoints().anyMatch(cp -> Character.UnicodeScript.of(cp) == Character.UnicodeScript.HAN);
+        String dst = content;
+        synchronized (s.state) {
+            List<JsonObject> words = s.state.all("translations", null);
+            String key = fromChinese ? "cn" : "en";
+            words.sort((a, b) -> State.str(b, key).length() - State.str(a, key).length());
+            for (JsonObject w : words) {
+                dst = dst.replace(State.str(w, key), State.str(w, fromChinese ? "en" : "cn"));
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("from", fromChinese ? "zh" : "en");
+        out.addProperty("to", fromChinese ? "en" : "zh");
+        JsonArray result = new JsonArray();
+        JsonObject line = new JsonObject();
+        line.addProperty("src", content);
+        line.addProperty("dst", dst);
+        result.add(line);
+        out.add("trans_result", result);
+        byte[] bytes = new Gson().toJson(out).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream o = exchange.getResponseBody()) {
+            o.write(bytes);
+        }
     }
 }

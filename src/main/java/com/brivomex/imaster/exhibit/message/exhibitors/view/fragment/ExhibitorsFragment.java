@@ -360,9 +360,7 @@ public class ExhibitorsFragment extends EFBaseFragment implements ExhibitorsCirc
         commentBox.dismiss(true);
 
         int position = this.commentHelper.getPosition();
-        // The upper bound allows position equal to getItemCount, which is one past the last index
-        // used by get.
-        if (position < 0 || position > circleAdapter.getItemCount()) {
+        if (position < 0 || position >= circleAdapter.getItemCount()) {
             return;
         }
 
@@ -408,7 +406,14 @@ public class ExhibitorsFragment extends EFBaseFragment implements ExhibitorsCirc
 
     @Override
     public void onItemTextClick(int position, ExhibitorsCircleAdapter.BaseTextViewHolder viewHolder) {
-
+        // 点赞成功（已赞过时为取消）：更新这一条的点赞状态和数量
+        if (position < 0 || position >= circleAdapter.getData().size()) {
+            return;
+        }
+        ExhibitorCircleData data = circleAdapter.getData().get(position);
+        data.setLikeTotal(data.getLikeTotal() + (data.isLiked() ? -1 : 1));
+        data.setLiked(data.isLiked() ? 0 : 1);
+        circleAdapter.notifyItemChanged(position);
     }
 
     @Override
