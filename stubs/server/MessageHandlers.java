@@ -1,6 +1,6 @@
 // 后台服务替身的消息接口：通知分类与未读、某类通知列表、通知详情（读后记为已读）、处理邀约、
 // 待办事项（由已同意且约定了时间的邀约按日期汇总）、日程提醒所指的活动；商务圈的动态、点赞（再点取消）、
-// 评论和回复；翻译（按 seed.json 的词表逐词替换，中文译成英文、其它译成中文，应答为翻译服务的原始格式）。
+// 评论和回复；在线客服（当前展会的客服账号）；翻译（按 seed.json 的词表逐词替换，中文译成英文、其它译成中文，应答为翻译服务的原始格式）。
 package server;
 
 import com.google.gson.JsonArray;
@@ -33,6 +33,7 @@ public final class MessageHandlers {
 
     static void register(BackendServer s, HttpServer http) {
         http.createContext("/visitor/v2/translate/getTranslate", exchange -> translate(s, exchange));
+        s.route("/account/allocationCustomerService", MessageHandlers::customerService);
         s.route("/commercialDistrict/commercialDistrictList", MessageHandlers::circle);
         s.route("/commercialDistrictLike/addCommercialDistrictLike", MessageHandlers::like);
         s.route("/commercialDistrictComment/addCommercialDistrictComment", MessageHandlers::comment);
@@ -268,6 +269,18 @@ public final class MessageHandlers {
         o.add("participateList", icons);
         o.addProperty("participateNum", icons.size());
         return o;
+    }
+
+    // ---- 客服 ----
+
+    /** 分配给本人的在线客服：当前展会的第一个客服账号 */
+    private static JsonElement customerService(Call c) {
+        String exhibitionId = c.requireSession().exhibitionId;
+        JsonObject service = c.state.first("customerServices", o -> State.str(o, "exhibitionId").equals(exhibitionId));
+        if (service == null) {
+            throw c.fail("本展会没有在线客服", "This exhibition has no online service");
+        }
+        return service.deepCopy();
     }
 
     // ---- 商务圈 ----
