@@ -8,11 +8,13 @@ public class V2TIMConversation {
     private final String userID;
     private final String showName;
     private final V2TIMMessage lastMessage;
+    private final int unreadCount;
 
-    V2TIMConversation(String userID, String showName, V2TIMMessage lastMessage) {
+    V2TIMConversation(String userID, String showName, V2TIMMessage lastMessage, int unreadCount) {
         this.userID = userID;
         this.showName = showName;
         this.lastMessage = lastMessage;
+        this.unreadCount = unreadCount;
     }
 
     public String getConversationID() {
@@ -36,5 +38,12 @@ public class V2TIMConversation {
 
     public V2TIMMessage getLastMessage() {
         return lastMessage;
+    }
+
+    /**
+     * 未读的收到消息数
+     */
+    public int getUnreadCount() {
+        return unreadCount;
     }
 }

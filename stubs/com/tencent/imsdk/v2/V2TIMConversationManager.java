@@ -36,8 +36,12 @@ public class V2TIMConversationManager {
                         continue;
                     }
                     String showName = manager.showNames.get(entry.getKey());
+                    int unread = 0;
+                    for (V2TIMMessage message : list) {
+                        unread += message.read ? 0 : 1;
+                    }
                     all.add(new V2TIMConversation(entry.getKey(), showName != null ? showName : entry.getKey(),
-                            list.get(list.size() - 1)));
+                            list.get(list.size() - 1), unread));
                 }
             }
             Collections.sort(all, new Comparator<V2TIMConversation>() {

@@ -1,4 +1,5 @@
-// 腾讯云 IM SDK（com.tencent.imsdk.v2）的本地替身：不连网，登录/登出在本地完成并记住当前账号，单聊消息保存在内存里。
+// 腾讯云 IM SDK（com.tencent.imsdk.v2）的本地替身：不连网，登录/登出在本地完成并记住当前账号，单聊消息保存在内存里
+// （发出的消息同时记入对方账号名下，作为对方未读的收到消息）。
 package com.tencent.imsdk.v2;
 
 import android.content.Context;
@@ -101,26 +102,35 @@ public class V2TIMManager {
             }
             return null;
         }
-        V2TIMMessage message = new V2TIMMessage(UUID.randomUUID().toString(), user, userID,
-                System.currentTimeMillis() / 1000, text, true);
+        String msgID = UUID.randomUUID().toString();
+        long time = System.currentTimeMillis() / 1000;
+        V2TIMMessage message = new V2TIMMessage(msgID, user, userID, time, text, true);
         synchronized (lock) {
-            LinkedHashMap<String, List<V2TIMMessage>> peers = messages.get(user);
-            if (peers == null) {
-                peers = new LinkedHashMap<>();
-                messages.put(user, peers);
+            store(user, userID, message);
+            if (!userID.equals(user)) {
+                store(userID, user, new V2TIMMessage(msgID, user, user, time, text, false));
             }
-            List<V2TIMMessage> list = peers.get(userID);
-            if (list == null) {
-                list = new ArrayList<>();
-                peers.put(userID, list);
-            }
-            list.add(message);
-            lastSeq.put(user + "\n" + userID, ++seq);
         }
         if (callback != null) {
             callback.onSuccess(message);
         }
         return message.getMsgID();
+    }
+
+    /** 记入 owner 与 peer 的单聊 */
+    private void store(String owner, String peer, V2TIMMessage message) {
+        LinkedHashMap<String, List<V2TIMMessage>> peers = messages.get(owner);
+        if (peers == null) {
+            peers = new LinkedHashMap<>();
+            messages.put(owner, peers);
+        }
+        List<V2TIMMessage> list = peers.get(peer);
+        if (list == null) {
+            list = new ArrayList<>();
+            peers.put(peer, list);
+        }
+        list.add(message);
+        lastSeq.put(owner + "\n" + peer, ++seq);
     }
 
     public V2TIMMessageManager getMessageManager() {

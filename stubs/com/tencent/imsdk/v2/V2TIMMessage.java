@@ -11,6 +11,8 @@ public class V2TIMMessage {
     private final long timestamp;
     private final V2TIMTextElem textElem;
     private final boolean self;
+    /** 收到的消息是否已读（自己发的算已读） */
+    boolean read;
 
     V2TIMMessage(String msgID, String sender, String userID, long timestamp, String text, boolean self) {
         this.msgID = msgID;
@@ -19,6 +21,7 @@ public class V2TIMMessage {
         this.timestamp = timestamp;
         this.textElem = new V2TIMTextElem(text);
         this.self = self;
+        this.read = self;
     }
 
     public String getMsgID() {

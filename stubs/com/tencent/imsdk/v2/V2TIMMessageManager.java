@@ -41,4 +41,28 @@ public class V2TIMMessageManager {
             callback.onSuccess(result);
         }
     }
+
+    /**
+     * 把与 userID 的单聊消息都记为已读
+     */
+    public void markC2CMessageAsRead(String userID, V2TIMCallback callback) {
+        String user = manager.getLoginUser();
+        if (user == null) {
+            if (callback != null) {
+                callback.onError(V2TIMManager.ERR_SDK_NOT_LOGGED_IN, "not logged in");
+            }
+            return;
+        }
+        synchronized (manager.lock) {
+            List<V2TIMMessage> list = manager.messages.containsKey(user) ? manager.messages.get(user).get(userID) : null;
+            if (list != null) {
+                for (V2TIMMessage message : list) {
+                    message.read = true;
+                }
+            }
+        }
+        if (callback != null) {
+            callback.onSuccess();
+        }
+    }
 }

@@ -1,43 +1,144 @@
 package com.brivomex.imaster.exhibit.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivomex.imaster.exhibit.AppTestCase;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.SignedIn;
+import com.brivomex.imaster.exhibit.config.AppConfigManager;
 import com.brivomex.imaster.exhibit.main.activity.MainActivity;
+import com.brivomex.imaster.exhibit.main.utils.Mapper;
+import com.brivomex.imaster.moblib.ui.ChatActivity;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuikit.tuichat.ui.page.TUIC2CChatActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** C1–C7: customer service, the older chat screen and its helper screens, the conversation list. */
 public class ChatTest extends AppTestCase {
 
+    private ActivityController<MainActivity> mainController;
+
     private MainActivity openMain() throws Exception {
         SignedIn.visitor(server);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("exhid", "1")).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("exhid", "1")).setup();
+        MainActivity main = mainController.get();
         waitFor(() -> main.findViewById(R.id.btn_publish) != null);
         return main;
     }
 
-    @Test
-    public void customerServiceChatOpensFromHome() throws Exception {
-        MainActivity main = openMain();
+    @After
+    public void imLogout() {
+        V2TIMManager.getInstance().logout(null);
+    }
+
+    private static Intent started() throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The first view of that type under root, depth first */
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void type(Activity chat, String text) {
+        View root = chat.getWindow().getDecorView();
+        find(root, EditText.class).setText(text);
+        find(root, Button.class).performClick();
+    }
+
+    /** Home's customer service, then its online chat */
+    private Activity serviceChat(MainActivity main) throws Exception {
         tap(main.findViewById(R.id.btn_publish));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View online = pop.getContentView().findViewById(R.id.tv_online_customer_service);
-        tap(online);
-        Intent[] chat = new Intent[1];
-        waitFor(() -> (chat[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(TUIC2CChatActivity.class.getName(), chat[0].getComponent().getClassName());
-        assertEquals("service80001", chat[0].getStringExtra(TUIC2CChatActivity.CHAT_ID));
+        tap(pop.getContentView().findViewById(R.id.tv_online_customer_service));
+        Intent chat = started();
+        assertEquals(TUIC2CChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("service80001", chat.getStringExtra(TUIC2CChatActivity.CHAT_ID));
+        return Robolectric.buildActivity(TUIC2CChatActivity.class, chat).setup().get();
+    }
+
+    /** The unread count on the first conversation, as it is bound now */
+    private static TextView firstUnread(RecyclerView list) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        return holder == null ? null : holder.itemView.findViewById(R.id.tv_im_item_unread);
+    }
+
+    @Test
+    public void customerServiceChatOpensFromHome() throws Exception {
+        serviceChat(openMain());
+    }
+
+    @Test
+    public void theOlderChatSendsAMessage() throws Exception {
+        ChatActivity.toChat(openMain(), "20002", "李华");
+        Activity chat = Robolectric.buildActivity(ChatActivity.class, started()).setup().get();
+        type(chat, "展位在哪里");
+        ListView messages = find(chat.getWindow().getDecorView(), ListView.class);
+        waitFor(() -> messages.getAdapter().getCount() == 1);
+        assertEquals("展位在哪里", ((TextView) messages.getAdapter().getView(0, null, messages)).getText().toString());
+    }
+
+    @Test
+    public void aSentMessageStartsAConversationAndTheReplyIsUnread() throws Exception {
+        MainActivity main = openMain();
+        AppConfigManager.loginLiveUser(main);
+        waitFor(() -> "20001".equals(V2TIMManager.getInstance().getLoginUser()));
+        type(serviceChat(main), "想咨询参展");
+
+        main.switchToTab(Mapper.TAG_MESSAGE);
+        waitFor(() -> main.findViewById(R.id.message_rv_im_content) != null);
+        RecyclerView list = main.findViewById(R.id.message_rv_im_content);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("展会客服", ((TextView) row.findViewById(R.id.tv_im_item_title)).getText().toString());
+        assertEquals("想咨询参展", ((TextView) row.findViewById(R.id.tv_im_item_content)).getText().toString());
+        assertFalse(row.findViewById(R.id.tv_im_item_unread).isShown());
+
+        // the service answers from its own device
+        V2TIMManager im = V2TIMManager.getInstance();
+        im.login("service80001", "sig", null);
+        im.sendC2CTextMessage("您好，请讲", "20001", null);
+        im.login("20001", "sig", null);
+        mainController.pause().resume();
+        waitFor(() -> firstUnread(list) != null && firstUnread(list).isShown()
+                && "1".equals(firstUnread(list).getText().toString()));
+
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_im_item_message));
+        Robolectric.buildActivity(TUIC2CChatActivity.class, started()).setup();
+        mainController.pause().resume();
+        waitFor(() -> firstUnread(list) != null && !firstUnread(list).isShown());
     }
 }

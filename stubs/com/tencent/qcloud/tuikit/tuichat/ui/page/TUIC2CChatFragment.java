@@ -164,6 +164,8 @@ public class TUIC2CChatFragment extends Fragment {
                         adapter.clear();
                         adapter.addAll(list);
                         listView.setSelection(adapter.getCount() - 1);
+                        // 打开单聊即已读
+                        V2TIMManager.getInstance().getMessageManager().markC2CMessageAsRead(chatId, null);
                     }
 
                     @Override

@@ -10,12 +10,11 @@ import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.base.BaseTitleFragment;
 import com.brivomex.imaster.exhibit.config.model.ConfigModel;
-import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.exhibitor.view.fragment.ContactPersonWebFragment;
 import com.brivomex.imaster.exhibit.index.view.FindActorFragment;
 import com.brivomex.imaster.exhibit.index.view.IndexFragment;
+import com.brivomex.imaster.exhibit.message.im.view.fragment.MessageIMFragment;
 import com.brivomex.imaster.exhibit.mine.mine.view.MineFragment;
-import com.tencent.qcloud.tuikit.tuiconversation.ui.page.TUIConversationFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,8 +49,7 @@ public class Mapper {
         LogUtils.debug("走到了 静态构造方法，创建 fragment");
         sFragments = new HashMap<>();
         sFragments.put(TAG_INDEX, new IndexFragment());
-        String chatLayout = UserHelper.getInstance().isAudience() ? "Audience" : "NoAudience";
-        sFragments.put(TAG_MESSAGE, new TUIConversationFragment(chatLayout));
+        sFragments.put(TAG_MESSAGE, new MessageIMFragment());
         sFragments.put(TAG_RECOMMEND, new FindActorFragment());
         sFragments.put(TAG_CONTACT, new ContactPersonWebFragment());
         sFragments.put(TAG_MINE, new MineFragment());
@@ -120,8 +118,7 @@ public class Mapper {
         // returning null for known tags.
         if (sFragments.size() == 0) {
             sFragments.put(TAG_INDEX, new IndexFragment());
-            String chatLayout = UserHelper.getInstance().isAudience() ? "Audience" : "NoAudience";
-            sFragments.put(TAG_MESSAGE, new TUIConversationFragment(chatLayout));
+            sFragments.put(TAG_MESSAGE, new MessageIMFragment());
             sFragments.put(TAG_RECOMMEND, new FindActorFragment());
             sFragments.put(TAG_CONTACT, new ContactPersonWebFragment());
             sFragments.put(TAG_MINE, new MineFragment());

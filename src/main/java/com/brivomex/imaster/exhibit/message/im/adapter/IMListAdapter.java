@@ -51,7 +51,9 @@ public class IMListAdapter extends BaseQuickAdapter implements SlidingButtonView
         rlMessage.setLayoutParams(layoutParams);
         helper.setText(R.id.tv_im_item_time, data.time)
                 .setText(R.id.tv_im_item_title, data.title)
-                .setText(R.id.tv_im_item_content, data.content);
+                .setText(R.id.tv_im_item_content, data.content)
+                .setText(R.id.tv_im_item_unread, String.valueOf(data.unread))
+                .setVisible(R.id.tv_im_item_unread, data.unread > 0);
         ImageView ivLogo = helper.getView(R.id.iv_im_item_logo);
         Glide.with(context)
                 .load(data.url)

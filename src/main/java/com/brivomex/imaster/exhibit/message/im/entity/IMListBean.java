@@ -8,4 +8,8 @@ public class IMListBean {
     public String title;
     public String content;
     public String time;
+    /** 会话对方的 IM 账号 */
+    public String userId;
+    /** 未读消息数 */
+    public int unread;
 }

@@ -18,7 +18,16 @@ import com.brivomex.imaster.exhibit.message.im.adapter.IMListAdapter;
 import com.brivomex.imaster.exhibit.message.im.entity.IMListBean;
 import com.brivomex.imaster.exhibit.message.im.view.widget.TouchRecyclerView;
 
+import com.brivomex.imaster.exhibit.data.UserHelper;
+import com.brivomex.imaster.exhibit.utils.DateUtils;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMConversationResult;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tuikit.tuichat.ui.page.TUIC2CChatActivity;
+
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -67,8 +76,6 @@ public class MessageIMFragment extends BaseTitleFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Data is filled before the adapter is built so the first layout already shows the rows.
-        loadMockData();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new IMListAdapter(mContext, beanList);
         mRecyclerView.setAdapter(adapter);
@@ -86,24 +93,56 @@ public class MessageIMFragment extends BaseTitleFragment {
 
             @Override
             public void onItemClick(View view, int position) {
-                showToast("点击了Item: " + position);
+                IMListBean bean = beanList.get(position);
+                String chatLayout = UserHelper.getInstance().isAudience() ? "Audience" : "NoAudience";
+                TUIC2CChatActivity.startChatActivity(bean.userId, bean.title, chatLayout);
             }
         });
     }
 
-    /**
-     * Adds 25 identical rows, and each call appends more to the same list rather than replacing
-     * it.
-     */
-    private void loadMockData() {
-        for (int i = 0; i < 25; i++) {
-            IMListBean bean = new IMListBean();
-            bean.url = "http://ww4.sinaimg.cn/large/006uZZy8jw1faic2b16zuj30ci08cwf4.jpg";
-            bean.title = "示例贸易集团";
-            bean.content = "实力的开发实力的开发及十六大开发实力的开发";
-            bean.time = "上午10:15";
-            beanList.add(bean);
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadConversations();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // 主页切回消息页时刷新
+        if (!hidden) {
+            loadConversations();
         }
+    }
+
+    /**
+     * IM 的单聊会话：最近有消息的在前，带最后一条消息和未读数
+     */
+    private void loadConversations() {
+        V2TIMManager.getInstance().getConversationManager().getConversationList(0, Integer.MAX_VALUE,
+                new V2TIMValueCallback<V2TIMConversationResult>() {
+                    @Override
+                    public void onSuccess(V2TIMConversationResult result) {
+                        beanList.clear();
+                        for (V2TIMConversation conversation : result.getConversationList()) {
+                            IMListBean bean = new IMListBean();
+                            bean.userId = conversation.getUserID();
+                            bean.title = conversation.getShowName();
+                            bean.content = conversation.getLastMessage().getTextElem().getText();
+                            bean.time = DateUtils.format(new Date(conversation.getLastMessage().getTimestamp() * 1000), "HH:mm");
+                            bean.unread = conversation.getUnreadCount();
+                            beanList.add(bean);
+                        }
+                        adapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                        // 未登录 IM 时没有会话
+                        beanList.clear();
+                        adapter.notifyDataSetChanged();
+                    }
+                });
     }
 
     @Override
