@@ -1,6 +1,6 @@
 // 后台服务替身的消息接口：通知分类与未读、某类通知列表、通知详情（读后记为已读）、处理邀约、
 // 待办事项（由已同意且约定了时间的邀约按日期汇总）、日程提醒所指的活动；商务圈的动态、点赞（再点取消）、
-// 评论和回复；在线客服（当前展会的客服账号）；翻译（按 seed.json 的词表逐词替换，中文译成英文、其它译成中文，应答为翻译服务的原始格式）。
+// 评论和回复；在线客服（当前展会的客服账号）；本人的打招呼用语（增、改、删、列出）；翻译（按 seed.json 的词表逐词替换，中文译成英文、其它译成中文，应答为翻译服务的原始格式）。
 package server;
 
 import com.google.gson.JsonArray;
@@ -34,6 +34,10 @@ public final class MessageHandlers {
     static void register(BackendServer s, HttpServer http) {
         http.createContext("/visitor/v2/translate/getTranslate", exchange -> translate(s, exchange));
         s.route("/account/allocationCustomerService", MessageHandlers::customerService);
+        s.route("/greeting/list", MessageHandlers::greetings);
+        s.route("/greeting/add", MessageHandlers::addGreeting);
+        s.route("/greeting/update", MessageHandlers::updateGreeting);
+        s.route("/greeting/delete", MessageHandlers::deleteGreeting);
         s.route("/commercialDistrict/commercialDistrictList", MessageHandlers::circle);
         s.route("/commercialDistrictLike/addCommercialDistrictLike", MessageHandlers::like);
         s.route("/commercialDistrictComment/addCommercialDistrictComment", MessageHandlers::comment);
@@ -281,6 +285,62 @@ public final class MessageHandlers {
             throw c.fail("本展会没有在线客服", "This exhibition has no online service");
         }
         return service.deepCopy();
+    }
+
+    // ---- 打招呼用语 ----
+
+    /** 本人的打招呼用语，先加的在前 */
+    private static JsonElement greetings(Call c) {
+        String userId = State.str(c.requireUser(), "id");
+        JsonArray out = new JsonArray();
+        c.state.all("greetings", g -> userId.equals(State.str(g, "userId"))).forEach(g -> out.add(g.deepCopy()));
+        return out;
+    }
+
+    private static JsonObject myGreeting(Call c) {
+        String userId = State.str(c.requireUser(), "id");
+        JsonObject g = c.state.find("greetings", "id", c.str("id"));
+        if (g == null || !userId.equals(State.str(g, "userId"))) {
+            throw c.fail("该用语不存在", "The greeting does not exist");
+        }
+        return g;
+    }
+
+    private static String content(Call c) {
+        String content = c.str("content");
+        if (content == null) {
+            throw c.fail("请输入打招呼用语", "Please enter a greeting");
+        }
+        return content;
+    }
+
+    private static JsonElement addGreeting(Call c) {
+        JsonObject g = new JsonObject();
+        g.addProperty("userId", State.str(c.requireUser(), "id"));
+        g.addProperty("content", content(c));
+        g.addProperty("createTime", System.currentTimeMillis());
+        return new com.google.gson.JsonPrimitive(State.str(c.state.insert("greetings", g), "id"));
+    }
+
+    private static JsonElement updateGreeting(Call c) {
+        JsonObject g = myGreeting(c);
+        g.addProperty("content", content(c));
+        return new com.google.gson.JsonPrimitive(State.str(g, "id"));
+    }
+
+    private static JsonElement deleteGreeting(Call c) {
+        JsonObject g = myGreeting(c);
+        c.state.list("greetings").remove(g);
+        return new com.google.gson.JsonPrimitive(State.str(g, "id"));
+    }
+
+    /** 给测试用：该用户的打招呼用语 */
+    public static List<String> greetingsOf(BackendServer s, String userId) {
+        synchronized (s.state) {
+            List<String> out = new java.util.ArrayList<>();
+            s.state.all("greetings", g -> userId.equals(State.str(g, "userId"))).forEach(g -> out.add(State.str(g, "content")));
+            return out;
+        }
     }
 
     // ---- 商务圈 ----

@@ -2,6 +2,8 @@ package com.brivomex.imaster.exhibit.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -25,6 +27,9 @@ import com.liu.languagelib.LanguageUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.lang.ref.WeakReference;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 public class App extends BaseApp {
 
@@ -64,7 +69,33 @@ public class App extends BaseApp {
 
         applyThemeColors();
 
+        prepareRouterMap();
         ARouter.init(this);
+    }
+
+    /**
+     * ARouter 启动时从安装包的 dex 里找出生成的路由表类（com.alibaba.android.arouter.routes），
+     * 并把类名缓存在 SP_AROUTER_CACHE 里；不在 Android 虚拟机上运行时没有 dex 可找，先写入这份缓存，
+     * ARouter 从缓存加载同样的路由表。
+     */
+    private void prepareRouterMap() {
+        if (System.getProperty("java.vm.name", "").contains("Dalvik")) {
+            return;
+        }
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            Set<String> routes = new HashSet<>(Arrays.asList(
+                    "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+                    "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
+                    "com.alibaba.android.arouter.routes.ARouter$$Root$$app"));
+            getSharedPreferences("SP_AROUTER_CACHE", MODE_PRIVATE).edit()
+                    .putStringSet("ROUTER_MAP", routes)
+                    .putString("LAST_VERSION_NAME", info.versionName)
+                    .putInt("LAST_VERSION_CODE", info.versionCode)
+                    .commit();
+        } catch (PackageManager.NameNotFoundException e) {
+            LogUtils.logException(e);
+        }
     }
 
     private void applyThemeColors() {

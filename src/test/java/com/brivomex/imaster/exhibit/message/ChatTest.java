@@ -2,9 +2,11 @@ package com.brivomex.imaster.exhibit.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,21 +18,30 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivomex.imaster.baselib.utils.RouteNavigator;
 import com.brivomex.imaster.exhibit.AppTestCase;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.SignedIn;
 import com.brivomex.imaster.exhibit.config.AppConfigManager;
+import com.brivomex.imaster.exhibit.im.view.SayHelloChooseActivity;
 import com.brivomex.imaster.exhibit.main.activity.MainActivity;
 import com.brivomex.imaster.exhibit.main.utils.Mapper;
 import com.brivomex.imaster.moblib.ui.ChatActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuikit.tuichat.ui.page.TUIC2CChatActivity;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.MessageHandlers;
 
 /** C1–C7: customer service, the older chat screen and its helper screens, the conversation list. */
 public class ChatTest extends AppTestCase {
@@ -101,10 +112,26 @@ public class ChatTest extends AppTestCase {
         serviceChat(openMain());
     }
 
+    private ChatActivity olderChat() throws Exception {
+        ChatActivity.toChat(openMain(), "20002", "李华");
+        return Robolectric.buildActivity(ChatActivity.class, started()).setup().get();
+    }
+
+    /** The helper screen the chat started through RouteNavigator (ARouter), for that request code */
+    private static Intent helper(ChatActivity chat, int code) throws Exception {
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (next[0] = shadowOf(chat).getNextStartedActivityForResult()) != null);
+        assertEquals(code, next[0].requestCode);
+        return next[0].intent;
+    }
+
+    private static String input(Activity chat) {
+        return find(chat.getWindow().getDecorView(), EditText.class).getText().toString();
+    }
+
     @Test
     public void theOlderChatSendsAMessage() throws Exception {
-        ChatActivity.toChat(openMain(), "20002", "李华");
-        Activity chat = Robolectric.buildActivity(ChatActivity.class, started()).setup().get();
+        ChatActivity chat = olderChat();
         type(chat, "展位在哪里");
         ListView messages = find(chat.getWindow().getDecorView(), ListView.class);
         waitFor(() -> messages.getAdapter().getCount() == 1);
@@ -140,5 +167,27 @@ public class ChatTest extends AppTestCase {
         Robolectric.buildActivity(TUIC2CChatActivity.class, started()).setup();
         mainController.pause().resume();
         waitFor(() -> firstUnread(list) != null && !firstUnread(list).isShown());
+    }
+
+    @Test
+    public void aQuickGreetingIsKeptAndInserted() throws Exception {
+        ChatActivity chat = olderChat();
+        RouteNavigator.toSayHello(chat, 100);
+        Intent intent = helper(chat, 100);
+        SayHelloChooseActivity hello = Robolectric.buildActivity(SayHelloChooseActivity.class, intent).setup().get();
+        tap(hello.findViewById(R.id.btn_submit));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(hello.getString(R.string.say_hello_dialog_title), ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.edt_input)).setText("您好，欢迎来展位");
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        RecyclerView list = hello.findViewById(R.id.rv);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(List.of("您好，欢迎来展位"), MessageHandlers.greetingsOf(server, "20001"));
+
+        tap(list.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(hello.isFinishing());
+        shadowOf(chat).receiveResult(intent, shadowOf(hello).getResultCode(), shadowOf(hello).getResultIntent());
+        assertEquals("您好，欢迎来展位", input(chat));
     }
 }

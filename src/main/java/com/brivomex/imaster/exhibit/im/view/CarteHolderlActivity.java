@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import butterknife.BindString;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -30,6 +32,7 @@ import java.io.File;
  * Either prompts the user to upload a business card or fetches the stored card image. It then
  * hands the outcome to the caller and finishes.
  */
+@Route(path = "/view/CarteHolderlActivity")
 public class CarteHolderlActivity extends EFBaseActivity {
 
     @BindString(R.string.dialog_loding)

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import butterknife.BindString;
 
 import com.brivomex.imaster.baselib.utils.LogUtils;
@@ -43,6 +45,7 @@ import java.util.List;
  * Shows the exhibitor's materials in a bottom dialog. Choosing one downloads it and returns its
  * local path to the caller.
  */
+@Route(path = "/view/ExhibitorMaterialActivity")
 public class ExhibitorMaterialActivity extends EFBaseActivity implements MaterialContract.IMaterialView {
 
     @BindString(R.string.dialog_loding)

@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -52,6 +54,7 @@ import java.util.List;
  * Screen that lists saved greetings; tapping one returns its content to the caller as the "DATA"
  * extra with RESULT_OK, while the edit icon opens an edit/delete menu.
  */
+@Route(path = "/view/SayHelloActivity")
 public class SayHelloChooseActivity extends EFBaseActivity implements SayHelloContract.ISayHelloView {
     private SayHelloPresenter presenter;
     private HelloAdapter helloAdapter;
