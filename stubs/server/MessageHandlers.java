@@ -1,6 +1,6 @@
 // 后台服务替身的消息接口：通知分类与未读、某类通知列表、通知详情（读后记为已读）、处理邀约、
 // 待办事项（由已同意且约定了时间的邀约按日期汇总）、日程提醒所指的活动；商务圈的动态、点赞（再点取消）、
-// 评论和回复；在线客服（当前展会的客服账号）；本人的打招呼用语（增、改、删、列出）；翻译（按 seed.json 的词表逐词替换，中文译成英文、其它译成中文，应答为翻译服务的原始格式）。
+// 评论和回复；在线客服（当前展会的客服账号）；本人的打招呼用语（增、改、删、列出）；展商的资料；翻译（按 seed.json 的词表逐词替换，中文译成英文、其它译成中文，应答为翻译服务的原始格式）。
 package server;
 
 import com.google.gson.JsonArray;
@@ -34,6 +34,7 @@ public final class MessageHandlers {
     static void register(BackendServer s, HttpServer http) {
         http.createContext("/visitor/v2/translate/getTranslate", exchange -> translate(s, exchange));
         s.route("/account/allocationCustomerService", MessageHandlers::customerService);
+        s.route("/exhibitorData/listByExhibitorId", MessageHandlers::materials);
         s.route("/greeting/list", MessageHandlers::greetings);
         s.route("/greeting/add", MessageHandlers::addGreeting);
         s.route("/greeting/update", MessageHandlers::updateGreeting);
@@ -285,6 +286,21 @@ public final class MessageHandlers {
             throw c.fail("本展会没有在线客服", "This exhibition has no online service");
         }
         return service.deepCopy();
+    }
+
+    // ---- 展商资料 ----
+
+    /** 展商的资料（名称、类型、下载地址）；只有该展商在职的员工可以取 */
+    private static JsonElement materials(Call c) {
+        String userId = State.str(c.requireUser(), "id");
+        String exhibitorId = c.str("exhibitorId");
+        if (c.state.first("employees", e -> State.str(e, "exhibitorId").equals(exhibitorId)
+                && userId.equals(State.str(e, "userAccountId")) && !State.bool(e, "resigned")) == null) {
+            throw c.fail("您不是该展商的员工", "You are not an employee of this exhibitor");
+        }
+        JsonArray out = new JsonArray();
+        c.state.all("exhibitorMaterials", m -> exhibitorId.equals(State.str(m, "exhibitorId"))).forEach(m -> out.add(m.deepCopy()));
+        return out;
     }
 
     // ---- 打招呼用语 ----

@@ -1,12 +1,14 @@
 package com.lidroid.xutils;
 
 // Stand-in for xUtils 2.x: downloads a URL to a file on a background thread with
-// HttpURLConnection, reporting start, progress, success and failure on the main thread.
+// HttpURLConnection, reporting start, progress, success and failure on the main thread. Like the app's
+// OkHttp clients it follows the server setting (system property exhibit.server): host and port go there.
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.brivomex.imaster.baselib.http.ServerSetting;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -21,6 +23,8 @@ import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import okhttp3.HttpUrl;
+
 public class HttpUtils {
     private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(3);
     private static final int MAX_REDIRECTS = 5;
@@ -34,6 +38,11 @@ public class HttpUtils {
             HttpURLConnection connection = null;
             try {
                 URL location = new URL(url);
+                HttpUrl server = ServerSetting.getServer();
+                if (server != null) {
+                    location = HttpUrl.get(location).newBuilder()
+                            .scheme(server.scheme()).host(server.host()).port(server.port()).build().url();
+                }
                 int code;
                 int redirects = 0;
                 while (true) {

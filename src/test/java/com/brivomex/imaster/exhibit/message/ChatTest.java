@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,11 @@ import com.brivomex.imaster.exhibit.AppTestCase;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.SignedIn;
 import com.brivomex.imaster.exhibit.config.AppConfigManager;
+import com.brivomex.imaster.exhibit.data.UserHelper;
+import com.brivomex.imaster.exhibit.data.task.UserInfoSaveTask;
+import com.brivomex.imaster.exhibit.entity.UserInfoNew;
+import com.brivomex.imaster.exhibit.im.view.CarteHolderlActivity;
+import com.brivomex.imaster.exhibit.im.view.ExhibitorMaterialActivity;
 import com.brivomex.imaster.exhibit.im.view.SayHelloChooseActivity;
 import com.brivomex.imaster.exhibit.main.activity.MainActivity;
 import com.brivomex.imaster.exhibit.main.utils.Mapper;
@@ -125,6 +132,12 @@ public class ChatTest extends AppTestCase {
         return next[0].intent;
     }
 
+    private static String lastMessage(Activity chat) {
+        ListView messages = find(chat.getWindow().getDecorView(), ListView.class);
+        int last = messages.getAdapter().getCount() - 1;
+        return last < 0 ? "" : ((TextView) messages.getAdapter().getView(last, null, messages)).getText().toString();
+    }
+
     private static String input(Activity chat) {
         return find(chat.getWindow().getDecorView(), EditText.class).getText().toString();
     }
@@ -133,9 +146,7 @@ public class ChatTest extends AppTestCase {
     public void theOlderChatSendsAMessage() throws Exception {
         ChatActivity chat = olderChat();
         type(chat, "展位在哪里");
-        ListView messages = find(chat.getWindow().getDecorView(), ListView.class);
-        waitFor(() -> messages.getAdapter().getCount() == 1);
-        assertEquals("展位在哪里", ((TextView) messages.getAdapter().getView(0, null, messages)).getText().toString());
+        waitFor(() -> lastMessage(chat).equals("展位在哪里"));
     }
 
     @Test
@@ -189,5 +200,45 @@ public class ChatTest extends AppTestCase {
         assertTrue(hello.isFinishing());
         shadowOf(chat).receiveResult(intent, shadowOf(hello).getResultCode(), shadowOf(hello).getResultIntent());
         assertEquals("您好，欢迎来展位", input(chat));
+    }
+
+    @Test
+    public void myCardIsSentOnceUploaded() throws Exception {
+        ChatActivity chat = olderChat();
+        RouteNavigator.toCarteHolder(chat, 103);
+        Intent ask = helper(chat, 103);
+        CarteHolderlActivity card = Robolectric.buildActivity(CarteHolderlActivity.class, ask).setup().get();
+        // no card yet: the tip offers to take a picture of one
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(card::isFinishing);
+        assertTrue(shadowOf(card).getResultIntent().getBooleanExtra("PUSH_IMAGE", false));
+
+        UserInfoNew user = UserHelper.getInstance().getUserInfo();
+        user.setBusinessCardUrl("http://api.example/files/card-20001.png");
+        new UserInfoSaveTask(user).saveData();
+        RouteNavigator.toCarteHolder(chat, 103);
+        Intent send = helper(chat, 103);
+        CarteHolderlActivity card2 = Robolectric.buildActivity(CarteHolderlActivity.class, send).setup().get();
+        waitFor(card2::isFinishing);
+        shadowOf(chat).receiveResult(send, shadowOf(card2).getResultCode(), shadowOf(card2).getResultIntent());
+        assertTrue(lastMessage(chat).startsWith("[image] ") && lastMessage(chat).endsWith("_carte.png"));
+    }
+
+    @Test
+    public void anExhibitorSendsAMaterialFile() throws Exception {
+        SignedIn.exhibitor(server);
+        ChatActivity.toChat(Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("exhid", "1")).setup().get(), "20001", "张明");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, started()).setup().get();
+        RouteNavigator.toExhibitorMaterial(chat, 102);
+        Intent intent = helper(chat, 102);
+        ExhibitorMaterialActivity materials = Robolectric.buildActivity(ExhibitorMaterialActivity.class, intent).setup().get();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView list = sheet.findViewById(R.id.rv);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content));
+        waitFor(materials::isFinishing);
+        shadowOf(chat).receiveResult(intent, shadowOf(materials).getResultCode(), shadowOf(materials).getResultIntent());
+        assertEquals("[file] brochure-40001.pdf", lastMessage(chat));
     }
 }

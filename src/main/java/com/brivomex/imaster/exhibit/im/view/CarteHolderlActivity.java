@@ -49,7 +49,7 @@ public class CarteHolderlActivity extends EFBaseActivity {
         userInfo = UserHelper.getInstance().getUserInfo();
         // A user whose card URL is empty gets the upload prompt. Every other case attempts a
         // download.
-        if (userInfo != null && TextUtils.isEmpty(userInfo.getBusinessCardUrl())) {//未上传名片
+        if (userInfo == null || TextUtils.isEmpty(userInfo.getBusinessCardUrl())) {//未上传名片
             showUploadTip();
         } else {//名片地址不为空 获取图片
             downloadCard(userInfo.getBusinessCardUrl());
