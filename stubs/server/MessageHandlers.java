@@ -1,18 +1,15 @@
 // 后台服务替身的消息接口：通知分类与未读、某类通知列表、通知详情（读后记为已读）、处理邀约、
 // 待办事项（由已同意且约定了时间的邀约按日期汇总）、日程提醒所指的活动；商务圈的动态、点赞（再点取消）、
-// 评论和回复；在线客服（当前展会的客服账号）；本人的打招呼用语（增、改、删、列出）；展商的资料；翻译（按 seed.json 的词表逐词替换，中文译成英文、其它译成中文，应答为翻译服务的原始格式）。
+// 评论和回复；在线客服（当前展会的客服账号）；本人的打招呼用语（增、改、删、列出）；展商的资料；
+// 翻译（按 seed.json 的词表逐词替换，中文译成英文、其它译成中文，应答为翻译服务的原始格式）。
 package server;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-
-import com.google.gson.Gson;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -20,6 +17,12 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import server.BackendServer.Call;
 
@@ -208,7 +211,7 @@ public final class MessageHandlers {
                 todo.addProperty("noticeType", "TODOLIST");
                 todo.addProperty("subjectName", State.str(from, "name"));
                 todo.add("list", new JsonArray());
-                todo.addProperty("read", readDays != null && readDays.contains(new com.google.gson.JsonPrimitive(day)));
+                todo.addProperty("read", readDays != null && readDays.contains(new JsonPrimitive(day)));
                 days.put(day, todo);
             }
             JsonObject item = new JsonObject();
@@ -258,7 +261,7 @@ public final class MessageHandlers {
             throw c.fail("活动不存在", "The session does not exist");
         }
         JsonObject o = a.deepCopy();
-        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         int state = now.compareTo(State.str(a, "activityStartDate")) < 0 ? 0
                 : now.compareTo(State.str(a, "activityEndDate")) < 0 ? 1 : 2;
         o.addProperty("activityDateState", state);
@@ -335,25 +338,25 @@ public final class MessageHandlers {
         g.addProperty("userId", State.str(c.requireUser(), "id"));
         g.addProperty("content", content(c));
         g.addProperty("createTime", System.currentTimeMillis());
-        return new com.google.gson.JsonPrimitive(State.str(c.state.insert("greetings", g), "id"));
+        return new JsonPrimitive(State.str(c.state.insert("greetings", g), "id"));
     }
 
     private static JsonElement updateGreeting(Call c) {
         JsonObject g = myGreeting(c);
         g.addProperty("content", content(c));
-        return new com.google.gson.JsonPrimitive(State.str(g, "id"));
+        return new JsonPrimitive(State.str(g, "id"));
     }
 
     private static JsonElement deleteGreeting(Call c) {
         JsonObject g = myGreeting(c);
         c.state.list("greetings").remove(g);
-        return new com.google.gson.JsonPrimitive(State.str(g, "id"));
+        return new JsonPrimitive(State.str(g, "id"));
     }
 
     /** 给测试用：该用户的打招呼用语 */
     public static List<String> greetingsOf(BackendServer s, String userId) {
         synchronized (s.state) {
-            List<String> out = new java.util.ArrayList<>();
+            List<String> out = new ArrayList<>();
             s.state.all("greetings", g -> userId.equals(State.str(g, "userId"))).forEach(g -> out.add(State.str(g, "content")));
             return out;
         }
@@ -396,7 +399,7 @@ public final class MessageHandlers {
             o.remove("likedBy");
             o.add("likes", names);
             o.addProperty("likeTotal", likedBy.size());
-            o.addProperty("iSure", likedBy.contains(new com.google.gson.JsonPrimitive(userId)) ? 1 : 0);
+            o.addProperty("iSure", likedBy.contains(new JsonPrimitive(userId)) ? 1 : 0);
             o.addProperty("commentNum", p.has("data") ? p.getAsJsonArray("data").size() : 0);
             page.add(o);
         }
@@ -414,7 +417,7 @@ public final class MessageHandlers {
             post.add("likedBy", new JsonArray());
         }
         JsonArray likedBy = post.getAsJsonArray("likedBy");
-        com.google.gson.JsonPrimitive me = new com.google.gson.JsonPrimitive(userId);
+        JsonPrimitive me = new JsonPrimitive(userId);
         if (!likedBy.remove(me)) {
             likedBy.add(me);
         }

@@ -45,7 +45,9 @@ public class BusinessCircleTest extends AppTestCase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("exhid", "1")).setup().get();
         main.switchToTab(Mapper.TAG_MINE);
-        waitFor(() -> main.findViewById(R.id.mine_commercialManage) != null);
+        // the tab acts once it has read the user (visitor or exhibitor)
+        waitFor(() -> main.findViewById(R.id.tv_mine_user_type) != null
+                && ((TextView) main.findViewById(R.id.tv_mine_user_type)).length() > 0);
         tap(main.findViewById(R.id.mine_commercialManage));
         Intent next = nextStarted(main);
         assertEquals(ExhibitorsActivity.class.getName(), next.getComponent().getClassName());
