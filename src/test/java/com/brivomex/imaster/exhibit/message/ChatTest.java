@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -25,6 +27,7 @@ import com.brivomex.imaster.exhibit.AppTestCase;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.SignedIn;
 import com.brivomex.imaster.exhibit.config.AppConfigManager;
+import com.brivomex.imaster.exhibit.data.SharePreferHelper;
 import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.data.task.UserInfoSaveTask;
 import com.brivomex.imaster.exhibit.entity.UserInfoNew;
@@ -33,6 +36,7 @@ import com.brivomex.imaster.exhibit.im.view.ExhibitorMaterialActivity;
 import com.brivomex.imaster.exhibit.im.view.SayHelloChooseActivity;
 import com.brivomex.imaster.exhibit.main.activity.MainActivity;
 import com.brivomex.imaster.exhibit.main.utils.Mapper;
+import com.brivomex.imaster.exhibit.splash.view.SplashActivity;
 import com.brivomex.imaster.moblib.ui.ChatActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuikit.tuichat.ui.page.TUIC2CChatActivity;
@@ -117,6 +121,26 @@ public class ChatTest extends AppTestCase {
     @Test
     public void customerServiceChatOpensFromHome() throws Exception {
         serviceChat(openMain());
+    }
+
+    @Test
+    public void customerServiceHotlineDialsOnceCallsAreAllowed() throws Exception {
+        SignedIn.visitor(server);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> "400-000-0001".equals(SharePreferHelper.getServiceMobile()));
+        MainActivity main = openMain();
+        tap(main.findViewById(R.id.btn_publish));
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(pop.getContentView().findViewById(R.id.tv_call_customer_service));
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent[] dial = new Intent[1];
+        waitFor(() -> (dial[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && Intent.ACTION_DIAL.equals(dial[0].getAction()));
+        assertEquals("tel:400-000-0001", dial[0].getDataString());
     }
 
     private ChatActivity olderChat() throws Exception {

@@ -23,8 +23,8 @@ import com.brivomex.imaster.baselib.utils.PermissionUtils;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.common.contract.CustomerServiceContract;
 import com.brivomex.imaster.exhibit.common.presenter.CustomerServicePresenter;
-import com.brivomex.imaster.exhibit.config.AppConfigManager;
 import com.brivomex.imaster.exhibit.data.LocalHelper;
+import com.brivomex.imaster.exhibit.data.SharePreferHelper;
 import com.brivomex.imaster.exhibit.model.response.CustomerServiceResponse;
 import com.tencent.qcloud.tuikit.tuichat.ui.page.TUIC2CChatActivity;
 
@@ -94,7 +94,7 @@ public class CustomerServicePop implements CustomerServiceContract.CallCenterAcc
                     new String[]{Manifest.permission.CALL_PHONE}, new PermissionUtils.PermissionCallback() {
                         @Override
                         public void onPermissionGranted() {
-                            String serviceMobile = AppConfigManager.getServiceMobile();
+                            String serviceMobile = SharePreferHelper.getServiceMobile();
                             if (TextUtils.isEmpty(serviceMobile)) {
                                 return;
                             }
