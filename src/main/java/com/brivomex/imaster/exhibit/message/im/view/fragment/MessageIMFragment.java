@@ -14,11 +14,10 @@ import butterknife.Unbinder;
 import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.BaseTitleFragment;
+import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.message.im.adapter.IMListAdapter;
 import com.brivomex.imaster.exhibit.message.im.entity.IMListBean;
 import com.brivomex.imaster.exhibit.message.im.view.widget.TouchRecyclerView;
-
-import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.utils.DateUtils;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMConversationResult;
