@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import butterknife.BindString;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -30,6 +32,7 @@ import java.io.File;
  * Either prompts the user to upload a business card or fetches the stored card image. It then
  * hands the outcome to the caller and finishes.
  */
+@Route(path = "/view/CarteHolderlActivity")
 public class CarteHolderlActivity extends EFBaseActivity {
 
     @BindString(R.string.dialog_loding)
@@ -46,7 +49,7 @@ public class CarteHolderlActivity extends EFBaseActivity {
         userInfo = UserHelper.getInstance().getUserInfo();
         // A user whose card URL is empty gets the upload prompt. Every other case attempts a
         // download.
-        if (userInfo != null && TextUtils.isEmpty(userInfo.getBusinessCardUrl())) {//未上传名片
+        if (userInfo == null || TextUtils.isEmpty(userInfo.getBusinessCardUrl())) {//未上传名片
             showUploadTip();
         } else {//名片地址不为空 获取图片
             downloadCard(userInfo.getBusinessCardUrl());
