@@ -132,7 +132,11 @@ public class WebPagesTest extends AppTestCase {
                 mine = (MineFragment) f;
             }
         }
-        tap(mine.getView().findViewById(R.id.mine_question));
+        // the tab has loaded the user (a user taps what is on screen)
+        View mineView = mine.getView();
+        waitFor(() -> mine != null && mineView.findViewById(R.id.tv_mine_user_type) != null
+                && ((android.widget.TextView) mineView.findViewById(R.id.tv_mine_user_type)).getText().length() > 0);
+        tap(mineView.findViewById(R.id.mine_question));
         Intent next = nextStarted(main);
         assertEquals(EFWebViewActivity.class.getName(), next.getComponent().getClassName());
         EFWebViewActivity page = Robolectric.buildActivity(EFWebViewActivity.class, next).setup().get();
