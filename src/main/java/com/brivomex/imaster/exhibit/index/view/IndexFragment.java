@@ -1503,6 +1503,7 @@ public class IndexFragment extends UserInfoFragment implements
 
     private void showFunctionPages(List<List<HomeConfigData.ExhibitionMenuMapBean.INBUTTONSBean>> tooleds) {
         funcPages.clear();
+        allFuncs.clear();
         mViewPagerIndicator.removeAllViews();
         for (int i = 0; i < tooleds.size(); i++) {
             View page = createFunctionPage(tooleds.get(i));
@@ -1600,6 +1601,9 @@ public class IndexFragment extends UserInfoFragment implements
             item.setId(top.getId());
             item.setInClass(top.getInClass());
             list.add(item);
+            if (!TextUtils.equals(top.getInClass(), "FunShowActivity")) {
+                allFuncs.add(item);
+            }
         }
 
         View page = LayoutInflater.from(getContext()).inflate(R.layout.layout_func_item, null);
@@ -1611,6 +1615,10 @@ public class IndexFragment extends UserInfoFragment implements
             @Override
             public void onFuncClick(int position, MainIndexFuncAdapter.FuncViewHolder holder) {
                 MainIndexFunc item = (MainIndexFunc) adapter.getFuncs().get(position);
+                if (TextUtils.equals(item.getInClass(), "FunShowActivity")) {
+                    FuncAllShownActivity.start(mContext, allFuncs);
+                    return;
+                }
                 FuncNavigator.dispatchMainIndexFunc(getActivity(), item);
             }
         });

@@ -1,0 +1,52 @@
+package com.brivomex.imaster.exhibit.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
+
+import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.entity.MainIndexFunc;
+import com.brivomex.imaster.exhibit.index.func.FuncAllShownActivity;
+import com.brivomex.imaster.exhibit.index.view.FindActorActivity;
+import com.brivomex.imaster.exhibit.main.activity.MainActivity;
+import com.brivomex.imaster.exhibit.meeting.view.MeetingDetailActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J01–J03: the home tab's dashboard, the schedule preview and all functions. */
+public class HomeTest extends HomeTestCase {
+
+    @Test
+    public void dashboardShowsHeadlinesNoticesPavilionsSessionsAndFunctions() throws Exception {
+        MainActivity main = openMain(true);
+        View root = main.getWindow().getDecorView();
+        waitShown(root, "Functional fabrics forum agenda");
+        assertNull(shown(root, "Visitor registration guide"));
+        waitShown(root, "Silk");
+        TextSwitcher notices = main.findViewById(R.id.autoscroll_textview);
+        waitFor(() -> notices.getVisibility() == View.VISIBLE);
+        assertTrue(((TextView) notices.getCurrentView()).getText().toString().contains("Opening ceremony"));
+
+        // J02: a session type opens its sessions by day; a session opens its detail
+        tap(clickable(waitShown(root, "Launches")));
+        tap(clickable(waitShown(root, "Autumn and winter launch")));
+        assertEquals(MeetingDetailActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+
+        // J03: "all" lists the visitor's functions; one of them opens its screen
+        assertNull(shown(root, "My products"));
+        tap(clickable(waitShown(root, "All")));
+        Intent all = nextStarted(main);
+        assertEquals(6, ((List<MainIndexFunc>) all.getSerializableExtra("FUNCTION_DATA")).size());
+        FuncAllShownActivity page = Robolectric.buildActivity(FuncAllShownActivity.class, all).setup().get();
+        tap(clickable(waitShown(page.getWindow().getDecorView(), "Products")));
+        assertEquals(FindActorActivity.class.getName(), nextStarted(page).getComponent().getClassName());
+    }
+}

@@ -1,0 +1,254 @@
+// 后台服务替身的首页接口：首页配置项（轮播、广告、功能区、底部按钮）、头条资讯、会议日程（按类型、按天）、
+// 置顶通知（每类最新一条）、主题展馆、首页直播按钮。数据取自 seed.json 的 homeItems、articles、activities、
+// topNotices、pavilions、liveRooms，按请求的展会和登录身份计算。
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import server.BackendServer.Call;
+
+public final class HomeHandlers {
+
+    /** 功能区每页的图标数 */
+    private static final int FUNCS_PER_PAGE = 8;
+
+    private HomeHandlers() {
+    }
+
+    static void register(BackendServer s) {
+        s.route("/configurationItem/visitor/getConfigurationItemList", HomeHandlers::homeConfig);
+        s.route("/article/getArticleListPage", HomeHandlers::articles);
+        s.route("/activity/queryList", HomeHandlers::activityTypes);
+        s.route("/activity/queryListByTypeId", HomeHandlers::activitiesOfType);
+        s.route("/notice/listTypeTop", HomeHandlers::topNotices);
+        s.route("/navigateFloor/getThemePavilionList", HomeHandlers::pavilions);
+        s.route("/live/homePageLive", HomeHandlers::homeLive);
+    }
+
+    private static String exhibitionId(Call c) {
+        String id = AccountHandlers.exhibitionIdOf(c);
+        AccountHandlers.requireExhibition(c, id);
+        return id;
+    }
+
+    private static String subjectType(Call c) {
+        State.Session session = c.session();
+        return session == null || session.subjectType == null ? "VISITOR" : session.subjectType;
+    }
+
+    // ---- 首页配置 ----
+
+    /** 本展会、本身份可见的配置项，按 position 分组，按 sequence 排序 */
+    private static JsonElement homeConfig(Call c) {
+        String exhibitionId = exhibitionId(c);
+        String subjectType = subjectType(c);
+        List<JsonObject> items = c.state.all("homeItems", i -> exhibitionId.equals(State.str(i, "exhibitionId"))
+                && (State.str(i, "subjectType") == null || subjectType.equals(State.str(i, "subjectType"))));
+        items.sort(Comparator.comparingInt(i -> i.get("sequence").getAsInt()));
+        JsonObject banners = new JsonObject();
+        banners.add("HOME", new JsonArray());
+        banners.add("ADV", new JsonArray());
+        JsonArray outButtons = new JsonArray();
+        JsonArray pages = new JsonArray();
+        for (JsonObject item : items) {
+            String position = State.str(item, "position");
+            if ("HOME".equals(position) || "ADV".equals(position)) {
+                JsonObject b = new JsonObject();
+                b.addProperty("id", State.str(item, "id"));
+                b.addProperty("title", title(c, item));
+                b.addProperty("coverIcon", State.str(item, "icon"));
+                b.addProperty("sequence", State.str(item, "sequence"));
+                b.addProperty("urlType", State.str(item, "type"));
+                b.addProperty("url", State.str(item, "inClass") != null ? State.str(item, "inClass") : State.str(item, "url"));
+                banners.getAsJsonArray(position).add(b);
+            } else if ("INBUTTONS".equals(position) || "OUTBUTTONS".equals(position)) {
+                JsonObject b = new JsonObject();
+                b.addProperty("id", State.str(item, "id"));
+                b.addProperty("exhibitionId", exhibitionId);
+                b.addProperty("snName", title(c, item));
+                b.addProperty("iconUrl", State.str(item, "icon"));
+                b.addProperty("type", State.str(item, "type"));
+                b.addProperty("inClass", State.str(item, "inClass"));
+                b.addProperty("url", State.str(item, "url"));
+                b.addProperty("sequence", State.str(item, "sequence"));
+                if ("OUTBUTTONS".equals(position)) {
+                    outButtons.add(b);
+                } else {
+                    if (pages.size() == 0 || pages.get(pages.size() - 1).getAsJsonArray().size() == FUNCS_PER_PAGE) {
+                        pages.add(new JsonArray());
+                    }
+                    pages.get(pages.size() - 1).getAsJsonArray().add(b);
+                }
+            }
+        }
+        JsonObject menu = new JsonObject();
+        menu.add("OUTBUTTONS", outButtons);
+        JsonObject out = new JsonObject();
+        out.addProperty("refreshTime", 30);
+        out.add("popUpList", new JsonArray());
+        out.add("bannerMap", banners);
+        out.add("newFunctions", pages);
+        out.add("exhibitionMenuMap", menu);
+        return out;
+    }
+
+    private static String title(Call c, JsonObject item) {
+        return State.str(item, c.english() ? "enTitle" : "title");
+    }
+
+    // ---- 资讯 ----
+
+    /** 本展会某一展示类型的资讯，新的在前，取前 pageRows 条 */
+    private static JsonElement articles(Call c) {
+        String exhibitionId = exhibitionId(c);
+        String showType = c.str("showType");
+        int rows = Math.max(1, c.num("pageRows", 10));
+        List<JsonObject> found = c.state.all("articles", a -> exhibitionId.equals(State.str(a, "exhibitionId"))
+                && (showType == null || showType.equals(State.str(a, "showType"))));
+        found.sort(Comparator.comparingLong((JsonObject a) -> a.get("publishTime").getAsLong()).reversed());
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < found.size() && i < rows; i++) {
+            JsonObject a = found.get(i);
+            JsonObject vo = new JsonObject();
+            vo.addProperty("id", State.str(a, "id"));
+            vo.addProperty("title", title(c, a));
+            vo.addProperty("coverIcon", State.str(a, "coverIcon"));
+            vo.addProperty("formatTime", format.format(new Date(a.get("publishTime").getAsLong())));
+            out.add(vo);
+        }
+        return out;
+    }
+
+    // ---- 会议日程 ----
+
+    private static List<JsonObject> activities(Call c) {
+        String exhibitionId = exhibitionId(c);
+        List<JsonObject> found = c.state.all("activities", a -> exhibitionId.equals(State.str(a, "exhibitionId")));
+        found.sort(Comparator.comparing(a -> State.str(a, "activityStartDate")));
+        return found;
+    }
+
+    private static JsonObject typeOf(JsonObject a) {
+        JsonObject type = new JsonObject();
+        type.addProperty("activityType", a.get("activityType").getAsInt());
+        type.addProperty("cnActivityType", State.str(a, "cnActivityType"));
+        type.addProperty("enActivityType", State.str(a, "enActivityType"));
+        type.add("listDay", new JsonArray());
+        return type;
+    }
+
+    /** 本展会的会议类型（不含会议），按类型分组 */
+    private static JsonElement activityTypes(Call c) {
+        Map<String, JsonObject> types = new LinkedHashMap<>();
+        for (JsonObject a : activities(c)) {
+            types.putIfAbsent(State.str(a, "activityType"), typeOf(a));
+        }
+        JsonObject out = new JsonObject();
+        out.add("dataList", toArray(new ArrayList<>(types.values())));
+        return out;
+    }
+
+    /** 一个类型的会议，按天分组 */
+    private static JsonElement activitiesOfType(Call c) {
+        String typeId = c.str("typeId");
+        if (typeId == null) {
+            throw c.fail("请选择会议类型", "Please choose a session type");
+        }
+        JsonObject type = null;
+        Map<String, JsonArray> days = new LinkedHashMap<>();
+        for (JsonObject a : activities(c)) {
+            if (!typeId.equals(State.str(a, "activityType"))) {
+                continue;
+            }
+            if (type == null) {
+                type = typeOf(a);
+            }
+            JsonObject vo = a.deepCopy();
+            vo.addProperty("activityTypeName", State.str(a, c.english() ? "enActivityType" : "cnActivityType"));
+            days.computeIfAbsent(State.str(a, "activityStartDate").substring(0, 10), d -> new JsonArray()).add(vo);
+        }
+        JsonArray dataList = new JsonArray();
+        if (type != null) {
+            for (Map.Entry<String, JsonArray> day : days.entrySet()) {
+                JsonObject d = new JsonObject();
+                d.addProperty("dateDay", day.getKey());
+                d.add("list", day.getValue());
+                type.getAsJsonArray("listDay").add(d);
+            }
+            dataList.add(type);
+        }
+        JsonObject out = new JsonObject();
+        out.add("dataList", dataList);
+        return out;
+    }
+
+    // ---- 通知、展馆、直播 ----
+
+    /** 本展会每类通知中最新的一条 */
+    private static JsonElement topNotices(Call c) {
+        String exhibitionId = exhibitionId(c);
+        Map<String, JsonObject> latest = new LinkedHashMap<>();
+        for (JsonObject n : c.state.all("topNotices", n -> exhibitionId.equals(State.str(n, "exhibitionId")))) {
+            JsonObject old = latest.get(State.str(n, "type"));
+            if (old == null || old.get("time").getAsLong() < n.get("time").getAsLong()) {
+                latest.put(State.str(n, "type"), n);
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject n : latest.values()) {
+            out.add(n.deepCopy());
+        }
+        return out;
+    }
+
+    /** 主题展馆：每行 6 格，每馆占 3 格；副标题为馆内展商数 */
+    private static JsonElement pavilions(Call c) {
+        String[] colors = {"#1E5BD8", "#FF7A1A", "#0F8F6A"};
+        JsonArray out = new JsonArray();
+        for (JsonObject p : c.state.all("pavilions", null)) {
+            int count = p.has("exhibitorIds") ? p.getAsJsonArray("exhibitorIds").size() : 0;
+            JsonObject vo = new JsonObject();
+            vo.addProperty("id", State.str(p, "id"));
+            vo.addProperty("name", State.str(p, "name"));
+            vo.addProperty("enName", State.str(p, "enName"));
+            vo.addProperty("subName", count + " 家展商");
+            vo.addProperty("subEnName", count + " exhibitors");
+            vo.addProperty("icon", "http://api.example/files/pavilion-" + State.str(p, "id") + ".png");
+            vo.addProperty("color", colors[out.size() % colors.length]);
+            vo.addProperty("width", 3);
+            vo.addProperty("height", 1);
+            out.add(vo);
+        }
+        return out;
+    }
+
+    /** 该账号作为主播的直播间的状态；没有时 liveState 为 0 */
+    private static JsonElement homeLive(Call c) {
+        c.requireUser();
+        String userId = c.str("userAccountId");
+        JsonObject room = c.state.first("liveRooms", r -> userId != null && userId.equals(State.str(r, "anchorId")));
+        JsonObject out = new JsonObject();
+        out.addProperty("liveState", room == null ? 0 : room.get("liveState").getAsInt());
+        out.addProperty("liveId", room == null ? 0 : room.get("id").getAsInt());
+        out.addProperty("streamName", room == null ? null : State.str(room, "streamName"));
+        out.addProperty("pushUrl", room == null ? null : State.str(room, "pushUrl"));
+        return out;
+    }
+
+    private static JsonArray toArray(List<JsonObject> list) {
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        return out;
+    }
+}
