@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
@@ -15,6 +16,8 @@ import com.brivomex.imaster.exhibit.index.func.FuncAllShownActivity;
 import com.brivomex.imaster.exhibit.index.view.FindActorActivity;
 import com.brivomex.imaster.exhibit.main.activity.MainActivity;
 import com.brivomex.imaster.exhibit.meeting.view.MeetingDetailActivity;
+import com.brivomex.imaster.exhibit.mine.collection.view.CollectionExhibitorActivity;
+import com.brivomex.imaster.exhibit.news.view.ExhibitionNewsActivity;
 
 import java.util.List;
 
@@ -48,5 +51,20 @@ public class HomeTest extends HomeTestCase {
         FuncAllShownActivity page = Robolectric.buildActivity(FuncAllShownActivity.class, all).setup().get();
         tap(clickable(waitShown(page.getWindow().getDecorView(), "Products")));
         assertEquals(FindActorActivity.class.getName(), nextStarted(page).getComponent().getClassName());
+    }
+
+    /** J30: a banner, a function and a bottom button each open the screen they name. */
+    @Test
+    public void bannersAndFunctionsOpenTheirScreens() throws Exception {
+        MainActivity main = openMain(true);
+        View root = main.getWindow().getDecorView();
+        tap(clickable(waitShown(root, "Headlines")));
+        assertEquals(ExhibitionNewsActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        tap(clickable(waitShown(root, "Favourites")));
+        assertEquals(CollectionExhibitorActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        ViewGroup pages = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bn_main_header)).getChildAt(0);
+        tap(pages.getChildAt(0));
+        Intent next = nextStarted(main);
+        assertEquals(FindActorActivity.class.getName(), next.getComponent().getClassName());
     }
 }
