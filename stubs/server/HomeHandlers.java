@@ -1,6 +1,6 @@
 // 后台服务替身的首页接口：首页配置项（轮播、广告、功能区、底部按钮）、头条资讯、会议日程（按类型、按天）、
 // 置顶通知（每类最新一条）、主题展馆、首页直播按钮。数据取自 seed.json 的 homeItems、articles、activities、
-// topNotices、pavilions、liveRooms，按请求的展会和登录身份计算。
+// topNotices、pavilions、liveRooms，按请求的展会和登录身份计算；扫码加联系人（contactPersons）。
 package server;
 
 import com.google.gson.JsonArray;
@@ -33,6 +33,7 @@ public final class HomeHandlers {
         s.route("/notice/listTypeTop", HomeHandlers::topNotices);
         s.route("/navigateFloor/getThemePavilionList", HomeHandlers::pavilions);
         s.route("/live/homePageLive", HomeHandlers::homeLive);
+        s.route("/contactPerson/newAddContactPerson", HomeHandlers::addContactByCode);
     }
 
     private static String exhibitionId(Call c) {
@@ -244,6 +245,47 @@ public final class HomeHandlers {
         out.addProperty("streamName", room == null ? null : State.str(room, "streamName"));
         out.addProperty("pushUrl", room == null ? null : State.str(room, "pushUrl"));
         return out;
+    }
+
+    // ---- 扫码 ----
+
+    /** 给测试用：该用户的联系人里是否有 friendId */
+    public static boolean isContact(BackendServer s, String userId, String friendId) {
+        synchronized (s.state) {
+            return s.state.first("contactPersons", p -> userId.equals(State.str(p, "userId"))
+                    && friendId.equals(State.str(p, "friendId"))) != null;
+        }
+    }
+
+    /**
+     * 扫码加联系人：码是本展会观众的证件号（展商扫观众）或本展会展商的 id（观众扫展商）；
+     * 返回对方的 id（观众为账号 id，展商为展商 id）。
+     */
+    private static JsonElement addContactByCode(Call c) {
+        JsonObject user = c.requireUser();
+        String exhibitionId = AccountHandlers.exhibitionIdOf(c);
+        String code = c.str("friendStr");
+        JsonObject visitor = c.state.first("visitors", v -> code != null && code.equals(State.str(v, "cardNumber"))
+                && State.str(v, "exhibitionId").equals(exhibitionId));
+        JsonObject exhibitor = visitor != null ? null : c.state.first("exhibitors", e -> code != null
+                && code.equals(State.str(e, "id")) && State.str(e, "exhibitionId").equals(exhibitionId));
+        String friendId = visitor != null ? State.str(visitor, "userAccountId") : State.str(exhibitor, "id");
+        if (friendId == null || friendId.equals(State.str(user, "id"))) {
+            throw c.fail("二维码无效", "Invalid QR code");
+        }
+        String userId = State.str(user, "id");
+        if (c.state.first("contactPersons", p -> userId.equals(State.str(p, "userId"))
+                && friendId.equals(State.str(p, "friendId"))) != null) {
+            throw c.fail("该二维码已扫描", "This QR code has been scanned");
+        }
+        JsonObject contact = new JsonObject();
+        contact.addProperty("userId", userId);
+        contact.addProperty("friendId", friendId);
+        contact.addProperty("type", visitor != null ? "VISITOR" : "ACTOR");
+        contact.addProperty("exhibitionId", exhibitionId);
+        contact.addProperty("source", c.str("source"));
+        c.state.insert("contactPersons", contact);
+        return new com.google.gson.JsonPrimitive(friendId);
     }
 
     private static JsonArray toArray(List<JsonObject> list) {
