@@ -1,6 +1,7 @@
 // 后台服务替身的首页接口：首页配置项（轮播、广告、功能区、底部按钮）、头条资讯、会议日程（按类型、按天）、
 // 置顶通知（每类最新一条）、主题展馆、首页直播按钮。数据取自 seed.json 的 homeItems、articles、activities、
-// topNotices、pavilions、liveRooms，按请求的展会和登录身份计算；扫码加联系人（contactPersons）。
+// topNotices、pavilions、liveRooms，按请求的展会和登录身份计算；扫码加联系人（contactPersons）；
+// 导出展商或展品名录到邮箱（发出的邮件记在 sentMails）。
 package server;
 
 import com.google.gson.JsonArray;
@@ -34,6 +35,8 @@ public final class HomeHandlers {
         s.route("/navigateFloor/getThemePavilionList", HomeHandlers::pavilions);
         s.route("/live/homePageLive", HomeHandlers::homeLive);
         s.route("/contactPerson/newAddContactPerson", HomeHandlers::addContactByCode);
+        s.route("/actor/exportActorExcel", c -> export(c, "exhibitors", "name", "enName"));
+        s.route("/product/exportProductExcel", c -> export(c, "products", "productName", "productEName"));
     }
 
     private static String exhibitionId(Call c) {
@@ -286,6 +289,60 @@ public final class HomeHandlers {
         contact.addProperty("source", c.str("source"));
         c.state.insert("contactPersons", contact);
         return new com.google.gson.JsonPrimitive(friendId);
+    }
+
+    // ---- 导出 ----
+
+    /** 给测试用：发到该邮箱的最后一封导出邮件里的名称（没有时为 null） */
+    public static List<String> exportedTo(BackendServer s, String email) {
+        synchronized (s.state) {
+            List<JsonObject> mails = s.state.all("sentMails", m -> email.equalsIgnoreCase(State.str(m, "to")));
+            if (mails.isEmpty()) {
+                return null;
+            }
+            List<String> names = new ArrayList<>();
+            mails.get(mails.size() - 1).getAsJsonArray("rows").forEach(r -> names.add(r.getAsString()));
+            return names;
+        }
+    }
+
+    /**
+     * 把本展会的展商或展品（有 tagId 时只取该标签所标的，有 searchtName 时只取名称含它的）
+     * 列成名录发到 email。
+     */
+    private static JsonElement export(Call c, String collection, String nameField, String enNameField) {
+        c.requireUser();
+        String exhibitionId = exhibitionId(c);
+        String email = c.str("email");
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw c.fail("邮箱格式不正确", "Invalid e-mail address");
+        }
+        String tagId = c.str("tagId");
+        String search = c.str("searchtName");
+        List<String> tagged = new ArrayList<>();
+        if (tagId != null) {
+            for (JsonObject label : c.state.all("labels", null)) {
+                for (JsonElement answer : label.getAsJsonArray("answers")) {
+                    if (tagId.equals(State.str(answer.getAsJsonObject(), "id"))) {
+                        answer.getAsJsonObject().getAsJsonArray("subjects").forEach(e -> tagged.add(e.getAsString()));
+                    }
+                }
+            }
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject o : c.state.all(collection, o -> exhibitionId.equals(State.str(o, "exhibitionId")))) {
+            String name = State.str(o, c.english() ? enNameField : nameField);
+            if ((tagId == null || tagged.contains(State.str(o, "id")))
+                    && (search == null || name.toLowerCase().contains(search.toLowerCase()))) {
+                rows.add(name);
+            }
+        }
+        JsonObject mail = new JsonObject();
+        mail.addProperty("to", email);
+        mail.addProperty("kind", collection);
+        mail.add("rows", rows);
+        c.state.insert("sentMails", mail);
+        return null;
     }
 
     private static JsonArray toArray(List<JsonObject> list) {
