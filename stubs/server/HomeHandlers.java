@@ -1,7 +1,7 @@
 // 后台服务替身的首页接口：首页配置项（轮播、广告、功能区、底部按钮）、头条资讯、会议日程（按类型、按天）、
 // 置顶通知（每类最新一条）、主题展馆、首页直播按钮。数据取自 seed.json 的 homeItems、articles、activities、
 // topNotices、pavilions、liveRooms，按请求的展会和登录身份计算；扫码加联系人（contactPersons）；
-// 导出展商或展品名录到邮箱（发出的邮件记在 sentMails）。
+// 导出展商或展品名录到邮箱（发出的邮件记在 sentMails）；搜索热词（hotKeywords，按搜索次数）。
 package server;
 
 import com.google.gson.JsonArray;
@@ -35,6 +35,7 @@ public final class HomeHandlers {
         s.route("/navigateFloor/getThemePavilionList", HomeHandlers::pavilions);
         s.route("/live/homePageLive", HomeHandlers::homeLive);
         s.route("/contactPerson/newAddContactPerson", HomeHandlers::addContactByCode);
+        s.route("/searchKeyword/hotList", HomeHandlers::hotKeywords);
         s.route("/actor/exportActorExcel", c -> export(c, "exhibitors", "name", "enName"));
         s.route("/product/exportProductExcel", c -> export(c, "products", "productName", "productEName"));
     }
@@ -343,6 +344,23 @@ public final class HomeHandlers {
         mail.add("rows", rows);
         c.state.insert("sentMails", mail);
         return null;
+    }
+
+    // ---- 搜索 ----
+
+    /** 本展会的搜索热词，搜索次数多的在前，按 pageNum/pageRows 分页 */
+    private static JsonElement hotKeywords(Call c) {
+        String exhibitionId = exhibitionId(c);
+        List<JsonObject> found = c.state.all("hotKeywords", k -> exhibitionId.equals(State.str(k, "exhibitionId")));
+        found.sort(Comparator.comparingInt((JsonObject k) -> k.get("count").getAsInt()).reversed());
+        JsonObject page = AccountHandlers.page(c, found, k -> {
+            JsonObject vo = new JsonObject();
+            vo.addProperty("keyword", State.str(k, c.english() ? "enKeyword" : "keyword"));
+            return vo;
+        });
+        JsonObject out = new JsonObject();
+        out.add("pageList", page.get("list"));
+        return out;
     }
 
     private static JsonArray toArray(List<JsonObject> list) {

@@ -182,7 +182,13 @@ public class MainActivity extends EFBaseActivity implements MainContract.MainCal
     }
 
     public void openSearch() {
-        getFindActorFragment().openSearch();
+        FindActorFragment fragment = getFindActorFragment();
+        if (!fragment.isAdded()) {
+            // 推荐页还没打开过: 先隐藏着加入, 搜索页由它打开, 结果也交给它
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_content, fragment, Mapper.TAG_RECOMMEND).hide(fragment).commitNowAllowingStateLoss();
+        }
+        fragment.openSearch();
     }
 
     public void openFilter() {
