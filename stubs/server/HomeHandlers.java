@@ -1,7 +1,8 @@
 // 后台服务替身的首页接口：首页配置项（轮播、广告、功能区、底部按钮）、头条资讯、会议日程（按类型、按天）、
 // 置顶通知（每类最新一条）、主题展馆、首页直播按钮。数据取自 seed.json 的 homeItems、articles、activities、
 // topNotices、pavilions、liveRooms，按请求的展会和登录身份计算；扫码加联系人（contactPersons）；
-// 导出展商或展品名录到邮箱（发出的邮件记在 sentMails）；搜索热词（hotKeywords，按搜索次数）。
+// 导出展商或展品名录到邮箱（发出的邮件记在 sentMails）；搜索热词（hotKeywords，按搜索次数）；
+// 胸卡前补充身份证（展会开关 replenishIdCard，证号记在观众记录上）。
 package server;
 
 import com.google.gson.JsonArray;
@@ -36,6 +37,8 @@ public final class HomeHandlers {
         s.route("/live/homePageLive", HomeHandlers::homeLive);
         s.route("/contactPerson/newAddContactPerson", HomeHandlers::addContactByCode);
         s.route("/searchKeyword/hotList", HomeHandlers::hotKeywords);
+        s.route("/visitor/judgeReplenishIdCard", HomeHandlers::needsIdCard);
+        s.route("/visitor/replenishIdCard", HomeHandlers::replenishIdCard);
         s.route("/actor/exportActorExcel", c -> export(c, "exhibitors", "name", "enName"));
         s.route("/product/exportProductExcel", c -> export(c, "products", "productName", "productEName"));
     }
@@ -361,6 +364,60 @@ public final class HomeHandlers {
         JsonObject out = new JsonObject();
         out.add("pageList", page.get("list"));
         return out;
+    }
+
+    // ---- 补充身份证 ----
+
+    /** 给测试用：该观众记录上补充的身份证号 */
+    public static String identityCard(BackendServer s, String visitorId) {
+        synchronized (s.state) {
+            return State.str(s.state.find("visitors", "id", visitorId), "identityCard");
+        }
+    }
+
+    /** 本展会登录观众的观众记录 */
+    private static JsonObject visitorRecord(Call c) {
+        String userId = State.str(c.requireUser(), "id");
+        String exhibitionId = exhibitionId(c);
+        JsonObject visitor = c.state.first("visitors", v -> userId.equals(State.str(v, "userAccountId"))
+                && exhibitionId.equals(State.str(v, "exhibitionId")));
+        if (visitor == null) {
+            throw c.fail("请先完成观众登记", "Please register as a visitor first");
+        }
+        return visitor;
+    }
+
+    /** 展会开了补充身份证，且观众还没有身份证号时为 true */
+    private static JsonElement needsIdCard(Call c) {
+        JsonObject visitor = visitorRecord(c);
+        JsonObject exhibition = AccountHandlers.requireExhibition(c, exhibitionId(c));
+        boolean on = State.bool(exhibition.getAsJsonObject("configSwitch"), "replenishIdCard");
+        return new com.google.gson.JsonPrimitive(on && State.str(visitor, "identityCard") == null);
+    }
+
+    /** 补充姓名和 18 位身份证号（末位校验） */
+    private static JsonElement replenishIdCard(Call c) {
+        JsonObject visitor = visitorRecord(c);
+        String name = c.str("name");
+        String id = c.str("identityCard");
+        if (name == null || id == null || !validIdCard(id)) {
+            throw c.fail("身份证号不正确", "Invalid ID card number");
+        }
+        visitor.addProperty("identityCard", id);
+        visitor.addProperty("identityName", name);
+        return null;
+    }
+
+    private static boolean validIdCard(String id) {
+        if (!id.matches("\\d{17}[\\dXx]")) {
+            return false;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * weights[i];
+        }
+        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
     }
 
     private static JsonArray toArray(List<JsonObject> list) {

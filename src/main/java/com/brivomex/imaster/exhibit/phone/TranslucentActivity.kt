@@ -178,7 +178,7 @@ class TranslucentActivity : EFBaseActivity(), IdCardContract.IdCardListener, Ser
             // empty.
             if (!TextUtils.isEmpty(idCard) && !TextUtils.isEmpty(userName)) {
                 if (IdCardUtils.isValidIdCard(idCard)) {
-                    this@TranslucentActivity.mIdCardPresenter.updateIdCard(idCard, userName)
+                    this@TranslucentActivity.mIdCardPresenter.updateIdCard(userName, idCard)
                 } else {
                     errorView.text = getString(R.string.dialog_id_card_err)
                     errorView.visibility = View.VISIBLE
