@@ -2,7 +2,8 @@
 // 置顶通知（每类最新一条）、主题展馆、首页直播按钮。数据取自 seed.json 的 homeItems、articles、activities、
 // topNotices、pavilions、liveRooms，按请求的展会和登录身份计算；扫码加联系人（contactPersons）；
 // 导出展商或展品名录到邮箱（发出的邮件记在 sentMails）；搜索热词（hotKeywords，按搜索次数）；
-// 胸卡前补充身份证（展会开关 replenishIdCard，证号记在观众记录上）。
+// 胸卡前补充身份证（展会开关 replenishIdCard，证号记在观众记录上）；
+// 展商用虚拟号呼叫观众（会员功能 PHONE，展商的 phoneQuota 为可拨次数，拨出的记在 phoneCalls）。
 package server;
 
 import com.google.gson.JsonArray;
@@ -38,6 +39,9 @@ public final class HomeHandlers {
         s.route("/contactPerson/newAddContactPerson", HomeHandlers::addContactByCode);
         s.route("/searchKeyword/hotList", HomeHandlers::hotKeywords);
         s.route("/visitor/judgeReplenishIdCard", HomeHandlers::needsIdCard);
+        s.route("/virtualPhone/phoneCall", HomeHandlers::phoneCall);
+        s.route("/virtualPhone/createVirtualPhone", HomeHandlers::createVirtualPhone);
+        s.route("/virtualPhone/unbind", HomeHandlers::unbindVirtualPhone);
         s.route("/visitor/replenishIdCard", HomeHandlers::replenishIdCard);
         s.route("/actor/exportActorExcel", c -> export(c, "exhibitors", "name", "enName"));
         s.route("/product/exportProductExcel", c -> export(c, "products", "productName", "productEName"));
@@ -418,6 +422,97 @@ public final class HomeHandlers {
             sum += (id.charAt(i) - '0') * weights[i];
         }
         return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
+    }
+
+    // ---- 虚拟号通话 ----
+
+    /** 给测试用：该展商拨出的虚拟号通话数 */
+    public static int phoneCalls(BackendServer s, String exhibitorId) {
+        synchronized (s.state) {
+            return s.state.all("phoneCalls", p -> exhibitorId.equals(State.str(p, "exhibitorId"))).size();
+        }
+    }
+
+    /** 登录用户所属的展商（本展会在职员工）；不是展商员工时失败 */
+    private static JsonObject callerExhibitor(Call c) {
+        String userId = State.str(c.requireUser(), "id");
+        String exhibitionId = exhibitionId(c);
+        JsonObject employee = c.state.first("employees", e -> userId.equals(State.str(e, "userAccountId"))
+                && exhibitionId.equals(State.str(e, "exhibitionId")) && !State.bool(e, "resigned"));
+        JsonObject exhibitor = employee == null ? null : c.state.find("exhibitors", "id", State.str(employee, "exhibitorId"));
+        if (exhibitor == null) {
+            throw c.fail("仅展商可使用虚拟号通话", "Only exhibitors can call through a virtual number");
+        }
+        return exhibitor;
+    }
+
+    /**
+     * 能否呼叫：type 0 可以（lastNumber 为剩余次数），1 次数已用完（answerNumber 为剩余次数 0），
+     * 3 未开通会员功能（message 为购买提示）
+     */
+    private static JsonElement phoneCall(Call c) {
+        JsonObject exhibitor = callerExhibitor(c);
+        JsonObject callee = c.state.find("users", "id", c.str("userId"));
+        if (callee == null) {
+            throw c.fail("用户不存在", "The user does not exist");
+        }
+        JsonObject out = new JsonObject();
+        String functionCode = c.str("functionCode") == null ? "PHONE" : c.str("functionCode");
+        boolean member = false;
+        for (JsonElement f : exhibitor.getAsJsonArray("memberFunctions")) {
+            member |= functionCode.equals(f.getAsString());
+        }
+        int used = phoneCalls(c.server, State.str(exhibitor, "id"));
+        Integer quota = exhibitor.has("phoneQuota") ? exhibitor.get("phoneQuota").getAsInt() : null;
+        out.addProperty("functionState", member);
+        out.addProperty("accountName", State.str(callee, "name"));
+        if (!member) {
+            out.addProperty("type", 3);
+            out.addProperty("message", c.text("虚拟号通话为会员专享，开通会员后即可使用", "Virtual-number calls come with a membership"));
+        } else if (quota != null && used >= quota) {
+            out.addProperty("type", 1);
+            out.addProperty("answerNumber", Math.max(0, quota - used));
+        } else {
+            out.addProperty("type", 0);
+            out.addProperty("lastNumber", quota == null ? c.text("不限", "unlimited") : String.valueOf(quota - used));
+            out.addProperty("discourse", c.text("您好，我是" + State.str(exhibitor, "name") + "的工作人员",
+                    "Hello, this is " + State.str(exhibitor, "enName")));
+            out.addProperty("successRate", "80%");
+        }
+        return out;
+    }
+
+    /** 绑定一个虚拟号接通对方，记一次通话；会员功能和次数同 phoneCall */
+    private static JsonElement createVirtualPhone(Call c) {
+        JsonObject exhibitor = callerExhibitor(c);
+        c.params.addProperty("userId", c.str("userAccountId"));
+        if (((JsonObject) phoneCall(c)).get("type").getAsInt() != 0) {
+            throw c.fail("无法使用虚拟号通话", "Virtual-number calls are not available");
+        }
+        JsonObject call = new JsonObject();
+        call.addProperty("exhibitorId", State.str(exhibitor, "id"));
+        call.addProperty("fromUserId", State.str(c.requireUser(), "id"));
+        call.addProperty("toUserId", c.str("userAccountId"));
+        call.addProperty("virtualPhone", "170" + c.state.digits(8));
+        call.addProperty("subsId", c.state.nextId());
+        call.addProperty("bound", true);
+        c.state.insert("phoneCalls", call);
+        JsonObject out = new JsonObject();
+        out.addProperty("virtualPhone", State.str(call, "virtualPhone"));
+        out.addProperty("subsId", State.str(call, "subsId"));
+        out.addProperty("customerPoolFlag", true);
+        return out;
+    }
+
+    private static JsonElement unbindVirtualPhone(Call c) {
+        c.requireUser();
+        JsonObject call = c.state.first("phoneCalls", p -> State.str(p, "virtualPhone").equals(c.str("virtualPhone"))
+                && State.str(p, "subsId").equals(c.str("subsId")));
+        if (call == null) {
+            throw c.fail("虚拟号不存在", "The virtual number does not exist");
+        }
+        call.addProperty("bound", false);
+        return new com.google.gson.JsonPrimitive(true);
     }
 
     private static JsonArray toArray(List<JsonObject> list) {

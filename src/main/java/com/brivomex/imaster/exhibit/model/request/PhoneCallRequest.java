@@ -3,7 +3,7 @@ package com.brivomex.imaster.exhibit.model.request;
 import com.google.gson.annotations.Expose;
 
 /**
- * 请求与展会内某用户通话；展会取父类的 exhibitionId
+ * 请求与展会内某用户通话；展会取父类的 exhibitionId，functionCode 为会员功能（调用处传 "PHONE"）
  */
 public class PhoneCallRequest extends ExhIdRequest {
     /**
@@ -11,11 +11,16 @@ public class PhoneCallRequest extends ExhIdRequest {
      */
     @Expose
     private String userId;
+    /**
+     * 会员功能代码
+     */
+    @Expose
+    private String functionCode;
 
-    public static PhoneCallRequest createRequest(String userId, String exhibitionId) {
+    public static PhoneCallRequest createRequest(String userId, String functionCode) {
         PhoneCallRequest request = new PhoneCallRequest();
         request.userId = userId;
-        request.exhibitionId = exhibitionId;
+        request.functionCode = functionCode;
         return request;
     }
 
