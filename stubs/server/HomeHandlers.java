@@ -3,7 +3,8 @@
 // topNotices、pavilions、liveRooms，按请求的展会和登录身份计算；扫码加联系人（contactPersons）；
 // 导出展商或展品名录到邮箱（发出的邮件记在 sentMails）；搜索热词（hotKeywords，按搜索次数）；
 // 胸卡前补充身份证（展会开关 replenishIdCard，证号记在观众记录上）；
-// 展商用虚拟号呼叫观众（会员功能 PHONE，展商的 phoneQuota 为可拨次数，拨出的记在 phoneCalls）。
+// 展商用虚拟号呼叫观众（会员功能 PHONE，展商的 phoneQuota 为可拨次数，拨出的记在 phoneCalls）；
+// 直播间详情与观看密码（liveRooms）。
 package server;
 
 import com.google.gson.JsonArray;
@@ -40,6 +41,8 @@ public final class HomeHandlers {
         s.route("/searchKeyword/hotList", HomeHandlers::hotKeywords);
         s.route("/visitor/judgeReplenishIdCard", HomeHandlers::needsIdCard);
         s.route("/virtualPhone/phoneCall", HomeHandlers::phoneCall);
+        s.route("/live/queryDetail", HomeHandlers::liveDetail);
+        s.route("/live/validLivePassword", HomeHandlers::validLivePassword);
         s.route("/virtualPhone/createVirtualPhone", HomeHandlers::createVirtualPhone);
         s.route("/virtualPhone/unbind", HomeHandlers::unbindVirtualPhone);
         s.route("/visitor/replenishIdCard", HomeHandlers::replenishIdCard);
@@ -513,6 +516,38 @@ public final class HomeHandlers {
         }
         call.addProperty("bound", false);
         return new com.google.gson.JsonPrimitive(true);
+    }
+
+    // ---- 直播间 ----
+
+    private static JsonObject liveRoom(Call c, String liveId) {
+        JsonObject room = c.state.find("liveRooms", "id", liveId);
+        if (room == null) {
+            throw c.fail("直播间不存在", "The live room does not exist");
+        }
+        return room;
+    }
+
+    /** 直播间详情（不含密码）；judgeContact 为登录用户是否已是主办展商的联系人 */
+    private static JsonElement liveDetail(Call c) {
+        String userId = State.str(c.requireUser(), "id");
+        JsonObject room = liveRoom(c, c.str("liveId"));
+        JsonObject vo = room.deepCopy();
+        vo.remove("password");
+        vo.addProperty("liveName", State.str(room, c.english() ? "enLiveName" : "liveName"));
+        vo.remove("enLiveName");
+        String sponsor = State.str(room, "liveSponsorId");
+        vo.addProperty("judgeContact", c.state.first("contactPersons", p -> userId.equals(State.str(p, "userId"))
+                && sponsor != null && sponsor.equals(State.str(p, "friendId"))) != null);
+        return vo;
+    }
+
+    /** 观看密码是否正确 */
+    private static JsonElement validLivePassword(Call c) {
+        c.requireUser();
+        JsonObject room = liveRoom(c, c.str("liveId"));
+        return new com.google.gson.JsonPrimitive(State.str(room, "password") != null
+                && State.str(room, "password").equals(c.str("password")));
     }
 
     private static JsonArray toArray(List<JsonObject> list) {

@@ -47,7 +47,7 @@ public class HomeTest extends HomeTestCase {
         assertNull(shown(root, "My products"));
         tap(clickable(waitShown(root, "All")));
         Intent all = nextStarted(main);
-        assertEquals(6, ((List<MainIndexFunc>) all.getSerializableExtra("FUNCTION_DATA")).size());
+        assertEquals(7, ((List<MainIndexFunc>) all.getSerializableExtra("FUNCTION_DATA")).size());
         FuncAllShownActivity page = Robolectric.buildActivity(FuncAllShownActivity.class, all).setup().get();
         tap(clickable(waitShown(page.getWindow().getDecorView(), "Products")));
         assertEquals(FindActorActivity.class.getName(), nextStarted(page).getComponent().getClassName());
