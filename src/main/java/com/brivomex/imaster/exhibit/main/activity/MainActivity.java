@@ -16,6 +16,7 @@ import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.account.view.activity.LoginActivity;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
 import com.brivomex.imaster.exhibit.config.model.HomeBannerModel;
+import com.brivomex.imaster.exhibit.config.model.MessageEvent;
 import com.brivomex.imaster.exhibit.data.LocalHelper;
 import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.entity.UserInfoNew;
@@ -25,6 +26,7 @@ import com.brivomex.imaster.exhibit.main.MainContract;
 import com.brivomex.imaster.exhibit.main.presenter.MainPresenter;
 import com.brivomex.imaster.exhibit.main.utils.Mapper;
 import com.brivomex.imaster.exhibit.message.exhibitors.view.widget.comment.EFCommentBox;
+import com.brivomex.imaster.exhibit.mine.manageinvite.activity.InviteManageActivity;
 import com.brivomex.imaster.exhibit.mine.voucher.ReceiveCouponContract;
 import com.brivomex.imaster.exhibit.push.PushManager;
 import com.brivomex.imaster.exhibit.mine.voucher.model.ReceiveCouponModel;
@@ -42,6 +44,10 @@ import java.util.List;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 主页: 底部菜单切换首页、消息、推荐、通讯录、我的
@@ -88,6 +94,18 @@ public class MainActivity extends EFBaseActivity implements MainContract.MainCal
             presenter.loadManualData();
         }
         handleIntent(getIntent());
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * 推送打开的邀约通知 (PushReceiver 发出的粘性事件): 当前展会和身份的邀约打开邀约管理
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onPushMessage(MessageEvent event) {
+        if (event.getmFrom() == 6) {
+            EventBus.getDefault().removeStickyEvent(event);
+            startActivity(new Intent(this, InviteManageActivity.class));
+        }
     }
 
     @Override
@@ -281,6 +299,7 @@ public class MainActivity extends EFBaseActivity implements MainContract.MainCal
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (unbinder != null) {
             unbinder.unbind();
         }

@@ -49,9 +49,8 @@ public class PushReceiver extends BroadcastReceiver {
                 openSplash(context);
             } else {
                 try {
-                    // MainActivity is started here only when the package has no launch intent;
-                    // otherwise the invite handling below decides what to open.
-                    if (context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()) == null) {
+                    // 打开主页, 邀约通知的粘性事件由它接收
+                    if (context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()) != null) {
                         Intent intent2 = new Intent(context, MainActivity.class);
                         intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent2.putExtra("PUSH", true);
