@@ -43,6 +43,7 @@ public final class HomeHandlers {
         s.route("/virtualPhone/phoneCall", HomeHandlers::phoneCall);
         s.route("/live/queryDetail", HomeHandlers::liveDetail);
         s.route("/live/validLivePassword", HomeHandlers::validLivePassword);
+        s.route("/live/getLiveState", HomeHandlers::canGoLive);
         s.route("/virtualPhone/createVirtualPhone", HomeHandlers::createVirtualPhone);
         s.route("/virtualPhone/unbind", HomeHandlers::unbindVirtualPhone);
         s.route("/visitor/replenishIdCard", HomeHandlers::replenishIdCard);
@@ -548,6 +549,16 @@ public final class HomeHandlers {
         JsonObject room = liveRoom(c, c.str("liveId"));
         return new com.google.gson.JsonPrimitive(State.str(room, "password") != null
                 && State.str(room, "password").equals(c.str("password")));
+    }
+
+    /** 主播本人、直播间未结束（状态 1 未开始或 2 直播中）时可开播 */
+    private static JsonElement canGoLive(Call c) {
+        String userId = State.str(c.requireUser(), "id");
+        JsonObject room = liveRoom(c, c.str("liveId"));
+        int state = room.get("liveState").getAsInt();
+        JsonObject out = new JsonObject();
+        out.addProperty("canLiveState", userId.equals(State.str(room, "anchorId")) && (state == 1 || state == 2));
+        return out;
     }
 
     private static JsonArray toArray(List<JsonObject> list) {

@@ -11,6 +11,7 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.demand.view.DemandPublishActivity;
 import com.brivomex.imaster.exhibit.entity.MainIndexFunc;
 import com.brivomex.imaster.exhibit.index.func.FuncAllShownActivity;
 import com.brivomex.imaster.exhibit.index.view.FindActorActivity;
@@ -18,6 +19,7 @@ import com.brivomex.imaster.exhibit.main.activity.MainActivity;
 import com.brivomex.imaster.exhibit.meeting.view.MeetingDetailActivity;
 import com.brivomex.imaster.exhibit.mine.collection.view.CollectionExhibitorActivity;
 import com.brivomex.imaster.exhibit.news.view.ExhibitionNewsActivity;
+import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.anchor.TCCameraAnchorActivity;
 
 import java.util.List;
 
@@ -66,5 +68,24 @@ public class HomeTest extends HomeTestCase {
         tap(pages.getChildAt(0));
         Intent next = nextStarted(main);
         assertEquals(FindActorActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** J01 home live: an exhibitor whose room is on air goes to the anchor screen from the live button. */
+    @Test
+    public void anAnchorGoesLiveFromTheHomeButton() throws Exception {
+        MainActivity main = openMain(false);
+        waitFor(() -> main.findViewById(R.id.live_btn).getVisibility() == View.VISIBLE);
+        tap(main.findViewById(R.id.iv_live_circle));
+        Intent anchor = nextStarted(main);
+        assertEquals(TCCameraAnchorActivity.class.getName(), anchor.getComponent().getClassName());
+        assertEquals("97001", anchor.getStringExtra("LIVE_ID"));
+    }
+
+    /** J29: a signed-in visitor's "post a demand" opens the publish page. */
+    @Test
+    public void postADemandOpensThePublishPage() throws Exception {
+        MainActivity main = openMain(true);
+        tap(clickable(waitShown(main.getWindow().getDecorView(), "Post a demand")));
+        assertEquals(DemandPublishActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 }
