@@ -37,18 +37,18 @@ public final class HomeHandlers {
         s.route("/notice/listTypeTop", HomeHandlers::topNotices);
         s.route("/navigateFloor/getThemePavilionList", HomeHandlers::pavilions);
         s.route("/live/homePageLive", HomeHandlers::homeLive);
-        s.route("/contactPerson/newAddContactPerson", HomeHandlers::addContactByCode);
-        s.route("/searchKeyword/hotList", HomeHandlers::hotKeywords);
-        s.route("/visitor/judgeReplenishIdCard", HomeHandlers::needsIdCard);
-        s.route("/virtualPhone/phoneCall", HomeHandlers::phoneCall);
+        s.route("/live/getLiveState", HomeHandlers::canGoLive);
         s.route("/live/queryDetail", HomeHandlers::liveDetail);
         s.route("/live/validLivePassword", HomeHandlers::validLivePassword);
-        s.route("/live/getLiveState", HomeHandlers::canGoLive);
-        s.route("/virtualPhone/createVirtualPhone", HomeHandlers::createVirtualPhone);
-        s.route("/virtualPhone/unbind", HomeHandlers::unbindVirtualPhone);
-        s.route("/visitor/replenishIdCard", HomeHandlers::replenishIdCard);
+        s.route("/contactPerson/newAddContactPerson", HomeHandlers::addContactByCode);
         s.route("/actor/exportActorExcel", c -> export(c, "exhibitors", "name", "enName"));
         s.route("/product/exportProductExcel", c -> export(c, "products", "productName", "productEName"));
+        s.route("/searchKeyword/hotList", HomeHandlers::hotKeywords);
+        s.route("/visitor/judgeReplenishIdCard", HomeHandlers::needsIdCard);
+        s.route("/visitor/replenishIdCard", HomeHandlers::replenishIdCard);
+        s.route("/virtualPhone/phoneCall", HomeHandlers::phoneCall);
+        s.route("/virtualPhone/createVirtualPhone", HomeHandlers::createVirtualPhone);
+        s.route("/virtualPhone/unbind", HomeHandlers::unbindVirtualPhone);
     }
 
     private static String exhibitionId(Call c) {

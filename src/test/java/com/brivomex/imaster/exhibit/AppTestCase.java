@@ -51,6 +51,8 @@ public abstract class AppTestCase {
         ((Map<?, ?>) getStatic("com.brivomex.imaster.exhibit.main.utils.Mapper", "sFragments")).clear();
         // the local broadcasts and their receivers, and the exit dialog on screen
         setStatic("androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance", null);
+        // the event bus and the screens subscribed to it
+        setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
         Field exitDialog = Class.forName("com.brivomex.imaster.exhibit.widget.dialog.ExitDialog").getDeclaredField("mDialog");
         exitDialog.setAccessible(true);
         exitDialog.set(com.brivomex.imaster.exhibit.widget.dialog.ExitDialog.getInstance(), null);
