@@ -27,7 +27,7 @@ public final class SignedIn {
         return as(server, "20002", "ACTOR", "50001", "40001");
     }
 
-    private static UserInfoNew as(BackendServer server, String userId, String subjectType, String subjectId, String exhibitorId) {
+    public static UserInfoNew as(BackendServer server, String userId, String subjectType, String subjectId, String exhibitorId) {
         SharePreferHelper.setTipsShown();
         SharePreferHelper.putAppCacheVersion();
         UserInfoNew user = new UserInfoNew();

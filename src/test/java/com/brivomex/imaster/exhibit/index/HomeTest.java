@@ -3,6 +3,7 @@ package com.brivomex.imaster.exhibit.index;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,6 +12,9 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.SignedIn;
+import com.brivomex.imaster.exhibit.account.contract.ActionListener;
+import com.brivomex.imaster.exhibit.config.AppConfigManager;
 import com.brivomex.imaster.exhibit.demand.view.DemandPublishActivity;
 import com.brivomex.imaster.exhibit.entity.MainIndexFunc;
 import com.brivomex.imaster.exhibit.index.func.FuncAllShownActivity;
@@ -25,6 +29,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** J01–J03: the home tab's dashboard, the schedule preview and all functions. */
 public class HomeTest extends HomeTestCase {
@@ -87,5 +92,27 @@ public class HomeTest extends HomeTestCase {
         MainActivity main = openMain(true);
         tap(clickable(waitShown(main.getWindow().getDecorView(), "Post a demand")));
         assertEquals(DemandPublishActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
+    /** J01/J30 gate: an exhibitor whose membership lacks visitor search gets the limit notice, not the search. */
+    @Test
+    public void anExhibitorWithoutVisitorSearchIsStopped() throws Exception {
+        SignedIn.as(server, "20010", "ACTOR", "50003", "40002");
+        boolean[] loaded = new boolean[1];
+        AppConfigManager.loadActorLimitFunc(new ActionListener() {
+            @Override
+            public void onSuccess() {
+                loaded[0] = true;
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
+        waitFor(() -> loaded[0]);
+        MainActivity main = openMain();
+        tap(main.findViewById(R.id.rv_main_tool_search));
+        assertEquals(main.getString(R.string.msg_tip_limit_func), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

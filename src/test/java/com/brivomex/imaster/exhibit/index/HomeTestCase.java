@@ -21,6 +21,11 @@ public abstract class HomeTestCase extends AppTestCase {
         } else {
             SignedIn.exhibitor(server);
         }
+        return openMain();
+    }
+
+    /** The main screen for the user signed in before. */
+    protected static MainActivity openMain() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("exhid", "1");
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
