@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.SignedIn;
 import com.brivomex.imaster.exhibit.index.HomeTestCase;
 import com.brivomex.imaster.exhibit.main.activity.MainActivity;
+import com.brivomex.imaster.exhibit.mine.buyviponline.view.BuyVipOnlineActivity;
 import com.brivomex.imaster.exhibit.utils.FuncNavigator;
 
 import org.junit.Test;
@@ -46,5 +49,20 @@ public class PhoneCallTest extends HomeTestCase {
         waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
                 && (message[0] = d.findViewById(R.id.tv_dialog_content)) != null));
         assertTrue(message[0].getText().toString().contains("【0】"));
+    }
+
+    /** An exhibitor whose membership has no virtual-number calls is offered the VIP purchase instead. */
+    @Test
+    public void aNonMemberIsOfferedTheMembership() throws Exception {
+        SignedIn.as(server, "20010", "ACTOR", "50003", "40002");
+        MainActivity main = openMain();
+        FuncNavigator.showTranslucentNotice(main, "20001");
+        TranslucentActivity gate = Robolectric.buildActivity(TranslucentActivity.class, nextStarted(main)).setup().get();
+        View[] buy = new View[1];
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && (buy[0] = d.findViewById(R.id.tv_free_purch)) != null));
+        tap(buy[0]);
+        assertEquals(BuyVipOnlineActivity.class.getName(), nextStarted(gate).getComponent().getClassName());
+        assertEquals(0, HomeHandlers.phoneCalls(server, "40002"));
     }
 }
