@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 
 import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.SignedIn;
 import com.brivomex.imaster.exhibit.account.contract.StateListener;
 import com.brivomex.imaster.exhibit.config.AppConfigManager;
 import com.brivomex.imaster.exhibit.index.HomeTestCase;
@@ -21,12 +21,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.HomeHandlers;
 
-/** J28: the badge function asks a visitor for the ID card the exhibition requires, then shows the QR badge. */
+/** J28: the badge function asks a visitor without an ID card on record for the one the exhibition requires, then shows the QR badge. */
 public class BadgeTest extends HomeTestCase {
 
-    @Test
-    public void idCardIsCheckedAndKeptBeforeTheBadgeShows() throws Exception {
-        MainActivity main = openMain(true);
+    /** Loads the exhibition's switches as the app's start does, taps the badge function, opens the gate. */
+    private static TranslucentActivity tapBadge(MainActivity main) throws Exception {
         boolean[] loaded = new boolean[1];
         AppConfigManager.clearAppConfig();
         AppConfigManager.loadAppConfig(new StateListener() {
@@ -41,8 +40,14 @@ public class BadgeTest extends HomeTestCase {
         });
         waitFor(() -> loaded[0]);
         tap(clickable(waitShown(main.getWindow().getDecorView(), "Badge")));
-        Intent intent = nextStarted(main);
-        TranslucentActivity gate = Robolectric.buildActivity(TranslucentActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(TranslucentActivity.class, nextStarted(main)).setup().get();
+    }
+
+    @Test
+    public void idCardIsCheckedAndKeptBeforeTheBadgeShows() throws Exception {
+        SignedIn.as(server, "20003", "VISITOR", "30002", null);
+        MainActivity main = openMain();
+        TranslucentActivity gate = tapBadge(main);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EFPublicEditText) dialog.findViewById(R.id.ef_edt_username)).getContentEditText().setText("张明");
@@ -52,11 +57,17 @@ public class BadgeTest extends HomeTestCase {
         idCard.getContentEditText().setText("110105194912310021");
         tap(dialog.findViewById(R.id.btn_submit));
         assertEquals(View.VISIBLE, error.getVisibility());
-        assertNull(HomeHandlers.identityCard(server, "30001"));
+        assertNull(HomeHandlers.identityCard(server, "30002"));
 
         idCard.getContentEditText().setText("11010519491231002X");
         tap(dialog.findViewById(R.id.btn_submit));
         assertEquals(QrCodeActivity.class.getName(), nextStarted(gate).getComponent().getClassName());
-        assertEquals("11010519491231002X", HomeHandlers.identityCard(server, "30001"));
+        assertEquals("11010519491231002X", HomeHandlers.identityCard(server, "30002"));
+    }
+
+    @Test
+    public void aVisitorWithAnIdCardOnRecordGoesStraightToTheBadge() throws Exception {
+        TranslucentActivity gate = tapBadge(openMain(true));
+        assertEquals(QrCodeActivity.class.getName(), nextStarted(gate).getComponent().getClassName());
     }
 }
