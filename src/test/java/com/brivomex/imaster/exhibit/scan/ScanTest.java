@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.exhibitor.view.activity.AudienceDetailActivity;
+import com.brivomex.imaster.exhibit.exhibitor.view.activity.ExhibitorDetailActivity;
 import com.brivomex.imaster.exhibit.index.HomeTestCase;
 import com.brivomex.imaster.exhibit.main.activity.MainActivity;
 import com.brivomex.imaster.exhibit.scan.view.ScanActivity;
@@ -18,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.HomeHandlers;
 
-/** J23: an exhibitor scans a visitor's badge from the home tab and gets the visitor as a contact. */
+/** J23: scanning a code from the home tab adds its owner as a contact and opens the owner's page. */
 public class ScanTest extends HomeTestCase {
 
     @Test
@@ -40,5 +41,17 @@ public class ScanTest extends HomeTestCase {
         assertEquals("20001", profile.getStringExtra("actor_id"));
         assertTrue(HomeHandlers.isContact(server, "20002", "20001"));
         assertTrue(scan.isFinishing());
+    }
+
+    /** A visitor scanning an exhibitor's code gets the exhibitor as a contact and its detail page. */
+    @Test
+    public void aVisitorScanningAnExhibitorOpensItsDetail() throws Exception {
+        MainActivity main = openMain(true);
+        tap(main.findViewById(R.id.rl_scan));
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, nextStarted(main)).setup().get();
+        scan.onScanQRCodeSuccess("40001");
+        Intent detail = nextStarted(scan);
+        assertEquals(ExhibitorDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(HomeHandlers.isContact(server, "20001", "40001"));
     }
 }
