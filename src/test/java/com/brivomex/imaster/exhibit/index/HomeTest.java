@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.SignedIn;
+import com.brivomex.imaster.exhibit.common.EFWebViewActivity;
 import com.brivomex.imaster.exhibit.account.contract.ActionListener;
 import com.brivomex.imaster.exhibit.config.AppConfigManager;
 import com.brivomex.imaster.exhibit.demand.view.DemandPublishActivity;
@@ -60,7 +61,7 @@ public class HomeTest extends HomeTestCase {
         assertEquals(FindActorActivity.class.getName(), nextStarted(page).getComponent().getClassName());
     }
 
-    /** J30: a banner, a function and a bottom button each open the screen they name. */
+    /** J30: a banner, a function and the bottom buttons (screen, exhibitor detail, web page) open what they name. */
     @Test
     public void bannersAndFunctionsOpenTheirScreens() throws Exception {
         MainActivity main = openMain(true);
@@ -69,6 +70,10 @@ public class HomeTest extends HomeTestCase {
         assertEquals(ExhibitionNewsActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         tap(clickable(waitShown(root, "Favourites")));
         assertEquals(CollectionExhibitorActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        tap(clickable(waitShown(root, "Featured exhibitor")));
+        assertEquals("40001", nextStarted(main).getStringExtra("actor_id"));
+        tap(clickable(waitShown(root, "Visitor guide")));
+        assertEquals(EFWebViewActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         ViewGroup pages = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bn_main_header)).getChildAt(0);
         tap(pages.getChildAt(0));
         Intent next = nextStarted(main);
