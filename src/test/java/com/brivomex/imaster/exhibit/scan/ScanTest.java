@@ -5,8 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.account.view.activity.LoginActivity;
+import com.brivomex.imaster.exhibit.data.SharePreferHelper;
+import com.brivomex.imaster.exhibit.data.task.UserInfoSaveTask;
+import com.brivomex.imaster.exhibit.entity.UserInfoNew;
 import com.brivomex.imaster.exhibit.exhibitor.view.activity.AudienceDetailActivity;
 import com.brivomex.imaster.exhibit.exhibitor.view.activity.ExhibitorDetailActivity;
 import com.brivomex.imaster.exhibit.index.HomeTestCase;
@@ -15,11 +20,12 @@ import com.brivomex.imaster.exhibit.scan.view.ScanActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.HomeHandlers;
 
-/** J23: scanning a code from the home tab adds its owner as a contact and opens the owner's page. */
+/** J23: scanning a code from the home tab adds its owner as a contact and opens the owner's page; tourists log in first. */
 public class ScanTest extends HomeTestCase {
 
     @Test
@@ -53,5 +59,24 @@ public class ScanTest extends HomeTestCase {
         Intent detail = nextStarted(scan);
         assertEquals(ExhibitorDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(HomeHandlers.isContact(server, "20001", "40001"));
+    }
+
+    /** A tourist is asked to log in instead of scanning. */
+    @Test
+    public void aTouristIsAskedToLogInInsteadOfScanning() throws Exception {
+        SharePreferHelper.setTipsShown();
+        SharePreferHelper.putAppCacheVersion();
+        UserInfoNew tourist = new UserInfoNew();
+        tourist.setTouristUser(true);
+        tourist.setExhibitionId("1");
+        tourist.setSubjectType("VISITOR");
+        new UserInfoSaveTask(tourist).saveData();
+        MainActivity main = openMain();
+        tap(main.findViewById(R.id.rl_scan));
+        View[] login = new View[1];
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && (login[0] = d.findViewById(R.id.tv_base_goto)) != null));
+        tap(login[0]);
+        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 }
