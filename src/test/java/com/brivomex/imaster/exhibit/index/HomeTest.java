@@ -1,0 +1,123 @@
+package com.brivomex.imaster.exhibit.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
+
+import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.SignedIn;
+import com.brivomex.imaster.exhibit.common.EFWebViewActivity;
+import com.brivomex.imaster.exhibit.account.contract.ActionListener;
+import com.brivomex.imaster.exhibit.config.AppConfigManager;
+import com.brivomex.imaster.exhibit.demand.view.DemandPublishActivity;
+import com.brivomex.imaster.exhibit.entity.MainIndexFunc;
+import com.brivomex.imaster.exhibit.index.func.FuncAllShownActivity;
+import com.brivomex.imaster.exhibit.index.view.FindActorActivity;
+import com.brivomex.imaster.exhibit.main.activity.MainActivity;
+import com.brivomex.imaster.exhibit.meeting.view.MeetingDetailActivity;
+import com.brivomex.imaster.exhibit.mine.collection.view.CollectionExhibitorActivity;
+import com.brivomex.imaster.exhibit.news.view.ExhibitionNewsActivity;
+import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.anchor.TCCameraAnchorActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** J01–J03: the home tab's dashboard, the schedule preview and all functions. */
+public class HomeTest extends HomeTestCase {
+
+    @Test
+    public void dashboardShowsHeadlinesNoticesPavilionsSessionsAndFunctions() throws Exception {
+        MainActivity main = openMain(true);
+        View root = main.getWindow().getDecorView();
+        waitShown(root, "Functional fabrics forum agenda");
+        assertNull(shown(root, "Visitor registration guide"));
+        waitShown(root, "Silk");
+        TextSwitcher notices = main.findViewById(R.id.autoscroll_textview);
+        waitFor(() -> notices.getVisibility() == View.VISIBLE);
+        assertTrue(((TextView) notices.getCurrentView()).getText().toString().contains("Opening ceremony"));
+
+        // J02: a session type opens its sessions by day; a session opens its detail
+        tap(clickable(waitShown(root, "Launches")));
+        tap(clickable(waitShown(root, "Autumn and winter launch")));
+        assertEquals(MeetingDetailActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+
+        // J03: "all" lists the visitor's functions; one of them opens its screen
+        assertNull(shown(root, "My products"));
+        tap(clickable(waitShown(root, "All")));
+        Intent all = nextStarted(main);
+        assertEquals(7, ((List<MainIndexFunc>) all.getSerializableExtra("FUNCTION_DATA")).size());
+        FuncAllShownActivity page = Robolectric.buildActivity(FuncAllShownActivity.class, all).setup().get();
+        tap(clickable(waitShown(page.getWindow().getDecorView(), "Products")));
+        assertEquals(FindActorActivity.class.getName(), nextStarted(page).getComponent().getClassName());
+    }
+
+    /** J30: a banner, a function and the bottom buttons (screen, exhibitor detail, web page) open what they name. */
+    @Test
+    public void bannersAndFunctionsOpenTheirScreens() throws Exception {
+        MainActivity main = openMain(true);
+        View root = main.getWindow().getDecorView();
+        tap(clickable(waitShown(root, "Headlines")));
+        assertEquals(ExhibitionNewsActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        tap(clickable(waitShown(root, "Favourites")));
+        assertEquals(CollectionExhibitorActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        tap(clickable(waitShown(root, "Featured exhibitor")));
+        assertEquals("40001", nextStarted(main).getStringExtra("actor_id"));
+        tap(clickable(waitShown(root, "Visitor guide")));
+        assertEquals(EFWebViewActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        ViewGroup pages = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bn_main_header)).getChildAt(0);
+        tap(pages.getChildAt(0));
+        Intent next = nextStarted(main);
+        assertEquals(FindActorActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** J01 home live: an exhibitor whose room is on air goes to the anchor screen from the live button. */
+    @Test
+    public void anAnchorGoesLiveFromTheHomeButton() throws Exception {
+        MainActivity main = openMain(false);
+        waitFor(() -> main.findViewById(R.id.live_btn).getVisibility() == View.VISIBLE);
+        tap(main.findViewById(R.id.iv_live_circle));
+        Intent anchor = nextStarted(main);
+        assertEquals(TCCameraAnchorActivity.class.getName(), anchor.getComponent().getClassName());
+        assertEquals("97001", anchor.getStringExtra("LIVE_ID"));
+    }
+
+    /** J29: a signed-in visitor's "post a demand" opens the publish page. */
+    @Test
+    public void postADemandOpensThePublishPage() throws Exception {
+        MainActivity main = openMain(true);
+        tap(clickable(waitShown(main.getWindow().getDecorView(), "Post a demand")));
+        assertEquals(DemandPublishActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
+    /** J01/J30 gate: an exhibitor whose membership lacks visitor search gets the limit notice, not the search. */
+    @Test
+    public void anExhibitorWithoutVisitorSearchIsStopped() throws Exception {
+        SignedIn.as(server, "20010", "ACTOR", "50003", "40002");
+        boolean[] loaded = new boolean[1];
+        AppConfigManager.loadActorLimitFunc(new ActionListener() {
+            @Override
+            public void onSuccess() {
+                loaded[0] = true;
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
+        waitFor(() -> loaded[0]);
+        MainActivity main = openMain();
+        tap(main.findViewById(R.id.rv_main_tool_search));
+        assertEquals(main.getString(R.string.msg_tip_limit_func), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+}
