@@ -133,8 +133,8 @@ public class WebPagesTest extends AppTestCase {
             }
         }
         // the tab has loaded the user (a user taps what is on screen)
-        View mineView = mine.getView();
-        waitFor(() -> mine != null && mineView.findViewById(R.id.tv_mine_user_type) != null
+        android.view.View mineView = mine.getView();
+        waitFor(() -> mineView.findViewById(R.id.tv_mine_user_type) != null
                 && ((android.widget.TextView) mineView.findViewById(R.id.tv_mine_user_type)).getText().length() > 0);
         tap(mineView.findViewById(R.id.mine_question));
         Intent next = nextStarted(main);
