@@ -1,0 +1,392 @@
+// 后台服务替身的商务配对接口：展商查看、搜索、筛选观众，观众详情，收藏，加入客户池，
+// 邀约（观众邀约展商、展商邀约观众）和收到、发出的邀约列表。
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.BackendServer.Call;
+
+public final class MatchHandlers {
+
+    private static final String VISITOR = "VISITOR";
+    private static final String ACTOR = "ACTOR";
+
+    private MatchHandlers() {
+    }
+
+    static void register(BackendServer s) {
+        s.route("/visitor/exhibitor/getVisitorList", MatchHandlers::visitorList);
+        s.route("/visitor/exhibitor/getVisitorDetails", MatchHandlers::visitorDetail);
+        s.route("/collection/addCollection", MatchHandlers::collect);
+        s.route("/collection/update", MatchHandlers::collect);
+        s.route("/contactPerson/addCustomerPool", MatchHandlers::addCustomerPool);
+        s.route("/appointment/invite", MatchHandlers::invite);
+        s.route("/invite/inviteList", MatchHandlers::inviteList);
+    }
+
+    /** 给测试用：某集合里满足字段取值的记录数 */
+    public static int count(BackendServer s, String collection, String... fieldValues) {
+        synchronized (s.state) {
+            return s.state.all(collection, o -> {
+                for (int i = 0; i + 1 < fieldValues.length; i += 2) {
+                    if (!fieldValues[i + 1].equals(State.str(o, fieldValues[i]))) {
+                        return false;
+                    }
+                }
+                return true;
+            }).size();
+        }
+    }
+
+    // ---- 调用者 ----
+
+    /** 调用者（展商员工）所在展商的 id，不是展商时为 null */
+    static String myExhibitorId(Call c) {
+        State.Session session = c.requireSession();
+        JsonObject employee = c.state.first("employees", e -> State.str(e, "userAccountId").equals(session.userId)
+                && State.str(e, "exhibitionId").equals(session.exhibitionId) && !State.bool(e, "resigned"));
+        return State.str(employee, "exhibitorId");
+    }
+
+    /** 调用者在本展会的观众记录 id，没有时为 null */
+    static String myVisitorId(Call c) {
+        State.Session session = c.requireSession();
+        JsonObject visitor = c.state.first("visitors", v -> session.userId.equals(State.str(v, "userAccountId"))
+                && session.exhibitionId.equals(State.str(v, "exhibitionId")));
+        return State.str(visitor, "id");
+    }
+
+    private static JsonObject requireExhibitorUser(Call c) {
+        JsonObject user = c.requireUser();
+        if (myExhibitorId(c) == null) {
+            throw c.fail("仅展商可用", "For exhibitors only");
+        }
+        return user;
+    }
+
+    // ---- 观众 ----
+
+    /** 本展会的观众（不含调用者本人），按关键字（姓名、公司、职位）和标签筛选，分页 */
+    private static JsonElement visitorList(Call c) {
+        requireExhibitorUser(c);
+        String exhibitorId = myExhibitorId(c);
+        String exhibitionId = c.session().exhibitionId;
+        String keyword = c.str("searchKeywords");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject v : c.state.all("visitors", v -> exhibitionId.equals(State.str(v, "exhibitionId")))) {
+            JsonObject user = c.state.find("users", "id", State.str(v, "userAccountId"));
+            if (user == null || State.str(user, "id").equals(c.session().userId)) {
+                continue;
+            }
+            if (keyword != null && !contains(user, keyword, "name", "corporateName", "post")) {
+                continue;
+            }
+            if (!answersMatch(c, State.str(v, "id"))) {
+                continue;
+            }
+            found.add(v);
+        }
+        return AccountHandlers.page(c, found, v -> visitorRow(c, v, exhibitorId));
+    }
+
+    private static boolean contains(JsonObject o, String keyword, String... fields) {
+        for (String f : fields) {
+            String value = State.str(o, f);
+            if (value != null && value.toLowerCase().contains(keyword.toLowerCase())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** 请求的每个筛选问题，观众都至少选了其中一个答案（标签） */
+    private static boolean answersMatch(Call c, String visitorId) {
+        JsonElement questions = c.params.get("questionList");
+        if (questions == null || !questions.isJsonArray()) {
+            return true;
+        }
+        JsonObject profile = c.state.find("visitorAnswers", "visitorId", visitorId);
+        JsonArray mine = profile == null ? new JsonArray() : profile.getAsJsonArray("answerIds");
+        for (JsonElement q : questions.getAsJsonArray()) {
+            JsonElement answers = q.getAsJsonObject().get("answerIds");
+            if (answers == null || !answers.isJsonArray() || answers.getAsJsonArray().size() == 0) {
+                continue;
+            }
+            boolean any = false;
+            for (JsonElement a : answers.getAsJsonArray()) {
+                any |= mine.contains(a);
+            }
+            if (!any) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** 列表里的一行观众；currentExhibition 为真时 App 关闭邀约和私信（不是本届的观众） */
+    private static JsonObject visitorRow(Call c, JsonObject visitor, String exhibitorId) {
+        JsonObject user = c.state.find("users", "id", State.str(visitor, "userAccountId"));
+        String visitorId = State.str(visitor, "id");
+        JsonObject row = new JsonObject();
+        row.addProperty("id", visitorId);
+        row.addProperty("userAccountId", State.str(user, "id"));
+        row.addProperty("visitorName", State.str(user, "name"));
+        row.addProperty("corporateName", State.str(user, "corporateName"));
+        row.addProperty("post", State.str(user, "post"));
+        row.addProperty("headImage", State.str(user, "headImage"));
+        row.addProperty("easemobAccount", "u" + State.str(user, "id"));
+        row.addProperty("exhibitionId", State.str(visitor, "exhibitionId"));
+        row.addProperty("currentExhibition", !State.str(visitor, "exhibitionId").equals(c.session().exhibitionId));
+        row.addProperty("invite", findInvite(c, exhibitorId, visitorId) != null);
+        JsonObject collection = findCollection(c, VISITOR, visitorId);
+        row.addProperty("collected", collection != null);
+        row.addProperty("collectionId", State.str(collection, "id"));
+        row.add("questionList", new JsonArray());
+        return row;
+    }
+
+    /** 观众详情：基本资料、登记信息各行、收藏与邀约状态 */
+    private static JsonElement visitorDetail(Call c) {
+        requireExhibitorUser(c);
+        JsonObject visitor = c.state.find("visitors", "id", c.str("id"));
+        if (visitor == null) {
+            throw c.fail("观众不存在", "The visitor does not exist");
+        }
+        JsonObject row = visitorRow(c, visitor, myExhibitorId(c));
+        JsonObject user = c.state.find("users", "id", State.str(visitor, "userAccountId"));
+        JsonObject person = new JsonObject();
+        person.addProperty("id", State.str(visitor, "id"));
+        person.addProperty("userAccountId", State.str(user, "id"));
+        person.addProperty("psjName", State.str(user, "name"));
+        person.addProperty("psjComName", State.str(user, "corporateName"));
+        person.addProperty("psjRank", State.str(user, "post"));
+        person.addProperty("headPortrait", State.str(user, "headImage"));
+        person.addProperty("imUserName", "u" + State.str(user, "id"));
+        person.addProperty("easemobAccount", "u" + State.str(user, "id"));
+        person.addProperty("exhibitionId", State.str(visitor, "exhibitionId"));
+        person.add("questionList", new JsonArray());
+        JsonArray details = new JsonArray();
+        String[][] rows = {{"corporateName", "公司", "Company"}, {"post", "职位", "Position"},
+                {"countryName", "国家", "Country"}, {"cityName", "城市", "City"}};
+        for (String[] r : rows) {
+            JsonObject value = new JsonObject();
+            value.addProperty("title", c.text(r[1], r[2]));
+            value.addProperty("content", State.str(user, r[0]));
+            JsonObject detail = new JsonObject();
+            detail.addProperty("keyword", r[0]);
+            detail.add("showValue", value);
+            details.add(detail);
+        }
+        JsonObject out = new JsonObject();
+        out.add("personRes", person);
+        out.add("details", details);
+        out.add("invite", row.get("invite"));
+        out.add("currentExhibition", row.get("currentExhibition"));
+        out.add("disableIm", row.get("currentExhibition"));
+        out.add("disableCircle", row.get("currentExhibition"));
+        out.add("collected", row.get("collected"));
+        out.add("collectionId", row.get("collectionId"));
+        return out;
+    }
+
+    // ---- 收藏 ----
+
+    private static JsonObject findCollection(Call c, String type, String subjectId) {
+        String userId = c.session().userId;
+        return c.state.first("collections", o -> userId.equals(State.str(o, "userId"))
+                && type.equals(State.str(o, "collectionSubjectType")) && subjectId.equals(State.str(o, "collectionSubjectId")));
+    }
+
+    /** 收藏（deleted 为 false）或取消收藏（deleted 为 true，按收藏 id 或收藏对象），返回收藏 id */
+    private static JsonElement collect(Call c) {
+        String userId = State.str(c.requireUser(), "id");
+        String type = c.str("collectionSubjectType");
+        String subjectId = c.str("collectionSubjectId");
+        String id = c.str("id");
+        JsonObject existing = id != null ? c.state.first("collections", o -> id.equals(State.str(o, "id"))
+                && userId.equals(State.str(o, "userId"))) : null;
+        if (existing == null && type != null && subjectId != null) {
+            existing = findCollection(c, type, subjectId);
+        }
+        JsonObject out = new JsonObject();
+        if ("true".equals(c.str("deleted"))) {
+            if (existing == null) {
+                throw c.fail("未收藏", "Not in your favourites");
+            }
+            c.state.list("collections").remove(existing);
+            out.addProperty("id", State.str(existing, "id"));
+            return out;
+        }
+        if (type == null || subjectId == null) {
+            throw c.fail("请选择收藏对象", "Please choose what to add");
+        }
+        if (existing == null) {
+            existing = new JsonObject();
+            existing.addProperty("userId", userId);
+            existing.addProperty("exhibitionId", c.session().exhibitionId);
+            existing.addProperty("collectionSubjectType", type);
+            existing.addProperty("collectionSubjectId", subjectId);
+            c.state.insert("collections", existing);
+        }
+        out.addProperty("id", State.str(existing, "id"));
+        return out;
+    }
+
+    // ---- 客户池 ----
+
+    /** 把一位用户加入调用者展商的客户池；已在池中时失败 */
+    private static JsonElement addCustomerPool(Call c) {
+        requireExhibitorUser(c);
+        String exhibitorId = myExhibitorId(c);
+        String userId = c.str("userId");
+        if (userId == null || c.state.find("users", "id", userId) == null) {
+            throw c.fail("用户不存在", "The user does not exist");
+        }
+        if (c.state.first("customerPool", o -> exhibitorId.equals(State.str(o, "exhibitorId"))
+                && userId.equals(State.str(o, "userId"))) != null) {
+            throw c.fail("已在客户池中", "Already in the customer pool");
+        }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("exhibitorId", exhibitorId);
+        entry.addProperty("userId", userId);
+        entry.addProperty("source", c.str("source"));
+        c.state.insert("customerPool", entry);
+        return null;
+    }
+
+    // ---- 邀约 ----
+
+    /** 该展商与该观众之间尚未拒绝的邀约 */
+    private static JsonObject findInvite(Call c, String exhibitorId, String visitorId) {
+        if (exhibitorId == null || visitorId == null) {
+            return null;
+        }
+        return c.state.first("invites", i -> exhibitorId.equals(State.str(i, "exhibitorId"))
+                && visitorId.equals(State.str(i, "visitorId")) && !"DISAPPROVE".equals(State.str(i, "state")));
+    }
+
+    /** 展商的管理员（接收邀约的人） */
+    private static String adminOf(Call c, String exhibitorId) {
+        JsonObject admin = c.state.first("employees", e -> exhibitorId.equals(State.str(e, "exhibitorId"))
+                && State.bool(e, "admin") && !State.bool(e, "resigned"));
+        return State.str(admin, "userAccountId");
+    }
+
+    /**
+     * 批量邀约：观众邀约展商，或展商邀约观众；调用者一方取自会话。每条须有日期和时间，
+     * 对方须存在，已邀约过的不能重复邀约；全部检查通过才记下。
+     */
+    private static JsonElement invite(Call c) {
+        JsonObject me = c.requireUser();
+        String myExhibitor = myExhibitorId(c);
+        boolean asActor = ACTOR.equals(c.session().subjectType) && myExhibitor != null;
+        JsonElement appointments = c.params.get("appointments");
+        if (appointments == null || !appointments.isJsonArray() || appointments.getAsJsonArray().size() == 0) {
+            throw c.fail("请选择邀约对象", "Please choose whom to invite");
+        }
+        List<JsonObject> made = new ArrayList<>();
+        for (JsonElement e : appointments.getAsJsonArray()) {
+            JsonObject a = e.getAsJsonObject();
+            if (State.str(a, "appointDate") == null || State.str(a, "appointTime") == null) {
+                throw c.fail("请选择邀约时间", "Please choose the date and time");
+            }
+            String exhibitorId = asActor ? myExhibitor : State.str(a, "exhibitorId");
+            String visitorId = asActor ? State.str(a, "visitorId") : myVisitorId(c);
+            JsonObject exhibitor = c.state.find("exhibitors", "id", exhibitorId);
+            JsonObject visitor = c.state.find("visitors", "id", visitorId);
+            if (exhibitor == null || visitor == null) {
+                throw c.fail("邀约对象不存在", "The invitee does not exist");
+            }
+            if (findInvite(c, exhibitorId, visitorId) != null) {
+                throw c.fail("已邀约，请勿重复邀约", "Already invited");
+            }
+            JsonObject invite = a.deepCopy();
+            invite.addProperty("fromUserId", State.str(me, "id"));
+            invite.addProperty("toUserId", asActor ? State.str(visitor, "userAccountId") : adminOf(c, exhibitorId));
+            invite.addProperty("exhibitionId", c.session().exhibitionId);
+            invite.addProperty("exhibitorId", exhibitorId);
+            invite.addProperty("visitorId", visitorId);
+            invite.addProperty("subjectType", asActor ? ACTOR : VISITOR);
+            invite.addProperty("state", "PENDING");
+            invite.addProperty("inviteTime", System.currentTimeMillis());
+            made.add(invite);
+        }
+        for (JsonObject invite : made) {
+            c.state.insert("invites", invite);
+        }
+        return null;
+    }
+
+    /** 发起邀约的一方：记下的 subjectType，或发起人是展商员工时为 ACTOR */
+    private static String initiator(Call c, JsonObject invite) {
+        String type = State.str(invite, "subjectType");
+        if (type != null) {
+            return type;
+        }
+        String from = State.str(invite, "fromUserId");
+        return c.state.find("employees", "userAccountId", from) != null ? ACTOR : VISITOR;
+    }
+
+    /**
+     * 与我有关的邀约：subjectType 为发起方（VISITOR 观众发起、ACTOR 展商发起），verifyState 为状态；
+     * 每行显示对方（展商名称和展位，或观众姓名）
+     */
+    private static JsonElement inviteList(Call c) {
+        String userId = State.str(c.requireUser(), "id");
+        String myExhibitor = myExhibitorId(c);
+        String type = c.str("subjectType");
+        String state = c.str("verifyState");
+        List<JsonObject> found = c.state.all("invites", i -> (userId.equals(State.str(i, "fromUserId"))
+                || userId.equals(State.str(i, "toUserId"))
+                || (myExhibitor != null && myExhibitor.equals(State.str(i, "exhibitorId"))))
+                && c.session().exhibitionId.equals(State.str(i, "exhibitionId"))
+                && (type == null || type.equals(initiator(c, i)))
+                && (state == null || state.equals(State.str(i, "state"))));
+        JsonObject page = AccountHandlers.page(c, found, i -> inviteRow(c, i, myExhibitor != null));
+        JsonObject out = new JsonObject();
+        out.add("pageList", page.get("list"));
+        out.add("totalCount", page.get("total"));
+        return out;
+    }
+
+    private static JsonObject inviteRow(Call c, JsonObject invite, boolean iAmExhibitor) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", State.str(invite, "id"));
+        row.addProperty("verifyState", State.str(invite, "state"));
+        row.addProperty("inviteTime", invite.has("inviteTime") ? invite.get("inviteTime").getAsLong() : 0L);
+        row.addProperty("verifyContent", State.str(invite, "appointPlace"));
+        JsonObject from = c.state.find("users", "id", State.str(invite, "fromUserId"));
+        row.addProperty("receptionist", State.str(from, "name"));
+        if (iAmExhibitor) {
+            JsonObject visitor = c.state.find("visitors", "id", State.str(invite, "visitorId"));
+            String otherId = visitor != null ? State.str(visitor, "userAccountId")
+                    : userId(c).equals(State.str(invite, "fromUserId")) ? State.str(invite, "toUserId") : State.str(invite, "fromUserId");
+            JsonObject other = c.state.find("users", "id", otherId);
+            row.addProperty("actor", State.str(other, "name"));
+            row.addProperty("actorId", otherId);
+            row.addProperty("logo", State.str(other, "headImage"));
+            row.addProperty("bthCode", "");
+        } else {
+            String exhibitorId = State.str(invite, "exhibitorId");
+            if (exhibitorId == null) {
+                String other = userId(c).equals(State.str(invite, "fromUserId")) ? State.str(invite, "toUserId") : State.str(invite, "fromUserId");
+                exhibitorId = State.str(c.state.find("employees", "userAccountId", other), "exhibitorId");
+            }
+            JsonObject exhibitor = c.state.find("exhibitors", "id", exhibitorId);
+            row.addProperty("actor", State.str(exhibitor, c.english() ? "enName" : "name"));
+            row.addProperty("actorId", exhibitorId);
+            row.addProperty("logo", State.str(exhibitor, "logo"));
+            row.addProperty("bthCode", State.str(exhibitor, "exhibitionBoothNumber"));
+        }
+        return row;
+    }
+
+    private static String userId(Call c) {
+        return c.session().userId;
+    }
+}
