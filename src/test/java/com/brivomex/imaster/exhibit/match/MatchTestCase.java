@@ -45,11 +45,22 @@ public abstract class MatchTestCase extends AppTestCase {
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
+    /** Taps row i once the list shows at least n rows, laid out after the tap's pause. */
+    protected static void tapRow(RecyclerView list, int n, int i) throws InterruptedException {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        row(list, n, i).performClick();
+    }
+
     /** Confirms the picker dialog on screen with the value it shows. */
     protected static void submitPicker() {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         View ok = withText(root, "确定");
         (ok != null ? ok : withText(root, "OK")).performClick();
+    }
+
+    /** Taps the positive button of the alert dialog on screen. */
+    protected static void confirmDialog() {
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     /** Starts the activity the given one started next. */

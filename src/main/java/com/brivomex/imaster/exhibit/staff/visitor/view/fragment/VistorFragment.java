@@ -41,12 +41,15 @@ import com.brivomex.imaster.exhibit.config.model.MessageEvent;
 import com.brivomex.imaster.exhibit.data.EFDBHelper;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
 import com.brivomex.imaster.exhibit.data.UserHelper;
+import com.brivomex.imaster.exhibit.data.callback.EFDataCallback;
 import com.brivomex.imaster.exhibit.filter.view.FilterV2Activity;
 import com.brivomex.imaster.exhibit.index.view.BusinessActivity;
 import com.brivomex.imaster.exhibit.index.view.FindActorActivity;
 import com.brivomex.imaster.exhibit.invite.BusinessInviteActivity;
 import com.brivomex.imaster.exhibit.main.ActionListener;
 import com.brivomex.imaster.exhibit.main.activity.MainActivity;
+import com.brivomex.imaster.exhibit.model.request.BaseNewRequest;
+import com.brivomex.imaster.exhibit.model.request.ClientPoolRequest;
 import com.brivomex.imaster.exhibit.model.response.FilterExhibitorData;
 import com.brivomex.imaster.exhibit.model.response.VisitorListData;
 import com.brivomex.imaster.exhibit.phone.TranslucentActivity;
@@ -162,7 +165,17 @@ public class VistorFragment extends BaseTitleFragment implements
     }
 
     public void addClientPool(String type, String userAccountId) {
+        new BaseNewRequest<>(ClientPoolRequest.createRequest(userAccountId, type)).post(new EFDataCallback<Object>(Object.class) {
+            @Override
+            public void onDataSuccess(Object data) {
+                showToast(App.getInstance().getString(R.string.base_add_success_done));
+            }
 
+            @Override
+            public void onFailed(String message) {
+                showToast(message);
+            }
+        });
     }
 
     @Override

@@ -1,0 +1,119 @@
+package com.brivomex.imaster.exhibit.match;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.SignedIn;
+import com.brivomex.imaster.exhibit.exhibitor.view.activity.AudienceDetailActivity;
+import com.brivomex.imaster.exhibit.index.view.BusinessActivity;
+import com.brivomex.imaster.exhibit.invite.BusinessInviteActivity;
+import com.brivomex.imaster.exhibit.model.response.FilterExhibitorData;
+import com.brivomex.imaster.exhibit.search.view.SearchActivity;
+import com.brivomex.imaster.exhibit.staff.visitor.view.activity.FilterVisitorActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.MatchHandlers;
+
+/** J16, J18–J21, J23: an exhibitor's visitor list, search, a visitor's profile, chat and the customer pool. */
+public class VisitorsTest extends MatchTestCase {
+
+    private BusinessActivity list;
+    private RecyclerView visitors;
+
+    @Before
+    public void openMatchmaking() {
+        SignedIn.exhibitor(server);
+        list = Robolectric.buildActivity(BusinessActivity.class).setup().get();
+        visitors = list.findViewById(R.id.rv_main_exhibitor_content);
+    }
+
+    private String name(int row) throws InterruptedException {
+        return ((TextView) row(visitors, row + 1, row).findViewById(R.id.tv_zsname_vip)).getText().toString();
+    }
+
+    @Test
+    public void bulkInviteSendsOneInvitationPerChosenVisitor() throws Exception {
+        row(visitors, 3, 2);
+        tap(list.findViewById(R.id.tv_invite));
+        assertEquals(list.getString(R.string.str_toast_invite_un_select_visitor), ShadowToast.getTextOfLatestToast());
+
+        row(visitors, 3, 1).findViewById(R.id.cb_check).performClick();
+        row(visitors, 3, 2).findViewById(R.id.cb_check).performClick();
+        tap(list.findViewById(R.id.tv_invite));
+        BusinessInviteActivity invite = follow(list, BusinessInviteActivity.class);
+        tap(invite.findViewById(R.id.tv_invite_date));
+        submitPicker();
+        tap(invite.findViewById(R.id.tv_invite_time));
+        submitPicker();
+        tap(invite.findViewById(com.brivomex.imaster.baselib.AppResources.IdRes.base_tv_toolbar_icon));
+        waitFor(invite::isFinishing);
+        assertEquals(2, MatchHandlers.count(server, "invites", "exhibitorId", "40001", "state", "PENDING"));
+        assertEquals(1, MatchHandlers.count(server, "invites", "visitorId", "30005"));
+    }
+
+    @Test
+    public void filterNarrowsTheListAndAVisitorJoinsTheCustomerPoolOnce() throws Exception {
+        assertEquals("Anna Berg", name(1));
+        tap(list.findViewById(R.id.tv_filter));
+        Intent filter = nextStarted(list);
+        assertEquals(15, filter.getIntExtra("pageId", 0));
+        FilterExhibitorData chosen = new FilterExhibitorData();
+        chosen.setAnswerIds(Collections.singletonList("91002"));
+        ArrayList<FilterExhibitorData> result = new ArrayList<>(Collections.singletonList(chosen));
+        shadowOf(list).receiveResult(filter, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("filterData", result));
+        waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) visitors.getAdapter()).getData().size() == 1);
+        assertEquals("赵磊", name(0));
+
+        for (int i = 0; i < 2; i++) {
+            tap(row(visitors, 1, 0).findViewById(R.id.ll_exhibitor_item_client_pool));
+            confirmDialog();
+        }
+        waitFor(() -> "Already in the customer pool".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, MatchHandlers.count(server, "customerPool", "exhibitorId", "40001", "userId", "20009"));
+    }
+
+    @Test
+    public void searchFindsVisitorsByKeyword() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent().putExtra("pageId", 13)).setup().get();
+        EditText box = search.findViewById(R.id.searchView);
+        box.setText("berg");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        FilterVisitorActivity found = follow(search, FilterVisitorActivity.class);
+        RecyclerView rows = found.findViewById(R.id.rv_main_exhibitor_content);
+        assertEquals("Anna Berg", ((TextView) row(rows, 1, 0).findViewById(R.id.tv_zsname_vip)).getText().toString());
+        waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
+    }
+
+    @Test
+    public void profileIsFavouritedAndOpensTheChat() throws Exception {
+        tapRow(visitors, 3, 1);
+        AudienceDetailActivity detail = follow(list, AudienceDetailActivity.class);
+        TextView name = detail.findViewById(R.id.tv_visitor_name);
+        waitFor(() -> "Anna Berg".equals(name.getText().toString()));
+
+        tap(detail.findViewById(R.id.layout_bottom_collection));
+        waitFor(() -> MatchHandlers.count(server, "collections", "collectionSubjectId", "30002") == 1);
+        tap(detail.findViewById(R.id.tv_bottom_im));
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(chat);
+        assertEquals("u20003", chat.getStringExtra("chatId"));
+    }
+}
