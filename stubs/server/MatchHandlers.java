@@ -1,5 +1,5 @@
 // 后台服务替身的商务配对接口：展商查看、搜索、筛选观众，观众详情，收藏，加入客户池，
-// 邀约（观众邀约展商、展商邀约观众）和收到、发出的邀约列表。
+// 邀约（观众邀约展商、展商邀约观众）和收到、发出的邀约列表；会议日程：分类、报名、收藏、我的日程。
 package server;
 
 import com.google.gson.JsonArray;
@@ -27,6 +27,11 @@ public final class MatchHandlers {
         s.route("/contactPerson/addCustomerPool", MatchHandlers::addCustomerPool);
         s.route("/appointment/invite", MatchHandlers::invite);
         s.route("/invite/inviteList", MatchHandlers::inviteList);
+        s.route("/activity/queryList", MatchHandlers::meetingCategories);
+        s.route("/activity/queryListByTypeId", MatchHandlers::meetingsOfType);
+        s.route("/schedule/add", MatchHandlers::signUp);
+        s.route("/schedule/queryUser", MatchHandlers::mySchedule);
+        s.route("/activity/collection", MatchHandlers::collectMeeting);
     }
 
     /** 给测试用：某集合里满足字段取值的记录数 */
@@ -388,5 +393,178 @@ public final class MatchHandlers {
 
     private static String userId(Call c) {
         return c.session().userId;
+    }
+
+    // ---- 会议 ----
+
+    private static final java.text.SimpleDateFormat DATE_TIME = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
+    private static long millis(String dateTime) {
+        try {
+            return DATE_TIME.parse(dateTime).getTime();
+        } catch (java.text.ParseException e) {
+            return 0L;
+        }
+    }
+
+    /** 本展会的会议，按开始时间排序 */
+    private static List<JsonObject> meetings(Call c, java.util.function.Predicate<JsonObject> filter) {
+        String exhibitionId = c.requireSession().exhibitionId;
+        List<JsonObject> found = c.state.all("meetings", m -> exhibitionId.equals(State.str(m, "exhibitionId"))
+                && (filter == null || filter.test(m)));
+        found.sort(java.util.Comparator.comparingLong(m -> millis(State.str(m, "activityStartDate"))));
+        return found;
+    }
+
+    private static boolean signedUp(Call c, String meetingId) {
+        String userId = c.session().userId;
+        return c.state.first("schedules", o -> userId.equals(State.str(o, "userId"))
+                && meetingId.equals(State.str(o, "activityId"))) != null;
+    }
+
+    /** 一场会议：调用者的报名、收藏状态，报名人数，按时间算出的进行状态（0 未开始、1 进行中、2 已结束） */
+    private static JsonObject meetingRow(Call c, JsonObject m) {
+        JsonObject row = m.deepCopy();
+        String id = State.str(m, "id");
+        row.addProperty("id", Integer.parseInt(id));
+        row.addProperty("userParticipate", c.session() != null && signedUp(c, id) ? 1 : 0);
+        row.addProperty("collectionState", c.session() != null && findCollection(c, "ACTIVITY", id) != null ? 1 : 0);
+        JsonArray participants = new JsonArray();
+        for (JsonObject o : c.state.all("schedules", o -> id.equals(State.str(o, "activityId")))) {
+            JsonObject user = c.state.find("users", "id", State.str(o, "userId"));
+            JsonObject p = new JsonObject();
+            p.addProperty("userAccountId", State.str(o, "userId"));
+            p.addProperty("userImg", State.str(user, "headImage"));
+            participants.add(p);
+        }
+        row.addProperty("participateNum", participants.size());
+        row.add("participateList", participants);
+        long now = System.currentTimeMillis();
+        long start = millis(State.str(m, "activityStartDate"));
+        long end = millis(State.str(m, "activityEndDate"));
+        row.addProperty("activityDateState", now < start ? 0 : now <= end ? 1 : 2);
+        return row;
+    }
+
+    /** 按天分组：[{dateDay, list}] */
+    private static JsonArray byDay(Call c, List<JsonObject> meetings) {
+        JsonArray days = new JsonArray();
+        JsonObject day = null;
+        for (JsonObject m : meetings) {
+            String date = State.str(m, "activityStartDate").substring(0, 10);
+            if (day == null || !date.equals(State.str(day, "dateDay").substring(0, 10))) {
+                day = new JsonObject();
+                day.addProperty("dateDay", State.str(m, "activityStartDate"));
+                day.add("list", new JsonArray());
+                days.add(day);
+            }
+            day.getAsJsonArray("list").add(meetingRow(c, m));
+        }
+        return days;
+    }
+
+    private static JsonObject category(Call c, JsonObject first, List<JsonObject> meetings) {
+        JsonObject cat = new JsonObject();
+        cat.add("activityType", first.get("activityType"));
+        cat.add("cnActivityType", first.get("activityTypeName"));
+        cat.add("enActivityType", first.get("enActivityTypeName"));
+        cat.add("listDay", byDay(c, meetings));
+        return cat;
+    }
+
+    /** 会议分类（按会议类型），各带其会议按天分组 */
+    private static JsonElement meetingCategories(Call c) {
+        List<JsonObject> all = meetings(c, null);
+        java.util.Map<String, List<JsonObject>> types = new java.util.LinkedHashMap<>();
+        for (JsonObject m : all) {
+            types.computeIfAbsent(State.str(m, "activityType"), k -> new ArrayList<>()).add(m);
+        }
+        JsonArray list = new JsonArray();
+        for (List<JsonObject> ofType : types.values()) {
+            list.add(category(c, ofType.get(0), ofType));
+        }
+        JsonObject out = new JsonObject();
+        out.add("dataList", list);
+        return out;
+    }
+
+    /** 一个会议类型的会议，按天分组 */
+    private static JsonElement meetingsOfType(Call c) {
+        String type = c.str("typeId");
+        List<JsonObject> ofType = meetings(c, m -> State.str(m, "activityType").equals(type));
+        if (ofType.isEmpty()) {
+            throw c.fail("该类型没有会议", "No sessions of this type");
+        }
+        JsonObject out = new JsonObject();
+        JsonArray list = new JsonArray();
+        list.add(category(c, ofType.get(0), ofType));
+        out.add("dataList", list);
+        return out;
+    }
+
+    private static JsonObject requireMeeting(Call c, String id) {
+        JsonObject m = c.state.find("meetings", "id", id);
+        if (m == null || !State.str(m, "exhibitionId").equals(c.session().exhibitionId)) {
+            throw c.fail("会议不存在", "The session does not exist");
+        }
+        return m;
+    }
+
+    /** 报名：加入我的日程；已报名或已结束的会议不能报名 */
+    private static JsonElement signUp(Call c) {
+        String userId = State.str(c.requireUser(), "id");
+        String id = c.str("activityId");
+        JsonObject m = requireMeeting(c, id);
+        if (signedUp(c, id)) {
+            throw c.fail("您已报名该会议", "You have signed up already");
+        }
+        if (millis(State.str(m, "activityEndDate")) < System.currentTimeMillis()) {
+            throw c.fail("会议已结束", "The session has ended");
+        }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("userId", userId);
+        entry.addProperty("activityId", id);
+        entry.addProperty("scheduleType", c.str("scheduleType"));
+        c.state.insert("schedules", entry);
+        return new com.google.gson.JsonPrimitive(c.text("报名成功", "Signed up"));
+    }
+
+    /** 我报名的会议，按时间排序 */
+    private static JsonElement mySchedule(Call c) {
+        c.requireUser();
+        JsonArray list = new JsonArray();
+        for (JsonObject m : meetings(c, m -> signedUp(c, State.str(m, "id")))) {
+            list.add(meetingRow(c, m));
+        }
+        JsonObject out = new JsonObject();
+        out.add("dataList", list);
+        return out;
+    }
+
+    /** 收藏会议：operation 1 收藏、0 取消 */
+    private static JsonElement collectMeeting(Call c) {
+        String userId = State.str(c.requireUser(), "id");
+        String id = c.str("id");
+        requireMeeting(c, id);
+        JsonObject existing = findCollection(c, "ACTIVITY", id);
+        String operation = c.str("operation");
+        if ("1".equals(operation)) {
+            if (existing == null) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("userId", userId);
+                entry.addProperty("exhibitionId", c.session().exhibitionId);
+                entry.addProperty("collectionSubjectType", "ACTIVITY");
+                entry.addProperty("collectionSubjectId", id);
+                c.state.insert("collections", entry);
+            }
+            return new com.google.gson.JsonPrimitive(c.text("收藏成功", "Added to favourites"));
+        }
+        if ("0".equals(operation)) {
+            if (existing != null) {
+                c.state.list("collections").remove(existing);
+            }
+            return new com.google.gson.JsonPrimitive(c.text("已取消收藏", "Removed from favourites"));
+        }
+        throw c.fail("操作不正确", "Unknown operation");
     }
 }

@@ -215,9 +215,9 @@ public class MeetingGroupAdapter extends SectionedAdapter {
         holder.collectionLayout.setTag(R.id.group_position, groupPosi);
         holder.collectionLayout.setTag(R.id.child_position, childPosi);
         holder.collectionLayout.setTag(R.id.activity_id, data.getId());
-        // Holds 2 when the meeting is currently collected (state 1) and 1 otherwise, so the
-        // handler receives the opposite state.
-        holder.collectionLayout.setTag(R.id.activity_type, data.getCollectionState() == 1?2:1);
+        // Holds the operation to send: 0 (cancel) when the meeting is collected (state 1), 1 (collect)
+        // otherwise.
+        holder.collectionLayout.setTag(R.id.activity_type, data.getCollectionState() == 1?0:1);
 
         holder.collectionLayout.setOnClickListener(new View.OnClickListener() {
             @Override

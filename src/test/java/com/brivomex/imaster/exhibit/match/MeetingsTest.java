@@ -1,0 +1,93 @@
+package com.brivomex.imaster.exhibit.match;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.SignedIn;
+import com.brivomex.imaster.exhibit.meeting.view.MeetingDetailActivity;
+import com.brivomex.imaster.exhibit.meeting.view.MeetingMineActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import server.MatchHandlers;
+
+/** J25–J28: conference sessions by category, sign-up, favourite, and my schedule. */
+public class MeetingsTest extends MatchTestCase {
+
+    private MeetingDetailActivity sessions;
+    private RecyclerView list;
+
+    @Before
+    public void openSessions() {
+        SignedIn.visitor(server);
+        MeetingDetailActivity.start(RuntimeEnvironment.getApplication(), null, 0);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        sessions = Robolectric.buildActivity(MeetingDetailActivity.class, intent).setup().get();
+        list = sessions.findViewById(R.id.rv_meeting_list);
+    }
+
+    /** The session row whose Chinese theme is theme. */
+    private View session(String theme) throws InterruptedException {
+        View[] found = new View[1];
+        waitFor(() -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                try {
+                    View row = row(list, i + 1, i);
+                    TextView name = row.findViewById(R.id.tv_active_name_cn);
+                    if (name != null && name.isShown() && theme.equals(name.getText().toString())) {
+                        found[0] = row;
+                        return true;
+                    }
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void signUpForASessionOfACategoryAndFindItInMySchedule() throws Exception {
+        session("面料创新趋势");
+        RecyclerView categories = sessions.findViewById(R.id.rv_meeting_category);
+        tap(row(categories, 2, 1).findViewById(R.id.cv_meeting_cate));
+        waitFor(() -> "采购对接会".equals(((TextView) sessions.findViewById(R.id.tv_meeting_name)).getText().toString()));
+
+        tap(session("丝绸采购专场").findViewById(R.id.tv_join));
+        waitFor(() -> MatchHandlers.count(server, "schedules", "userId", "20001", "activityId", "9201") == 1);
+
+        MeetingMineActivity mine = Robolectric.buildActivity(MeetingMineActivity.class).setup().get();
+        RecyclerView schedule = mine.findViewById(R.id.rv_meeting_list);
+        assertEquals("丝绸采购专场", ((TextView) row(schedule, 1, 0).findViewById(R.id.tv_active_name_cn)).getText().toString());
+        assertEquals(1, schedule.getAdapter().getItemCount());
+        tapRow(schedule, 1, 0);
+        assertEquals(MeetingDetailActivity.class.getName(), nextStarted(mine).getComponent().getClassName());
+    }
+
+    @Test
+    public void favouriteASessionAndTakeItBack() throws Exception {
+        tap(session("可持续纺织").findViewById(R.id.rl_collection));
+        waitFor(() -> MatchHandlers.count(server, "collections", "collectionSubjectType", "ACTIVITY", "collectionSubjectId", "9102") == 1);
+        // the star turns on: the next tap takes it back
+        waitFor(() -> {
+            try {
+                return Integer.valueOf(0).equals(session("可持续纺织").findViewById(R.id.rl_collection).getTag(R.id.activity_type));
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        tap(session("可持续纺织").findViewById(R.id.rl_collection));
+        waitFor(() -> MatchHandlers.count(server, "collections", "collectionSubjectId", "9102") == 0);
+    }
+}
