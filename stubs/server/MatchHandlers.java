@@ -204,7 +204,15 @@ public final class MatchHandlers {
     private static JsonObject findCollection(Call c, String type, String subjectId) {
         String userId = c.session().userId;
         return c.state.first("collections", o -> userId.equals(State.str(o, "userId"))
-                && type.equals(State.str(o, "collectionSubjectType")) && subjectId.equals(State.str(o, "collectionSubjectId")));
+                && type.equals(State.str(o, "type")) && subjectId.equals(State.str(o, "subjectId")));
+    }
+
+    private static JsonObject addCollection(Call c, String userId, String type, String subjectId) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("userId", userId);
+        entry.addProperty("type", type);
+        entry.addProperty("subjectId", subjectId);
+        return c.state.insert("collections", entry);
     }
 
     /** 收藏（deleted 为 false）或取消收藏（deleted 为 true，按收藏 id 或收藏对象），返回收藏 id */
@@ -227,16 +235,13 @@ public final class MatchHandlers {
             out.addProperty("id", State.str(existing, "id"));
             return out;
         }
-        if (type == null || subjectId == null) {
-            throw c.fail("请选择收藏对象", "Please choose what to add");
+        String collection = "ACTOR".equals(type) ? "exhibitors" : "PRODUCT".equals(type) ? "products"
+                : VISITOR.equals(type) ? "visitors" : null;
+        if (collection == null || c.state.find(collection, "id", subjectId) == null) {
+            throw c.fail("收藏对象不存在", "Nothing to collect");
         }
         if (existing == null) {
-            existing = new JsonObject();
-            existing.addProperty("userId", userId);
-            existing.addProperty("exhibitionId", c.session().exhibitionId);
-            existing.addProperty("collectionSubjectType", type);
-            existing.addProperty("collectionSubjectId", subjectId);
-            c.state.insert("collections", existing);
+            existing = addCollection(c, userId, type, subjectId);
         }
         out.addProperty("id", State.str(existing, "id"));
         return out;
@@ -397,11 +402,10 @@ public final class MatchHandlers {
 
     // ---- 会议 ----
 
-    private static final java.text.SimpleDateFormat DATE_TIME = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-
+    /** "yyyy-MM-dd HH:mm"（秒可有可无）的毫秒数 */
     private static long millis(String dateTime) {
         try {
-            return DATE_TIME.parse(dateTime).getTime();
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse(dateTime).getTime();
         } catch (java.text.ParseException e) {
             return 0L;
         }
@@ -410,7 +414,7 @@ public final class MatchHandlers {
     /** 本展会的会议，按开始时间排序 */
     private static List<JsonObject> meetings(Call c, java.util.function.Predicate<JsonObject> filter) {
         String exhibitionId = c.requireSession().exhibitionId;
-        List<JsonObject> found = c.state.all("meetings", m -> exhibitionId.equals(State.str(m, "exhibitionId"))
+        List<JsonObject> found = c.state.all("activities", m -> exhibitionId.equals(State.str(m, "exhibitionId"))
                 && (filter == null || filter.test(m)));
         found.sort(java.util.Comparator.comparingLong(m -> millis(State.str(m, "activityStartDate"))));
         return found;
@@ -426,7 +430,7 @@ public final class MatchHandlers {
     private static JsonObject meetingRow(Call c, JsonObject m) {
         JsonObject row = m.deepCopy();
         String id = State.str(m, "id");
-        row.addProperty("id", Integer.parseInt(id));
+        row.addProperty("activityTypeName", State.str(m, c.english() ? "enActivityType" : "cnActivityType"));
         row.addProperty("userParticipate", c.session() != null && signedUp(c, id) ? 1 : 0);
         row.addProperty("collectionState", c.session() != null && findCollection(c, "ACTIVITY", id) != null ? 1 : 0);
         JsonArray participants = new JsonArray();
@@ -466,22 +470,21 @@ public final class MatchHandlers {
     private static JsonObject category(Call c, JsonObject first, List<JsonObject> meetings) {
         JsonObject cat = new JsonObject();
         cat.add("activityType", first.get("activityType"));
-        cat.add("cnActivityType", first.get("activityTypeName"));
-        cat.add("enActivityType", first.get("enActivityTypeName"));
-        cat.add("listDay", byDay(c, meetings));
+        cat.add("cnActivityType", first.get("cnActivityType"));
+        cat.add("enActivityType", first.get("enActivityType"));
+        cat.add("listDay", meetings == null ? new JsonArray() : byDay(c, meetings));
         return cat;
     }
 
-    /** 会议分类（按会议类型），各带其会议按天分组 */
+    /** 会议分类（按会议类型；各类的会议由 queryListByTypeId 取） */
     private static JsonElement meetingCategories(Call c) {
-        List<JsonObject> all = meetings(c, null);
-        java.util.Map<String, List<JsonObject>> types = new java.util.LinkedHashMap<>();
-        for (JsonObject m : all) {
-            types.computeIfAbsent(State.str(m, "activityType"), k -> new ArrayList<>()).add(m);
+        java.util.Map<String, JsonObject> types = new java.util.LinkedHashMap<>();
+        for (JsonObject m : meetings(c, null)) {
+            types.putIfAbsent(State.str(m, "activityType"), category(c, m, null));
         }
         JsonArray list = new JsonArray();
-        for (List<JsonObject> ofType : types.values()) {
-            list.add(category(c, ofType.get(0), ofType));
+        for (JsonObject type : types.values()) {
+            list.add(type);
         }
         JsonObject out = new JsonObject();
         out.add("dataList", list);
@@ -491,6 +494,9 @@ public final class MatchHandlers {
     /** 一个会议类型的会议，按天分组 */
     private static JsonElement meetingsOfType(Call c) {
         String type = c.str("typeId");
+        if (type == null) {
+            throw c.fail("请选择会议类型", "Please choose a session type");
+        }
         List<JsonObject> ofType = meetings(c, m -> State.str(m, "activityType").equals(type));
         if (ofType.isEmpty()) {
             throw c.fail("该类型没有会议", "No sessions of this type");
@@ -503,7 +509,7 @@ public final class MatchHandlers {
     }
 
     private static JsonObject requireMeeting(Call c, String id) {
-        JsonObject m = c.state.find("meetings", "id", id);
+        JsonObject m = c.state.find("activities", "id", id);
         if (m == null || !State.str(m, "exhibitionId").equals(c.session().exhibitionId)) {
             throw c.fail("会议不存在", "The session does not exist");
         }
@@ -550,12 +556,7 @@ public final class MatchHandlers {
         String operation = c.str("operation");
         if ("1".equals(operation)) {
             if (existing == null) {
-                JsonObject entry = new JsonObject();
-                entry.addProperty("userId", userId);
-                entry.addProperty("exhibitionId", c.session().exhibitionId);
-                entry.addProperty("collectionSubjectType", "ACTIVITY");
-                entry.addProperty("collectionSubjectId", id);
-                c.state.insert("collections", entry);
+                addCollection(c, userId, "ACTIVITY", id);
             }
             return new com.google.gson.JsonPrimitive(c.text("收藏成功", "Added to favourites"));
         }

@@ -78,7 +78,7 @@ public class MeetingsTest extends MatchTestCase {
     @Test
     public void favouriteASessionAndTakeItBack() throws Exception {
         tap(session("可持续纺织").findViewById(R.id.rl_collection));
-        waitFor(() -> MatchHandlers.count(server, "collections", "collectionSubjectType", "ACTIVITY", "collectionSubjectId", "9102") == 1);
+        waitFor(() -> MatchHandlers.count(server, "collections", "type", "ACTIVITY", "subjectId", "9102") == 1);
         // the star turns on: the next tap takes it back
         waitFor(() -> {
             try {
@@ -88,6 +88,6 @@ public class MeetingsTest extends MatchTestCase {
             }
         });
         tap(session("可持续纺织").findViewById(R.id.rl_collection));
-        waitFor(() -> MatchHandlers.count(server, "collections", "collectionSubjectId", "9102") == 0);
+        waitFor(() -> MatchHandlers.count(server, "collections", "subjectId", "9102") == 0);
     }
 }

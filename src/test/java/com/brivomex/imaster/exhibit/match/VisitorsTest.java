@@ -110,7 +110,7 @@ public class VisitorsTest extends MatchTestCase {
         waitFor(() -> "Anna Berg".equals(name.getText().toString()));
 
         tap(detail.findViewById(R.id.layout_bottom_collection));
-        waitFor(() -> MatchHandlers.count(server, "collections", "collectionSubjectId", "30002") == 1);
+        waitFor(() -> MatchHandlers.count(server, "collections", "type", "VISITOR", "subjectId", "30002") == 1);
         tap(detail.findViewById(R.id.tv_bottom_im));
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(chat);
