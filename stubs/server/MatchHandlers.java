@@ -1,5 +1,6 @@
 // 后台服务替身的商务配对接口：展商查看、搜索、筛选观众，观众详情，收藏，加入客户池，
-// 邀约（观众邀约展商、展商邀约观众）和收到、发出的邀约列表；会议日程：分类、报名、收藏、我的日程。
+// 邀约（观众邀约展商、展商邀约观众）和收到、发出的邀约列表；会议日程：分类、报名、收藏、我的日程；
+// 预登记结果：观众的审核状态和展会设置的登记后去向。
 package server;
 
 import com.google.gson.JsonArray;
@@ -32,6 +33,8 @@ public final class MatchHandlers {
         s.route("/schedule/add", MatchHandlers::signUp);
         s.route("/schedule/queryUser", MatchHandlers::mySchedule);
         s.route("/activity/collection", MatchHandlers::collectMeeting);
+        s.route("/visitor/getVisitorAuditState", MatchHandlers::auditState);
+        s.route("/application/get", MatchHandlers::application);
     }
 
     /** 给测试用：某集合里满足字段取值的记录数 */
@@ -567,5 +570,29 @@ public final class MatchHandlers {
             return new com.google.gson.JsonPrimitive(c.text("已取消收藏", "Removed from favourites"));
         }
         throw c.fail("操作不正确", "Unknown operation");
+    }
+
+    // ---- 预登记结果 ----
+
+    /** 调用者在本展会的观众审核状态（APPROVE 为已通过） */
+    private static JsonElement auditState(Call c) {
+        c.requireUser();
+        JsonObject visitor = c.state.find("visitors", "id", myVisitorId(c));
+        if (visitor == null) {
+            throw c.fail("尚未登记", "Not registered yet");
+        }
+        return visitor.get("auditState");
+    }
+
+    /** 本展会设置的预登记后进入的页面 */
+    private static JsonElement application(Call c) {
+        String exhibitionId = c.requireSession().exhibitionId;
+        JsonObject app = c.state.find("applications", "exhibitionId", exhibitionId);
+        if (app == null) {
+            throw c.fail("未设置", "Not set");
+        }
+        JsonObject out = new JsonObject();
+        out.add("defaultPage", app.get("defaultPage"));
+        return out;
     }
 }

@@ -333,7 +333,7 @@ public class RegistrationResultActivity extends EFBaseActivity implements Launch
         finish();
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("TARGET_TAG_OUT", true);
-        intent.putExtra("position", 2);
+        intent.putExtra("position", 0);
         startActivity(intent);
     }
 
