@@ -1,6 +1,6 @@
 // 后台服务替身的商务配对接口：展商查看、搜索、筛选观众，观众详情，收藏，加入客户池，
 // 邀约（观众邀约展商、展商邀约观众）和收到、发出的邀约列表；会议日程：分类、报名、收藏、我的日程；
-// 预登记结果：观众的审核状态和展会设置的登记后去向。
+// 预登记结果：观众的审核状态和展会设置的登记后去向；商脉圈（需求）发布：消息类别、限额内发布。
 package server;
 
 import com.google.gson.JsonArray;
@@ -35,6 +35,8 @@ public final class MatchHandlers {
         s.route("/activity/collection", MatchHandlers::collectMeeting);
         s.route("/visitor/getVisitorAuditState", MatchHandlers::auditState);
         s.route("/application/get", MatchHandlers::application);
+        s.route("/messageType/getMessageTypes", MatchHandlers::messageTypes);
+        s.route("/commercialDistrict/addCommercialDistrict", MatchHandlers::publish);
     }
 
     /** 给测试用：某集合里满足字段取值的记录数 */
@@ -594,5 +596,67 @@ public final class MatchHandlers {
         JsonObject out = new JsonObject();
         out.add("defaultPage", app.get("defaultPage"));
         return out;
+    }
+
+    // ---- 需求（商脉圈）发布 ----
+
+    /** 本展会某一主体（VISITOR、ACTOR）可用的消息类别 */
+    private static JsonElement messageTypes(Call c) {
+        String exhibitionId = c.requireSession().exhibitionId;
+        String subjectType = c.str("subjectType");
+        JsonArray out = new JsonArray();
+        for (JsonObject t : c.state.all("messageTypes", t -> exhibitionId.equals(State.str(t, "exhibitionId"))
+                && (subjectType == null || subjectType.equals(State.str(t, "subjectType"))))) {
+            JsonObject row = t.deepCopy();
+            row.addProperty("name", State.str(t, c.english() ? "enName" : "name"));
+            out.add(row);
+        }
+        return out;
+    }
+
+    /**
+     * 发布一条需求（动态），记入商脉圈；内容不能为空；每个发布者在本展会的条数受其身份的限额约束，
+     * 到达限额时拒绝。返回新动态的 id。
+     */
+    private static JsonElement publish(Call c) {
+        JsonObject user = c.requireUser();
+        String exhibitionId = c.session().exhibitionId;
+        if (c.str("content") == null) {
+            throw c.fail("请输入需求内容", "Please enter the content");
+        }
+        boolean asActor = ACTOR.equals(c.session().subjectType) && myExhibitorId(c) != null;
+        String subjectType = asActor ? ACTOR : VISITOR;
+        String subjectId = asActor ? myExhibitorId(c) : myVisitorId(c);
+        JsonObject quota = c.state.find("publishQuotas", "subjectType", subjectType);
+        int used = c.state.all("circlePosts", p -> exhibitionId.equals(State.str(p, "exhibitionId"))
+                && subjectType.equals(State.str(p, "operateSubjectType")) && String.valueOf(subjectId).equals(State.str(p, "operateSubjectId"))).size();
+        if (quota == null || used >= quota.get("perExhibition").getAsInt()) {
+            throw c.fail("发布条数已达上限", "You have reached your publishing limit");
+        }
+        JsonObject exhibitor = asActor ? c.state.find("exhibitors", "id", subjectId) : null;
+        JsonObject type = c.state.find("messageTypes", "id", c.str("businessType"));
+        JsonObject post = new JsonObject();
+        post.addProperty("commercialDistrictId", c.state.nextId());
+        post.addProperty("exhibitionId", exhibitionId);
+        post.addProperty("operateSubjectType", subjectType);
+        post.addProperty("operateSubjectId", subjectId);
+        post.addProperty("userId", State.str(user, "id"));
+        post.addProperty("commercialName", asActor ? State.str(exhibitor, "name") : State.str(user, "name"));
+        post.addProperty("companyName", asActor ? State.str(exhibitor, "name") : State.str(user, "corporateName"));
+        post.addProperty("companyEName", asActor ? State.str(exhibitor, "enName") : State.str(user, "corporateName"));
+        post.addProperty("headPortrait", asActor ? State.str(exhibitor, "logo") : State.str(user, "headImage"));
+        post.addProperty("businessType", State.str(type, c.english() ? "enName" : "name"));
+        post.addProperty("businessTypeId", c.str("businessType"));
+        for (String f : new String[]{"title", "content", "imgUrl", "videoUrl", "previewImageUrl", "publishType"}) {
+            post.addProperty(f, c.str(f));
+        }
+        post.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        for (String f : new String[]{"questionList", "data"}) {
+            post.add("data".equals(f) ? "actors" : f, c.params.has(f) ? c.params.get(f) : new JsonArray());
+        }
+        post.add("likedBy", new JsonArray());
+        post.add("data", new JsonArray());
+        c.state.list("circlePosts").add(post);
+        return post.get("commercialDistrictId");
     }
 }

@@ -12,6 +12,7 @@ import android.os.Message;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
+import android.widget.RadioButton;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -63,6 +64,9 @@ import com.brivomex.imaster.exhibit.model.ImageUploadEntity;
 import com.brivomex.imaster.exhibit.model.request.PublishDemandV2Actor;
 import com.brivomex.imaster.exhibit.model.request.TagData;
 import com.brivomex.imaster.exhibit.model.request.UploadImageByBaseStrRequest;
+import com.brivomex.imaster.exhibit.data.callback.EFDataCallback;
+import com.brivomex.imaster.exhibit.model.request.BaseNewRequest;
+import com.brivomex.imaster.exhibit.model.request.DemandMessageTypeRequest;
 import com.brivomex.imaster.exhibit.model.response.DemandMessageTypeData;
 import com.brivomex.imaster.exhibit.model.response.FilterExhibitorData;
 import com.brivomex.imaster.exhibit.push.PushManager;
@@ -239,6 +243,34 @@ public class DemandPublishActivity extends EFBaseActivity implements DemandPubli
         initViews();
         initGrid();
         setupListeners();
+        loadMessageTypes();
+    }
+
+    /**
+     * 加载消息类别，每个类别一个单选项
+     */
+    @SuppressWarnings("unchecked")
+    private void loadMessageTypes() {
+        new BaseNewRequest<>(new DemandMessageTypeRequest()).post(new EFDataCallback(DemandMessageTypeData.class, true) {
+            @Override
+            public void onDataSuccess(Object data) {
+                showMessageTypes((List<DemandMessageTypeData>) data);
+            }
+        });
+    }
+
+    private void showMessageTypes(List<DemandMessageTypeData> types) {
+        if (rgMsgtype == null || types == null) {
+            return;
+        }
+        messageTypes = types;
+        rgMsgtype.removeAllViews();
+        for (DemandMessageTypeData type : types) {
+            RadioButton button = new RadioButton(this);
+            button.setText(type.getName());
+            rgMsgtype.addView(button);
+            button.setChecked(TextUtils.equals(type.getId(), messageTypeId));
+        }
     }
 
     private void initViews() {
