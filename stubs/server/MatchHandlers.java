@@ -1,6 +1,7 @@
 // 后台服务替身的商务配对接口：展商查看、搜索、筛选观众，观众详情，收藏，加入客户池，
 // 邀约（观众邀约展商、展商邀约观众）和收到、发出的邀约列表；会议日程：分类、报名、收藏、我的日程；
-// 预登记结果：观众的审核状态和展会设置的登记后去向；商脉圈（需求）发布：消息类别、限额内发布。
+// 预登记结果：观众的审核状态和展会设置的登记后去向；商脉圈（需求）发布：消息类别、限额内发布；
+// 用展商邀请码绑定展商（成为其员工）。
 package server;
 
 import com.google.gson.JsonArray;
@@ -37,6 +38,7 @@ public final class MatchHandlers {
         s.route("/application/get", MatchHandlers::application);
         s.route("/messageType/getMessageTypes", MatchHandlers::messageTypes);
         s.route("/commercialDistrict/addCommercialDistrict", MatchHandlers::publish);
+        s.route("/exhibitorEmployee/bindExhibitor", MatchHandlers::bindExhibitor);
     }
 
     /** 给测试用：某集合里满足字段取值的记录数 */
@@ -658,5 +660,37 @@ public final class MatchHandlers {
         post.add("data", new JsonArray());
         c.state.list("circlePosts").add(post);
         return post.get("commercialDistrictId");
+    }
+
+    // ---- 绑定展商 ----
+
+    /**
+     * 用展商邀请码把调用者绑定为本展会该展商的员工，然后以展商身份登录；
+     * 邀请码不对、所填展商（exhibitorId 一栏，App 填的是展商名称）与邀请码不符或已是员工时拒绝
+     */
+    private static JsonElement bindExhibitor(Call c) {
+        JsonObject user = c.requireUser();
+        String exhibitionId = c.session().exhibitionId;
+        JsonObject code = c.state.first("exhibitorBindCodes", o -> State.str(o, "code").equalsIgnoreCase(String.valueOf(c.str("inviteCode"))));
+        JsonObject exhibitor = code == null ? null : c.state.find("exhibitors", "id", State.str(code, "exhibitorId"));
+        if (exhibitor == null || !exhibitionId.equals(State.str(exhibitor, "exhibitionId"))) {
+            throw c.fail("邀请码不正确", "The invitation code is wrong");
+        }
+        String named = c.str("exhibitorId");
+        if (named != null && !named.equals(State.str(exhibitor, "id")) && !named.equals(State.str(exhibitor, "name"))
+                && !named.equalsIgnoreCase(State.str(exhibitor, "enName"))) {
+            throw c.fail("展商与邀请码不符", "The exhibitor does not match the code");
+        }
+        if (myExhibitorId(c) != null) {
+            throw c.fail("您已绑定展商", "You are already bound to an exhibitor");
+        }
+        JsonObject employee = new JsonObject();
+        employee.addProperty("userAccountId", State.str(user, "id"));
+        employee.addProperty("exhibitorId", State.str(exhibitor, "id"));
+        employee.addProperty("exhibitionId", exhibitionId);
+        employee.addProperty("admin", false);
+        employee.addProperty("resigned", false);
+        c.state.insert("employees", employee);
+        return AccountHandlers.login(c, user, exhibitionId, ACTOR);
     }
 }

@@ -98,6 +98,7 @@ class BindExhibitorActivity : EFBaseActivity(), View.OnClickListener,
     override fun onLoginSuccess(data: LoginResponse?) {
         // put login response to temp cache
         UserInfoHelper.saveTempLoginResponse(data)
+        UserInfoHelper.setTouristUser(data != null && data.isTouristUser)
 
         // The "loginIdle" entry keeps its pageId; any other entry with incomplete registration
         // goes to "switchSubjectId".
