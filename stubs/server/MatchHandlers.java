@@ -1,5 +1,5 @@
 // 后台服务替身的商务配对接口：展商查看、搜索、筛选观众，观众详情，收藏，加入客户池，
-// 邀约（观众邀约展商、展商邀约观众）和收到、发出的邀约列表；会议日程：分类、报名、收藏、我的日程；
+// 邀约（观众邀约展商、展商邀约观众，批量或按 IM 账号、接待人）和收到、发出的邀约列表；会议日程：分类、报名、收藏、我的日程；
 // 预登记结果：观众的审核状态和展会设置的登记后去向；商脉圈（需求）发布：消息类别、限额内发布；
 // 用展商邀请码绑定展商（成为其员工）。
 package server;
@@ -29,6 +29,8 @@ public final class MatchHandlers {
         s.route("/contactPerson/addCustomerPool", MatchHandlers::addCustomerPool);
         s.route("/appointment/invite", MatchHandlers::invite);
         s.route("/invite/inviteList", MatchHandlers::inviteList);
+        s.route("/userInfo/getUserInfoByImAccount", MatchHandlers::userByImAccount);
+        s.route("/invite/startInvite", MatchHandlers::startInvite);
         s.route("/activity/queryList", MatchHandlers::meetingCategories);
         s.route("/activity/queryListByTypeId", MatchHandlers::meetingsOfType);
         s.route("/schedule/add", MatchHandlers::signUp);
@@ -335,6 +337,81 @@ public final class MatchHandlers {
         }
         for (JsonObject invite : made) {
             c.state.insert("invites", invite);
+        }
+        return null;
+    }
+
+    /** IM 账号（u + 用户 id）对应的用户：资料，本展会的观众记录 id，是展商员工时其展商和员工 id */
+    private static JsonElement userByImAccount(Call c) {
+        c.requireUser();
+        String account = c.str("userAccountId");
+        JsonObject user = account != null && account.startsWith("u") ? c.state.find("users", "id", account.substring(1)) : null;
+        if (user == null) {
+            throw c.fail("用户不存在", "The user does not exist");
+        }
+        String userId = State.str(user, "id");
+        String exhibitionId = c.session().exhibitionId;
+        JsonObject out = new JsonObject();
+        out.addProperty("userAccountId", userId);
+        for (String f : new String[]{"name", "headImage", "corporateName", "post", "countryName"}) {
+            out.addProperty(f, State.str(user, f));
+        }
+        JsonObject visitor = c.state.first("visitors", v -> userId.equals(State.str(v, "userAccountId"))
+                && exhibitionId.equals(State.str(v, "exhibitionId")));
+        out.addProperty("id", State.str(visitor, "id"));
+        JsonObject employee = c.state.first("employees", e -> userId.equals(State.str(e, "userAccountId"))
+                && exhibitionId.equals(State.str(e, "exhibitionId")) && !State.bool(e, "resigned"));
+        out.addProperty("exhibitorId", State.str(employee, "exhibitorId"));
+        out.addProperty("employeeId", State.str(employee, "id"));
+        return out;
+    }
+
+    /**
+     * 向一位用户发起邀约：展商邀约该观众（并把他加入客户池），或观众邀约所选接待人所在的展商；
+     * 已有邀约时拒绝
+     */
+    private static JsonElement startInvite(Call c) {
+        JsonObject me = c.requireUser();
+        String userId = c.str("userId");
+        String exhibitionId = c.session().exhibitionId;
+        String myExhibitor = myExhibitorId(c);
+        boolean asActor = ACTOR.equals(c.session().subjectType) && myExhibitor != null;
+        String exhibitorId;
+        String visitorId;
+        if (asActor) {
+            JsonObject visitor = userId == null ? null : c.state.first("visitors", v -> userId.equals(State.str(v, "userAccountId"))
+                    && exhibitionId.equals(State.str(v, "exhibitionId")));
+            exhibitorId = myExhibitor;
+            visitorId = State.str(visitor, "id");
+        } else {
+            JsonObject receptionist = userId == null ? null : c.state.first("employees", e -> userId.equals(State.str(e, "userAccountId"))
+                    && exhibitionId.equals(State.str(e, "exhibitionId")) && !State.bool(e, "resigned"));
+            exhibitorId = State.str(receptionist, "exhibitorId");
+            visitorId = myVisitorId(c);
+        }
+        if (exhibitorId == null || visitorId == null) {
+            throw c.fail("邀约对象不存在", "The invitee does not exist");
+        }
+        if (findInvite(c, exhibitorId, visitorId) != null) {
+            throw c.fail("已邀约，请勿重复邀约", "Already invited");
+        }
+        JsonObject invite = new JsonObject();
+        invite.addProperty("fromUserId", State.str(me, "id"));
+        invite.addProperty("toUserId", userId);
+        invite.addProperty("exhibitionId", exhibitionId);
+        invite.addProperty("exhibitorId", exhibitorId);
+        invite.addProperty("visitorId", visitorId);
+        invite.addProperty("subjectType", asActor ? ACTOR : VISITOR);
+        invite.addProperty("state", "PENDING");
+        invite.addProperty("inviteTime", System.currentTimeMillis());
+        c.state.insert("invites", invite);
+        if (asActor && c.state.first("customerPool", o -> exhibitorId.equals(State.str(o, "exhibitorId"))
+                && userId.equals(State.str(o, "userId"))) == null) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("exhibitorId", exhibitorId);
+            entry.addProperty("userId", userId);
+            entry.addProperty("source", "INVITE");
+            c.state.insert("customerPool", entry);
         }
         return null;
     }

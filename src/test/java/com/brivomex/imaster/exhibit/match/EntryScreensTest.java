@@ -1,8 +1,12 @@
 package com.brivomex.imaster.exhibit.match;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcelable;
+import android.widget.TextView;
 import android.widget.Button;
 
 import com.brivomex.imaster.exhibit.R;
@@ -10,8 +14,13 @@ import com.brivomex.imaster.exhibit.SignedIn;
 import com.brivomex.imaster.exhibit.account.view.activity.UserInfoActivity;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
 import com.brivomex.imaster.exhibit.exhibitor.view.activity.ExhibitionInterActorActivity;
+import com.brivomex.imaster.exhibit.invite.BusinessInviteActivity;
+import com.brivomex.imaster.exhibit.invite.view.InvitationEditActivity;
+import com.brivomex.imaster.exhibit.invite.view.InviteTranslutionActivity;
 import com.brivomex.imaster.exhibit.kotlin.login.bindexhibitor.view.cn.BindExhibitorActivity;
 import com.brivomex.imaster.exhibit.model.FuncEntity;
+import com.brivomex.imaster.exhibit.model.response.ExhibitorListData;
+import com.brivomex.imaster.exhibit.model.response.VisitorListData;
 import com.brivomex.imaster.exhibit.utils.FuncNavigator;
 import com.brivomex.imaster.exhibit.widget.EFPublicEditText;
 
@@ -64,5 +73,56 @@ public class EntryScreensTest extends MatchTestCase {
         Intent info = nextStarted(entry);
         assertEquals(UserInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals("mineFragment", info.getStringExtra("pageId"));
+    }
+
+    private Parcelable inviteeFromLink(String imAccount) throws InterruptedException {
+        InviteTranslutionActivity link = Robolectric.buildActivity(InviteTranslutionActivity.class,
+                new Intent().putExtra("INVITE_ID", imAccount)).setup().get();
+        Intent invite = nextStarted(link);
+        assertEquals(BusinessInviteActivity.class.getName(), invite.getComponent().getClassName());
+        return invite.<Parcelable>getParcelableArrayListExtra("KEY_INVITE_LIST").get(0);
+    }
+
+    @Test
+    public void aVisitorsLinkOpensTheExhibitorsInvitation() throws Exception {
+        SignedIn.exhibitor(server);
+        assertEquals("30002", ((VisitorListData) inviteeFromLink("u20003")).getId());
+    }
+
+    @Test
+    public void anExhibitorStaffLinkOpensTheVisitorsInvitation() throws Exception {
+        SignedIn.visitor(server);
+        assertEquals("40001", ((ExhibitorListData) inviteeFromLink("u20008")).getId());
+    }
+
+    @Test
+    public void anExhibitorsInvitationAddsTheVisitorToTheCustomerPool() throws Exception {
+        SignedIn.exhibitor(server);
+        InvitationEditActivity toVisitor = Robolectric.buildActivity(InvitationEditActivity.class,
+                new Intent().putExtra("INVITE_NAME", "Anna Berg").putExtra("INVITE_ID", "20003")).setup().get();
+        assertEquals("Anna Berg", ((TextView) toVisitor.findViewById(R.id.tv_invitation_edit_company_name)).getText().toString());
+        tap(toVisitor.findViewById(R.id.tv_invitation_edit_time));
+        submitPicker();
+        tap(toVisitor.findViewById(com.brivomex.imaster.baselib.AppResources.IdRes.base_tv_toolbar_icon));
+        waitFor(() -> toVisitor.getString(R.string.toast_invitation_send_pool_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, MatchHandlers.count(server, "invites", "exhibitorId", "40001", "visitorId", "30002", "toUserId", "20003"));
+        assertEquals(1, MatchHandlers.count(server, "customerPool", "exhibitorId", "40001", "userId", "20003"));
+    }
+
+    @Test
+    public void aVisitorsInvitationNeedsAReceptionist() throws Exception {
+        SignedIn.visitor(server);
+        InvitationEditActivity toExhibitor = Robolectric.buildActivity(InvitationEditActivity.class,
+                new Intent().putExtra("INVITE_NAME", "示例纺织科技有限公司").putExtra("INVITE_ID", "40001")).setup().get();
+        android.view.View send = toExhibitor.findViewById(com.brivomex.imaster.baselib.AppResources.IdRes.base_tv_toolbar_icon);
+        tap(send);
+        assertEquals(toExhibitor.getString(R.string.reception_edit_select_people), ShadowToast.getTextOfLatestToast());
+        tap(toExhibitor.findViewById(R.id.tv_invitation_edit_people));
+        Intent staff = nextStarted(toExhibitor);
+        assertEquals("40001", staff.getStringExtra("actorData"));
+        shadowOf(toExhibitor).receiveResult(staff, Activity.RESULT_OK,
+                new Intent().putExtra("receptionId", "20008").putExtra("receptionName", "接待员"));
+        tap(send);
+        waitFor(() -> MatchHandlers.count(server, "invites", "exhibitorId", "40001", "visitorId", "30001", "toUserId", "20008") == 1);
     }
 }

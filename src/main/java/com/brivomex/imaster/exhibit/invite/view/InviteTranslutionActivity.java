@@ -83,7 +83,7 @@ public class InviteTranslutionActivity extends EFBaseActivity implements InviteC
           ExhibitorListData data = new ExhibitorListData();
           data.setLogoImage(userInfoResponse.getHeadImage());
           data.setName(userInfoResponse.getName());
-          data.setId(userInfoResponse.getUserAccountId());
+          data.setId(userInfoResponse.getExhibitorId());
 
           FuncNavigator.inviteExhibitor(InviteTranslutionActivity.this, data);
         } else {
