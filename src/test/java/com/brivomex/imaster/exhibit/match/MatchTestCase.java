@@ -51,6 +51,12 @@ public abstract class MatchTestCase extends AppTestCase {
         row(list, n, i).performClick();
     }
 
+    /** Taps the view id of row i, as laid out after the tap's pause. */
+    protected static void tapIn(RecyclerView list, int n, int i, int id) throws InterruptedException {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        row(list, n, i).findViewById(id).performClick();
+    }
+
     /** Confirms the picker dialog on screen with the value it shows. */
     protected static void submitPicker() {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();

@@ -70,7 +70,7 @@ public class VisitorsTest extends MatchTestCase {
     }
 
     @Test
-    public void filterNarrowsTheListAndAVisitorJoinsTheCustomerPoolOnce() throws Exception {
+    public void filterNarrowsTheListAndAVisitorIsFavouritedAndJoinsTheCustomerPoolOnce() throws Exception {
         assertEquals("Anna Berg", name(1));
         tap(list.findViewById(R.id.tv_filter));
         Intent filter = nextStarted(list);
@@ -82,8 +82,10 @@ public class VisitorsTest extends MatchTestCase {
         waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) visitors.getAdapter()).getData().size() == 1);
         assertEquals("赵磊", name(0));
 
+        tap(row(visitors, 1, 0).findViewById(R.id.rl_collection));
+        waitFor(() -> MatchHandlers.count(server, "collections", "type", "VISITOR", "subjectId", "30005") == 1);
         for (int i = 0; i < 2; i++) {
-            tap(row(visitors, 1, 0).findViewById(R.id.ll_exhibitor_item_client_pool));
+            tapIn(visitors, 1, 0, R.id.ll_exhibitor_item_client_pool);
             confirmDialog();
         }
         waitFor(() -> "Already in the customer pool".equals(ShadowToast.getTextOfLatestToast()));
