@@ -21,6 +21,7 @@ import com.brivomex.imaster.exhibit.kotlin.login.bindexhibitor.view.cn.BindExhib
 import com.brivomex.imaster.exhibit.model.FuncEntity;
 import com.brivomex.imaster.exhibit.model.response.ExhibitorListData;
 import com.brivomex.imaster.exhibit.model.response.VisitorListData;
+import com.brivomex.imaster.exhibit.phone.TranslucentActivity;
 import com.brivomex.imaster.exhibit.utils.FuncNavigator;
 import com.brivomex.imaster.exhibit.widget.EFPublicEditText;
 
@@ -107,6 +108,20 @@ public class EntryScreensTest extends MatchTestCase {
         waitFor(() -> toVisitor.getString(R.string.toast_invitation_send_pool_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, MatchHandlers.count(server, "invites", "exhibitorId", "40001", "visitorId", "30002", "toUserId", "20003"));
         assertEquals(1, MatchHandlers.count(server, "customerPool", "exhibitorId", "40001", "userId", "20003"));
+    }
+
+    /** J22: the masked-number call page opens for the invited visitor (the call itself is the page's own job). */
+    @Test
+    public void anExhibitorsInvitationCallsTheVisitorThroughTheMaskedNumberPage() throws Exception {
+        SignedIn.exhibitor(server);
+        String extra = "{\"invitedId\":\"20003\",\"invitedCorpName\":\"Example Trading GmbH\",\"invitedUserName\":\"Anna Berg\",\"userAccountId\":\"20003\"}";
+        InvitationEditActivity page = Robolectric.buildActivity(InvitationEditActivity.class,
+                new Intent().putExtra("InvitationExtraInfo", extra)).setup().get();
+        tap(page.findViewById(R.id.ll_invitation_call_phone));
+        Intent call = nextStarted(page);
+        assertEquals(TranslucentActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals(4, call.getIntExtra("KEY_DIALOG_STYLE", 0));
+        assertEquals("20003", call.getStringExtra("KEY_USER_ACCOUNT_ID"));
     }
 
     @Test
