@@ -81,6 +81,7 @@ public class BackendServer {
         VoucherHandlers.register(this);
         MessageHandlers.register(this, http);
         HomeHandlers.register(this);
+        MatchHandlers.register(this);
     }
 
     /** 在 127.0.0.1 上启动；port 为 0 时取一个空闲端口 */

@@ -4,7 +4,6 @@ package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -36,8 +35,6 @@ public final class RegistrationHandlers {
         s.route("/account/completeVisitor", RegistrationHandlers::completeVisitor);
         s.route("/account/completeUserInfo", RegistrationHandlers::completeUserInfo);
         s.route("/userInfo/getFaceIdentify", RegistrationHandlers::faceIdentify);
-        s.route("/visitor/getVisitorAuditState", RegistrationHandlers::auditState);
-        s.route("/application/get", RegistrationHandlers::nextPage);
     }
 
     // ---- 给测试用 ----
@@ -277,24 +274,6 @@ public final class RegistrationHandlers {
     }
 
     // ---- 工具 ----
-
-    // ---- 登记结果 ----
-
-    /** 当前用户在本展会的观众审核状态（APPROVE、UNAUDITED 等） */
-    private static JsonElement auditState(Call c) {
-        State.Session session = c.requireSession();
-        JsonObject visitor = visitorOf(c.state, session.userId, session.exhibitionId);
-        return visitor == null ? JsonNull.INSTANCE : new JsonPrimitive(State.str(visitor, "auditState"));
-    }
-
-    /** 登记完成后 App 进入的页面：展会配置的 defaultPage，未配置时为首页 */
-    private static JsonElement nextPage(Call c) {
-        JsonObject exhibition = c.state.find("exhibitions", "id", c.requireSession().exhibitionId);
-        String page = State.str(exhibition, "defaultPage");
-        JsonObject out = new JsonObject();
-        out.addProperty("defaultPage", page == null ? "preregistration_jumphome" : page);
-        return out;
-    }
 
     private static JsonObject visitorOf(State state, String userId, String exhibitionId) {
         return state.first("visitors", v -> State.str(v, "userAccountId").equals(userId)
