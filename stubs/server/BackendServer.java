@@ -76,6 +76,7 @@ public class BackendServer {
         MainHandlers.register(this);
         CardHandlers.register(this);
         WechatHandlers.register(this);
+        ExhibitorHandlers.register(this);
     }
 
     /** 在 127.0.0.1 上启动；port 为 0 时取一个空闲端口 */

@@ -1,0 +1,61 @@
+package com.brivomex.imaster.exhibit.exhibitor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivomex.imaster.exhibit.AppTestCase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/** Helpers for the exhibitor and product lists. */
+public abstract class ExhibitorTestCase extends AppTestCase {
+
+    /** The device is online: its network reaches the internet (the list screens check it). */
+    @Before
+    public void online() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+    }
+
+    /** The texts of the view textId in each row the list shows. */
+    protected static List<String> rowTexts(RecyclerView list, int textId) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(textId);
+            if (text != null) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /** The view viewId in the row that shows text in textId. */
+    protected static View inRow(RecyclerView list, int textId, String text, int viewId) {
+        rowTexts(list, textId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(textId);
+            if (t != null && text.contentEquals(t.getText())) {
+                return list.getChildAt(i).findViewById(viewId);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+}
