@@ -65,7 +65,7 @@ public final class ExhibitorHandlers {
                 && (floor == null || floor.contains(State.str(e, "id")))
                 && (tags == null || tags.contains(State.str(e, "id")))
                 && answered(c, State.str(e, "id")));
-        sort(found, c.str("exhibitorSort"), "name");
+        sort(found, c.str("exhibitorSort"), "enName");
         return AccountHandlers.page(c, found, e -> exhibitorVO(c, e, userId));
     }
 
@@ -135,7 +135,7 @@ public final class ExhibitorHandlers {
                 && "APPROVE".equals(State.str(p, "verifyState"))
                 && matches(keyword, p, "productName", "productEName")
                 && answered(c, State.str(p, "id")));
-        sort(found, c.str("productSort"), "productName");
+        sort(found, c.str("productSort"), "productEName");
         JsonObject page = AccountHandlers.page(c, found, p -> productVO(c, p, userId));
         page.addProperty("hasNextPage", page.get("pageNum").getAsInt() * page.get("pageRows").getAsInt() < found.size());
         return page;
@@ -394,7 +394,7 @@ public final class ExhibitorHandlers {
         return false;
     }
 
-    /** 排序键：*_PAGE_VIEW_* 按浏览数，*_INITIAL_* 按名称，*_VIDEO_* 按有无视频；*_DESC 倒序 */
+    /** 排序键：*_PAGE_VIEW_* 按浏览数，*_INITIAL_* 按（英文）名称首字母，*_VIDEO_* 按有无视频；*_DESC 倒序 */
     private static void sort(List<JsonObject> list, String key, String nameField) {
         if (key == null) {
             return;

@@ -1,0 +1,63 @@
+package com.brivomex.imaster.exhibit.exhibitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.SignedIn;
+import com.brivomex.imaster.exhibit.index.view.FindActorActivity;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import server.ExhibitorHandlers;
+
+/**
+ * J05: a visitor browses the exhibitors, sorts them by initial and collects one, then takes it back.
+ * J06: the exhibitors of a brand tag.
+ */
+public class FindExhibitorTest extends ExhibitorTestCase {
+
+    private static final String SILK = "示例丝绸进出口公司";
+    private static final String TEXTILE = "示例纺织科技有限公司";
+
+    @Test
+    public void sortsAndCollectsExhibitors() throws Exception {
+        SignedIn.visitor(server);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindActorActivity.class).putExtra("TAG_POSITION", 0);
+        FindActorActivity activity = Robolectric.buildActivity(FindActorActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_main_exhibitor_content);
+        waitFor(() -> rowTexts(list, R.id.tv_zsname_vip).size() == 2);
+
+        tap(activity.findViewById(R.id.tv_main_tool_az));
+        tap(activity.findViewById(R.id.tv_main_tool_az));
+        waitFor(() -> rowTexts(list, R.id.tv_zsname_vip).equals(Arrays.asList(SILK, TEXTILE)));
+
+        tap(inRow(list, R.id.tv_zsname_vip, SILK, R.id.rl_collection));
+        waitFor(() -> ExhibitorHandlers.isCollected(server, "20001", "40002"));
+        String collected = activity.getString(R.string.icon_mine_collection);
+        waitFor(() -> collected.contentEquals(((android.widget.TextView) inRow(list, R.id.tv_zsname_vip, SILK, R.id.iftv_collection)).getText()));
+        tap(inRow(list, R.id.tv_zsname_vip, SILK, R.id.rl_collection));
+        waitFor(() -> !ExhibitorHandlers.isCollected(server, "20001", "40002"));
+        assertFalse(ExhibitorHandlers.isCollected(server, "20001", "40001"));
+    }
+
+    @Test
+    public void brandTagListsItsExhibitorsWithoutToolbar() throws Exception {
+        SignedIn.visitor(server);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindActorActivity.class)
+                .putExtra("TAG_POSITION", 3).putExtra("TAG_ID", "91031");
+        FindActorActivity activity = Robolectric.buildActivity(FindActorActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_main_exhibitor_content);
+        waitFor(() -> !rowTexts(list, R.id.tv_zsname_vip).isEmpty());
+        assertEquals(Arrays.asList(SILK), rowTexts(list, R.id.tv_zsname_vip));
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.layout_main_toolbar_fun).getVisibility());
+    }
+}
