@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivomex.imaster.exhibit.AppTestCase;
+import com.brivomex.imaster.exhibit.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,15 +48,27 @@ public abstract class ExhibitorTestCase extends AppTestCase {
         return texts;
     }
 
-    /** The view viewId in the row that shows text in textId. */
-    protected static View inRow(RecyclerView list, int textId, String text, int viewId) {
+    /** The row that shows text in textId (not one that is leaving the list). */
+    protected static View row(RecyclerView list, int textId, String text) {
         rowTexts(list, textId);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView t = list.getChildAt(i).findViewById(textId);
-            if (t != null && text.contentEquals(t.getText())) {
-                return list.getChildAt(i).findViewById(viewId);
+            if (t != null && text.contentEquals(t.getText())
+                    && list.getChildAdapterPosition(list.getChildAt(i)) != RecyclerView.NO_POSITION) {
+                return list.getChildAt(i);
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    /** The view viewId in the row that shows text in textId. */
+    protected static View inRow(RecyclerView list, int textId, String text, int viewId) {
+        return row(list, textId, text).findViewById(viewId);
+    }
+
+    /** Whether the heart in the row that shows text in textId is drawn as collected. */
+    protected static boolean heartShown(RecyclerView list, int textId, String text) {
+        TextView heart = (TextView) inRow(list, textId, text, R.id.iftv_collection);
+        return heart.getContext().getString(R.string.icon_mine_collection).contentEquals(heart.getText());
     }
 }

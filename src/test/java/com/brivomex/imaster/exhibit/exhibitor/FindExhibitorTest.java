@@ -41,9 +41,7 @@ public class FindExhibitorTest extends ExhibitorTestCase {
         waitFor(() -> rowTexts(list, R.id.tv_zsname_vip).equals(Arrays.asList(SILK, TEXTILE)));
 
         tap(inRow(list, R.id.tv_zsname_vip, SILK, R.id.rl_collection));
-        waitFor(() -> ExhibitorHandlers.isCollected(server, "20001", "40002"));
-        String collected = activity.getString(R.string.icon_mine_collection);
-        waitFor(() -> collected.contentEquals(((android.widget.TextView) inRow(list, R.id.tv_zsname_vip, SILK, R.id.iftv_collection)).getText()));
+        waitFor(() -> ExhibitorHandlers.isCollected(server, "20001", "40002") && heartShown(list, R.id.tv_zsname_vip, SILK));
         tap(inRow(list, R.id.tv_zsname_vip, SILK, R.id.rl_collection));
         waitFor(() -> !ExhibitorHandlers.isCollected(server, "20001", "40002"));
         assertFalse(ExhibitorHandlers.isCollected(server, "20001", "40001"));

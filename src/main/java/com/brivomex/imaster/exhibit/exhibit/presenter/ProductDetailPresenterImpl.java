@@ -5,6 +5,7 @@ import com.brivomex.imaster.exhibit.exhibit.ProductDetailContract;
 import com.brivomex.imaster.exhibit.model.request.AddCollectionRequest;
 import com.brivomex.imaster.exhibit.model.request.BaseNewRequest;
 import com.brivomex.imaster.exhibit.model.request.ProductDetailRequest;
+import com.brivomex.imaster.exhibit.model.response.CollectionResponse;
 import com.brivomex.imaster.exhibit.model.response.ProductDetailResponse;
 
 import retrofit2.Call;
@@ -65,13 +66,13 @@ public class ProductDetailPresenterImpl implements ProductDetailContract.Product
         // True marks the collection as deleted, that is, a cancel.
         request.deleted = isCancleCollection;
         request.collectionSubjectId = type;
-        collectionCall = new BaseNewRequest(request).post(new EFDataCallback<String>(String.class) {
+        collectionCall = new BaseNewRequest(request).post(new EFDataCallback<CollectionResponse>(CollectionResponse.class) {
             @Override
-            public void onDataSuccess(String data) {
+            public void onDataSuccess(CollectionResponse data) {
                 onCollectionLoaded(data);
             }
 
-            protected void onCollectionLoaded(String response) {
+            protected void onCollectionLoaded(CollectionResponse response) {
                 view.onCollectionSuccess();
             }
 
