@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 按关键词（及标签）搜索展商，每页 20 条
+ * 按关键词（及排序）搜索展商，每页 20 条
  */
 public class SearchExhibitorListRequest extends ExhIdRequest {
     /**
@@ -31,10 +31,10 @@ public class SearchExhibitorListRequest extends ExhIdRequest {
     @Expose
     private String searchKeywords;
     /**
-     * 标签 id
+     * 排序
      */
     @Expose
-    private String tagIds;
+    private String exhibitorSort;
     /**
      * 筛选问题集合
      */
@@ -42,16 +42,19 @@ public class SearchExhibitorListRequest extends ExhIdRequest {
     private List<FilterExhibitorData> questionList;
 
     public static SearchExhibitorListRequest createRequestSearch(Integer pageNum, String searchKeywords) {
-        return createRequestSearch(pageNum, searchKeywords, "");
+        return createRequestSearch(pageNum, "", searchKeywords);
     }
 
-    public static SearchExhibitorListRequest createRequestSearch(Integer pageNum, String searchKeywords, String tagIds) {
+    /**
+     * 搜索结果页按 (页码, 排序, 关键词) 调用：首次加载排序为空，点排序时带上排序
+     */
+    public static SearchExhibitorListRequest createRequestSearch(Integer pageNum, String exhibitorSort, String searchKeywords) {
         SearchExhibitorListRequest request = new SearchExhibitorListRequest();
         request.showType = ExhibitorListV3Request.EXHIBITOR_LIST;
         request.pageNum = pageNum;
         request.pageRows = 20;
         request.searchKeywords = searchKeywords;
-        request.tagIds = tagIds;
+        request.exhibitorSort = exhibitorSort;
         request.questionList = new ArrayList<>();
         return request;
     }
