@@ -87,6 +87,7 @@ public final class ExhibitorHandlers {
         o.addProperty("collected", col != null);
         o.addProperty("collectionId", col == null ? "" : State.str(col, "id"));
         o.addProperty("invite", false);
+        o.addProperty("currentExhibition", elsewhere(c, e));
         return o;
     }
 
@@ -100,12 +101,17 @@ public final class ExhibitorHandlers {
         String userId = userId(c);
         JsonObject o = exhibitorVO(c, e, userId);
         o.addProperty("pageView", num(e, "pageView"));
+        // 详情里的国家、城市是地区 id，名称另放
+        o.addProperty("countryName", State.str(e, "country"));
+        o.addProperty("cityName", State.str(e, "city"));
+        o.remove("country");
+        o.remove("city");
         o.addProperty("inPool", unlocked(c.state, userId, State.str(e, "id")));
         JsonArray details = new JsonArray();
         details.add(detail("introduction", c.text("企业简介", "Introduction"), State.str(e, "introduction")));
         details.add(detail("website", c.text("网址", "Website"), State.str(e, "website")));
         o.add("details", details);
-        o.add("questionList", new JsonArray());
+        o.add("questionList", labelsOf(c, State.str(e, "id")));
         JsonArray products = new JsonArray();
         for (JsonObject p : c.state.all("products", p -> State.str(e, "id").equals(State.str(p, "exhibitorId")))) {
             products.add(productVO(c, p, userId));
@@ -199,6 +205,7 @@ public final class ExhibitorHandlers {
         JsonObject col = collection(c.state, userId, State.str(p, "id"));
         o.addProperty("collected", col != null);
         o.addProperty("collectionId", col == null ? "" : State.str(col, "id"));
+        o.addProperty("currentExhibition", elsewhere(c, p));
         return o;
     }
 
@@ -330,6 +337,33 @@ public final class ExhibitorHandlers {
         return out;
     }
 
+    /** 标在该对象上的标签：{qusName, qusEnName, qusActorTagRes:[答案]} */
+    private static JsonArray labelsOf(Call c, String subjectId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject q : c.state.all("labels", null)) {
+            JsonArray tags = new JsonArray();
+            for (JsonElement a : q.getAsJsonArray("answers")) {
+                JsonObject answer = a.getAsJsonObject();
+                if (answer.getAsJsonArray("subjects").contains(new JsonPrimitive(subjectId))) {
+                    JsonObject tag = new JsonObject();
+                    tag.addProperty("id", State.str(answer, "id"));
+                    tag.addProperty("questionId", State.str(q, "id"));
+                    tag.addProperty("aliasName", State.str(answer, "name"));
+                    tag.addProperty("enName", State.str(answer, "enName"));
+                    tags.add(tag);
+                }
+            }
+            if (tags.size() > 0) {
+                JsonObject label = new JsonObject();
+                label.addProperty("qusName", State.str(q, "name"));
+                label.addProperty("qusEnName", State.str(q, "enName"));
+                label.add("qusActorTagRes", tags);
+                out.add(label);
+            }
+        }
+        return out;
+    }
+
     /** 标签答案或主题展馆所标的对象 id */
     private static Set<String> subjects(Call c, String... answerIds) {
         Set<String> out = new HashSet<>();
@@ -370,6 +404,15 @@ public final class ExhibitorHandlers {
     }
 
     // ---- 工具 ----
+
+    /**
+     * 应答里的 currentExhibition：App 读到 true 时关掉私信和商脉圈、并当作已邀约（不能再邀约），
+     * 即已不能联系的展商；替身对不在会话所在展会的展商（及其产品）发 true
+     */
+    private static boolean elsewhere(Call c, JsonObject o) {
+        String exhibitionId = AccountHandlers.exhibitionIdOf(c);
+        return exhibitionId != null && !exhibitionId.equals(State.str(o, "exhibitionId"));
+    }
 
     private static String userId(Call c) {
         State.Session session = c.session();

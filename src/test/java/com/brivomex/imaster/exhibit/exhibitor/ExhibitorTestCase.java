@@ -71,4 +71,20 @@ public abstract class ExhibitorTestCase extends AppTestCase {
         TextView heart = (TextView) inRow(list, textId, text, R.id.iftv_collection);
         return heart.getContext().getString(R.string.icon_mine_collection).contentEquals(heart.getText());
     }
+
+    /** Whether a text view under root shows text. */
+    protected static boolean shows(View root, String text) {
+        if (root instanceof TextView) {
+            return text.contentEquals(((TextView) root).getText());
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }

@@ -1,0 +1,96 @@
+package com.brivomex.imaster.exhibit.exhibitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.SignedIn;
+import com.brivomex.imaster.exhibit.exhibitor.view.activity.ExhibitorDetailActivity;
+import com.brivomex.imaster.exhibit.kotlin.employee.view.EmployeeListActivity;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ExhibitorHandlers;
+
+/**
+ * J10: an exhibitor's detail (its introduction on the first tab), collected and taken back, its chat button opening the staff list.
+ * J11: its products by booth, invited (refused before an invitation) and new. J12: a wrong
+ * invitation code is refused, the right one unlocks the invited products.
+ */
+public class ExhibitorDetailTest extends ExhibitorTestCase {
+
+    private ExhibitorDetailActivity open() throws InterruptedException {
+        SignedIn.visitor(server);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExhibitorDetailActivity.class).putExtra("actor_id", "40001");
+        ExhibitorDetailActivity activity = Robolectric.buildActivity(ExhibitorDetailActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.tv_exhibitor_name);
+        waitFor(() -> "Example Textile Tech Co., Ltd.".contentEquals(name.getText()));
+        return activity;
+    }
+
+    @Test
+    public void collectsAndOpensTheStaffList() throws Exception {
+        ExhibitorDetailActivity activity = open();
+        waitFor(() -> shows(activity.findViewById(R.id.info_root_view), "专注功能性面料研发与生产。"));
+        TextView heart = activity.findViewById(R.id.iv_exhibitor_item_collection);
+        String collected = activity.getString(R.string.icon_mine_collection);
+        tap(activity.findViewById(R.id.ll_exhibitor_item_collection));
+        waitFor(() -> ExhibitorHandlers.isCollected(server, "20001", "40001") && collected.contentEquals(heart.getText()));
+        tap(activity.findViewById(R.id.ll_exhibitor_item_collection));
+        waitFor(() -> !collected.contentEquals(heart.getText()));
+        assertFalse(ExhibitorHandlers.isCollected(server, "20001", "40001"));
+
+        tap(activity.findViewById(R.id.ll_exhibitor_item_im));
+        Intent staff = nextStarted(activity);
+        assertEquals(EmployeeListActivity.class.getName(), staff.getComponent().getClassName());
+        assertEquals("40001", staff.getStringExtra("actorData"));
+    }
+
+    @Test
+    public void productsByBoothInvitedAndNew() throws Exception {
+        ExhibitorDetailActivity activity = open();
+        tap(activity.findViewById(R.id.rb_exhibitor_detail_exhibit));
+        RecyclerView list = activity.findViewById(R.id.exhibitor_detail_product_recycler);
+        waitFor(() -> rowTexts(list, R.id.tv_main_exhibit_item_name).equals(Arrays.asList("抗菌速干面料", "再生涤纶弹力布")));
+
+        tap(activity.findViewById(R.id.product_jp));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        tap(activity.findViewById(R.id.product_new));
+        waitFor(() -> rowTexts(list, R.id.tv_main_exhibit_item_name).equals(Collections.singletonList("凉感冰丝面料")));
+    }
+
+    @Test
+    public void invitationCodeUnlocksTheInvitedProducts() throws Exception {
+        ExhibitorDetailActivity activity = open();
+        tap(activity.findViewById(R.id.rb_exhibitor_detail_exhibit));
+        RecyclerView list = activity.findViewById(R.id.exhibitor_detail_product_recycler);
+        waitFor(() -> rowTexts(list, R.id.tv_main_exhibit_item_name).size() == 2);
+        EditText code = activity.findViewById(R.id.edt_invite_code);
+
+        code.setText("WRONG1");
+        tap(activity.findViewById(R.id.tv_confirm));
+        waitFor(() -> activity.getString(R.string.wrong_invitation_code).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, rowTexts(list, R.id.tv_main_exhibit_item_name).size());
+
+        code.setText(ExhibitorHandlers.inviteCode(server, "40001"));
+        tap(activity.findViewById(R.id.tv_confirm));
+        waitFor(() -> rowTexts(list, R.id.tv_main_exhibit_item_name).equals(Collections.singletonList("石墨烯发热面料")));
+        assertTrue(activity.findViewById(R.id.ll_invitation).getVisibility() != android.view.View.VISIBLE);
+    }
+}
