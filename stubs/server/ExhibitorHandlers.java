@@ -320,18 +320,19 @@ public final class ExhibitorHandlers {
             o.addProperty("id", State.str(q, "id"));
             o.addProperty("level", "1");
             o.addProperty("aliasName", c.english() ? State.str(q, "enName") : State.str(q, "name"));
-            o.addProperty("selectedType", "MULTIPLE");
+            o.addProperty("selectedType", "multiple");
             JsonArray answers = new JsonArray();
             for (JsonElement a : q.getAsJsonArray("answers")) {
                 JsonObject ao = new JsonObject();
                 ao.addProperty("id", State.str(a.getAsJsonObject(), "id"));
-                ao.addProperty("name", c.english() ? State.str(a.getAsJsonObject(), "enName") : State.str(a.getAsJsonObject(), "name"));
+                ao.addProperty("aliasName", c.english() ? State.str(a.getAsJsonObject(), "enName") : State.str(a.getAsJsonObject(), "name"));
                 answers.add(ao);
             }
             o.add("answerList", answers);
             questions.add(o);
         }
         JsonObject out = new JsonObject();
+        out.addProperty("selectedType", "multiple");
         out.add("list", questions);
         out.add("questionList", questions);
         return out;

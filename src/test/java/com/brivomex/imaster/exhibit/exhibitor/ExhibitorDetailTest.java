@@ -45,7 +45,7 @@ public class ExhibitorDetailTest extends ExhibitorTestCase {
     @Test
     public void collectsAndOpensTheStaffList() throws Exception {
         ExhibitorDetailActivity activity = open();
-        waitFor(() -> shows(activity.findViewById(R.id.info_root_view), "专注功能性面料研发与生产。"));
+        waitFor(() -> find(activity.findViewById(R.id.info_root_view), "专注功能性面料研发与生产。") != null);
         TextView heart = activity.findViewById(R.id.iv_exhibitor_item_collection);
         String collected = activity.getString(R.string.icon_mine_collection);
         tap(activity.findViewById(R.id.ll_exhibitor_item_collection));

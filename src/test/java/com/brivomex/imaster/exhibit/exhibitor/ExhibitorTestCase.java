@@ -72,19 +72,20 @@ public abstract class ExhibitorTestCase extends AppTestCase {
         return heart.getContext().getString(R.string.icon_mine_collection).contentEquals(heart.getText());
     }
 
-    /** Whether a text view under root shows text. */
-    protected static boolean shows(View root, String text) {
+    /** The text view under root that shows text, or null. */
+    protected static TextView find(View root, String text) {
         if (root instanceof TextView) {
-            return text.contentEquals(((TextView) root).getText());
+            return text.contentEquals(((TextView) root).getText()) ? (TextView) root : null;
         }
         if (root instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 }
