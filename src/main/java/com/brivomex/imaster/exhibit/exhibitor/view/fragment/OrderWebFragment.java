@@ -100,7 +100,7 @@ public class OrderWebFragment extends BaseWebFragment implements BaseWebFragment
 
     /**
      * Builds the page URL from the exhibition, the user, the role, the language and the theme,
-     * then loads it. The user must be non-null, and so must getAdmin(), which is dereferenced.
+     * then loads it. The user must be non-null; a user who is no employee (admin unset) goes as "false".
      */
     public void loadHomeUrl(UserInfoNew uin) {
         audience = UserHelper.getInstance().isAudience();
@@ -117,7 +117,7 @@ public class OrderWebFragment extends BaseWebFragment implements BaseWebFragment
         params.put("employeeId", uin.getEmployeeId());
         params.put("bgcolor", ThemeUtils.getPrimaryColorHex());
         params.put("appId", AppConstants.APP_SECRET);
-        params.put("admin", uin.getAdmin().toString());
+        params.put("admin", String.valueOf(Boolean.TRUE.equals(uin.getAdmin())));
         url = UrlBuilder.build("https://h5.example/h5-mianliao/index.html#/audience", params);
         // The suffix is appended after the built query, so it lands after the fragment and its
         // parameters in the final string.
