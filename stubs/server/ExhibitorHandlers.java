@@ -313,7 +313,8 @@ public final class ExhibitorHandlers {
 
     /** 某列表（showType）的筛选标签：问题及其答案 */
     private static JsonElement labels(Call c) {
-        String showType = c.str("showType");
+        // 展商详情里筛选其产品（PRODUCT_DETAILS）用的是产品的标签
+        String showType = "PRODUCT_DETAILS".equals(c.str("showType")) ? "PRODUCT_LIST" : c.str("showType");
         JsonArray questions = new JsonArray();
         for (JsonObject q : c.state.all("labels", q -> State.str(q, "showType").equals(showType))) {
             JsonObject o = new JsonObject();

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,7 +31,7 @@ import server.ExhibitorHandlers;
 
 /**
  * J10: an exhibitor's detail (its introduction on the first tab), collected and taken back, its chat button opening the staff list.
- * J11: its products by booth, invited (refused before an invitation) and new. J12: a wrong
+ * J11: its products by booth (filtered by a label), invited (refused before an invitation) and new. J12: a wrong
  * invitation code is refused, the right one unlocks the invited products.
  */
 public class ExhibitorDetailTest extends ExhibitorTestCase {
@@ -73,6 +76,12 @@ public class ExhibitorDetailTest extends ExhibitorTestCase {
 
         tap(activity.findViewById(R.id.product_new));
         waitFor(() -> rowTexts(list, R.id.tv_main_exhibit_item_name).equals(Collections.singletonList("凉感冰丝面料")));
+
+        tap(activity.findViewById(R.id.product_dbx));
+        tap(activity.findViewById(R.id.ll_actor_detail_filter));
+        Intent open = nextStarted(activity);
+        shadowOf(activity).receiveResult(open, Activity.RESULT_OK, pickLabel(open, "Synthetic"));
+        waitFor(() -> rowTexts(list, R.id.tv_main_exhibit_item_name).equals(Collections.singletonList("再生涤纶弹力布")));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.brivomex.imaster.exhibit.exhibitor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
@@ -12,11 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivomex.imaster.exhibit.AppTestCase;
 import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.filter.view.FilterV2Activity;
+import com.brivomex.imaster.exhibit.widget.tag.TagView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -87,5 +91,19 @@ public abstract class ExhibitorTestCase extends AppTestCase {
             }
         }
         return null;
+    }
+
+    /** On the filter screen opened with open: picks the label and confirms; returns the result. */
+    protected static Intent pickLabel(Intent open, String label) throws InterruptedException {
+        FilterV2Activity filter = Robolectric.buildActivity(FilterV2Activity.class, open).setup().get();
+        View root = filter.findViewById(android.R.id.content);
+        waitFor(() -> find(root, label) != null);
+        View tag = find(root, label);
+        while (!(tag instanceof TagView)) {
+            tag = (View) tag.getParent();
+        }
+        tap(tag);
+        tap(filter.findViewById(R.id.btn_filter_confirm));
+        return shadowOf(filter).getResultIntent();
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.SignedIn;
 import com.brivomex.imaster.exhibit.exhibit.view.activity.ExhibitDetailActivity;
-import com.brivomex.imaster.exhibit.index.view.FindActorActivity;
+import com.brivomex.imaster.exhibit.main.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.ExhibitorHandlers;
 
 /**
- * J07: a visitor browses the products and collects one; an invited-only product offers to invite
+ * J07: a visitor browses the products (the main screen's recommendation tab) and collects one; an invited-only product offers to invite
  * its exhibitor instead of opening. J08: a product's detail, collected and taken back.
  */
 public class FindProductTest extends ExhibitorTestCase {
@@ -32,8 +32,10 @@ public class FindProductTest extends ExhibitorTestCase {
     @Test
     public void listsCollectsAndOpensProducts() throws Exception {
         SignedIn.visitor(server);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindActorActivity.class).putExtra("TAG_POSITION", 1);
-        FindActorActivity activity = Robolectric.buildActivity(FindActorActivity.class, intent).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.view.ViewGroup tabs = activity.findViewById(R.id.bottom_navigation);
+        tap(tabs.getChildAt(2));
+        waitFor(() -> activity.findViewById(R.id.rv_exhibit_content) != null);
         RecyclerView list = activity.findViewById(R.id.rv_exhibit_content);
         waitFor(() -> rowTexts(list, R.id.tv_main_exhibit_item_name).size() == 5);
 

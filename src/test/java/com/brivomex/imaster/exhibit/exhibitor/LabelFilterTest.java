@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +12,6 @@ import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.SignedIn;
 import com.brivomex.imaster.exhibit.filter.view.FilterV2Activity;
 import com.brivomex.imaster.exhibit.index.view.FindActorActivity;
-import com.brivomex.imaster.exhibit.widget.tag.TagView;
 
 import java.util.Collections;
 
@@ -35,18 +33,7 @@ public class LabelFilterTest extends ExhibitorTestCase {
         tap(activity.findViewById(R.id.iv_main_tool_filter));
         Intent open = nextStarted(activity);
         assertEquals(FilterV2Activity.class.getName(), open.getComponent().getClassName());
-        FilterV2Activity filter = Robolectric.buildActivity(FilterV2Activity.class, open).setup().get();
-        View root = filter.findViewById(android.R.id.content);
-        waitFor(() -> find(root, "Silk") != null);
-        View tag = find(root, "Silk");
-        while (!(tag instanceof TagView)) {
-            tag = (View) tag.getParent();
-        }
-        tap(tag);
-        tap(filter.findViewById(R.id.btn_filter_confirm));
-        assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
-
-        shadowOf(activity).receiveResult(open, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        shadowOf(activity).receiveResult(open, Activity.RESULT_OK, pickLabel(open, "Silk"));
         waitFor(() -> rowTexts(list, R.id.tv_zsname_vip).equals(Collections.singletonList("示例丝绸进出口公司")));
     }
 }

@@ -57,6 +57,7 @@ class ExhibitorProductFragment : BaseTitleFragment(), ExhibitorContract.Exhibito
     private var pageIndex = firstPage
     private var shouldLoad = true
     private var filterId = 0
+    private var questionList: List<FilterExhibitorData> = emptyList()
 
     private var isLoading = false
 
@@ -428,7 +429,7 @@ class ExhibitorProductFragment : BaseTitleFragment(), ExhibitorContract.Exhibito
         // Nothing loads until readExhibitorId has found an id, so onViewCreated must read the id
         // before the first load.
         if (exhibitorId != null) {
-            presenter?.loadExhibitors(exhibitorId!!, pageIndex, emptyList(), filterId)
+            presenter?.loadExhibitors(exhibitorId!!, pageIndex, questionList, filterId)
         }
     }
 
@@ -436,10 +437,10 @@ class ExhibitorProductFragment : BaseTitleFragment(), ExhibitorContract.Exhibito
      * 应用筛选
      */
     fun applyFilter(questionList: ArrayList<FilterExhibitorData>, filterId: Int) {
-        // A new filter starts again from the first page. The question list is sent only with this
-        // request; loadProducts always sends an empty list and reuses only filterId.
+        // A new filter starts again from the first page; later pages keep the same questions.
         pageIndex = firstPage
         this.filterId = filterId
+        this.questionList = questionList
         if (exhibitorId != null) {
             presenter?.loadExhibitors(exhibitorId!!, pageIndex, questionList, this.filterId)
         }
