@@ -322,20 +322,29 @@ public final class ExhibitorHandlers {
             o.addProperty("level", "1");
             o.addProperty("aliasName", c.english() ? State.str(q, "enName") : State.str(q, "name"));
             o.addProperty("selectedType", "multiple");
-            JsonArray answers = new JsonArray();
-            for (JsonElement a : q.getAsJsonArray("answers")) {
-                JsonObject ao = new JsonObject();
-                ao.addProperty("id", State.str(a.getAsJsonObject(), "id"));
-                ao.addProperty("aliasName", c.english() ? State.str(a.getAsJsonObject(), "enName") : State.str(a.getAsJsonObject(), "name"));
-                answers.add(ao);
-            }
-            o.add("answerList", answers);
+            o.add("answerList", answers(c, q.getAsJsonArray("answers")));
             questions.add(o);
         }
         JsonObject out = new JsonObject();
         out.addProperty("selectedType", "multiple");
         out.add("list", questions);
         out.add("questionList", questions);
+        return out;
+    }
+
+    /** 答案：{id, aliasName, subAnswerList（下一级答案）} */
+    private static JsonArray answers(Call c, JsonArray answers) {
+        JsonArray out = new JsonArray();
+        for (JsonElement a : answers) {
+            JsonObject answer = a.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.addProperty("id", State.str(answer, "id"));
+            o.addProperty("aliasName", c.english() ? State.str(answer, "enName") : State.str(answer, "name"));
+            if (answer.has("subAnswers")) {
+                o.add("subAnswerList", answers(c, answer.getAsJsonArray("subAnswers")));
+            }
+            out.add(o);
+        }
         return out;
     }
 
@@ -375,14 +384,22 @@ public final class ExhibitorHandlers {
                 pavilion.getAsJsonArray("exhibitorIds").forEach(x -> out.add(x.getAsString()));
             }
             for (JsonObject q : c.state.all("labels", null)) {
-                for (JsonElement a : q.getAsJsonArray("answers")) {
-                    if (id.trim().equals(State.str(a.getAsJsonObject(), "id"))) {
-                        a.getAsJsonObject().getAsJsonArray("subjects").forEach(x -> out.add(x.getAsString()));
-                    }
-                }
+                gather(q.getAsJsonArray("answers"), id.trim(), out);
             }
         }
         return out;
+    }
+
+    private static void gather(JsonArray answers, String id, Set<String> out) {
+        for (JsonElement a : answers) {
+            JsonObject answer = a.getAsJsonObject();
+            if (id.equals(State.str(answer, "id"))) {
+                answer.getAsJsonArray("subjects").forEach(x -> out.add(x.getAsString()));
+            }
+            if (answer.has("subAnswers")) {
+                gather(answer.getAsJsonArray("subAnswers"), id, out);
+            }
+        }
     }
 
     /** questionList 里每个选了答案的问题，对象都须标有其中一个答案 */

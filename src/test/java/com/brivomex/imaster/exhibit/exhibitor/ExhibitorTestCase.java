@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivomex.imaster.exhibit.AppTestCase;
 import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.filter.entity.LabelSelectorNew;
 import com.brivomex.imaster.exhibit.filter.view.FilterV2Activity;
 import com.brivomex.imaster.exhibit.widget.tag.TagView;
 
@@ -27,9 +28,13 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 /** Helpers for the exhibitor and product lists. */
 public abstract class ExhibitorTestCase extends AppTestCase {
 
-    /** The device is online: its network reaches the internet (the list screens check it). */
+    /**
+     * The device is online: its network reaches the internet (the list screens check it). A new
+     * process has no label choices kept from before.
+     */
     @Before
     public void online() {
+        LabelSelectorNew.getInstance().clearAll();
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
@@ -98,12 +103,17 @@ public abstract class ExhibitorTestCase extends AppTestCase {
         FilterV2Activity filter = Robolectric.buildActivity(FilterV2Activity.class, open).setup().get();
         View root = filter.findViewById(android.R.id.content);
         waitFor(() -> find(root, label) != null);
-        View tag = find(root, label);
+        tap(tagOf(find(root, label)));
+        tap(filter.findViewById(R.id.btn_filter_confirm));
+        return shadowOf(filter).getResultIntent();
+    }
+
+    /** The tag of a flow layout that holds the text view. */
+    protected static View tagOf(View text) {
+        View tag = text;
         while (!(tag instanceof TagView)) {
             tag = (View) tag.getParent();
         }
-        tap(tag);
-        tap(filter.findViewById(R.id.btn_filter_confirm));
-        return shadowOf(filter).getResultIntent();
+        return tag;
     }
 }
