@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import server.ExhibitorHandlers;
 
 /**
- * J10: an exhibitor's detail (its introduction on the first tab), collected and taken back, its chat button opening the staff list.
+ * J10: an exhibitor's detail (its introduction on the first tab), collected and taken back, its
+ * link copied from the share menu, its chat button opening the staff list.
  * J11: its products by booth (filtered by a label), invited (refused before an invitation) and new. J12: a wrong
  * invitation code is refused, the right one unlocks the invited products.
  */
@@ -56,6 +60,13 @@ public class ExhibitorDetailTest extends ExhibitorTestCase {
         tap(activity.findViewById(R.id.ll_exhibitor_item_collection));
         waitFor(() -> !collected.contentEquals(heart.getText()));
         assertFalse(ExhibitorHandlers.isCollected(server, "20001", "40001"));
+
+        tap(activity.findViewById(com.brivomex.imaster.baselib.R.id.base_tv_toolbar_icon));
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(share.getContentView().findViewById(com.brivomex.imaster.baselib.R.id.tv_share_copy));
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.startsWith("http://share.example/sharepage/index.html?") && link.contains("id=40001"));
 
         tap(activity.findViewById(R.id.ll_exhibitor_item_im));
         Intent staff = nextStarted(activity);
