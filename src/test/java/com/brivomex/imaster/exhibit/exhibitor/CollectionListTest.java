@@ -16,7 +16,6 @@ import com.brivomex.imaster.exhibit.mine.collection.view.CollectionExhibitorActi
 import java.util.Collections;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import server.ExhibitorHandlers;
@@ -25,7 +24,7 @@ import server.ExhibitorHandlers;
 public class CollectionListTest extends ExhibitorTestCase {
 
     private ExhibitorDetailActivity collectOnDetail(Intent intent) throws InterruptedException {
-        ExhibitorDetailActivity detail = Robolectric.buildActivity(ExhibitorDetailActivity.class, intent).setup().get();
+        ExhibitorDetailActivity detail = open(ExhibitorDetailActivity.class, intent);
         waitFor(() -> "Example Silk Import & Export".contentEquals(((android.widget.TextView) detail.findViewById(R.id.tv_exhibitor_name)).getText()));
         tap(detail.findViewById(R.id.ll_exhibitor_item_collection));
         return detail;
@@ -37,14 +36,14 @@ public class CollectionListTest extends ExhibitorTestCase {
         collectOnDetail(new Intent(RuntimeEnvironment.getApplication(), ExhibitorDetailActivity.class).putExtra("actor_id", "40002"));
         waitFor(() -> ExhibitorHandlers.isCollected(server, "20001", "40002"));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         ViewGroup tabs = main.findViewById(R.id.bottom_navigation);
         tap(tabs.getChildAt(tabs.getChildCount() - 1));
         waitFor(() -> main.findViewById(R.id.mine_collection) != null);
         tap(main.findViewById(R.id.mine_collection));
         Intent open = nextStarted(main);
         assertEquals(CollectionExhibitorActivity.class.getName(), open.getComponent().getClassName());
-        CollectionExhibitorActivity collection = Robolectric.buildActivity(CollectionExhibitorActivity.class, open).setup().get();
+        CollectionExhibitorActivity collection = open(CollectionExhibitorActivity.class, open);
         RecyclerView list = collection.findViewById(R.id.rv_mine_collection_exhibitor);
         waitFor(() -> rowTexts(list, R.id.tv_zsname_vip).equals(Collections.singletonList("示例丝绸进出口公司")));
 

@@ -25,7 +25,6 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,7 +42,7 @@ public class ExhibitorDetailTest extends ExhibitorTestCase {
     private ExhibitorDetailActivity open() throws InterruptedException {
         SignedIn.visitor(server);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExhibitorDetailActivity.class).putExtra("actor_id", "40001");
-        ExhibitorDetailActivity activity = Robolectric.buildActivity(ExhibitorDetailActivity.class, intent).setup().get();
+        ExhibitorDetailActivity activity = open(ExhibitorDetailActivity.class, intent);
         TextView name = activity.findViewById(R.id.tv_exhibitor_name);
         waitFor(() -> "Example Textile Tech Co., Ltd.".contentEquals(name.getText()));
         return activity;

@@ -15,7 +15,6 @@ import com.tencent.qcloud.tuikit.tuichat.ui.page.TUIC2CChatActivity;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** J13: a visitor picks one of an exhibitor's staff and the chat with that colleague opens. */
@@ -26,7 +25,7 @@ public class ExhibitorStaffTest extends ExhibitorTestCase {
         SignedIn.visitor(server);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EmployeeListActivity.class)
                 .putExtra("actorData", "40001").putExtra("isSelect", "");
-        EmployeeListActivity activity = Robolectric.buildActivity(EmployeeListActivity.class, intent).setup().get();
+        EmployeeListActivity activity = open(EmployeeListActivity.class, intent);
         RecyclerView list = activity.findViewById(R.id.rv_content);
         waitFor(() -> rowTexts(list, R.id.tv_item_employee_name).equals(Arrays.asList("李华", "")));
 
@@ -34,6 +33,6 @@ public class ExhibitorStaffTest extends ExhibitorTestCase {
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TUIC2CChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("20002", chat.getStringExtra(TUIC2CChatActivity.CHAT_ID));
-        Robolectric.buildActivity(TUIC2CChatActivity.class, chat).setup();
+        open(TUIC2CChatActivity.class, chat);
     }
 }

@@ -2,6 +2,7 @@ package com.brivomex.imaster.exhibit.exhibitor;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -20,13 +21,36 @@ import com.brivomex.imaster.exhibit.widget.tag.TagView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** Helpers for the exhibitor and product lists. */
 public abstract class ExhibitorTestCase extends AppTestCase {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Starts the screen with the intent (or none), as the program would, and keeps it for closing. */
+    protected <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** The test's screens close, so that none of them draws its lists again during a later test. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyClosed) {
+                // the screen finished itself
+            }
+        }
+    }
 
     /**
      * The device is online: its network reaches the internet (the list screens check it). A new
@@ -99,8 +123,8 @@ public abstract class ExhibitorTestCase extends AppTestCase {
     }
 
     /** On the filter screen opened with open: picks the label and confirms; returns the result. */
-    protected static Intent pickLabel(Intent open, String label) throws InterruptedException {
-        FilterV2Activity filter = Robolectric.buildActivity(FilterV2Activity.class, open).setup().get();
+    protected Intent pickLabel(Intent open, String label) throws InterruptedException {
+        FilterV2Activity filter = open(FilterV2Activity.class, open);
         View root = filter.findViewById(android.R.id.content);
         waitFor(() -> find(root, label) != null);
         tap(tagOf(find(root, label)));

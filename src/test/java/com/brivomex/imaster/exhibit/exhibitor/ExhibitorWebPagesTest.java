@@ -22,7 +22,6 @@ import com.brivomex.imaster.exhibit.utils.FuncNavigator;
 import java.lang.reflect.Method;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +40,7 @@ public class ExhibitorWebPagesTest extends ExhibitorTestCase {
     @Test
     public void posterFunctionOpensThePostersAndItsExhibitorLink() throws Exception {
         SignedIn.exhibitor(server);
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity home = open(Activity.class, null);
         FuncEntity poster = new FuncEntity();
         poster.setUrlType(FuncEntity.TYPE_CLASS);
         poster.setInClass("poster");
@@ -52,7 +51,7 @@ public class ExhibitorWebPagesTest extends ExhibitorTestCase {
 
         SharePreferHelper.putLimit("{\"EXHIBITOR_POSTER\":false}");
         FuncNavigator.dispatchFuncEntity(home, poster);
-        PosterWebViewActivity page = Robolectric.buildActivity(PosterWebViewActivity.class, nextStarted(home)).setup().get();
+        PosterWebViewActivity page = open(PosterWebViewActivity.class, nextStarted(home));
         String url = loaded(page, R.id.wv_common_content);
         assertTrue(url, url.startsWith("https://h5.example/h5-web/#/poster/list?") && url.contains("exhibitorId=40001"));
 
@@ -70,7 +69,7 @@ public class ExhibitorWebPagesTest extends ExhibitorTestCase {
         SignedIn.visitor(server);
         Intent tab = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("TARGET_TAG_OUT", true).putExtra("position", 3);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, tab).setup().get();
+        MainActivity main = open(MainActivity.class, tab);
         String contacts = loaded(main, R.id.wv_web_view);
         assertTrue(contacts, contacts.contains("#/contacts") && contacts.contains("showType=VISITOR") && contacts.contains("userId=20001"));
 
@@ -78,7 +77,7 @@ public class ExhibitorWebPagesTest extends ExhibitorTestCase {
         tap(tabs.getChildAt(tabs.getChildCount() - 1));
         waitFor(() -> main.findViewById(R.id.mine_order) != null);
         tap(main.findViewById(R.id.mine_order));
-        MineOrderActivity orders = Robolectric.buildActivity(MineOrderActivity.class, nextStarted(main)).setup().get();
+        MineOrderActivity orders = open(MineOrderActivity.class, nextStarted(main));
         String url = loaded(orders, R.id.wv_web_view);
         assertTrue(url, url.startsWith("https://h5.example/h5-mianliao/index.html#/audience?") && url.contains("admin=false"));
     }

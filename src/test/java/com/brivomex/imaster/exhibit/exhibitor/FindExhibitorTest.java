@@ -14,13 +14,13 @@ import com.brivomex.imaster.exhibit.index.view.FindActorActivity;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import server.ExhibitorHandlers;
 
 /**
- * J05: a visitor browses the exhibitors, sorts them by initial and collects one, then takes it back.
+ * J05: a visitor browses the exhibitors (most viewed first), sorts them by initial and collects one,
+ * then takes it back.
  * J06: the exhibitors of a brand tag.
  */
 public class FindExhibitorTest extends ExhibitorTestCase {
@@ -32,13 +32,12 @@ public class FindExhibitorTest extends ExhibitorTestCase {
     public void sortsAndCollectsExhibitors() throws Exception {
         SignedIn.visitor(server);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindActorActivity.class).putExtra("TAG_POSITION", 0);
-        FindActorActivity activity = Robolectric.buildActivity(FindActorActivity.class, intent).setup().get();
+        FindActorActivity activity = open(FindActorActivity.class, intent);
         RecyclerView list = activity.findViewById(R.id.rv_main_exhibitor_content);
-        waitFor(() -> rowTexts(list, R.id.tv_zsname_vip).size() == 2);
+        waitFor(() -> rowTexts(list, R.id.tv_zsname_vip).equals(Arrays.asList(SILK, TEXTILE)));
 
         tap(activity.findViewById(R.id.tv_main_tool_az));
-        tap(activity.findViewById(R.id.tv_main_tool_az));
-        waitFor(() -> rowTexts(list, R.id.tv_zsname_vip).equals(Arrays.asList(SILK, TEXTILE)));
+        waitFor(() -> rowTexts(list, R.id.tv_zsname_vip).equals(Arrays.asList(TEXTILE, SILK)));
 
         tap(inRow(list, R.id.tv_zsname_vip, SILK, R.id.rl_collection));
         waitFor(() -> ExhibitorHandlers.isCollected(server, "20001", "40002") && heartShown(list, R.id.tv_zsname_vip, SILK));
@@ -52,7 +51,7 @@ public class FindExhibitorTest extends ExhibitorTestCase {
         SignedIn.visitor(server);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindActorActivity.class)
                 .putExtra("TAG_POSITION", 3).putExtra("TAG_ID", "91031");
-        FindActorActivity activity = Robolectric.buildActivity(FindActorActivity.class, intent).setup().get();
+        FindActorActivity activity = open(FindActorActivity.class, intent);
         RecyclerView list = activity.findViewById(R.id.rv_main_exhibitor_content);
         waitFor(() -> !rowTexts(list, R.id.tv_zsname_vip).isEmpty());
         assertEquals(Arrays.asList(SILK), rowTexts(list, R.id.tv_zsname_vip));

@@ -15,7 +15,6 @@ import com.brivomex.imaster.exhibit.exhibit.view.activity.ExhibitDetailActivity;
 import com.brivomex.imaster.exhibit.main.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,7 +31,7 @@ public class FindProductTest extends ExhibitorTestCase {
     @Test
     public void listsCollectsAndOpensProducts() throws Exception {
         SignedIn.visitor(server);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = open(MainActivity.class, null);
         android.view.ViewGroup tabs = activity.findViewById(R.id.bottom_navigation);
         tap(tabs.getChildAt(2));
         waitFor(() -> activity.findViewById(R.id.rv_exhibit_content) != null);
@@ -58,7 +57,7 @@ public class FindProductTest extends ExhibitorTestCase {
         SignedIn.visitor(server);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExhibitDetailActivity.class)
                 .putExtra("exhibitorId", "40001").putExtra("productId", "60002");
-        ExhibitDetailActivity activity = Robolectric.buildActivity(ExhibitDetailActivity.class, intent).setup().get();
+        ExhibitDetailActivity activity = open(ExhibitDetailActivity.class, intent);
         TextView name = activity.findViewById(R.id.tv_exhibit_detail_name);
         waitFor(() -> "Recycled polyester stretch".contentEquals(name.getText()));
         assertEquals("Example Textile Tech Co., Ltd.", ((TextView) activity.findViewById(R.id.tv_exhibit_detail_exhibitor_name)).getText().toString());

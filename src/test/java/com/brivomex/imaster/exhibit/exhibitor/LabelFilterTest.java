@@ -18,7 +18,6 @@ import com.brivomex.imaster.exhibit.index.view.FindActorActivity;
 import java.util.Collections;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -33,7 +32,7 @@ public class LabelFilterTest extends ExhibitorTestCase {
     private Intent openFilter() throws InterruptedException {
         SignedIn.visitor(server);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindActorActivity.class).putExtra("TAG_POSITION", 0);
-        activity = Robolectric.buildActivity(FindActorActivity.class, intent).setup().get();
+        activity = open(FindActorActivity.class, intent);
         list = activity.findViewById(R.id.rv_main_exhibitor_content);
         waitFor(() -> rowTexts(list, R.id.tv_zsname_vip).size() == 2);
         tap(activity.findViewById(R.id.iv_main_tool_filter));
@@ -52,12 +51,12 @@ public class LabelFilterTest extends ExhibitorTestCase {
     @Test
     public void secondLevelLabelFiltersTheList() throws Exception {
         Intent open = openFilter();
-        FilterV2Activity filter = Robolectric.buildActivity(FilterV2Activity.class, open).setup().get();
+        FilterV2Activity filter = open(FilterV2Activity.class, open);
         View root = filter.findViewById(android.R.id.content);
         waitFor(() -> find(root, "Hall 1 +") != null);
         tap(tagOf(find(root, "Hall 1 +")));
         Intent level = nextStarted(filter);
-        LabelFilterActivity sub = Robolectric.buildActivity(LabelFilterActivity.class, level).setup().get();
+        LabelFilterActivity sub = open(LabelFilterActivity.class, level);
         tap(tagOf(find(sub.findViewById(android.R.id.content), "Functional zone")));
         tap(sub.findViewById(R.id.btn_filter_confirm));
         shadowOf(filter).receiveResult(level, shadowOf(sub).getResultCode(), shadowOf(sub).getResultIntent());

@@ -15,7 +15,6 @@ import com.brivomex.imaster.exhibit.index.view.ExhibitorActivity;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import server.ExhibitorHandlers;
@@ -28,7 +27,7 @@ public class PavilionExhibitorsTest extends ExhibitorTestCase {
         SignedIn.visitor(server);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExhibitorActivity.class)
                 .putExtra("EXHIBITION_FLOOR", "90002");
-        ExhibitorActivity activity = Robolectric.buildActivity(ExhibitorActivity.class, intent).setup().get();
+        ExhibitorActivity activity = open(ExhibitorActivity.class, intent);
         RecyclerView list = activity.findViewById(R.id.rv_main_exhibitor_content);
         waitFor(() -> !rowTexts(list, R.id.tv_zsname_vip).isEmpty());
         assertEquals(Arrays.asList("示例丝绸进出口公司"), rowTexts(list, R.id.tv_zsname_vip));

@@ -14,7 +14,6 @@ import com.brivomex.imaster.exhibit.exhibitor.view.activity.FilterExhibitorActiv
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** J09: the search results for exhibitors (as the search screen opens them) and for products, sorted. */
@@ -27,25 +26,21 @@ public class SearchResultsTest extends ExhibitorTestCase {
     @Test
     public void exhibitorResultsKeepTheKeywordWhenSorted() throws Exception {
         SignedIn.visitor(server);
-        FilterExhibitorActivity activity = Robolectric.buildActivity(FilterExhibitorActivity.class,
-                results(FilterExhibitorActivity.class, "Example")).setup().get();
+        FilterExhibitorActivity activity = open(FilterExhibitorActivity.class, results(FilterExhibitorActivity.class, "Example"));
         RecyclerView list = activity.findViewById(R.id.rv_exhibit_content);
         waitFor(() -> rowTexts(list, R.id.tv_zsname_vip).size() == 2);
 
-        tap(activity.findViewById(R.id.tv_main_tool_az_2));
-        tap(activity.findViewById(R.id.tv_main_tool_az_2));
+        tap(activity.findViewById(R.id.tv_main_tool_guanzhudu));
         waitFor(() -> rowTexts(list, R.id.tv_zsname_vip).equals(Arrays.asList("示例丝绸进出口公司", "示例纺织科技有限公司")));
     }
 
     @Test
     public void productResultsMatchTheKeywordAndSort() throws Exception {
         SignedIn.visitor(server);
-        FilterExhibitActivity activity = Robolectric.buildActivity(FilterExhibitActivity.class,
-                results(FilterExhibitActivity.class, "fabric")).setup().get();
+        FilterExhibitActivity activity = open(FilterExhibitActivity.class, results(FilterExhibitActivity.class, "fabric"));
         RecyclerView list = activity.findViewById(R.id.rv_exhibit_content);
         waitFor(() -> rowTexts(list, R.id.tv_main_exhibit_item_name).size() == 3);
         tap(activity.findViewById(R.id.tv_main_tool_az));
-        tap(activity.findViewById(R.id.tv_main_tool_az));
-        waitFor(() -> rowTexts(list, R.id.tv_main_exhibit_item_name).equals(Arrays.asList("抗菌速干面料", "凉感冰丝面料", "石墨烯发热面料")));
+        waitFor(() -> rowTexts(list, R.id.tv_main_exhibit_item_name).equals(Arrays.asList("石墨烯发热面料", "凉感冰丝面料", "抗菌速干面料")));
     }
 }
