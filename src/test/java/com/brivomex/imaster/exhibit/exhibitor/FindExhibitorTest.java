@@ -5,23 +5,30 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.SignedIn;
+import com.brivomex.imaster.exhibit.data.SharePreferHelper;
+import com.brivomex.imaster.exhibit.data.task.UserInfoSaveTask;
+import com.brivomex.imaster.exhibit.entity.UserInfoNew;
 import com.brivomex.imaster.exhibit.index.view.FindActorActivity;
 
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import server.AppHandlers;
 import server.ExhibitorHandlers;
 
 /**
  * J05: a visitor browses the exhibitors (most viewed first), sorts them by initial and collects one,
  * then takes it back.
- * J06: the exhibitors of a brand tag.
+ * J06: the exhibitors of a brand tag. A tourist's heart asks to log in instead.
  */
 public class FindExhibitorTest extends ExhibitorTestCase {
 
@@ -56,5 +63,28 @@ public class FindExhibitorTest extends ExhibitorTestCase {
         waitFor(() -> !rowTexts(list, R.id.tv_zsname_vip).isEmpty());
         assertEquals(Arrays.asList(SILK), rowTexts(list, R.id.tv_zsname_vip));
         assertEquals(android.view.View.GONE, activity.findViewById(R.id.layout_main_toolbar_fun).getVisibility());
+    }
+
+    @Test
+    public void touristIsAskedToLogInInsteadOfCollecting() throws Exception {
+        SharePreferHelper.setTipsShown();
+        SharePreferHelper.putAppCacheVersion();
+        UserInfoNew tourist = new UserInfoNew();
+        tourist.setUserAccountId("20099");
+        tourist.setSubjectType("VISITOR");
+        tourist.setExhibitionId("1");
+        tourist.setTouristUser(true);
+        new UserInfoSaveTask(tourist).saveData();
+        SharePreferHelper.putToken(AppHandlers.signIn(server, "20099", "1", "VISITOR"));
+        FindActorActivity activity = open(FindActorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FindActorActivity.class).putExtra("TAG_POSITION", 0));
+        RecyclerView list = activity.findViewById(R.id.rv_main_exhibitor_content);
+        waitFor(() -> rowTexts(list, R.id.tv_zsname_vip).size() == 2);
+
+        tap(inRow(list, R.id.tv_zsname_vip, SILK, R.id.rl_collection));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(activity.getString(R.string.login_more),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_base_content)).getText().toString());
+        assertFalse(heartShown(list, R.id.tv_zsname_vip, SILK));
     }
 }
