@@ -211,8 +211,11 @@ public final class ExhibitorHandlers {
 
     // ---- 收藏 ----
 
-    /** 收藏（deleted 为 false）或取消收藏（deleted 为 true，按收藏 id 或收藏对象）；返回收藏 id */
+    /** 收藏（deleted 为 false）或取消收藏（deleted 为 true，按收藏 id 或收藏对象）；返回收藏 id；游客不能收藏 */
     private static JsonElement collect(Call c) {
+        if (c.requireSession().tourist) {
+            throw c.fail("请先登录", "Please log in first");
+        }
         String userId = State.str(c.requireUser(), "id");
         String type = c.str("collectionSubjectType");
         String subjectId = c.str("collectionSubjectId");
