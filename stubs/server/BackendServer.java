@@ -82,6 +82,7 @@ public class BackendServer {
         MessageHandlers.register(this, http);
         HomeHandlers.register(this);
         MatchHandlers.register(this);
+        ExhibitorHandlers.register(this);
     }
 
     /** 在 127.0.0.1 上启动；port 为 0 时取一个空闲端口 */

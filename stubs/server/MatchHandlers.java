@@ -24,8 +24,6 @@ public final class MatchHandlers {
     static void register(BackendServer s) {
         s.route("/visitor/exhibitor/getVisitorList", MatchHandlers::visitorList);
         s.route("/visitor/exhibitor/getVisitorDetails", MatchHandlers::visitorDetail);
-        s.route("/collection/addCollection", MatchHandlers::collect);
-        s.route("/collection/update", MatchHandlers::collect);
         s.route("/contactPerson/addCustomerPool", MatchHandlers::addCustomerPool);
         s.route("/appointment/invite", MatchHandlers::invite);
         s.route("/invite/inviteList", MatchHandlers::inviteList);
@@ -222,38 +220,6 @@ public final class MatchHandlers {
         entry.addProperty("type", type);
         entry.addProperty("subjectId", subjectId);
         return c.state.insert("collections", entry);
-    }
-
-    /** 收藏（deleted 为 false）或取消收藏（deleted 为 true，按收藏 id 或收藏对象），返回收藏 id */
-    private static JsonElement collect(Call c) {
-        String userId = State.str(c.requireUser(), "id");
-        String type = c.str("collectionSubjectType");
-        String subjectId = c.str("collectionSubjectId");
-        String id = c.str("id");
-        JsonObject existing = id != null ? c.state.first("collections", o -> id.equals(State.str(o, "id"))
-                && userId.equals(State.str(o, "userId"))) : null;
-        if (existing == null && type != null && subjectId != null) {
-            existing = findCollection(c, type, subjectId);
-        }
-        JsonObject out = new JsonObject();
-        if ("true".equals(c.str("deleted"))) {
-            if (existing == null) {
-                throw c.fail("未收藏", "Not in your favourites");
-            }
-            c.state.list("collections").remove(existing);
-            out.addProperty("id", State.str(existing, "id"));
-            return out;
-        }
-        String collection = "ACTOR".equals(type) ? "exhibitors" : "PRODUCT".equals(type) ? "products"
-                : VISITOR.equals(type) ? "visitors" : null;
-        if (collection == null || c.state.find(collection, "id", subjectId) == null) {
-            throw c.fail("收藏对象不存在", "Nothing to collect");
-        }
-        if (existing == null) {
-            existing = addCollection(c, userId, type, subjectId);
-        }
-        out.addProperty("id", State.str(existing, "id"));
-        return out;
     }
 
     // ---- 客户池 ----
