@@ -298,7 +298,7 @@ public final class MatchHandlers {
             invite.addProperty("visitorId", visitorId);
             invite.addProperty("subjectType", asActor ? ACTOR : VISITOR);
             invite.addProperty("state", "PENDING");
-            invite.addProperty("inviteTime", System.currentTimeMillis());
+            invite.addProperty("inviteTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
             made.add(invite);
         }
         for (JsonObject invite : made) {
@@ -369,7 +369,7 @@ public final class MatchHandlers {
         invite.addProperty("visitorId", visitorId);
         invite.addProperty("subjectType", asActor ? ACTOR : VISITOR);
         invite.addProperty("state", "PENDING");
-        invite.addProperty("inviteTime", System.currentTimeMillis());
+        invite.addProperty("inviteTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
         c.state.insert("invites", invite);
         if (asActor && c.state.first("customerPool", o -> exhibitorId.equals(State.str(o, "exhibitorId"))
                 && userId.equals(State.str(o, "userId"))) == null) {
@@ -418,7 +418,7 @@ public final class MatchHandlers {
         JsonObject row = new JsonObject();
         row.addProperty("id", State.str(invite, "id"));
         row.addProperty("verifyState", State.str(invite, "state"));
-        row.addProperty("inviteTime", invite.has("inviteTime") ? invite.get("inviteTime").getAsLong() : 0L);
+        row.addProperty("inviteTime", invite.has("inviteTime") ? millis(State.str(invite, "inviteTime")) : 0L);
         row.addProperty("verifyContent", State.str(invite, "appointPlace"));
         JsonObject from = c.state.find("users", "id", State.str(invite, "fromUserId"));
         row.addProperty("receptionist", State.str(from, "name"));

@@ -47,7 +47,7 @@ public class HomeTest extends HomeTestCase {
         assertTrue(((TextView) notices.getCurrentView()).getText().toString().contains("Opening ceremony"));
 
         // J02: a session type opens its sessions by day; a session opens its detail
-        tap(clickable(waitShown(root, "Launches")));
+        tap(clickable(waitShown(root, "Buyer meetings")));
         tap(clickable(waitShown(root, "Autumn and winter launch")));
         assertEquals(MeetingDetailActivity.class.getName(), nextStarted(main).getComponent().getClassName());
 
