@@ -77,6 +77,7 @@ public class BackendServer {
         CardHandlers.register(this);
         WechatHandlers.register(this);
         QuestionnaireHandlers.register(this, http);
+        LiveHandlers.register(this);
     }
 
     /** 在 127.0.0.1 上启动；port 为 0 时取一个空闲端口 */

@@ -1,0 +1,50 @@
+package com.brivomex.imaster.exhibit.live;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.SignedIn;
+import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.audience.TCAudienceActivity;
+import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.main.videolist.view.TCMainActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** D1: the live and playback lists, their search, and a live card opening the audience room. */
+public class LiveListTest extends LiveTestCase {
+
+    @Test
+    public void liveListSearchesAndOpensTheRoomOfALiveCard() throws Exception {
+        SignedIn.visitor(server);
+        TCMainActivity main = openLists(new Intent(RuntimeEnvironment.getApplication(), TCMainActivity.class));
+        RecyclerView list = main.findViewById(R.id.rv_live_list);
+        waitFor(() -> titles(list).equals(List.of("抗菌面料新品发布", "面料流行趋势论坛", "面料采购闭门会")));
+
+        EditText search = main.findViewById(R.id.et_tool_search);
+        search.setText("论坛");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> titles(list).equals(List.of("面料流行趋势论坛")));
+
+        tap(card(list, "面料流行趋势论坛").findViewById(R.id.all_item_layout));
+        Intent room = nextStarted(main);
+        assertEquals(TCAudienceActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("rtmp://play.example/live/stream90002", room.getStringExtra("play_url"));
+    }
+
+    @Test
+    public void playbackEntryOpensThePlaybackTab() throws Exception {
+        SignedIn.visitor(server);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TCMainActivity.class).putExtra("selectLiveTag", "valueLive");
+        TCMainActivity main = openLists(intent);
+        RecyclerView list = main.findViewById(R.id.rv_live_list);
+        waitFor(() -> titles(list).equals(List.of("再生纤维工艺回顾")));
+    }
+}

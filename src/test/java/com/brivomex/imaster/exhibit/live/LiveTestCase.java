@@ -1,0 +1,62 @@
+package com.brivomex.imaster.exhibit.live;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivomex.imaster.exhibit.AppTestCase;
+import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.main.videolist.view.TCMainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Live-video tests: reading the cards a live list shows. */
+public abstract class LiveTestCase extends AppTestCase {
+
+    /** The live lists screen, with the storage permission it asks for already granted. */
+    protected static TCMainActivity openLists(Intent intent) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return Robolectric.buildActivity(TCMainActivity.class, intent).setup().get();
+    }
+
+    /** The titles of the cards the list shows, top down. */
+    protected static List<String> titles(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        if (list.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 20000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_live_title);
+            if (title != null) {
+                out.add(title.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    /** The card with this title. */
+    protected static View card(RecyclerView list, String title) {
+        titles(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View card = list.getChildAt(i);
+            TextView text = card.findViewById(R.id.tv_live_title);
+            if (text != null && title.equals(text.getText().toString())) {
+                return card;
+            }
+        }
+        throw new AssertionError("no card " + title);
+    }
+}
