@@ -54,6 +54,17 @@ public final class LiveHandlers {
         }
     }
 
+    /** 该用户在该直播间的想看名单里出现的次数 */
+    public static int wanted(BackendServer s, String liveId, String userId) {
+        synchronized (s.state) {
+            int n = 0;
+            for (JsonElement id : s.state.find("liveRooms", "id", liveId).getAsJsonArray("wantUserIds")) {
+                n += userId.equals(id.getAsString()) ? 1 : 0;
+            }
+            return n;
+        }
+    }
+
     /** 该用户在该集合里的记录数（liveWatchLogs、visitingCards、collections、contactPersons） */
     public static int count(BackendServer s, String collection, String field, String value) {
         synchronized (s.state) {

@@ -195,10 +195,10 @@ public class TCVideoListContract {
         /**
          * 我想看
          *
-         * @param userId
          * @param liveId
+         * @param userId
          */
-        public abstract void wantLive(String userId, String liveId);
+        public abstract void wantLive(String liveId, String userId);
 
 
     }
