@@ -228,12 +228,8 @@ public class TCLiveTransitionActivity extends EFBaseActivity implements TCLiveTr
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_live_want:
-                // This event is posted before the double-click and already-wanted checks, so it
-                // fires on every tap; the one further down fires only for a new want.
-                EventBus.getDefault().post(new MessageEvent(14, 0, mLiveId+""));
-                if (ClickUtils.isFastClick()) return;
-                // mLiveDate is dereferenced without a null check, so a tap before the detail
-                // response arrives throws.
+                // A tap before the detail response arrives does nothing.
+                if (ClickUtils.isFastClick() || mLiveDate == null) return;
                 if (mLiveDate.getWantLive() == 1){
                     showToast(getString(R.string.item_live_Already_Clicked));
                     return;
