@@ -233,16 +233,16 @@ public final class LiveHandlers {
                     && State.str(p, "id").equals(State.str(o, "collectionSubjectId")) && !State.bool(o, "deleted"));
             JsonObject item = new JsonObject();
             item.addProperty("id", State.str(p, "id"));
-            item.addProperty("productId", State.str(p, "id"));
             item.addProperty("productName", State.str(p, "productName"));
             item.addProperty("productEName", State.str(p, "productEName"));
             item.addProperty("productIntro", State.str(p, "productIntro"));
             item.addProperty("iconUrl", State.str(p, "icon"));
-            item.addProperty("actorId", State.str(p, "exhibitorId"));
-            item.addProperty("actorName", State.str(exhibitor, "name"));
+            item.addProperty("exhibitorId", State.str(p, "exhibitorId"));
+            item.addProperty("exhibitorName", State.str(exhibitor, "name"));
             item.addProperty("atrLogo", State.str(exhibitor, "logo"));
             item.addProperty("exhibitionId", State.str(p, "exhibitionId"));
-            item.addProperty("collectionId", State.str(collection, "id"));
+            item.addProperty("scope", 0);
+            item.addProperty("collectionId", collection == null ? "" : State.str(collection, "id"));
             item.addProperty("collected", collection != null);
             list.add(item);
         }
