@@ -65,6 +65,13 @@ public final class LiveHandlers {
         }
     }
 
+    /** 集合里 field 为 value 的第一条记录的一个字段 */
+    public static String field(BackendServer s, String collection, String field, String value, String name) {
+        synchronized (s.state) {
+            return State.str(s.state.find(collection, field, value), name);
+        }
+    }
+
     /** 该用户在该集合里的记录数（liveWatchLogs、visitingCards、collections、contactPersons） */
     public static int count(BackendServer s, String collection, String field, String value) {
         synchronized (s.state) {

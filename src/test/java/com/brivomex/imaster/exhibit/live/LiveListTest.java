@@ -33,7 +33,7 @@ public class LiveListTest extends LiveTestCase {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> titles(list).equals(List.of("面料流行趋势论坛")));
 
-        tap(card(list, "面料流行趋势论坛").findViewById(R.id.all_item_layout));
+        tapCard(list, "面料流行趋势论坛", R.id.all_item_layout);
         Intent room = nextStarted(main);
         assertEquals(TCAudienceActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("rtmp://play.example/live/stream90002", room.getStringExtra("play_url"));

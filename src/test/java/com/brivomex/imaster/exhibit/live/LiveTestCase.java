@@ -6,6 +6,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.brivomex.imaster.exhibit.AppTestCase;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.main.videolist.view.TCMainActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,6 +64,12 @@ public abstract class LiveTestCase extends AppTestCase {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 20000);
         return list;
+    }
+
+    /** A user's tap on a view of the card with this title: the list settles first, as it has on screen. */
+    protected static void tapCard(RecyclerView list, String title, int viewId) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        card(list, title).findViewById(viewId).performClick();
     }
 
     /** The card with this title. */

@@ -31,7 +31,7 @@ public class PlaybackTest extends LiveTestCase {
         TCMainActivity main = openLists(lists);
         RecyclerView cards = main.findViewById(R.id.rv_live_list);
         waitFor(() -> titles(cards).equals(List.of("再生纤维工艺回顾")));
-        tap(card(cards, "再生纤维工艺回顾").findViewById(R.id.all_item_layout));
+        tapCard(cards, "再生纤维工艺回顾", R.id.all_item_layout);
         Intent play = nextStarted(main);
         assertEquals(TCPlaybackActivity.class.getName(), play.getComponent().getClassName());
 

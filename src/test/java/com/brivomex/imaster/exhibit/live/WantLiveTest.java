@@ -31,7 +31,7 @@ public class WantLiveTest extends LiveTestCase {
         RecyclerView list = main.findViewById(R.id.rv_live_list);
         waitFor(() -> titles(list).contains("抗菌面料新品发布"));
 
-        tap(card(list, "抗菌面料新品发布").findViewById(R.id.ll_live_want));
+        tapCard(list, "抗菌面料新品发布", R.id.ll_live_want);
         waitFor(() -> tags().contains("live90001") && tags().contains("95001"));
         assertEquals(1, LiveHandlers.wanted(server, "90001", "20001"));
         View card = card(list, "抗菌面料新品发布");

@@ -12,12 +12,18 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.baselib.utils.ToastUtils;
 import com.brivomex.imaster.baselib.widget.SharePopWindow;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.data.UserOptHelper;
 import com.brivomex.imaster.exhibit.entity.UserInfoNew;
+import com.brivomex.imaster.exhibit.exhibit.adapter.ExhibitLinearV2Adapter;
+import com.brivomex.imaster.exhibit.exhibit.view.activity.ExhibitDetailActivity;
+import com.brivomex.imaster.exhibit.model.response.HomeRecommendExhibit;
 import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.common.report.TCELKReportMgr;
 import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.common.utils.TCUtils;
 import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.common.widget.wanttosee.TCWSLayout;
@@ -30,17 +36,18 @@ import com.brivomex.imaster.exhibit.utils.FuncNavigator;
 import com.brivomex.imaster.exhibit.utils.ShareImageHelper;
 import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastSender;
 import com.liu.languagelib.LanguageHelper;
-import com.tencent.rtmp.ITXVodPlayListener;
-import com.tencent.rtmp.TXVodPlayer;
+import com.tencent.rtmp.ITXLivePlayListener;
+import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
+import java.util.ArrayList;
 import java.util.Collection;
 
 /**
- * 观众观看直播: 拉流播放, 点赞, 交换名片, 分享; 进入和退出时上报观看记录
+ * 观众观看直播: 拉流播放, 点赞, 交换名片, 分享, 直播间商品和收藏; 进入和退出时上报观看记录
  */
 public class TCAudienceActivity extends Activity implements View.OnClickListener,
-        TCPlayOrAnchorContract.TCAudienceView, ITXVodPlayListener {
+        TCPlayOrAnchorContract.TCAudienceView, ITXLivePlayListener {
 
     private static final String TAG = TCAudienceActivity.class.getSimpleName();
     /**
@@ -48,12 +55,16 @@ public class TCAudienceActivity extends Activity implements View.OnClickListener
      */
     private static final String WATCH_TYPE_LIVE = "1";
 
-    private TXVodPlayer mLivePlayer;
+    private TXLivePlayer mLivePlayer;
     private TXCloudVideoView mVideoView;
     private ImageView mIvCover;
     private TextView mTvHeartCount;
     private TCWSLayout mHeartLayout;
     private View mRootView;
+    private View mBagView;
+    private ExhibitLinearV2Adapter mBagAdapter;
+    /** 正在改收藏状态的商品行，没有时为 -1 */
+    private int mCollectPosition = -1;
 
     private TCPlayOrAnchorContract.Presenter mPresenter;
     private String mLiveId;
@@ -129,6 +140,30 @@ public class TCAudienceActivity extends Activity implements View.OnClickListener
         findViewById(R.id.btn_live_share).setOnClickListener(this);
         findViewById(R.id.btn_live_back).setOnClickListener(this);
         findViewById(R.id.tv_back_live_card).setOnClickListener(this);
+        findViewById(R.id.btn_live_shop_bag).setOnClickListener(this);
+
+        // 直播间商品：点开详情，点收藏切换收藏状态
+        mBagView = findViewById(R.id.ll_live_shopping_bag);
+        RecyclerView bag = (RecyclerView) findViewById(R.id.rv_live_shopping_bag);
+        bag.setLayoutManager(new LinearLayoutManager(this));
+        mBagAdapter = new ExhibitLinearV2Adapter(new ArrayList<>());
+        bag.setAdapter(mBagAdapter);
+        mBagAdapter.setOnItemClickListener((adapter, view, position) -> {
+            HomeRecommendExhibit item = mBagAdapter.getData().get(position);
+            ExhibitDetailActivity.start(this, item.getExhibitorId(), item.getId());
+        });
+        mBagAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            if (view.getId() != R.id.rl_collection || ClickUtils.isFastClick()) {
+                return;
+            }
+            if (mCollectPosition != -1) {
+                ToastUtils.showShortToast(this, getString(R.string.toast_collect_wait));
+                return;
+            }
+            HomeRecommendExhibit item = mBagAdapter.getData().get(position);
+            mCollectPosition = position;
+            mPresenter.changeCollectionState(!item.getCollected(), item.getCollectionId(), "PRODUCT", item.getId());
+        });
     }
 
     /**
@@ -136,12 +171,12 @@ public class TCAudienceActivity extends Activity implements View.OnClickListener
      */
     private void startPlay() {
         mIvCover.setVisibility(View.VISIBLE);
-        mLivePlayer = new TXVodPlayer(this);
+        mLivePlayer = new TXLivePlayer(this);
         mLivePlayer.setPlayerView(mVideoView);
         mLivePlayer.setRenderMode(0);
-        mLivePlayer.setVodListener(this);
-        mLivePlayer.setAutoPlay(true);
-        int result = mLivePlayer.startPlay(mPlayUrl);
+        mLivePlayer.setPlayListener(this);
+        int result = mLivePlayer.startPlay(mPlayUrl, mPlayUrl != null && mPlayUrl.startsWith("rtmp")
+                ? TXLivePlayer.PLAY_TYPE_LIVE_RTMP : TXLivePlayer.PLAY_TYPE_LIVE_FLV);
         if (result != 0) {
             Intent rstData = new Intent();
             rstData.putExtra("activity_result", getString(R.string.live_play_failed));
@@ -155,7 +190,7 @@ public class TCAudienceActivity extends Activity implements View.OnClickListener
 
     private void stopPlay() {
         if (mLivePlayer != null && mPlaying) {
-            mLivePlayer.setVodListener(null);
+            mLivePlayer.setPlayListener(null);
             mLivePlayer.stopPlay(true);
             mPlaying = false;
             mPresenter.watchLog(mLiveId, currentAccountId(), "2", WATCH_TYPE_LIVE);
@@ -193,13 +228,16 @@ public class TCAudienceActivity extends Activity implements View.OnClickListener
                     ClipboardUtils.copyText(TCAudienceActivity.this, shareUrl);
                 }
             });
+        } else if (id == R.id.btn_live_shop_bag) {
+            mBagView.setVisibility(View.VISIBLE);
+            mPresenter.getRecommendProductList(mLiveId, 1);
         } else if (id == R.id.btn_live_back) {
             finish();
         }
     }
 
     @Override
-    public void onPlayEvent(TXVodPlayer player, int event, Bundle param) {
+    public void onPlayEvent(int event, Bundle param) {
         if (event == 2003) { // 收到首帧
             mIvCover.setVisibility(View.GONE);
             TCELKReportMgr.getInstance().reportELK("live_play", TCUserMgr.getInstance().getUserId(), 0, "直播播放成功", null);
@@ -215,7 +253,7 @@ public class TCAudienceActivity extends Activity implements View.OnClickListener
     }
 
     @Override
-    public void onNetStatus(TXVodPlayer player, Bundle status) {
+    public void onNetStatus(Bundle status) {
     }
 
     @Override
@@ -287,23 +325,41 @@ public class TCAudienceActivity extends Activity implements View.OnClickListener
     }
 
     @Override
-    public void onCallbackAddCollection(boolean isCollected, String id, String productId) {
+    public void onCallbackAddCollection(boolean isSuccess, String collectionId, String message) {
+        onCollectionChanged(isSuccess, true, collectionId, R.string.toast_collection_add_success);
     }
 
     @Override
-    public void onCallbackCancleCollection(boolean isCollected, String id, String productId) {
+    public void onCallbackCancleCollection(boolean isSuccess, String collectionId, String message) {
+        onCollectionChanged(isSuccess, false, "", R.string.toast_collection_remove_success);
+    }
+
+    private void onCollectionChanged(boolean isSuccess, boolean collected, String collectionId, int tips) {
+        if (!isSuccess) {
+            ToastUtils.showShortToast(this, getString(R.string.toast_collection_failed));
+        } else if (mCollectPosition >= 0 && mCollectPosition < mBagAdapter.getData().size()) {
+            HomeRecommendExhibit item = mBagAdapter.getData().get(mCollectPosition);
+            item.setCollected(collected);
+            item.setCollectionId(collectionId);
+            mBagAdapter.notifyItemChanged(mCollectPosition);
+            ToastUtils.showShortToast(this, getString(tips));
+        }
+        mCollectPosition = -1;
     }
 
     @Override
     public void onLoadFirstDataSuccess(boolean isRefresh, boolean hasNext, Collection data) {
+        mBagAdapter.setNewData(new ArrayList<HomeRecommendExhibit>(data));
     }
 
     @Override
     public void onLoadFirstDataEmpty(boolean isRefresh) {
+        mBagAdapter.setNewData(new ArrayList<>());
     }
 
     @Override
     public void onLoadMoreDataSuccess(int page, boolean hasNext, Collection data) {
+        mBagAdapter.addData(data);
     }
 
     @Override
