@@ -31,19 +31,21 @@ import com.brivomex.imaster.exhibit.utils.ClipboardUtils;
 import com.brivomex.imaster.exhibit.utils.ShareImageHelper;
 import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastSender;
 import com.liu.languagelib.LanguageHelper;
+import com.tencent.rtmp.ITXLivePushListener;
+import com.tencent.rtmp.TXLivePusher;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import java.util.Collection;
 import java.util.Locale;
 
 /**
- * 主播开播: 摄像头预览区 + 直播信息, 计时, 分享, 结束直播
- * (推流由直播 SDK 完成, 这里的预览区是本地替身, 不采集也不推流)
+ * 主播开播: 摄像头预览 + 推流, 直播信息, 开始推流后计时, 分享, 结束直播
  */
 public class TCCameraAnchorActivity extends Activity implements View.OnClickListener,
-        TCPlayOrAnchorContract.TCAnchorView {
+        TCPlayOrAnchorContract.TCAnchorView, ITXLivePushListener {
 
     private TXCloudVideoView mPreviewView;
+    private TXLivePusher mLivePusher;
     private TextView mTvBroadcastTime;
     private View mRecordBall;
     private View mRootView;
@@ -126,10 +128,31 @@ public class TCCameraAnchorActivity extends Activity implements View.OnClickList
             finish();
             return;
         }
+        mLivePusher = new TXLivePusher(this);
+        mLivePusher.setPushListener(this);
+        mLivePusher.startCameraPreview(mPreviewView);
+        if (mLivePusher.startPusher(mPushUrl.trim()) != 0) {
+            ToastUtils.showShortToast(this, getString(R.string.live_push_url_empty));
+            mLivePusher.stopCameraPreview(true);
+            finish();
+            return;
+        }
         mPushing = true;
         mStartPushPts = System.currentTimeMillis();
-        mHandler.post(mTimerRunnable);
         TCELKReportMgr.getInstance().reportELK("push", TCUserMgr.getInstance().getUserId(), 0, "开始推流", mPushUrl);
+    }
+
+    @Override
+    public void onPushEvent(int event, Bundle param) {
+        // 开始推流后计时
+        if (event == TXLivePusher.PUSH_EVT_PUSH_BEGIN && mPushing) {
+            mStartPushPts = System.currentTimeMillis();
+            mHandler.post(mTimerRunnable);
+        }
+    }
+
+    @Override
+    public void onNetStatus(Bundle status) {
     }
 
     private void stopPublish() {
@@ -137,6 +160,8 @@ public class TCCameraAnchorActivity extends Activity implements View.OnClickList
             return;
         }
         mPushing = false;
+        mLivePusher.stopPusher();
+        mLivePusher.stopCameraPreview(true);
         mHandler.removeCallbacks(mTimerRunnable);
         long duration = (System.currentTimeMillis() - mStartPushPts) / 1000;
         TCELKReportMgr.getInstance().reportELK("push_duration", TCUserMgr.getInstance().getUserId(), duration, "推流时长", null);
