@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D5: the anchor's own upcoming live: once its time has come the page lets the anchor in to broadcast. */
+/** D5: the anchor's own upcoming live: once its time has come the page lets the anchor in to broadcast to the room. */
 public class AnchorTest extends LiveTestCase {
 
     @After
@@ -39,6 +39,7 @@ public class AnchorTest extends LiveTestCase {
         TCLiveTransitionActivity page = Robolectric.buildActivity(TCLiveTransitionActivity.class, intent).setup().get();
         TextView title = page.findViewById(R.id.tv_sponsor_live_title);
         waitFor(() -> "抗菌面料新品发布".equals(title.getText().toString()));
+        signInToLiveRooms(page, "20002");
         clock.triggerActions();
         waitFor(() -> page.findViewById(R.id.layout_enter_live_root).getVisibility() == View.VISIBLE);
 
@@ -50,6 +51,9 @@ public class AnchorTest extends LiveTestCase {
         TCCameraAnchorActivity anchor = Robolectric.buildActivity(TCCameraAnchorActivity.class, camera).setup().get();
         TextView time = anchor.findViewById(R.id.anchor_tv_broadcasting_time);
         waitFor(() -> time.getText().toString().startsWith("00:00:0"));
+        joinRoomAs("20001", "stream90001");
+        TextView members = anchor.findViewById(R.id.anchor_tv_member_counts);
+        waitFor(() -> "1".equals(members.getText().toString()));
 
         tap(anchor.findViewById(R.id.btn_anchor_close));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();

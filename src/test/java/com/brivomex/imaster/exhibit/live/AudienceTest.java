@@ -13,6 +13,8 @@ import com.brivomex.imaster.exhibit.SignedIn;
 import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.audience.TCAudienceActivity;
 import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.main.videolist.view.TCMainActivity;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.LiveHandlers;
 
-/** D4: watching a live as audience: watch log, like, business card, collecting a product of the room. */
+/** D4: watching a live as audience: watch log, the room, like, business card, collecting a product of the room. */
 public class AudienceTest extends LiveTestCase {
 
     @Test
@@ -31,6 +33,8 @@ public class AudienceTest extends LiveTestCase {
         TCMainActivity main = openLists(new Intent(RuntimeEnvironment.getApplication(), TCMainActivity.class));
         RecyclerView cards = main.findViewById(R.id.rv_live_list);
         waitFor(() -> titles(cards).contains("面料流行趋势论坛"));
+        List<String> peer = joinRoomAs("20003", "stream90002");
+        signInToLiveRooms(main, "20001");
         tapCard(cards, "面料流行趋势论坛", R.id.all_item_layout);
         ActivityController<TCAudienceActivity> controller = Robolectric.buildActivity(TCAudienceActivity.class, nextStarted(main)).setup();
         TCAudienceActivity room = controller.get();
@@ -41,6 +45,7 @@ public class AudienceTest extends LiveTestCase {
         TextView hearts = room.findViewById(R.id.tv_live_heart_count);
         waitFor(() -> "6".equals(hearts.getText().toString()));
         assertEquals("6", LiveHandlers.room(server, "90002", "liveLikeCount"));
+        assertEquals(List.of("enter:20001", "CMD_PRAISE:20001"), peer);
 
         tap(room.findViewById(R.id.tv_back_live_card));
         waitFor(() -> room.getString(R.string.live_exchange_cards_has_send).equals(ShadowToast.getTextOfLatestToast()));

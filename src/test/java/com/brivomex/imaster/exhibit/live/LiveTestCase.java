@@ -3,6 +3,7 @@ package com.brivomex.imaster.exhibit.live;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -15,8 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivomex.imaster.exhibit.AppTestCase;
 import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.config.AppConfigManager;
+import com.brivomex.imaster.exhibit.tlive.liteav.lvb.liveroom.IMLVBLiveRoomListener;
+import com.brivomex.imaster.exhibit.tlive.liteav.lvb.liveroom.MLVBLiveRoom;
+import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.login.TCUserMgr;
 import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.main.videolist.view.TCMainActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +33,59 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** Live-video tests: reading the cards a live list shows. */
 public abstract class LiveTestCase extends AppTestCase {
+
+    /** The app signs the user in to the live-room service, as it does after a login. */
+    protected static void signInToLiveRooms(Context context, String userId) throws Exception {
+        // a new process has no live account yet
+        Field account = TCUserMgr.class.getDeclaredField("userId");
+        account.setAccessible(true);
+        account.set(TCUserMgr.getInstance(), "");
+        AppConfigManager.loginLiveUser(context);
+        waitFor(() -> userId.equals(TCUserMgr.getInstance().getUserId()));
+    }
+
+    /** Another member of a live room (on another device): what reaches it, as "event:user" lines. */
+    protected static List<String> joinRoomAs(String userId, String roomId) {
+        List<String> received = new ArrayList<>();
+        MLVBLiveRoom.login(userId, "sig-" + userId, new IMLVBLiveRoomListener.LoginCallback() {
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+                throw new AssertionError(errorMsg);
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+        MLVBLiveRoom room = new MLVBLiveRoom(RuntimeEnvironment.getApplication());
+        room.setListener(new IMLVBLiveRoomListener() {
+            @Override
+            public void onAudienceEnter(String userID) {
+                received.add("enter:" + userID);
+            }
+
+            @Override
+            public void onAudienceExit(String userID) {
+                received.add("exit:" + userID);
+            }
+
+            @Override
+            public void onRecvRoomCustomMsg(String roomID, String userID, String cmd, String message) {
+                received.add(cmd + ":" + userID);
+            }
+        });
+        room.enterRoom(roomId, new IMLVBLiveRoomListener.EnterRoomCallback() {
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+                throw new AssertionError(errorMsg);
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+        return received;
+    }
 
     /** The device's network reports internet access (the shopping bags check it before collecting). */
     protected static void online() {

@@ -31,6 +31,9 @@ import com.brivomex.imaster.exhibit.utils.ClipboardUtils;
 import com.brivomex.imaster.exhibit.utils.ShareImageHelper;
 import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastSender;
 import com.liu.languagelib.LanguageHelper;
+import com.brivomex.imaster.exhibit.tlive.liteav.lvb.liveroom.IMLVBLiveRoomListener;
+import com.brivomex.imaster.exhibit.tlive.liteav.lvb.liveroom.MLVBLiveRoom;
+import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.audience.TCAudienceActivity;
 import com.tencent.rtmp.ITXLivePushListener;
 import com.tencent.rtmp.TXLivePusher;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -39,13 +42,18 @@ import java.util.Collection;
 import java.util.Locale;
 
 /**
- * 主播开播: 摄像头预览 + 推流, 直播信息, 开始推流后计时, 分享, 结束直播
+ * 主播开播: 摄像头预览 + 推流, 创建直播房间 (观众人数, 点赞数), 直播信息, 开始推流后计时, 分享, 结束直播
  */
 public class TCCameraAnchorActivity extends Activity implements View.OnClickListener,
-        TCPlayOrAnchorContract.TCAnchorView, ITXLivePushListener {
+        TCPlayOrAnchorContract.TCAnchorView, ITXLivePushListener, IMLVBLiveRoomListener {
 
     private TXCloudVideoView mPreviewView;
     private TXLivePusher mLivePusher;
+    private MLVBLiveRoom mLiveRoom;
+    private TextView mTvMemberCount;
+    private TextView mTvHeartCount;
+    private long mMemberCount;
+    private long mHeartCount;
     private TextView mTvBroadcastTime;
     private View mRecordBall;
     private View mRootView;
@@ -103,6 +111,42 @@ public class TCCameraAnchorActivity extends Activity implements View.OnClickList
         mPresenter = new TCPlayOrAnchorPresenter(this);
         initView(intent);
         startPublish();
+        createRoom(intent.getStringExtra("user_group_id"));
+    }
+
+    /**
+     * 以直播的群组 id 创建直播房间, 接收观众进出和点赞
+     */
+    private void createRoom(String groupId) {
+        mLiveRoom = new MLVBLiveRoom(this);
+        mLiveRoom.setListener(this);
+        mLiveRoom.createRoom(groupId, new IMLVBLiveRoomListener.EnterRoomCallback() {
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+                ToastUtils.showShortToast(TCCameraAnchorActivity.this, errorMsg);
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+    }
+
+    @Override
+    public void onAudienceEnter(String userID) {
+        mTvMemberCount.setText(String.valueOf(++mMemberCount));
+    }
+
+    @Override
+    public void onAudienceExit(String userID) {
+        mTvMemberCount.setText(String.valueOf(--mMemberCount));
+    }
+
+    @Override
+    public void onRecvRoomCustomMsg(String roomID, String userID, String cmd, String message) {
+        if (TCAudienceActivity.CMD_PRAISE.equals(cmd)) {
+            mTvHeartCount.setText(String.valueOf(++mHeartCount));
+        }
     }
 
     private void initView(Intent intent) {
@@ -115,6 +159,8 @@ public class TCCameraAnchorActivity extends Activity implements View.OnClickList
         TCUtils.showPicWithUrl(this, avatar, intent.getStringExtra("user_headpic"), R.drawable.default_user_icon);
         ImageView cover = (ImageView) findViewById(R.id.anchor_iv_cover);
         TCUtils.blurBgPic(this, cover, intent.getStringExtra("cover_pic"), R.drawable.bg);
+        mTvMemberCount = (TextView) findViewById(R.id.anchor_tv_member_counts);
+        mTvHeartCount = (TextView) findViewById(R.id.tv_live_heart_count);
         findViewById(R.id.btn_anchor_share).setOnClickListener(this);
         findViewById(R.id.btn_anchor_close).setOnClickListener(this);
     }
@@ -215,6 +261,9 @@ public class TCCameraAnchorActivity extends Activity implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         BroadcastSender.getInstance().unregister(mReceiver);
+        if (mLiveRoom != null) {
+            mLiveRoom.exitRoom();
+        }
         stopPublish();
     }
 

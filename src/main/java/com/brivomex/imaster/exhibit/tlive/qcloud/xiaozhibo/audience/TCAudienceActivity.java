@@ -24,6 +24,8 @@ import com.brivomex.imaster.exhibit.entity.UserInfoNew;
 import com.brivomex.imaster.exhibit.exhibit.adapter.ExhibitLinearV2Adapter;
 import com.brivomex.imaster.exhibit.exhibit.view.activity.ExhibitDetailActivity;
 import com.brivomex.imaster.exhibit.model.response.HomeRecommendExhibit;
+import com.brivomex.imaster.exhibit.tlive.liteav.lvb.liveroom.IMLVBLiveRoomListener;
+import com.brivomex.imaster.exhibit.tlive.liteav.lvb.liveroom.MLVBLiveRoom;
 import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.common.report.TCELKReportMgr;
 import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.common.utils.TCUtils;
 import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.common.widget.wanttosee.TCWSLayout;
@@ -44,18 +46,25 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 /**
- * 观众观看直播: 拉流播放, 点赞, 交换名片, 分享, 直播间商品和收藏; 进入和退出时上报观看记录
+ * 观众观看直播: 拉流播放, 进入直播房间, 点赞, 交换名片, 分享, 直播间商品和收藏; 进入和退出时上报观看记录
  */
 public class TCAudienceActivity extends Activity implements View.OnClickListener,
-        TCPlayOrAnchorContract.TCAudienceView, ITXLivePlayListener {
+        TCPlayOrAnchorContract.TCAudienceView, ITXLivePlayListener, IMLVBLiveRoomListener {
 
     private static final String TAG = TCAudienceActivity.class.getSimpleName();
     /**
      * 观看类型: 直播
      */
     private static final String WATCH_TYPE_LIVE = "1";
+    /**
+     * 房间消息: 点赞
+     */
+    public static final String CMD_PRAISE = "CMD_PRAISE";
 
     private TXLivePlayer mLivePlayer;
+    private MLVBLiveRoom mLiveRoom;
+    private TextView mTvMemberCount;
+    private long mMemberCount;
     private TXCloudVideoView mVideoView;
     private ImageView mIvCover;
     private TextView mTvHeartCount;
@@ -110,6 +119,25 @@ public class TCAudienceActivity extends Activity implements View.OnClickListener
         mPresenter = new TCPlayOrAnchorPresenter(this);
         initView(intent);
         startPlay();
+        enterRoom(intent.getStringExtra("group_id"));
+    }
+
+    /**
+     * 进入直播房间, 收发点赞和进出房间的消息
+     */
+    private void enterRoom(String groupId) {
+        mLiveRoom = new MLVBLiveRoom(this);
+        mLiveRoom.setListener(this);
+        mLiveRoom.enterRoom(groupId, new IMLVBLiveRoomListener.EnterRoomCallback() {
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+                ToastUtils.showShortToast(TCAudienceActivity.this, errorMsg);
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
     }
 
     private static long parseCount(String value) {
@@ -129,8 +157,9 @@ public class TCAudienceActivity extends Activity implements View.OnClickListener
         pusherName.setText(TCUtils.getLimitString(intent.getStringExtra("pusher_name"), 10));
         ImageView avatar = (ImageView) findViewById(R.id.anchor_iv_head_icon);
         TCUtils.showPicWithUrl(this, avatar, intent.getStringExtra("pusher_avatar"), R.drawable.default_user_icon);
-        TextView memberCount = (TextView) findViewById(R.id.anchor_tv_member_counts);
-        memberCount.setText(String.valueOf(parseCount(intent.getStringExtra("member_count"))));
+        mTvMemberCount = (TextView) findViewById(R.id.anchor_tv_member_counts);
+        mMemberCount = parseCount(intent.getStringExtra("member_count"));
+        mTvMemberCount.setText(String.valueOf(mMemberCount));
         mTvHeartCount = (TextView) findViewById(R.id.tv_live_heart_count);
         mTvHeartCount.setText(String.valueOf(mHeartCount));
         mHeartLayout = (TCWSLayout) findViewById(R.id.tchl_heart_layout);
@@ -212,6 +241,7 @@ public class TCAudienceActivity extends Activity implements View.OnClickListener
         } else if (id == R.id.btn_live_like) {
             mHeartLayout.addFavor();
             mPresenter.thumbUp(mLiveId, currentAccountId());
+            mLiveRoom.sendRoomCustomMsg(CMD_PRAISE, "");
         } else if (id == R.id.tv_back_live_card) {
             mPresenter.addVisitingCard(mPusherId, "");
         } else if (id == R.id.btn_live_share) {
@@ -276,6 +306,7 @@ public class TCAudienceActivity extends Activity implements View.OnClickListener
     protected void onDestroy() {
         super.onDestroy();
         BroadcastSender.getInstance().unregister(mReceiver);
+        mLiveRoom.exitRoom();
         stopPlay();
         mLivePlayer = null;
         long playDuration = (System.currentTimeMillis() - mStartPlayPts) / 1000;
@@ -292,6 +323,25 @@ public class TCAudienceActivity extends Activity implements View.OnClickListener
             }
         }
     };
+
+    @Override
+    public void onAudienceEnter(String userID) {
+        mTvMemberCount.setText(String.valueOf(++mMemberCount));
+    }
+
+    @Override
+    public void onAudienceExit(String userID) {
+        mTvMemberCount.setText(String.valueOf(--mMemberCount));
+    }
+
+    @Override
+    public void onRecvRoomCustomMsg(String roomID, String userID, String cmd, String message) {
+        // 房间里其他观众的点赞
+        if (CMD_PRAISE.equals(cmd)) {
+            mHeartLayout.addFavor();
+            mTvHeartCount.setText(String.valueOf(++mHeartCount));
+        }
+    }
 
     @Override
     public void thumbUpSuccess(Boolean bean) {

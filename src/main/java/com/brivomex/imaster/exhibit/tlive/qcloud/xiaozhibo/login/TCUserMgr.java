@@ -1,14 +1,13 @@
 package com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.login;
 
-import android.text.TextUtils;
-
 import com.brivomex.imaster.exhibit.data.UserOptHelper;
 import com.brivomex.imaster.exhibit.entity.UserInfoNew;
 import com.brivomex.imaster.exhibit.tlive.liteav.lvb.liveroom.IMLVBLiveRoomListener;
+import com.brivomex.imaster.exhibit.tlive.liteav.lvb.liveroom.MLVBLiveRoom;
 import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.common.net.TCHTTPMgr;
 
 /**
- * 直播用户: 用服务端下发的 userSig 登录直播房间服务 (本地完成), 记住当前直播账号
+ * 直播用户: 用服务端下发的 userSig 登录直播房间服务, 记住当前直播账号
  */
 public class TCUserMgr {
 
@@ -52,16 +51,22 @@ public class TCUserMgr {
     public void loginMLVB(String sig, IMLVBLiveRoomListener.LoginCallback callback) {
         UserInfoNew userInfo = UserOptHelper.getInstance().getUserInfo();
         String account = userInfo == null ? null : userInfo.getUserAccountId();
-        if (TextUtils.isEmpty(account) || TextUtils.isEmpty(sig)) {
-            if (callback != null) {
-                callback.onError(ERR_INVALID_PARAMETERS, "userId or userSig is empty");
+        MLVBLiveRoom.login(account, sig, new IMLVBLiveRoomListener.LoginCallback() {
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+                if (callback != null) {
+                    callback.onError(ERR_INVALID_PARAMETERS, errorMsg);
+                }
             }
-            return;
-        }
-        userId = account;
-        userSig = sig;
-        if (callback != null) {
-            callback.onSuccess();
-        }
+
+            @Override
+            public void onSuccess() {
+                userId = account;
+                userSig = sig;
+                if (callback != null) {
+                    callback.onSuccess();
+                }
+            }
+        });
     }
 }
