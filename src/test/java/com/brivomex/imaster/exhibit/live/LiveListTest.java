@@ -2,6 +2,7 @@ package com.brivomex.imaster.exhibit.live;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -17,8 +18,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** D1: the live and playback lists, their search, and a live card opening the audience room. */
+/** D1: the live and playback lists, their search, and a live card opening the audience room (behind its password). */
 public class LiveListTest extends LiveTestCase {
 
     @Test
@@ -37,6 +40,27 @@ public class LiveListTest extends LiveTestCase {
         Intent room = nextStarted(main);
         assertEquals(TCAudienceActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("rtmp://play.example/live/stream90002", room.getStringExtra("play_url"));
+    }
+
+    @Test
+    public void liveWithAViewingPasswordOpensOnlyWithIt() throws Exception {
+        SignedIn.visitor(server);
+        TCMainActivity main = openLists(new Intent(RuntimeEnvironment.getApplication(), TCMainActivity.class));
+        RecyclerView list = main.findViewById(R.id.rv_live_list);
+        waitFor(() -> titles(list).contains("面料采购闭门会"));
+
+        tapCard(list, "面料采购闭门会", R.id.all_item_layout);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText password = dialog.findViewById(R.id.et_live_invite);
+        tap(dialog.findViewById(R.id.tv_live_ok));
+        assertEquals(main.getString(R.string.please_enter_the_viewing_password), ShadowToast.getTextOfLatestToast());
+        password.setText("1234");
+        tap(dialog.findViewById(R.id.tv_live_ok));
+        waitFor(() -> main.getString(R.string.wrong_viewing_password).equals(ShadowToast.getTextOfLatestToast()));
+        password.setText("2025");
+        tap(dialog.findViewById(R.id.tv_live_ok));
+        assertEquals("rtmp://play.example/live/stream90004", nextStarted(main).getStringExtra("play_url"));
     }
 
     @Test
