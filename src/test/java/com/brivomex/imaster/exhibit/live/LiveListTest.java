@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,6 +43,34 @@ public class LiveListTest extends LiveTestCase {
         Intent room = nextStarted(main);
         assertEquals(TCAudienceActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("rtmp://play.example/live/stream90002", room.getStringExtra("play_url"));
+    }
+
+    @Test
+    public void filterByActivityTypeNarrowsTheList() throws Exception {
+        SignedIn.visitor(server);
+        TCMainActivity main = openLists(new Intent(RuntimeEnvironment.getApplication(), TCMainActivity.class));
+        RecyclerView list = main.findViewById(R.id.rv_live_list);
+        waitFor(() -> titles(list).size() == 3);
+
+        tap(withText(main.findViewById(R.id.dropDownMenu), main.getString(R.string.live_filter)));
+        ViewGroup types = main.findViewById(R.id.liveConditionScreening_bottom);
+        waitFor(() -> types.getChildCount() == 2);
+        tap(types.getChildAt(1));
+        tap(main.findViewById(R.id.tv_custom_sure));
+        waitFor(() -> titles(list).equals(List.of("面料流行趋势论坛", "面料采购闭门会")));
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
