@@ -2,6 +2,7 @@ package com.brivomex.imaster.exhibit.live;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -14,12 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.SignedIn;
+import com.brivomex.imaster.exhibit.model.FuncEntity;
 import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.audience.TCAudienceActivity;
 import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.main.videolist.view.TCMainActivity;
+import com.brivomex.imaster.exhibit.utils.FuncNavigator;
 
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -97,8 +101,12 @@ public class LiveListTest extends LiveTestCase {
     @Test
     public void playbackEntryOpensThePlaybackTab() throws Exception {
         SignedIn.visitor(server);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TCMainActivity.class).putExtra("selectLiveTag", "valueLive");
-        TCMainActivity main = openLists(intent);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        FuncEntity entry = new FuncEntity();
+        entry.setUrlType(FuncEntity.TYPE_CLASS);
+        entry.setInClass(FuncEntity.CLASS_PLAYBACKLIST);
+        FuncNavigator.dispatchFuncEntity(home, entry);
+        TCMainActivity main = openLists(nextStarted(home));
         RecyclerView list = main.findViewById(R.id.rv_live_list);
         waitFor(() -> titles(list).equals(List.of("再生纤维工艺回顾")));
     }

@@ -27,12 +27,22 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** Live-video tests: reading the cards a live list shows. */
 public abstract class LiveTestCase extends AppTestCase {
+
+    /** A new process: no list screen of an earlier test is still subscribed to the app's events. */
+    @Before
+    public void newEventBus() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
 
     /** The app signs the user in to the live-room service, as it does after a login. */
     protected static void signInToLiveRooms(Context context, String userId) throws Exception {

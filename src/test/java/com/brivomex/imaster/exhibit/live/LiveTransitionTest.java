@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.LiveHandlers;
 
-/** D3: the page before a live polls until it starts, then lets a visitor in with the sponsor's invite code. */
+/** D3 (and D2 there): the page before a live takes a want, polls until the live starts, then lets a visitor in with the sponsor's invite code. */
 public class LiveTransitionTest extends LiveTestCase {
 
     /** The page's 10-second poll runs on this clock. */
@@ -36,6 +36,19 @@ public class LiveTransitionTest extends LiveTestCase {
     @After
     public void realClock() {
         RxJavaPlugins.reset();
+    }
+
+    @Test
+    public void heartOnTheTransitionPageWantsTheLive() throws Exception {
+        SignedIn.visitor(server);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TCLiveTransitionActivity.class).putExtra("liveId", 90001);
+        TCLiveTransitionActivity page = Robolectric.buildActivity(TCLiveTransitionActivity.class, intent).setup().get();
+        TextView wanted = page.findViewById(R.id.tv_live_want_count);
+        waitFor(() -> "1".equals(wanted.getText().toString()));
+
+        tap(page.findViewById(R.id.ll_live_want));
+        waitFor(() -> "2".equals(wanted.getText().toString()));
+        assertEquals(1, LiveHandlers.wanted(server, "90001", "20001"));
     }
 
     @Test

@@ -292,8 +292,8 @@ public class TCPlaybackActivity extends Activity implements View.OnClickListener
                 Log.d(TAG, "非腾讯云链接，若要放开限制请联系腾讯云商务团队");
                 rstData.putExtra("activity_result", "非腾讯云链接，若要放开限制请联系腾讯云商务团队");
             } else {
-                Log.d(TAG, "视频流播放失败，Error:");
-                rstData.putExtra("activity_result", "非腾讯云链接，若要放开限制请联系腾讯云商务团队");
+                Log.d(TAG, "视频流播放失败，Error:" + result);
+                rstData.putExtra("activity_result", "视频流播放失败，Error:" + result);
             }
             stopPlay(true);
             setResult(100, rstData);
