@@ -10,8 +10,10 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivomex.imaster.exhibit.AppTestCase;
@@ -109,6 +111,18 @@ public abstract class LiveTestCase extends AppTestCase {
     protected static TCMainActivity openLists(Intent intent) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return Robolectric.buildActivity(TCMainActivity.class, intent).setup().get();
+    }
+
+    /** Taps the tab at this position (0 live, 1 playback, 2 interested, 3 watched) and returns its list. */
+    protected static RecyclerView openTab(TCMainActivity main, int position) {
+        tap(((ViewGroup) main.findViewById(R.id.tabaaahost)).getChildAt(position));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (!tab.isHidden() && tab.getView() != null) {
+                return tab.getView().findViewById(R.id.rv_live_list);
+            }
+        }
+        throw new AssertionError("no tab shown");
     }
 
     /** The titles of the cards the list shows, top down. */

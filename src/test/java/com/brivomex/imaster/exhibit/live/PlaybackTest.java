@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.LiveHandlers;
 
-/** D6: a playback card opens the player, which logs the watch and lets the viewer collect a product from its bag. */
+/** D6: a playback card opens the player, which logs the watch (listed under Watched) and lets the viewer collect a product from its bag. */
 public class PlaybackTest extends LiveTestCase {
 
     @Test
@@ -45,5 +45,8 @@ public class PlaybackTest extends LiveTestCase {
         tap(bag.getChildAt(0).findViewById(R.id.rl_collection));
         waitFor(() -> vod.getString(R.string.toast_collection_add_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, LiveHandlers.count(server, "collections", "collectionSubjectId", "60001"));
+
+        RecyclerView watched = openTab(main, 3);
+        waitFor(() -> titles(watched).equals(List.of("再生纤维工艺回顾")));
     }
 }

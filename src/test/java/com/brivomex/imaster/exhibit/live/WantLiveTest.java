@@ -13,6 +13,7 @@ import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.SignedIn;
 import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.main.videolist.view.TCMainActivity;
 
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.LiveHandlers;
 
-/** D2: "I want to watch" an upcoming live from its card subscribes to its push tags. */
+/** D2: "I want to watch" an upcoming live from its card subscribes to its push tags and lists it under Interested. */
 public class WantLiveTest extends LiveTestCase {
 
     @Test
@@ -40,6 +41,9 @@ public class WantLiveTest extends LiveTestCase {
         tap(card.findViewById(R.id.ll_live_want));
         assertEquals(main.getString(R.string.item_live_Already_Clicked), ShadowToast.getTextOfLatestToast());
         assertEquals(1, LiveHandlers.wanted(server, "90001", "20001"));
+
+        RecyclerView interested = openTab(main, 2);
+        waitFor(() -> titles(interested).equals(List.of("抗菌面料新品发布")));
     }
 
     private static Set<String> tags() {
