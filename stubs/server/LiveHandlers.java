@@ -83,7 +83,8 @@ public final class LiveHandlers {
 
     /** 直播列表：liveType 1 预告和直播中、2 回放、3 我想看的、4 我看过的；按直播方、推荐、活动类型、关键字、日期筛选，排序后分页 */
     private static JsonElement queryList(Call c) {
-        String userId = State.str(c.requireUser(), "id");
+        // 游客也能浏览直播列表和详情
+        String userId = c.requireSession().userId;
         int liveType = c.num("liveType", 1);
         int liveParty = c.num("liveParty", 0);
         boolean recommended = c.num("sponsorRecommendation", 0) == 1;
@@ -143,7 +144,7 @@ public final class LiveHandlers {
     }
 
     private static JsonElement detail(Call c) {
-        String userId = State.str(c.requireUser(), "id");
+        String userId = c.requireSession().userId;
         return view(c, room(c), userId, true);
     }
 

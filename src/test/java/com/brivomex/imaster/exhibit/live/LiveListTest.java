@@ -1,6 +1,9 @@
 package com.brivomex.imaster.exhibit.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -15,6 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.SignedIn;
+import com.brivomex.imaster.exhibit.account.view.activity.SelectCharacterActivity2;
+import com.brivomex.imaster.exhibit.data.SharePreferHelper;
+import com.brivomex.imaster.exhibit.utils.UserInfoHelper;
 import com.brivomex.imaster.exhibit.model.FuncEntity;
 import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.audience.TCAudienceActivity;
 import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.main.videolist.view.TCMainActivity;
@@ -47,6 +53,28 @@ public class LiveListTest extends LiveTestCase {
         Intent room = nextStarted(main);
         assertEquals(TCAudienceActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("rtmp://play.example/live/stream90002", room.getStringExtra("play_url"));
+    }
+
+    @Test
+    public void touristBrowsesTheListButIsAskedToLogInToWatch() throws Exception {
+        SharePreferHelper.setTipsShown();
+        SharePreferHelper.putAppCacheVersion();
+        UserInfoHelper.setTempExhibitionId("1");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SelectCharacterActivity2.class)
+                .putExtra("pageId", "loginIdle").putExtra("PAGE_IS_FIRST", true);
+        SelectCharacterActivity2 role = Robolectric.buildActivity(SelectCharacterActivity2.class, start).setup().get();
+        tap(role.findViewById(R.id.cb_select_visitor));
+        tap(role.findViewById(R.id.btn_next));
+        nextStarted(role);
+
+        TCMainActivity main = openLists(new Intent(RuntimeEnvironment.getApplication(), TCMainActivity.class));
+        RecyclerView list = main.findViewById(R.id.rv_live_list);
+        waitFor(() -> titles(list).contains("面料流行趋势论坛"));
+        Dialog before = ShadowDialog.getLatestDialog();
+        tapCard(list, "面料流行趋势论坛", R.id.all_item_layout);
+        waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_base_goto));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
