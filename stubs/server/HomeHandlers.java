@@ -1,5 +1,5 @@
-// 后台服务替身的首页接口：首页配置项（轮播、广告、功能区、底部按钮）、头条资讯、会议日程（按类型、按天）、
-// 置顶通知（每类最新一条）、主题展馆、首页直播按钮。数据取自 seed.json 的 homeItems、articles、activities、
+// 后台服务替身的首页接口：首页配置项（轮播、广告、功能区、底部按钮）、头条资讯、
+// 置顶通知（每类最新一条）、主题展馆、首页直播按钮。数据取自 seed.json 的 homeItems、articles、
 // topNotices、pavilions、liveRooms，按请求的展会和登录身份计算；扫码加联系人（contactPersons）；
 // 导出展商或展品名录到邮箱（发出的邮件记在 sentMails）；搜索热词（hotKeywords，按搜索次数）；
 // 胸卡前补充身份证（展会开关 replenishIdCard，证号记在观众记录上）；
@@ -32,14 +32,9 @@ public final class HomeHandlers {
     static void register(BackendServer s) {
         s.route("/configurationItem/visitor/getConfigurationItemList", HomeHandlers::homeConfig);
         s.route("/article/getArticleListPage", HomeHandlers::articles);
-        s.route("/activity/queryList", HomeHandlers::activityTypes);
-        s.route("/activity/queryListByTypeId", HomeHandlers::activitiesOfType);
         s.route("/notice/listTypeTop", HomeHandlers::topNotices);
         s.route("/navigateFloor/getThemePavilionList", HomeHandlers::pavilions);
         s.route("/live/homePageLive", HomeHandlers::homeLive);
-        s.route("/live/getLiveState", HomeHandlers::canGoLive);
-        s.route("/live/queryDetail", HomeHandlers::liveDetail);
-        s.route("/live/validLivePassword", HomeHandlers::validLivePassword);
         s.route("/contactPerson/newAddContactPerson", HomeHandlers::addContactByCode);
         s.route("/actor/exportActorExcel", c -> export(c, "exhibitors", "name", "enName"));
         s.route("/product/exportProductExcel", c -> export(c, "products", "productName", "productEName"));
@@ -143,69 +138,6 @@ public final class HomeHandlers {
             vo.addProperty("formatTime", format.format(new Date(a.get("publishTime").getAsLong())));
             out.add(vo);
         }
-        return out;
-    }
-
-    // ---- 会议日程 ----
-
-    private static List<JsonObject> activities(Call c) {
-        String exhibitionId = exhibitionId(c);
-        List<JsonObject> found = c.state.all("activities", a -> exhibitionId.equals(State.str(a, "exhibitionId")));
-        found.sort(Comparator.comparing(a -> State.str(a, "activityStartDate")));
-        return found;
-    }
-
-    private static JsonObject typeOf(JsonObject a) {
-        JsonObject type = new JsonObject();
-        type.addProperty("activityType", a.get("activityType").getAsInt());
-        type.addProperty("cnActivityType", State.str(a, "cnActivityType"));
-        type.addProperty("enActivityType", State.str(a, "enActivityType"));
-        type.add("listDay", new JsonArray());
-        return type;
-    }
-
-    /** 本展会的会议类型（不含会议），按类型分组 */
-    private static JsonElement activityTypes(Call c) {
-        Map<String, JsonObject> types = new LinkedHashMap<>();
-        for (JsonObject a : activities(c)) {
-            types.putIfAbsent(State.str(a, "activityType"), typeOf(a));
-        }
-        JsonObject out = new JsonObject();
-        out.add("dataList", toArray(new ArrayList<>(types.values())));
-        return out;
-    }
-
-    /** 一个类型的会议，按天分组 */
-    private static JsonElement activitiesOfType(Call c) {
-        String typeId = c.str("typeId");
-        if (typeId == null) {
-            throw c.fail("请选择会议类型", "Please choose a session type");
-        }
-        JsonObject type = null;
-        Map<String, JsonArray> days = new LinkedHashMap<>();
-        for (JsonObject a : activities(c)) {
-            if (!typeId.equals(State.str(a, "activityType"))) {
-                continue;
-            }
-            if (type == null) {
-                type = typeOf(a);
-            }
-            JsonObject vo = a.deepCopy();
-            vo.addProperty("activityTypeName", State.str(a, c.english() ? "enActivityType" : "cnActivityType"));
-            days.computeIfAbsent(State.str(a, "activityStartDate").substring(0, 10), d -> new JsonArray()).add(vo);
-        }
-        JsonArray dataList = new JsonArray();
-        if (type != null) {
-            for (Map.Entry<String, JsonArray> day : days.entrySet()) {
-                JsonObject d = new JsonObject();
-                d.addProperty("dateDay", day.getKey());
-                d.add("list", day.getValue());
-                type.getAsJsonArray("listDay").add(d);
-            }
-            dataList.add(type);
-        }
-        JsonObject out = new JsonObject();
-        out.add("dataList", dataList);
         return out;
     }
 
@@ -517,53 +449,5 @@ public final class HomeHandlers {
         }
         call.addProperty("bound", false);
         return new com.google.gson.JsonPrimitive(true);
-    }
-
-    // ---- 直播间 ----
-
-    private static JsonObject liveRoom(Call c, String liveId) {
-        JsonObject room = c.state.find("liveRooms", "id", liveId);
-        if (room == null) {
-            throw c.fail("直播间不存在", "The live room does not exist");
-        }
-        return room;
-    }
-
-    /** 直播间详情（不含密码）；judgeContact 为登录用户是否已是主办展商的联系人 */
-    private static JsonElement liveDetail(Call c) {
-        String userId = State.str(c.requireUser(), "id");
-        JsonObject room = liveRoom(c, c.str("liveId"));
-        JsonObject vo = room.deepCopy();
-        vo.remove("password");
-        vo.addProperty("liveName", State.str(room, c.english() ? "enLiveName" : "liveName"));
-        vo.remove("enLiveName");
-        String sponsor = State.str(room, "liveSponsorId");
-        vo.addProperty("judgeContact", c.state.first("contactPersons", p -> userId.equals(State.str(p, "userId"))
-                && sponsor != null && sponsor.equals(State.str(p, "friendId"))) != null);
-        return vo;
-    }
-
-    /** 观看密码是否正确 */
-    private static JsonElement validLivePassword(Call c) {
-        c.requireUser();
-        JsonObject room = liveRoom(c, c.str("liveId"));
-        return new com.google.gson.JsonPrimitive(State.str(room, "password") != null
-                && State.str(room, "password").equals(c.str("password")));
-    }
-
-    /** 主播本人、直播间未结束（状态 1 未开始或 2 直播中）时可开播 */
-    private static JsonElement canGoLive(Call c) {
-        String userId = State.str(c.requireUser(), "id");
-        JsonObject room = liveRoom(c, c.str("liveId"));
-        int state = room.get("liveState").getAsInt();
-        JsonObject out = new JsonObject();
-        out.addProperty("canLiveState", userId.equals(State.str(room, "anchorId")) && (state == 1 || state == 2));
-        return out;
-    }
-
-    private static JsonArray toArray(List<JsonObject> list) {
-        JsonArray out = new JsonArray();
-        list.forEach(out::add);
-        return out;
     }
 }

@@ -1,4 +1,4 @@
-// 后台服务替身的“我的”类接口：分配在线客服；展商的会员与增值服务（当前套餐和额度、会员等级列表、
+// 后台服务替身的“我的”类接口：展商的会员与增值服务（当前套餐和额度、会员等级列表、
 // 增值包列表）、下单、订单列表和详情、发起支付、取消订单。支付是外部的支付服务：这里不代收款，
 // 订单在付款前一直是待支付（SIGNED）；只有测试自己的调用（orderPaid）能把订单记为已付款。
 // 另有注销账号（本人手机号或邮箱的验证码）和意见反馈。
@@ -24,7 +24,6 @@ public final class MineHandlers {
     }
 
     static void register(BackendServer s) {
-        s.route("/account/allocationCustomerService", MineHandlers::customerService);
         s.route("/userFunctionPackage/getUserFunctionPackage", MineHandlers::userPackage);
         s.route("/functionPackage/getMemberFunctionPackageList", MineHandlers::memberPackages);
         s.route("/functionPackage/getPackageList", MineHandlers::incrementPackages);
@@ -81,15 +80,6 @@ public final class MineHandlers {
                 s.state.find("memberships", "exhibitorId", exhibitorId).getAsJsonArray("increments").add(State.str(pk, "id"));
             }
         }
-    }
-
-    // ---- 在线客服 ----
-
-    /** 本展会分配给当前用户的在线客服（取第一位） */
-    private static JsonElement customerService(Call c) {
-        String exhibitionId = c.requireSession().exhibitionId;
-        JsonObject service = c.state.first("customerServices", s -> State.str(s, "exhibitionId").equals(exhibitionId));
-        return service == null ? null : service.deepCopy();
     }
 
     // ---- 会员 ----

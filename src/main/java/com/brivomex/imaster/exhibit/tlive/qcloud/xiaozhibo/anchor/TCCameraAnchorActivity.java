@@ -31,19 +31,29 @@ import com.brivomex.imaster.exhibit.utils.ClipboardUtils;
 import com.brivomex.imaster.exhibit.utils.ShareImageHelper;
 import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastSender;
 import com.liu.languagelib.LanguageHelper;
+import com.brivomex.imaster.exhibit.tlive.liteav.lvb.liveroom.IMLVBLiveRoomListener;
+import com.brivomex.imaster.exhibit.tlive.liteav.lvb.liveroom.MLVBLiveRoom;
+import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.audience.TCAudienceActivity;
+import com.tencent.rtmp.ITXLivePushListener;
+import com.tencent.rtmp.TXLivePusher;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import java.util.Collection;
 import java.util.Locale;
 
 /**
- * 主播开播: 摄像头预览区 + 直播信息, 计时, 分享, 结束直播
- * (推流由直播 SDK 完成, 这里的预览区是本地替身, 不采集也不推流)
+ * 主播开播: 摄像头预览 + 推流, 创建直播房间 (观众人数, 点赞数), 直播信息, 开始推流后计时, 分享, 结束直播
  */
 public class TCCameraAnchorActivity extends Activity implements View.OnClickListener,
-        TCPlayOrAnchorContract.TCAnchorView {
+        TCPlayOrAnchorContract.TCAnchorView, ITXLivePushListener, IMLVBLiveRoomListener {
 
     private TXCloudVideoView mPreviewView;
+    private TXLivePusher mLivePusher;
+    private MLVBLiveRoom mLiveRoom;
+    private TextView mTvMemberCount;
+    private TextView mTvHeartCount;
+    private long mMemberCount;
+    private long mHeartCount;
     private TextView mTvBroadcastTime;
     private View mRecordBall;
     private View mRootView;
@@ -101,6 +111,42 @@ public class TCCameraAnchorActivity extends Activity implements View.OnClickList
         mPresenter = new TCPlayOrAnchorPresenter(this);
         initView(intent);
         startPublish();
+        createRoom(intent.getStringExtra("user_group_id"));
+    }
+
+    /**
+     * 以直播的群组 id 创建直播房间, 接收观众进出和点赞
+     */
+    private void createRoom(String groupId) {
+        mLiveRoom = new MLVBLiveRoom(this);
+        mLiveRoom.setListener(this);
+        mLiveRoom.createRoom(groupId, new IMLVBLiveRoomListener.EnterRoomCallback() {
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+                ToastUtils.showShortToast(TCCameraAnchorActivity.this, errorMsg);
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+    }
+
+    @Override
+    public void onAudienceEnter(String userID) {
+        mTvMemberCount.setText(String.valueOf(++mMemberCount));
+    }
+
+    @Override
+    public void onAudienceExit(String userID) {
+        mTvMemberCount.setText(String.valueOf(--mMemberCount));
+    }
+
+    @Override
+    public void onRecvRoomCustomMsg(String roomID, String userID, String cmd, String message) {
+        if (TCAudienceActivity.CMD_PRAISE.equals(cmd)) {
+            mTvHeartCount.setText(String.valueOf(++mHeartCount));
+        }
     }
 
     private void initView(Intent intent) {
@@ -113,6 +159,8 @@ public class TCCameraAnchorActivity extends Activity implements View.OnClickList
         TCUtils.showPicWithUrl(this, avatar, intent.getStringExtra("user_headpic"), R.drawable.default_user_icon);
         ImageView cover = (ImageView) findViewById(R.id.anchor_iv_cover);
         TCUtils.blurBgPic(this, cover, intent.getStringExtra("cover_pic"), R.drawable.bg);
+        mTvMemberCount = (TextView) findViewById(R.id.anchor_tv_member_counts);
+        mTvHeartCount = (TextView) findViewById(R.id.tv_live_heart_count);
         findViewById(R.id.btn_anchor_share).setOnClickListener(this);
         findViewById(R.id.btn_anchor_close).setOnClickListener(this);
     }
@@ -126,10 +174,31 @@ public class TCCameraAnchorActivity extends Activity implements View.OnClickList
             finish();
             return;
         }
+        mLivePusher = new TXLivePusher(this);
+        mLivePusher.setPushListener(this);
+        mLivePusher.startCameraPreview(mPreviewView);
+        if (mLivePusher.startPusher(mPushUrl.trim()) != 0) {
+            ToastUtils.showShortToast(this, getString(R.string.live_push_url_empty));
+            mLivePusher.stopCameraPreview(true);
+            finish();
+            return;
+        }
         mPushing = true;
         mStartPushPts = System.currentTimeMillis();
-        mHandler.post(mTimerRunnable);
         TCELKReportMgr.getInstance().reportELK("push", TCUserMgr.getInstance().getUserId(), 0, "开始推流", mPushUrl);
+    }
+
+    @Override
+    public void onPushEvent(int event, Bundle param) {
+        // 开始推流后计时
+        if (event == TXLivePusher.PUSH_EVT_PUSH_BEGIN && mPushing) {
+            mStartPushPts = System.currentTimeMillis();
+            mHandler.post(mTimerRunnable);
+        }
+    }
+
+    @Override
+    public void onNetStatus(Bundle status) {
     }
 
     private void stopPublish() {
@@ -137,6 +206,8 @@ public class TCCameraAnchorActivity extends Activity implements View.OnClickList
             return;
         }
         mPushing = false;
+        mLivePusher.stopPusher();
+        mLivePusher.stopCameraPreview(true);
         mHandler.removeCallbacks(mTimerRunnable);
         long duration = (System.currentTimeMillis() - mStartPushPts) / 1000;
         TCELKReportMgr.getInstance().reportELK("push_duration", TCUserMgr.getInstance().getUserId(), duration, "推流时长", null);
@@ -190,6 +261,9 @@ public class TCCameraAnchorActivity extends Activity implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         BroadcastSender.getInstance().unregister(mReceiver);
+        if (mLiveRoom != null) {
+            mLiveRoom.exitRoom();
+        }
         stopPublish();
     }
 
