@@ -1,5 +1,5 @@
 // 后台服务替身的展商与产品接口：展商列表（全部、主题展馆、按品牌标签、搜索、筛选、排序）、展商详情、
-// 产品列表与详情、展商的产品（展位/受邀/新品）、收藏（展商、产品、观众）与我的收藏、展商员工、邀请码解锁、筛选标签。
+// 产品列表与详情（打开详情记入足迹）、展商的产品（展位/受邀/新品）、收藏（展商、产品、观众）与我的收藏、展商员工、邀请码解锁、筛选标签。
 // 标签（seed.json 的 labels）的每个答案列出它所标的展商或产品 id；主题展馆（pavilions）列出馆内展商。
 package server;
 
@@ -69,7 +69,7 @@ public final class ExhibitorHandlers {
         return AccountHandlers.page(c, found, e -> exhibitorVO(c, e, userId));
     }
 
-    private static JsonObject exhibitorVO(Call c, JsonObject e, String userId) {
+    static JsonObject exhibitorVO(Call c, JsonObject e, String userId) {
         JsonObject o = new JsonObject();
         for (String f : new String[]{"id", "name", "enName", "exhibitionId", "exhibitionBoothNumber",
                 "exhibitionBoothPart", "exhibitionFloor", "country", "city", "address"}) {
@@ -99,6 +99,7 @@ public final class ExhibitorHandlers {
         }
         e.addProperty("pageView", num(e, "pageView") + 1);
         String userId = userId(c);
+        MineHandlers.trail(c, "ACTOR", State.str(e, "id"));
         JsonObject o = exhibitorVO(c, e, userId);
         o.addProperty("pageView", num(e, "pageView"));
         // 详情里的国家、城市是地区 id，名称另放
@@ -171,6 +172,7 @@ public final class ExhibitorHandlers {
         }
         p.addProperty("pageView", num(p, "pageView") + 1);
         String userId = userId(c);
+        MineHandlers.trail(c, "PRODUCT", State.str(p, "id"));
         JsonObject o = productVO(c, p, userId);
         o.addProperty("pdtId", State.str(p, "id"));
         o.addProperty("pdtName", State.str(p, "productName"));
@@ -184,7 +186,7 @@ public final class ExhibitorHandlers {
         return o;
     }
 
-    private static JsonObject productVO(Call c, JsonObject p, String userId) {
+    static JsonObject productVO(Call c, JsonObject p, String userId) {
         JsonObject e = c.state.find("exhibitors", "id", State.str(p, "exhibitorId"));
         JsonObject o = new JsonObject();
         for (String f : new String[]{"id", "exhibitorId", "exhibitionId", "productName", "productEName", "productIntro", "icon"}) {

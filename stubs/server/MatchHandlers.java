@@ -34,6 +34,8 @@ public final class MatchHandlers {
         s.route("/schedule/add", MatchHandlers::signUp);
         s.route("/schedule/queryUser", MatchHandlers::mySchedule);
         s.route("/activity/collection", MatchHandlers::collectMeeting);
+        s.route("/activity/queryUserCollection", MatchHandlers::collectedMeetings);
+        s.route("/collection/collectionPersonList", MatchHandlers::collectedVisitors);
         s.route("/visitor/getVisitorAuditState", MatchHandlers::auditState);
         s.route("/application/get", MatchHandlers::application);
         s.route("/messageType/getMessageTypes", MatchHandlers::messageTypes);
@@ -539,6 +541,32 @@ public final class MatchHandlers {
         JsonObject out = new JsonObject();
         out.add("dataList", list);
         return out;
+    }
+
+    /** 我收藏的会议，按天分组 */
+    private static JsonElement collectedMeetings(Call c) {
+        c.requireUser();
+        List<JsonObject> mine = meetings(c, m -> findCollection(c, "ACTIVITY", State.str(m, "id")) != null);
+        JsonArray list = new JsonArray();
+        if (!mine.isEmpty()) {
+            list.add(category(c, mine.get(0), mine));
+        }
+        JsonObject out = new JsonObject();
+        out.add("dataList", list);
+        return out;
+    }
+
+    /** 展商收藏的观众，按收藏先后 */
+    private static JsonElement collectedVisitors(Call c) {
+        requireExhibitorUser(c);
+        String exhibitorId = myExhibitorId(c);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject v : c.state.all("visitors", v -> findCollection(c, VISITOR, State.str(v, "id")) != null)) {
+            found.add(v);
+        }
+        JsonObject page = AccountHandlers.page(c, found, v -> visitorRow(c, v, exhibitorId));
+        page.remove("pageRows");
+        return page;
     }
 
     /** 一个会议类型的会议，按天分组 */

@@ -1,7 +1,7 @@
 // 后台服务替身的“我的”类接口：展商的会员与增值服务（当前套餐和额度、会员等级列表、
 // 增值包列表）、下单、订单列表和详情、发起支付、取消订单。支付是外部的支付服务：这里不代收款，
 // 订单在付款前一直是待支付（SIGNED）；只有测试自己的调用（orderPaid）能把订单记为已付款。
-// 另有注销账号（本人手机号或邮箱的验证码）和意见反馈。
+// 另有注销账号（本人手机号或邮箱的验证码）、意见反馈、足迹（打开过的展商和产品）和好友展商（有已接受邀约的展商）。
 package server;
 
 import com.google.gson.JsonArray;
@@ -40,6 +40,8 @@ public final class MineHandlers {
         s.route("/account/writtenOffUser", MineHandlers::writeOff);
         s.route("/suggest/addSuggest", MineHandlers::addSuggestion);
         s.route("/suggest/getSuggestlist", MineHandlers::suggestions);
+        s.route("/actorTrail/actorTrailList", MineHandlers::trails);
+        s.route("/friendActor/getFriendActorList", MineHandlers::friendExhibitors);
     }
 
     /** 数值字段；缺少时为 0 */
@@ -350,5 +352,60 @@ public final class MineHandlers {
         List<JsonObject> mine = c.state.all("suggestions", x -> userId.equals(State.str(x, "userId")));
         java.util.Collections.reverse(mine);
         return AccountHandlers.page(c, mine, JsonObject::deepCopy).get("list");
+    }
+
+    // ---- 足迹、好友 ----
+
+    /** 记下登录用户打开的展商或产品（同一对象只留最近一次） */
+    static void trail(Call c, String type, String subjectId) {
+        State.Session session = c.session();
+        if (session == null || session.tourist) {
+            return;
+        }
+        c.state.list("trails").remove(c.state.first("trails", t -> session.userId.equals(State.str(t, "userId"))
+                && type.equals(State.str(t, "type")) && subjectId.equals(State.str(t, "subjectId"))));
+        JsonObject trail = new JsonObject();
+        trail.addProperty("userId", session.userId);
+        trail.addProperty("type", type);
+        trail.addProperty("subjectId", subjectId);
+        c.state.insert("trails", trail);
+    }
+
+    /** 我的足迹：showType 为 ACTOR（展商）或 PRODUCT（产品），最近打开的在前 */
+    private static JsonElement trails(Call c) {
+        String userId = State.str(c.requireUser(), "id");
+        boolean actors = "ACTOR".equals(c.str("showType"));
+        List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonObject t : c.state.all("trails", t -> userId.equals(State.str(t, "userId"))
+                && (actors ? "ACTOR" : "PRODUCT").equals(State.str(t, "type")))) {
+            JsonObject subject = c.state.find(actors ? "exhibitors" : "products", "id", State.str(t, "subjectId"));
+            if (subject != null) {
+                found.add(0, subject);
+            }
+        }
+        JsonObject page = AccountHandlers.page(c, found, s -> actors ? ExhibitorHandlers.exhibitorVO(c, s, userId)
+                : ExhibitorHandlers.productVO(c, s, userId));
+        page.remove("pageRows");
+        return page;
+    }
+
+    /** 好友展商：与我有已接受邀约的展商（对方是其员工） */
+    private static JsonElement friendExhibitors(Call c) {
+        String userId = State.str(c.requireUser(), "id");
+        java.util.Set<String> ids = new java.util.LinkedHashSet<>();
+        for (JsonObject i : c.state.all("invites", i -> "APPROVE".equals(State.str(i, "state"))
+                && (userId.equals(State.str(i, "fromUserId")) || userId.equals(State.str(i, "toUserId"))))) {
+            String other = userId.equals(State.str(i, "fromUserId")) ? State.str(i, "toUserId") : State.str(i, "fromUserId");
+            for (JsonObject e : c.state.all("employees", e -> State.str(e, "userAccountId").equals(other))) {
+                ids.add(State.str(e, "exhibitorId"));
+            }
+        }
+        List<JsonObject> found = new java.util.ArrayList<>();
+        for (String id : ids) {
+            found.add(c.state.find("exhibitors", "id", id));
+        }
+        JsonObject page = AccountHandlers.page(c, found, e -> ExhibitorHandlers.exhibitorVO(c, e, userId));
+        page.remove("pageRows");
+        return page;
     }
 }

@@ -58,7 +58,7 @@ public class AudienceTest extends LiveTestCase {
         waitFor(() -> room.getString(R.string.toast_collection_add_success).equals(ShadowToast.getTextOfLatestToast()));
         tap(layOut(bag).getChildAt(0).findViewById(R.id.rl_collection));
         waitFor(() -> room.getString(R.string.toast_collection_remove_success).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("true", LiveHandlers.field(server, "collections", "collectionSubjectId", "60003", "deleted"));
+        assertEquals(0, LiveHandlers.count(server, "collections", "subjectId", "60003"));
 
         controller.pause().stop().destroy();
         waitFor(() -> LiveHandlers.count(server, "liveWatchLogs", "state", "2") == 1);

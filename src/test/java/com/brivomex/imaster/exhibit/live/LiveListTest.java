@@ -42,7 +42,7 @@ public class LiveListTest extends LiveTestCase {
         SignedIn.visitor(server);
         TCMainActivity main = openLists(new Intent(RuntimeEnvironment.getApplication(), TCMainActivity.class));
         RecyclerView list = main.findViewById(R.id.rv_live_list);
-        waitFor(() -> titles(list).equals(List.of("抗菌面料新品发布", "面料流行趋势论坛", "面料采购闭门会")));
+        waitFor(() -> titles(list).equals(List.of("抗菌面料新品发布", "面料流行趋势论坛", "面料采购闭门会", "新品面料直播")));
 
         EditText search = main.findViewById(R.id.et_tool_search);
         search.setText("论坛");
@@ -82,7 +82,7 @@ public class LiveListTest extends LiveTestCase {
         SignedIn.visitor(server);
         TCMainActivity main = openLists(new Intent(RuntimeEnvironment.getApplication(), TCMainActivity.class));
         RecyclerView list = main.findViewById(R.id.rv_live_list);
-        waitFor(() -> titles(list).size() == 3);
+        waitFor(() -> titles(list).size() == 4);
 
         tap(withText(main.findViewById(R.id.dropDownMenu), main.getString(R.string.live_filter)));
         ViewGroup types = main.findViewById(R.id.liveConditionScreening_bottom);

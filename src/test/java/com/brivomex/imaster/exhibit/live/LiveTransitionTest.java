@@ -77,6 +77,6 @@ public class LiveTransitionTest extends LiveTestCase {
         Intent room = nextStarted(page);
         assertEquals(TCAudienceActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("rtmp://play.example/live/stream90001", room.getStringExtra("play_url"));
-        assertEquals(1, LiveHandlers.count(server, "contactPersons", "userAccountId", "20001"));
+        assertEquals(1, LiveHandlers.count(server, "contactPersons", "userId", "20001"));
     }
 }

@@ -44,7 +44,7 @@ public class PlaybackTest extends LiveTestCase {
         waitFor(() -> bag.getAdapter().getItemCount() >= 2 && layOut(bag).getChildCount() >= 2);
         tap(bag.getChildAt(0).findViewById(R.id.rl_collection));
         waitFor(() -> vod.getString(R.string.toast_collection_add_success).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, LiveHandlers.count(server, "collections", "collectionSubjectId", "60001"));
+        assertEquals(1, LiveHandlers.count(server, "collections", "subjectId", "60001"));
 
         RecyclerView watched = openTab(main, 3);
         waitFor(() -> titles(watched).equals(List.of("再生纤维工艺回顾")));

@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivomex.imaster.exhibit.mine.collection.view.CollectionExhibitorActivity;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.SignedIn;
 import com.brivomex.imaster.exhibit.meeting.view.MeetingDetailActivity;
@@ -79,6 +81,12 @@ public class MeetingsTest extends MatchTestCase {
     public void favouriteASessionAndTakeItBack() throws Exception {
         tap(session("可持续纺织").findViewById(R.id.rl_collection));
         waitFor(() -> MatchHandlers.count(server, "collections", "type", "ACTIVITY", "subjectId", "9102") == 1);
+        // J16: the favourite shows on the sessions tab of my collection
+        CollectionExhibitorActivity collection = Robolectric.buildActivity(CollectionExhibitorActivity.class).setup().get();
+        ((ViewGroup) collection.findViewById(R.id.tab_collection)).getChildAt(1).performClick();
+        waitFor(() -> collection.findViewById(R.id.rv_mine_collection_meeting) != null
+                && ((RecyclerView) collection.findViewById(R.id.rv_mine_collection_meeting)).getAdapter() != null
+                && ((RecyclerView) collection.findViewById(R.id.rv_mine_collection_meeting)).getAdapter().getItemCount() > 0);
         // the star turns on: the next tap takes it back
         waitFor(() -> {
             try {

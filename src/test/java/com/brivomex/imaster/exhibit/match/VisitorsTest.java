@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivomex.imaster.exhibit.mine.collection.view.CollectionAudienceActivity;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.SignedIn;
 import com.brivomex.imaster.exhibit.exhibitor.view.activity.AudienceDetailActivity;
@@ -84,6 +85,9 @@ public class VisitorsTest extends MatchTestCase {
 
         tap(row(visitors, 1, 0).findViewById(R.id.rl_collection));
         waitFor(() -> MatchHandlers.count(server, "collections", "type", "VISITOR", "subjectId", "30005") == 1);
+        // J17: the favourite shows in my collected visitors
+        RecyclerView collected = Robolectric.buildActivity(CollectionAudienceActivity.class).setup().get().findViewById(R.id.collection_recycler);
+        waitFor(() -> collected.getAdapter() != null && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) collected.getAdapter()).getData().size() == 1);
         for (int i = 0; i < 2; i++) {
             tapIn(visitors, 1, 0, R.id.ll_exhibitor_item_client_pool);
             confirmDialog();
