@@ -80,6 +80,7 @@ public class BackendServer {
         MineHandlers.register(this);
         VoucherHandlers.register(this);
         MessageHandlers.register(this, http);
+        LocationHandlers.register(this, http);
     }
 
     /** 在 127.0.0.1 上启动；port 为 0 时取一个空闲端口 */

@@ -11,6 +11,7 @@ import android.os.Message;
 import android.util.Log;
 
 import cn.welnetra.uppc.audio.AudioBuffer;
+import cn.welnetra.uppc.audio.IRecorder;
 import cn.welnetra.uppc.inner.CoordinatesManager;
 import cn.welnetra.uppc.inner.ICoordinatesManagerListener;
 import cn.welnetra.uppc.inner.UppcCoords;
@@ -63,6 +64,9 @@ public class TALocationManager {
     private static boolean isInited;
 
     private static Boolean cnstlCoordsLoaded;
+
+    /** 星图坐标加载失败的错误码：1 解析错误，2 网络错误 */
+    private static int cnstlErrorCode;
 
     private static Context mContext;
 
@@ -117,20 +121,31 @@ public class TALocationManager {
                     // The result is kept as a tri-state Boolean: null while loading, then true or
                     // false, so a listener registered later can still be told the outcome.
                     cnstlCoordsLoaded = true;
+                    replayCoordsLoaded();
                 }
 
                 @Override
                 public void onLoadConstellationCoordinatesFailed(int errorCode) {
                     Log.d(TAG, "coordinates manager failed");
                     cnstlCoordsLoaded = false;
+                    cnstlErrorCode = errorCode;
+                    replayCoordsLoaded();
                 }
             });
+            cnstlCoordsLoaded = null;
             mCoordsManager.loadConstellationCoords(TALocationManager.mapId);
             isInited = true;
         }
         // Stored on every call, including repeated ones, and passed to the decoding thread at
         // start().
         mContext = context;
+    }
+
+    /** 加载结束时已设置了监听器：把结果告诉它 */
+    private static void replayCoordsLoaded() {
+        if (instance != null && instance.mListener != null) {
+            instance.setLocationListener(instance.mListener);
+        }
     }
 
     /**
@@ -180,6 +195,7 @@ public class TALocationManager {
             Message message = new Message();
             // 5：星图坐标加载成功，6：加载失败
             message.what = cnstlCoordsLoaded ? 5 : 6;
+            message.arg1 = cnstlErrorCode;
             mMessageHandler.sendMessage(message);
         }
     }
@@ -200,6 +216,14 @@ public class TALocationManager {
      * 开始侦听线程
      */
     public void start() {
+        start(null);
+    }
+
+    /**
+     * 开始侦听线程
+     * @param recorder 回放的音频来源（如 FileRecorder），为 null 时录制麦克风
+     */
+    public void start(IRecorder recorder) {
         // A listener is required first because the handler calls mListener without a null check.
         if (mListener == null) {
             throw new TAUppcException("did not specify a location listener");
@@ -207,9 +231,9 @@ public class TALocationManager {
         if (!isStarted) {
             // A new recorder, shared buffer and thread pair is created on each start; the recorder
             // thread fills the buffer and the decoding thread reads from it.
-            AudioRecord record = createAudioRecord();
             AudioBuffer buffer = new AudioBuffer();
-            mRecordThread = new RecordThread(record, mMessageHandler, buffer);
+            mRecordThread = recorder != null ? new RecordThread(recorder, mMessageHandler, buffer)
+                    : new RecordThread(createAudioRecord(), mMessageHandler, buffer);
             mRecordThread.start();
             mUppcThread = new UppcThread(mMessageHandler, buffer);
             mUppcThread.setContext(mContext);
@@ -502,6 +526,14 @@ public class TALocationManager {
 
                 case 9: // 检测到 uPPC 信号
                     manager.mListener.onUppcPresenceDetected();
+                    break;
+
+                case 5: // 星图坐标加载成功
+                    manager.mListener.onLoadConstellationCoordinatesSuccess();
+                    break;
+
+                case 6: // 星图坐标加载失败
+                    manager.mListener.onLoadConstellationCoordinatesFailed(msg.arg1);
                     break;
 
             }

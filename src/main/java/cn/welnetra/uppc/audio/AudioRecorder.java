@@ -22,6 +22,7 @@ public class AudioRecorder implements IRecorder {
     public short[] read(int bufferSize) {
         short[] audioreadbuffer = new short[bufferSize];
         int readindex = 0;
+        boolean dropped = false;
         while (readindex < bufferSize) {
             // Reads in chunks of at most 1024 samples, e.g. 2500 samples are read as 1024, 1024,
             // 452.
@@ -33,10 +34,9 @@ public class AudioRecorder implements IRecorder {
             if (amountRead <= 0) {
                 break;
             }
-            // 首段数据末尾为0时丢弃并重新读取
-            if (readindex == 0 && audioreadbuffer[amountRead - 1] ==0) {
-                // While nothing has been accepted, a first chunk whose last sample is zero is
-                // thrown away and read again, so a stream of zeros keeps this loop going.
+            // 首段数据末尾为0时丢弃并重新读取（只丢一次，全为 0 的录音也能读完）
+            if (readindex == 0 && !dropped && audioreadbuffer[amountRead - 1] ==0) {
+                dropped = true;
                 audioreadbuffer = new short[bufferSize];
             } else {
                 readindex += amountRead;

@@ -66,6 +66,12 @@ public class CachableAsyncHttpClient {
     public void sendRequest(String method, String urlStr, Map<String, Object> params, Map<String, String> headers, Listener listener) {
         try {
             URL url = new URL(urlStr);
+            // 服务器地址设置（系统属性 exhibit.server）有值时改发到该地址，路径和查询不变
+            String server = System.getProperty("exhibit.server");
+            if (server != null && !server.trim().isEmpty()) {
+                URL to = new URL(server.trim());
+                url = new URL(to.getProtocol(), to.getHost(), to.getPort(), url.getFile());
+            }
             HttpRequestTask task = new HttpRequestTask(listener, method, params, headers);
             // AsyncTask delivers both listener callbacks on the main thread. A malformed URL is
             // only logged and never reaches the listener.

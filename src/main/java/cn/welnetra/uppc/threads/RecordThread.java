@@ -9,7 +9,8 @@ import cn.welnetra.uppc.audio.AudioRecorder;
 import cn.welnetra.uppc.audio.IRecorder;
 
 /**
- * 录音线程：不断读取麦克风数据放入缓冲区，开始和结束时分别发送消息 3 和 4
+ * 录音线程：不断读取麦克风（或回放的录音文件）数据放入缓冲区，开始和结束时分别发送消息 3 和 4；
+ * 无法开始录音（如没有录音权限）时先发消息 2
  */
 public class RecordThread extends Thread {
 
@@ -23,9 +24,17 @@ public class RecordThread extends Thread {
     public volatile boolean isRunning = true;
 
     public RecordThread(AudioRecord audioRecord, Handler handler, AudioBuffer buffer) {
+        this(audioRecord, new AudioRecorder(audioRecord), handler, buffer);
+    }
+
+    public RecordThread(IRecorder recorder, Handler handler, AudioBuffer buffer) {
+        this(null, recorder, handler, buffer);
+    }
+
+    private RecordThread(AudioRecord audioRecord, IRecorder recorder, Handler handler, AudioBuffer buffer) {
         super("uppc-record");
         this.audioRecord = audioRecord;
-        this.recorder = new AudioRecorder(audioRecord);
+        this.recorder = recorder;
         this.handler = handler;
         this.buffer = buffer;
     }
@@ -36,7 +45,8 @@ public class RecordThread extends Thread {
             recorder.start();
         } catch (IllegalStateException e) {
             Log.e(TAG, "start recording failed", e);
-            audioRecord.release();
+            release();
+            handler.sendEmptyMessage(2);
             handler.sendEmptyMessage(4);
             return;
         }
@@ -50,7 +60,13 @@ public class RecordThread extends Thread {
         } catch (IllegalStateException e) {
             Log.e(TAG, "stop recording failed", e);
         }
-        audioRecord.release();
+        release();
         handler.sendEmptyMessage(4);
+    }
+
+    private void release() {
+        if (audioRecord != null) {
+            audioRecord.release();
+        }
     }
 }

@@ -2,12 +2,16 @@ package cn.welnetra.uppc.threads;
 
 import android.content.Context;
 import android.os.Handler;
+import android.provider.Settings;
+
+import cn.welnetra.uppc.inner.UppcCoords;
+import cn.welnetra.uppc.lib.UppcLib;
 
 import cn.welnetra.uppc.audio.AudioBuffer;
 
 /**
- * 解码线程：从缓冲区取出录音数据交给 uPPC 解调。
- * 解调在原生库中完成；本构建使用的 UppcLib 替身不含解调入口，每段数据都按"解调定位失败"（消息 2）上报。
+ * 解码线程：从缓冲区取出录音数据交给 uPPC 解调（UppcLib）。
+ * 解调出坐标时发消息 9（检测到信号）和 0（坐标），解调不出时发消息 2（解调定位失败）。
  * 调试模式下同时计算每段数据的频谱，供调试界面显示。
  */
 public class UppcThread extends Thread {
@@ -60,8 +64,19 @@ public class UppcThread extends Thread {
             if (isDebugging) {
                 spectrum = computeSpectrum(samples);
             }
-            handler.sendEmptyMessage(2);
+            double[] xyz = UppcLib.static_Demodulate(samples);
+            if (xyz == null) {
+                handler.sendEmptyMessage(2);
+                continue;
+            }
+            handler.sendEmptyMessage(9);
+            handler.obtainMessage(0, new UppcCoords(xyz, (int) processedBlocks, deviceId())).sendToTarget();
         }
+    }
+
+    /** 本机的设备号（ANDROID_ID），随坐标一起上报 */
+    private String deviceId() {
+        return context == null ? null : Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**

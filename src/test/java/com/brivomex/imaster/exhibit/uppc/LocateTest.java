@@ -1,0 +1,85 @@
+package com.brivomex.imaster.exhibit.uppc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.brivomex.imaster.exhibit.AppTestCase;
+
+import cn.welnetra.uppc.TACoordinates;
+import cn.welnetra.uppc.TALocation;
+import cn.welnetra.uppc.TALocationListener;
+import cn.welnetra.uppc.TALocationManager;
+import cn.welnetra.uppc.lib.UppcLib;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+
+/** G1: the phone located from the microphone, with the room taken from the server's /consts/{mapId}. */
+public class LocateTest extends AppTestCase {
+
+    /** What the library told its listener. */
+    static class Heard extends TALocationListener {
+        volatile Integer loaded;
+        volatile boolean started, stopped;
+        volatile TALocation location;
+
+        @Override public void onLoadConstellationCoordinatesSuccess() { loaded = 0; }
+        @Override public void onLoadConstellationCoordinatesFailed(int errorCode) { loaded = errorCode; }
+        @Override public void onStartAudioRecord() { started = true; }
+        @Override public void onStopAudioRecord() { stopped = true; }
+        @Override public void onLocationUpdated(TALocation l) { location = l; }
+    }
+
+    @After
+    public void unInit() {
+        TALocationManager.unInit();
+        ShadowAudioRecord.clearSource();
+    }
+
+    @Test
+    public void locatesFromMicrophone() throws Exception {
+        short[] beacon = {1200, -800, 2400, -1600, 3000, -2000, 900, 700};
+        UppcLib.static_Set_Beacon(beacon, new double[]{1.5, 3.0, 0});
+        // the microphone hears the beacon, at 48 kHz
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] audio, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++) {
+                    audio[offset + i] = beacon[i % beacon.length];
+                }
+                try {
+                    Thread.sleep(size * 1000L / 48000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
+        Heard heard = new Heard();
+        TALocationManager.init(RuntimeEnvironment.getApplication(), "test-key", "001");
+        TALocationManager manager = TALocationManager.getInstance();
+        manager.setLocationListener(heard);
+        waitFor(() -> heard.loaded != null);
+        assertEquals(0, (int) heard.loaded);
+        manager.start();
+        waitFor(() -> heard.location != null);
+        assertTrue(heard.started);
+        // room 5 of map 001: x 1.5 of 3 m eastwards, y 3 of 6 m northwards
+        TACoordinates at = heard.location.getCoords();
+        assertEquals(121.470015, at.getX(), 1e-9);
+        assertEquals(31.23003, at.getY(), 1e-9);
+        manager.stop();
+        waitFor(() -> heard.stopped);
+    }
+
+    @Test
+    public void unknownMapFailsToLoadCoordinates() throws Exception {
+        Heard heard = new Heard();
+        TALocationManager.init(RuntimeEnvironment.getApplication(), "test-key", "999");
+        TALocationManager.getInstance().setLocationListener(heard);
+        waitFor(() -> heard.loaded != null);
+        assertEquals(2, (int) heard.loaded);
+    }
+}
