@@ -82,15 +82,13 @@ public class FileRecorder implements IRecorder {
                 findTotalAndReader(am);
             }
             int i = 0;
-            String s = lineNumberReader.readLine();
+            String s;
 
-            // Stops one line before the counted total, so the last line of each file is never
-            // stored; slots not filled stay zero.
-            while (s != null && i < bufferSize && lineNumberReader.getLineNumber() < totalLineNumber) {
+            // 读满 bufferSize 个或读到文件末尾为止；未填的位置为 0
+            while (i < bufferSize && (s = lineNumberReader.readLine()) != null) {
                 // A line that is not a valid short throws NumberFormatException, which is not
                 // caught here.
                 data[i ++] = Short.parseShort(s);
-                s = lineNumberReader.readLine();
             }
 
             // Sleeps 300 ms on every call to mimic the pace of live capture.

@@ -80,7 +80,7 @@ public class Variance {
 
 
 	public static double[] getLV() {
-		return new double[] {5};
+		return new double[] {Variance_Threshold};
 	}
 
 	private static void minusLV() {}
