@@ -78,9 +78,9 @@ public class CpsStatus implements Serializable {
                 }
             }
             // Average is the total count over the last slot's second number; e.g. counts 3, 5 and
-            // 4 over seconds 1 to 3 give 4.0. With only the empty first entry, duration is 0 and
-            // the float division yields NaN.
-            average = total / duration;
+            // 4 over seconds 1 to 3 give 4.0. With only the first entry, duration is 0 and the
+            // average stays 0.
+            average = duration == 0 ? 0 : total / duration;
         }
     }
 

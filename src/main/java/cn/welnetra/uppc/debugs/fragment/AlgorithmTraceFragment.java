@@ -24,6 +24,14 @@ public class AlgorithmTraceFragment extends TADebugBaseFragment {
     Button btnStop;
     Button btnReset;
 
+    /** 定位进行中（调试模式）时每半秒刷新一次：调试数据管理器只在前两个页签时通知刷新 */
+    private final Runnable refresh = new Runnable() {
+        @Override
+        public void run() {
+            updateView();
+        }
+    };
+
     public static AlgorithmTraceFragment newInstance() {
         return new AlgorithmTraceFragment();
     }
@@ -82,6 +90,10 @@ public class AlgorithmTraceFragment extends TADebugBaseFragment {
                 UppcThread.uppcType, UppcThread.radius, UppcThread.height));
         text.append("version: ").append(TALocationManager.version());
         traceText.setText(text.toString());
+        traceText.removeCallbacks(refresh);
+        if (UppcThread.isDebugging) {
+            traceText.postDelayed(refresh, 500);
+        }
     }
 
     @Override
@@ -90,6 +102,7 @@ public class AlgorithmTraceFragment extends TADebugBaseFragment {
         btnStart.setEnabled(false);
         btnStop.setEnabled(true);
         btnReset.setEnabled(true);
+        updateView();
     }
 
     @Override

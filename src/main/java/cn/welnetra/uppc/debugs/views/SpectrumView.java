@@ -42,6 +42,10 @@ public class SpectrumView extends CoordinateChartView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        // 定位进行中（调试模式）时自己定时重画，频谱取自解码线程
+        if (UppcThread.isDebugging) {
+            postInvalidateDelayed(300);
+        }
         double[] spectrum = UppcThread.getSpectrum();
         if (spectrum == null || spectrum.length == 0) {
             return;

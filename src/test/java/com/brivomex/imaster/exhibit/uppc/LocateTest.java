@@ -38,11 +38,8 @@ public class LocateTest extends AppTestCase {
         ShadowAudioRecord.clearSource();
     }
 
-    @Test
-    public void locatesFromMicrophone() throws Exception {
-        short[] beacon = {1200, -800, 2400, -1600, 3000, -2000, 900, 700};
-        UppcLib.static_Set_Beacon(beacon, new double[]{1.5, 3.0, 0});
-        // the microphone hears the beacon, at 48 kHz
+    /** The microphone hears the beacon, at 48 kHz. */
+    static void hear(short[] beacon) {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] audio, int offset, int size, boolean blocking) {
@@ -57,6 +54,13 @@ public class LocateTest extends AppTestCase {
                 return size;
             }
         });
+    }
+
+    @Test
+    public void locatesFromMicrophone() throws Exception {
+        short[] beacon = {1200, -800, 2400, -1600, 3000, -2000, 900, 700};
+        UppcLib.static_Set_Beacon(beacon, new double[]{1.5, 3.0, 0});
+        hear(beacon);
         Heard heard = new Heard();
         TALocationManager.init(RuntimeEnvironment.getApplication(), "test-key", "001");
         TALocationManager manager = TALocationManager.getInstance();
