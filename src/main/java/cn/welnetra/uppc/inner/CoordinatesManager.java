@@ -326,6 +326,8 @@ public class CoordinatesManager
 				// threshold; that drops this fix.
 				if (isVariance) wgs1 = Variance.getPoint(wgs1);
 				if (wgs1 == null) return null;
+				// 把设备在房间中的位置上传到定位服务
+				sendTwoDimensionalLocation(coords.getDeviceId(), wgs1[0], wgs1[1]);
 
 				if (coords != null) {
 					if (roomId != null && rooms.containsKey(roomId)) {

@@ -3,7 +3,11 @@ package com.brivomex.imaster.exhibit.uppc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.provider.Settings;
+
 import com.brivomex.imaster.exhibit.AppTestCase;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import cn.welnetra.uppc.TACoordinates;
 import cn.welnetra.uppc.TALocation;
@@ -11,10 +15,15 @@ import cn.welnetra.uppc.TALocationListener;
 import cn.welnetra.uppc.TALocationManager;
 import cn.welnetra.uppc.lib.UppcLib;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
+
+import server.BackendServer;
 
 /** G1: the phone located from the microphone, with the room taken from the server's /consts/{mapId}. */
 public class LocateTest extends AppTestCase {
@@ -57,7 +66,8 @@ public class LocateTest extends AppTestCase {
     }
 
     @Test
-    public void locatesFromMicrophone() throws Exception {
+    public void locatesFromMicrophoneAndUploadsThePosition() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "phone-17");
         short[] beacon = {1200, -800, 2400, -1600, 3000, -2000, 900, 700};
         UppcLib.static_Set_Beacon(beacon, new double[]{1.5, 3.0, 0});
         hear(beacon);
@@ -76,6 +86,28 @@ public class LocateTest extends AppTestCase {
         assertEquals(31.23003, at.getY(), 1e-9);
         manager.stop();
         waitFor(() -> heard.stopped);
+        // G5: the position in the room reached the location server
+        waitFor(() -> positions().size() > 0);
+        JsonObject uploaded = positions().get(0).getAsJsonObject();
+        assertEquals("phone-17", uploaded.get("deviceId").getAsString());
+        assertEquals(1.5, uploaded.get("x").getAsDouble(), 1e-9);
+        assertEquals(3.0, uploaded.get("y").getAsDouble(), 1e-9);
+    }
+
+    /** The stand-in's devicePositions. */
+    private JsonArray positions() {
+        try {
+            Field field = BackendServer.class.getDeclaredField("state");
+            field.setAccessible(true);
+            Object state = field.get(server);
+            Method list = state.getClass().getDeclaredMethod("list", String.class);
+            list.setAccessible(true);
+            synchronized (state) {
+                return ((JsonArray) list.invoke(state, "devicePositions")).deepCopy();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
