@@ -10,9 +10,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import cn.welnetra.uppc.TACoordinates;
+import cn.welnetra.uppc.TAErrorCode;
 import cn.welnetra.uppc.TALocation;
 import cn.welnetra.uppc.TALocationListener;
 import cn.welnetra.uppc.TALocationManager;
+import cn.welnetra.uppc.audio.IRecorder;
 import cn.welnetra.uppc.lib.UppcLib;
 
 import java.lang.reflect.Field;
@@ -33,12 +35,14 @@ public class LocateTest extends AppTestCase {
         volatile Integer loaded;
         volatile boolean started, stopped;
         volatile TALocation location;
+        volatile int failed;
 
         @Override public void onLoadConstellationCoordinatesSuccess() { loaded = 0; }
         @Override public void onLoadConstellationCoordinatesFailed(int errorCode) { loaded = errorCode; }
         @Override public void onStartAudioRecord() { started = true; }
         @Override public void onStopAudioRecord() { stopped = true; }
         @Override public void onLocationUpdated(TALocation l) { location = l; }
+        @Override public void onLocationFailed(int errorCode) { failed = errorCode; }
     }
 
     @After
@@ -108,6 +112,21 @@ public class LocateTest extends AppTestCase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    @Test
+    public void refusedRecordingReachesTheListener() throws Exception {
+        Heard heard = new Heard();
+        TALocationManager.init(RuntimeEnvironment.getApplication(), "test-key", "001");
+        TALocationManager.getInstance().setLocationListener(heard);
+        // the device refuses to record, as without the RECORD_AUDIO permission
+        TALocationManager.getInstance().start(new IRecorder() {
+            @Override public void start() { throw new IllegalStateException("startRecording() called on an uninitialized AudioRecord."); }
+            @Override public short[] read(int bufferSize) { return new short[bufferSize]; }
+            @Override public void stop() { }
+        });
+        waitFor(() -> heard.stopped);
+        assertEquals(TAErrorCode.UPPC_DEMODULIZE_LOCATION_FAILED.code(), heard.failed);
     }
 
     @Test
