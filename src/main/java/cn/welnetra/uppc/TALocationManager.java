@@ -468,7 +468,7 @@ public class TALocationManager {
 
     /**
      * Holds the manager only through a WeakReference so queued messages do not keep it alive;
-     * get() may then return null, which the branches do not check.
+     * messages that arrive after it is gone are dropped.
      */
     private static class LocationMessageHandler extends Handler {
         final WeakReference<TALocationManager> mLocationManager;
@@ -480,6 +480,9 @@ public class TALocationManager {
         @Override
         public void handleMessage(Message msg) {
             TALocationManager manager = mLocationManager.get();
+            if (manager == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0: // 解调定位成功
                     UppcCoords coords = (UppcCoords) msg.obj;
