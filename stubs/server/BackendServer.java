@@ -84,6 +84,7 @@ public class BackendServer {
         MatchHandlers.register(this);
         ExhibitorHandlers.register(this);
         LiveHandlers.register(this);
+        LocationHandlers.register(this, http);
     }
 
     /** 在 127.0.0.1 上启动；port 为 0 时取一个空闲端口 */
