@@ -85,7 +85,8 @@ public class NotificationsTest extends AppTestCase {
                 ((TextView) first.findViewById(R.id.tv_item_notify_invite_status)).getText().toString());
         tap(first.findViewById(R.id.tv_item_notify_invite_detail));
         Activity detail = open(NotifyInviteDetailActivity.class, nextStarted(list));
-        waitFor(() -> detail.findViewById(R.id.ll_notice_detail_buttons).getVisibility() == View.VISIBLE);
+        waitFor(() -> detail.findViewById(R.id.ll_notice_detail_buttons).getVisibility() == View.VISIBLE
+                && text(detail, R.id.tv_notice_detail_content).length() > 0);
 
         tap(detail.findViewById(R.id.btn_notice_detail_agree));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_notice_detail_agree).performClick();

@@ -21,6 +21,7 @@ import com.brivomex.imaster.exhibit.account.view.activity.LoginActivity;
 import com.brivomex.imaster.exhibit.account.view.activity.UserInfoActivity;
 import com.brivomex.imaster.exhibit.account.view.activity.VisitorInfoActivity;
 import com.brivomex.imaster.exhibit.common.EFWebViewActivity;
+import com.brivomex.imaster.exhibit.data.LocalHelper;
 import com.brivomex.imaster.exhibit.main.activity.MainActivity;
 import com.brivomex.imaster.exhibit.meeting.view.MeetingMineActivity;
 import com.brivomex.imaster.exhibit.mine.mine.view.MineFragment;
@@ -76,6 +77,8 @@ public class MineTest extends AccountTestCase {
     @Test
     public void onlineServiceChatsWithTheAllocatedService() throws Exception {
         View mine = mineTab("VISITOR", "13800000001");
+        // the tab has fetched the service account it chats with
+        waitFor(() -> LocalHelper.getCustomerServiceData() != null);
         tap(mine.findViewById(R.id.mine_customerServiceOnline));
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TUIC2CChatActivity.class.getName(), chat.getComponent().getClassName());

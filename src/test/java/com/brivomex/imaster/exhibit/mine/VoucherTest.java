@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.account.AccountTestCase;
 import com.brivomex.imaster.exhibit.mine.voucher.view.activity.AddCardTicketActivity;
+import com.brivomex.imaster.exhibit.mine.voucher.view.activity.ContactActivity;
 import com.brivomex.imaster.exhibit.mine.voucher.view.activity.EmployeesListActivity;
 import com.brivomex.imaster.exhibit.mine.voucher.view.activity.InstructionsActivity;
 import com.brivomex.imaster.exhibit.mine.voucher.view.activity.TransferRecordActivity;
@@ -130,5 +131,33 @@ public class VoucherTest extends AccountTestCase {
                 new Intent(RuntimeEnvironment.getApplication(), VoucherUsedRecordActivity.class).putExtra("useTime", String.valueOf(used))).setup().get();
         assertEquals("2025-05-20", ((TextView) record.findViewById(R.id.tv_time_title)).getText().toString());
         assertEquals("2025-05-20 09:30", ((TextView) record.findViewById(R.id.tv_time_content)).getText().toString());
+    }
+
+    /** The phone's contacts, as the system's contacts provider serves them. */
+    public static class Contacts extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor rows = new android.database.MatrixCursor(projection);
+            rows.addRow(new Object[]{"王芳", "138 0000 0004"});
+            rows.addRow(new Object[]{"Anna Berg", "139-0000-0010"});
+            return rows;
+        }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** J80: nothing opens the contact picker; started as its own code reads it, it returns the tapped number. */
+    @Test
+    public void contactPickerReturnsTheChosenNumber() {
+        Robolectric.setupContentProvider(Contacts.class, android.provider.ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        ContactActivity picker = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        android.widget.ListView list = picker.findViewById(R.id.contact_view);
+        // sorted by pinyin: Anna Berg before Wang Fang
+        shadowOf(list).performItemClick(1);
+        assertEquals(2, shadowOf(picker).getResultCode());
+        assertEquals("13800000004", shadowOf(picker).getResultIntent().getStringExtra("result"));
     }
 }
