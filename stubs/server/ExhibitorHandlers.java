@@ -175,6 +175,10 @@ public final class ExhibitorHandlers {
         o.addProperty("pdtId", State.str(p, "id"));
         o.addProperty("pdtName", State.str(p, "productName"));
         o.addProperty("pdtIntro", State.str(p, "productIntro"));
+        o.add("videoUrl", p.get("videoUrl"));
+        o.add("previewImageUrl", p.get("previewImageUrl"));
+        o.add("customizationServices", p.get("customizationServices"));
+        o.add("spotTrading", p.get("spotTrading"));
         JsonArray more = new JsonArray();
         for (JsonObject other : c.state.all("products", x -> State.str(x, "exhibitorId").equals(State.str(p, "exhibitorId"))
                 && !State.str(x, "id").equals(State.str(p, "id")) && num(x, "scope") == 0)) {

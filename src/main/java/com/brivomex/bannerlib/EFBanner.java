@@ -238,6 +238,10 @@ public class EFBanner extends RelativeLayout implements View.OnClickListener {
         // not removed and added again while looping.
         viewPager.setOffscreenPageLimit(6);
         viewPager.setCurrentItem(currentIndex);
+        if(views.size() > 1){
+            prepareItem(currentIndex);
+            handler.postDelayed(scrollRunnable, currentDelay);
+        }
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -278,6 +282,9 @@ public class EFBanner extends RelativeLayout implements View.OnClickListener {
                     // With padding, the pager index equals the real 1-based position, so scrollTo
                     // works directly as the counter value.
                     updateCounter(scrollTo, itemCount);
+                    if(state == ViewPager.SCROLL_STATE_IDLE){
+                        handler.postDelayed(scrollRunnable, currentDelay);
+                    }
                 }
             }
         });
@@ -380,8 +387,9 @@ public class EFBanner extends RelativeLayout implements View.OnClickListener {
         handler = null;
         progressChecker = null;
         scrollRunnable = null;
-        // Throws if setDataList was never called, because views is still null.
-        views.clear();
+        if(views != null){
+            views.clear();
+        }
         views = null;
         viewPager = null;
         adapter = null;

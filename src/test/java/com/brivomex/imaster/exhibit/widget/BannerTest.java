@@ -1,0 +1,46 @@
+package com.brivomex.imaster.exhibit.widget;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.brivomex.bannerlib.EFBanner;
+import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.SignedIn;
+import com.brivomex.imaster.exhibit.exhibitor.ExhibitorTestCase;
+import com.brivomex.imaster.exhibit.mine.manageexhibit.view.CheckExhibitDetailActivity;
+import com.brivomex.video.video.VideoPlayerActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** E1: a product's banner (its video, then its image) loops by itself; the video page opens the player. */
+public class BannerTest extends ExhibitorTestCase {
+
+    @Test
+    public void loopsAndPlaysTheVideo() throws Exception {
+        SignedIn.exhibitor(server);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckExhibitDetailActivity.class).putExtra("product_id", "60002");
+        CheckExhibitDetailActivity activity = open(CheckExhibitDetailActivity.class, intent);
+        EFBanner banner = activity.findViewById(R.id.banner_exhibit_detail);
+        TextView counter = banner.findViewById(com.brivomex.bannerlib.R.id.tv_current_position);
+        ViewPager pager = banner.findViewById(com.brivomex.bannerlib.R.id.view_pager_video_image);
+        waitFor(() -> "1/2".contentEquals(counter.getText()) && pager.getAdapter() != null);
+        // the pager's scroll moves as frames are drawn
+        Canvas frame = new Canvas(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888));
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> { root.draw(frame); return "2/2".contentEquals(counter.getText()); });
+        waitFor(() -> { root.draw(frame); return "1/2".contentEquals(counter.getText()) && pager.getCurrentItem() == 1; });
+
+        tap((View) pager.findViewById(com.brivomex.bannerlib.R.id.iv_thumbnail_image).getParent());
+        Intent play = nextStarted(activity);
+        assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("http://api.example/files/product-60002.mp4", play.getStringExtra("video_url"));
+    }
+}
