@@ -98,7 +98,13 @@ public final class RegistrationHandlers {
             } catch (IllegalArgumentException ex) {
                 bytes = new byte[0];
             }
-            int[] size = imageSize(bytes);
+            // 视频文件 (bizType VIDEOFILE): MP4, 第 4 字节起是 ftyp
+            boolean video = "VIDEOFILE".equals(State.str(e.getAsJsonObject(), "bizType"));
+            int[] size = !video ? imageSize(bytes)
+                    : bytes.length > 8 && "ftyp".equals(new String(bytes, 4, 4, java.nio.charset.StandardCharsets.ISO_8859_1)) ? new int[]{0, 0} : null;
+            if (size == null && video) {
+                throw c.fail("只能上传 MP4 视频", "Only MP4 videos can be uploaded");
+            }
             if (size == null) {
                 throw c.fail("只能上传 JPG 或 PNG 图片", "Only JPG or PNG images can be uploaded");
             }
@@ -110,7 +116,7 @@ public final class RegistrationHandlers {
             upload.addProperty("length", bytes.length);
             upload.addProperty("text", CardHandlers.pictureText(bytes));
             c.state.insert("uploads", upload);
-            String url = "http://api.example/files/upload-" + State.str(upload, "id") + (bytes[0] == (byte) 0x89 ? ".png" : ".jpg");
+            String url = "http://api.example/files/upload-" + State.str(upload, "id") + (video ? ".mp4" : bytes[0] == (byte) 0x89 ? ".png" : ".jpg");
             upload.addProperty("url", url);
             if (first == null) {
                 first = url;
