@@ -18,9 +18,13 @@ import com.brivomex.imaster.exhibit.mine.manageexhibit.view.CheckExhibitDetailAc
 import com.brivomex.video.video.VideoPlayerActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
-/** E1: a product's banner (its video, then its image) loops by itself; the video page opens the player. */
+/** E1: a product's banner (its video, then its image) loops by itself; the video page opens the player; a
+ * product that does not load shows the error and its screen closes without a banner. */
 public class BannerTest extends ExhibitorTestCase {
 
     @Test
@@ -42,5 +46,14 @@ public class BannerTest extends ExhibitorTestCase {
         Intent play = nextStarted(activity);
         assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("http://api.example/files/product-60002.mp4", play.getStringExtra("video_url"));
+    }
+
+    @Test
+    public void anUnknownProductShowsTheErrorAndClosesCleanly() throws Exception {
+        SignedIn.exhibitor(server);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckExhibitDetailActivity.class).putExtra("product_id", "69999");
+        ActivityController<CheckExhibitDetailActivity> screen = Robolectric.buildActivity(CheckExhibitDetailActivity.class, intent).setup();
+        waitFor(() -> "The product does not exist".equals(ShadowToast.getTextOfLatestToast()));
+        screen.pause().stop().destroy();
     }
 }
