@@ -1,11 +1,13 @@
 package com.brivomex.imaster.exhibit.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.VideoView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -22,8 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
-/** E1: a product's banner (its video, then its image) loops by itself; the video page opens the player; a
+/** E1: a product's banner (its video, then its image) loops by itself; the video page opens the player, which
+ * plays it; a
  * product that does not load shows the error and its screen closes without a banner. */
 public class BannerTest extends ExhibitorTestCase {
 
@@ -46,6 +50,25 @@ public class BannerTest extends ExhibitorTestCase {
         Intent play = nextStarted(activity);
         assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("http://api.example/files/product-60002.mp4", play.getStringExtra("video_url"));
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, play).setup().get();
+        VideoView video = find(player.getWindow().getDecorView());
+        assertEquals("http://api.example/files/product-60002.mp4", shadowOf(video).getVideoPath());
+        shadowOf(video).getOnPreparedListener().onPrepared(null);
+        assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+        player.finish();
+    }
+
+    private static VideoView find(View root) {
+        if (root instanceof VideoView) {
+            return (VideoView) root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            VideoView found = find(((android.view.ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
