@@ -83,6 +83,7 @@ public class BackendServer {
         HomeHandlers.register(this);
         MatchHandlers.register(this);
         ExhibitorHandlers.register(this);
+        MineToolsHandlers.register(this);
     }
 
     /** 在 127.0.0.1 上启动；port 为 0 时取一个空闲端口 */

@@ -383,7 +383,7 @@ public final class MatchHandlers {
     }
 
     /** 发起邀约的一方：记下的 subjectType，或发起人是展商员工时为 ACTOR */
-    private static String initiator(Call c, JsonObject invite) {
+    static String initiator(Call c, JsonObject invite) {
         String type = State.str(invite, "subjectType");
         if (type != null) {
             return type;

@@ -1,0 +1,51 @@
+package com.brivomex.imaster.exhibit.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.account.AccountTestCase;
+import com.brivomex.imaster.exhibit.mine.company.activity.CompanyManagementActivity;
+import com.brivomex.imaster.exhibit.mine.company.activity.ReceptionistListActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.MineToolsHandlers;
+
+/**
+ * J24–J27: the company hub of an exhibitor's administrator, its staff list and unbinding a staff
+ * member.
+ */
+@Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
+public class CompanyTest extends AccountTestCase {
+
+    @Test
+    public void adminOpensTheStaffListAndUnbindsAStaffMember() throws Exception {
+        nextStarted(logIn("1", "ACTOR", "13800000002"));
+        CompanyManagementActivity hub = Robolectric.buildActivity(CompanyManagementActivity.class).setup().get();
+        tap(hub.findViewById(R.id.layout_staff_management));
+        Intent next = nextStarted(hub);
+        assertEquals(ReceptionistListActivity.class.getName(), next.getComponent().getClassName());
+        ReceptionistListActivity staff = Robolectric.buildActivity(ReceptionistListActivity.class, next).setup().get();
+        RecyclerView list = staff.findViewById(R.id.rv_staff_list);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals("李华", ((TextView) list.getChildAt(0).findViewById(R.id.tv_company_mine_name)).getText().toString());
+
+        tap(list.getChildAt(1).findViewById(R.id.ll_staff_unbinding));
+        PopupWindow dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        dialog.getContentView().findViewById(R.id.tv_dialog_action_confirm).performClick();
+        waitFor(() -> MineToolsHandlers.resigned(server, "50002"));
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(!MineToolsHandlers.resigned(server, "50001"));
+    }
+}
