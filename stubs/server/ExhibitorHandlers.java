@@ -184,7 +184,7 @@ public final class ExhibitorHandlers {
         return o;
     }
 
-    private static JsonObject productVO(Call c, JsonObject p, String userId) {
+    static JsonObject productVO(Call c, JsonObject p, String userId) {
         JsonObject e = c.state.find("exhibitors", "id", State.str(p, "exhibitorId"));
         JsonObject o = new JsonObject();
         for (String f : new String[]{"id", "exhibitorId", "exhibitionId", "productName", "productEName", "productIntro", "icon"}) {

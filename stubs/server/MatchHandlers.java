@@ -414,11 +414,12 @@ public final class MatchHandlers {
         return out;
     }
 
-    private static JsonObject inviteRow(Call c, JsonObject invite, boolean iAmExhibitor) {
+    static JsonObject inviteRow(Call c, JsonObject invite, boolean iAmExhibitor) {
         JsonObject row = new JsonObject();
         row.addProperty("id", State.str(invite, "id"));
         row.addProperty("verifyState", State.str(invite, "state"));
-        row.addProperty("inviteTime", invite.has("inviteTime") ? invite.get("inviteTime").getAsLong() : 0L);
+        String time = State.str(invite, "inviteTime");
+        row.addProperty("inviteTime", time == null ? 0L : time.contains("-") ? millis(time) : Long.parseLong(time));
         row.addProperty("verifyContent", State.str(invite, "appointPlace"));
         JsonObject from = c.state.find("users", "id", State.str(invite, "fromUserId"));
         row.addProperty("receptionist", State.str(from, "name"));

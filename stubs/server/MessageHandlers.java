@@ -365,7 +365,7 @@ public final class MessageHandlers {
     // ---- 商务圈 ----
 
     /** 本人在当前展会的身份 id：观众为观众 id，展商员工为展商 id */
-    private static String subjectId(Call c) {
+    static String subjectId(Call c) {
         State.Session session = c.requireSession();
         String userId = State.str(c.requireUser(), "id");
         JsonObject o = "VISITOR".equals(session.subjectType)
@@ -384,9 +384,15 @@ public final class MessageHandlers {
 
     /** 动态列表，新的在前，按 pageNum/pageRows 分页；iSure 为本人是否赞过，likes 为赞过的人名 */
     private static JsonElement circle(Call c) {
+        return circle(c, null);
+    }
+
+    /** 同上，只列 operateSubjectId 为 subject 的动态（subject 为 null 时不限） */
+    static JsonElement circle(Call c, String subject) {
         String userId = State.str(c.requireUser(), "id");
         String exhibitionId = c.requireSession().exhibitionId;
-        List<JsonObject> posts = c.state.all("circlePosts", p -> exhibitionId.equals(State.str(p, "exhibitionId")));
+        List<JsonObject> posts = c.state.all("circlePosts", p -> exhibitionId.equals(State.str(p, "exhibitionId"))
+                && (subject == null || subject.equals(State.str(p, "operateSubjectId"))));
         posts.sort((a, b) -> State.str(b, "createTime").compareTo(State.str(a, "createTime")));
         int rows = Math.max(1, c.num("pageRows", 10));
         int from = Math.max(0, (c.num("pageNum", 1) - 1) * rows);

@@ -1,10 +1,19 @@
 // 后台服务替身的“我的”展商工具接口：员工解绑（管理员解绑本公司员工）、邀约数量（我发出的与收到的，
-// 按状态）、取消我发出的待确认邀约。
+// 按状态）、取消我发出的待确认邀约、本公司的产品（按审核状态和关键词筛选）与删除、我的日程（已同意、约了时间的邀约，按年、月、日）与标记完成；商务圈里我的或某展商、观众的动态，动态详情，删除我的动态。
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import server.BackendServer.Call;
 
@@ -17,6 +26,14 @@ public final class MineToolsHandlers {
         s.route("/exhibitorEmployee/manager/resigned", MineToolsHandlers::resign);
         s.route("/invite/countInvite", MineToolsHandlers::countInvite);
         s.route("/invite/delInvite", MineToolsHandlers::deleteInvite);
+        s.route("/product/productList", MineToolsHandlers::myProducts);
+        s.route("/product/deleteProduct", MineToolsHandlers::deleteProduct);
+        s.route("/schedule/scheduleList", MineToolsHandlers::schedules);
+        s.route("/schedule/updateInviteState", MineToolsHandlers::finishSchedule);
+        s.route("/commercialDistrict/getMyCommercialDistrictList", c -> MessageHandlers.circle(c, MessageHandlers.subjectId(c)));
+        s.route("/commercialDistrict/actorTagCommercialDistrictList", c -> MessageHandlers.circle(c, c.str("actorId")));
+        s.route("/commercialDistrict/selectMyCommercialDistrictDetails", MineToolsHandlers::circleDetail);
+        s.route("/commercialDistrict/deleteCommercialDistrict", MineToolsHandlers::deleteCircle);
     }
 
     /** 给测试用：该员工是否已解绑 */
@@ -87,5 +104,162 @@ public final class MineToolsHandlers {
         }
         c.state.list("invites").remove(invite);
         return JsonNull.INSTANCE;
+    }
+
+    /** 本人所在展商（非员工时报错） */
+    private static String requireExhibitor(Call c) {
+        String exhibitorId = MatchHandlers.myExhibitorId(c);
+        if (exhibitorId == null) {
+            throw c.fail("只有展商可以管理产品", "Only exhibitors can manage products");
+        }
+        return exhibitorId;
+    }
+
+    /** 本公司的产品：verifyState 为空时不限状态，searchKeywords 匹配中英文名称 */
+    private static JsonElement myProducts(Call c) {
+        String exhibitorId = requireExhibitor(c);
+        String state = c.str("verifyState");
+        String keyword = c.str("searchKeywords");
+        List<JsonObject> found = c.state.all("products", p -> exhibitorId.equals(State.str(p, "exhibitorId"))
+                && (state == null || state.equals(State.str(p, "verifyState")))
+                && (keyword == null || String.valueOf(State.str(p, "productName")).contains(keyword)
+                || String.valueOf(State.str(p, "productEName")).toLowerCase().contains(keyword.toLowerCase())));
+        String userId = c.session().userId;
+        return AccountHandlers.page(c, found, p -> {
+            JsonObject o = ExhibitorHandlers.productVO(c, p, userId);
+            o.addProperty("verifyState", State.str(p, "verifyState"));
+            o.addProperty("verifyContent", State.str(p, "verifyContent"));
+            return o;
+        });
+    }
+
+    /** 删除本公司的一件产品 */
+    private static JsonElement deleteProduct(Call c) {
+        String exhibitorId = requireExhibitor(c);
+        JsonObject product = c.state.find("products", "id", c.str("id"));
+        if (product == null || !exhibitorId.equals(State.str(product, "exhibitorId"))) {
+            throw c.fail("产品不存在", "The product does not exist");
+        }
+        c.state.list("products").remove(product);
+        return JsonNull.INSTANCE;
+    }
+
+    /** 给测试用：该产品是否还在 */
+    public static boolean productExists(BackendServer s, String id) {
+        synchronized (s.state) {
+            return s.state.find("products", "id", id) != null;
+        }
+    }
+
+    /** 与我有关、已同意的邀约 */
+    private static List<JsonObject> agreed(Call c, String myExhibitor) {
+        String userId = State.str(c.requireUser(), "id");
+        return c.state.all("invites", i -> "APPROVE".equals(State.str(i, "state"))
+                && c.session().exhibitionId.equals(State.str(i, "exhibitionId"))
+                && (userId.equals(State.str(i, "fromUserId")) || userId.equals(State.str(i, "toUserId"))
+                || (myExhibitor != null && myExhibitor.equals(State.str(i, "exhibitorId")))));
+    }
+
+    /** 我的日程：[{year, month, daysListData: [{dayNum, schedule: [邀约]}]}]，按时间先后；inviteState 为是否已完成 */
+    private static JsonElement schedules(Call c) {
+        String myExhibitor = MatchHandlers.myExhibitorId(c);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject i : agreed(c, myExhibitor)) {
+            JsonObject row = MatchHandlers.inviteRow(c, i, myExhibitor != null);
+            if (row.get("inviteTime").getAsLong() > 0) {
+                row.addProperty("inviteState", State.bool(i, "done"));
+                row.addProperty("inviteSubjectId", State.str(i, "fromUserId"));
+                rows.add(row);
+            }
+        }
+        rows.sort(Comparator.comparingLong(r -> r.get("inviteTime").getAsLong()));
+        Map<String, JsonObject> months = new LinkedHashMap<>();
+        Map<String, JsonArray> days = new LinkedHashMap<>();
+        Calendar time = Calendar.getInstance();
+        for (JsonObject row : rows) {
+            time.setTimeInMillis(row.get("inviteTime").getAsLong());
+            String year = String.valueOf(time.get(Calendar.YEAR));
+            String month = String.valueOf(time.get(Calendar.MONTH) + 1);
+            String dayNum = String.valueOf(time.get(Calendar.DAY_OF_MONTH));
+            JsonObject m = months.computeIfAbsent(year + "-" + month, k -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("year", year);
+                o.addProperty("month", month);
+                o.add("daysListData", new JsonArray());
+                return o;
+            });
+            days.computeIfAbsent(year + "-" + month + "-" + dayNum, k -> {
+                JsonObject d = new JsonObject();
+                d.addProperty("dayNum", dayNum);
+                d.add("schedule", new JsonArray());
+                m.getAsJsonArray("daysListData").add(d);
+                return d.getAsJsonArray("schedule");
+            }).add(row);
+        }
+        JsonArray out = new JsonArray();
+        months.values().forEach(out::add);
+        return out;
+    }
+
+    /** 把我的一条日程标记为已完成 */
+    private static JsonElement finishSchedule(Call c) {
+        String id = c.str("id");
+        JsonObject invite = agreed(c, MatchHandlers.myExhibitorId(c)).stream()
+                .filter(i -> State.str(i, "id").equals(id)).findFirst().orElse(null);
+        if (invite == null) {
+            throw c.fail("日程不存在", "The schedule does not exist");
+        }
+        invite.addProperty("done", Boolean.parseBoolean(c.str("inviteState")));
+        return JsonNull.INSTANCE;
+    }
+
+    /** 给测试用：该日程是否已标记完成 */
+    public static boolean scheduleDone(BackendServer s, String inviteId) {
+        synchronized (s.state) {
+            return State.bool(s.state.find("invites", "id", inviteId), "done");
+        }
+    }
+
+    /** 动态详情：likes 为赞过的人（id 与头像），iSure 为本人是否赞过，data 为评论（新的在前） */
+    private static JsonElement circleDetail(Call c) {
+        String userId = State.str(c.requireUser(), "id");
+        JsonObject post = c.state.find("circlePosts", "commercialDistrictId", c.str("id"));
+        if (post == null) {
+            throw c.fail("动态不存在", "The post does not exist");
+        }
+        JsonObject out = post.deepCopy();
+        JsonArray likedBy = post.has("likedBy") ? post.getAsJsonArray("likedBy") : new JsonArray();
+        JsonArray likes = new JsonArray();
+        for (JsonElement id : likedBy) {
+            JsonObject like = new JsonObject();
+            like.addProperty("id", id.getAsString());
+            like.addProperty("atrLogo", State.str(c.state.find("users", "id", id.getAsString()), "headImage"));
+            likes.add(like);
+        }
+        out.remove("likedBy");
+        out.add("likes", likes);
+        out.addProperty("likeTotal", likedBy.size());
+        out.addProperty("iSure", likedBy.contains(new JsonPrimitive(userId)) ? 1 : 0);
+        if (!out.has("data")) {
+            out.add("data", new JsonArray());
+        }
+        return out;
+    }
+
+    /** 删除我发布的动态 */
+    private static JsonElement deleteCircle(Call c) {
+        JsonObject post = c.state.find("circlePosts", "commercialDistrictId", c.str("id"));
+        if (post == null || !MessageHandlers.subjectId(c).equals(State.str(post, "operateSubjectId"))) {
+            throw c.fail("动态不存在", "The post does not exist");
+        }
+        c.state.list("circlePosts").remove(post);
+        return JsonNull.INSTANCE;
+    }
+
+    /** 给测试用：该动态是否还在 */
+    public static boolean circlePostExists(BackendServer s, String id) {
+        synchronized (s.state) {
+            return s.state.find("circlePosts", "commercialDistrictId", id) != null;
+        }
     }
 }

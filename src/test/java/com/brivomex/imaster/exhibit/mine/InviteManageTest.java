@@ -1,0 +1,74 @@
+package com.brivomex.imaster.exhibit.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivomex.imaster.exhibit.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.brivomex.imaster.exhibit.account.AccountTestCase;
+import com.brivomex.imaster.exhibit.mine.manageinvite.activity.InviteManageActivity;
+import com.brivomex.imaster.exhibit.mine.manageinvite.activity.SendInviteActivity;
+import com.brivomex.imaster.exhibit.mine.schedule.view.ScheduleActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import server.MineToolsHandlers;
+
+/**
+ * J36–J38, J42–J43: a visitor's invitation counts, the invitations sent and cancelling one, the
+ * meeting schedule and marking a meeting done.
+ */
+@Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
+public class InviteManageTest extends AccountTestCase {
+
+    private static String text(InviteManageActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void countsShowAndASentInvitationIsCancelled() throws Exception {
+        nextStarted(logIn("1", "VISITOR", "13800000001"));
+        InviteManageActivity manage = Robolectric.buildActivity(InviteManageActivity.class).setup().get();
+        waitFor(() -> "1".equals(text(manage, R.id.tv_invite_manage_unconfirmed)));
+        assertEquals("2", text(manage, R.id.tv_received_confirmed));
+        assertEquals("1", text(manage, R.id.tv_received_unconfirmed));
+        assertEquals("0", text(manage, R.id.tv_invite_manage_confirmed));
+
+        tap(manage.findViewById(R.id.ll_unconfirmed));
+        Intent next = nextStarted(manage);
+        assertEquals(SendInviteActivity.class.getName(), next.getComponent().getClassName());
+        SendInviteActivity sent = Robolectric.buildActivity(SendInviteActivity.class, next).setup().get();
+        RecyclerView list = sent.findViewById(R.id.rv_unconfirmed);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitFor(() -> rows.getData().size() == 1 && list.getChildCount() > 0);
+        assertEquals("示例纺织科技有限公司", ((TextView) list.getChildAt(0).findViewById(R.id.tv_invite_company)).getText().toString());
+        tap(list.getChildAt(0).findViewById(R.id.tv_invite_cancel));
+        waitFor(() -> MineToolsHandlers.inviteState(server, "50004") == null);
+        waitFor(() -> rows.getData().isEmpty());
+    }
+
+    @Test
+    public void theScheduleShowsAnAgreedMeetingAndMarksItDone() throws Exception {
+        nextStarted(logIn("1", "VISITOR", "13800000001"));
+        InviteManageActivity manage = Robolectric.buildActivity(InviteManageActivity.class).setup().get();
+        tap(manage.findViewById(R.id.tv_schedule));
+        Intent next = nextStarted(manage);
+        assertEquals(ScheduleActivity.class.getName(), next.getComponent().getClassName());
+        ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class, next).setup().get();
+        RecyclerView list = schedule.findViewById(R.id.rv_schedule_list);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitFor(() -> rows.getData().size() == 1 && list.getChildCount() > 0);
+        assertEquals("李华", ((TextView) list.getChildAt(0).findViewById(R.id.tv_invite_receiver)).getText().toString());
+        tap(list.getChildAt(0).findViewById(R.id.tv_complete));
+        waitFor(() -> MineToolsHandlers.scheduleDone(server, "50003"));
+        waitFor(() -> list.getChildAt(0).findViewById(R.id.iv_complete).getVisibility() == View.VISIBLE);
+    }
+}
