@@ -1,4 +1,4 @@
-// 后台服务替身的“我的”展商工具接口：员工解绑（管理员解绑本公司员工）、邀约数量（我发出的与收到的，
+// 后台服务替身的“我的”展商工具接口：员工解绑（管理员解绑本公司员工）、添加或修改员工、邀约数量（我发出的与收到的，
 // 按状态）、取消我发出的待确认邀约、本公司的产品（按审核状态和关键词筛选）与删除、我的日程（已同意、约了时间的邀约，按年、月、日）与标记完成；商务圈里我的或某展商、观众的动态，动态详情，删除我的动态。
 package server;
 
@@ -24,6 +24,7 @@ public final class MineToolsHandlers {
 
     static void register(BackendServer s) {
         s.route("/exhibitorEmployee/manager/resigned", MineToolsHandlers::resign);
+        s.route("/exhibitorEmployee/manager/update", MineToolsHandlers::saveStaff);
         s.route("/invite/countInvite", MineToolsHandlers::countInvite);
         s.route("/invite/delInvite", MineToolsHandlers::deleteInvite);
         s.route("/product/productList", MineToolsHandlers::myProducts);
@@ -65,6 +66,80 @@ public final class MineToolsHandlers {
         }
         target.addProperty("resigned", true);
         return JsonNull.INSTANCE;
+    }
+
+    /** 本人在本展会的员工记录，须为管理员 */
+    private static JsonObject requireAdmin(Call c) {
+        State.Session session = c.requireSession();
+        JsonObject me = c.state.first("employees", e -> session.userId.equals(State.str(e, "userAccountId"))
+                && session.exhibitionId.equals(State.str(e, "exhibitionId")) && !State.bool(e, "resigned"));
+        if (me == null || !State.bool(me, "admin")) {
+            throw c.fail("只有管理员可以管理员工", "Only the administrator can manage staff");
+        }
+        return me;
+    }
+
+    /**
+     * 管理员添加（无 id）或修改本公司员工：添加时按手机号或邮箱找到账号（没有则新建），
+     * 已是本展会员工的账号不能再添加；修改时更新其姓名、职位，原来没有的手机号或邮箱可补上
+     */
+    private static JsonElement saveStaff(Call c) {
+        JsonObject me = requireAdmin(c);
+        String mobile = c.str("mobile");
+        String email = c.str("email");
+        JsonObject user;
+        if (c.str("id") != null) {
+            JsonObject staff = c.state.find("employees", "id", c.str("id"));
+            if (staff == null || State.bool(staff, "resigned")
+                    || !State.str(me, "exhibitorId").equals(State.str(staff, "exhibitorId"))) {
+                throw c.fail("员工不存在", "The staff member does not exist");
+            }
+            user = c.state.find("users", "id", State.str(staff, "userAccountId"));
+        } else {
+            if (mobile == null && email == null) {
+                throw c.fail("请填写手机号或邮箱", "Please enter a mobile number or an e-mail");
+            }
+            user = c.state.first("users", u -> (mobile != null && mobile.equals(State.str(u, "mobile")))
+                    || (email != null && email.equalsIgnoreCase(String.valueOf(State.str(u, "email")))));
+            if (user == null) {
+                user = new JsonObject();
+                user.addProperty("countryCode", c.str("countryCode"));
+                user.addProperty("corporateName", State.str(c.state.find("exhibitors", "id", State.str(me, "exhibitorId")), "name"));
+                c.state.insert("users", user);
+            }
+            String userId = State.str(user, "id");
+            if (c.state.first("employees", e -> userId.equals(State.str(e, "userAccountId"))
+                    && State.str(me, "exhibitionId").equals(State.str(e, "exhibitionId")) && !State.bool(e, "resigned")) != null) {
+                throw c.fail("该账号已是展商员工", "This account is already a staff member");
+            }
+            JsonObject staff = new JsonObject();
+            staff.addProperty("userAccountId", userId);
+            staff.addProperty("exhibitorId", State.str(me, "exhibitorId"));
+            staff.addProperty("exhibitionId", State.str(me, "exhibitionId"));
+            staff.addProperty("admin", false);
+            staff.addProperty("resigned", false);
+            c.state.insert("employees", staff);
+        }
+        user.addProperty("name", c.str("name"));
+        user.addProperty("post", c.str("post") == null ? "" : c.str("post"));
+        if (State.str(user, "mobile") == null || State.str(user, "mobile").isEmpty()) {
+            user.addProperty("mobile", mobile);
+        }
+        if (State.str(user, "email") == null || State.str(user, "email").isEmpty()) {
+            user.addProperty("email", email);
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    /** 给测试用：本公司（该员工所在展商）在职员工的姓名 */
+    public static List<String> staffNames(BackendServer s, String exhibitorId) {
+        synchronized (s.state) {
+            List<String> names = new ArrayList<>();
+            for (JsonObject e : s.state.all("employees", e -> exhibitorId.equals(State.str(e, "exhibitorId")) && !State.bool(e, "resigned"))) {
+                names.add(State.str(s.state.find("users", "id", State.str(e, "userAccountId")), "name"));
+            }
+            return names;
+        }
     }
 
     /** 我在本展会的邀约：VISITOR 发起的为我发出的，ACTOR 发起的为我收到的，按状态计数 */

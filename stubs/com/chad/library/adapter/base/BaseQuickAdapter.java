@@ -115,6 +115,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void remove(int position) {
         mData.remove(position);
         notifyItemRemoved(position);
+        // 列表删空时加载更多项也随之消失，整体刷新
+        if (mData.isEmpty()) {
+            notifyDataSetChanged();
+        }
         notifyItemRangeChanged(position, mData.size() - position);
     }
 

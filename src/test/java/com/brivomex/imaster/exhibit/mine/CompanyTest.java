@@ -10,21 +10,25 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivomex.imaster.baselib.AppResources;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.account.AccountTestCase;
 import com.brivomex.imaster.exhibit.mine.company.activity.CompanyManagementActivity;
+import com.brivomex.imaster.exhibit.mine.company.activity.ReceptionistEditActivity;
 import com.brivomex.imaster.exhibit.mine.company.activity.ReceptionistListActivity;
+import com.brivomex.imaster.exhibit.widget.EFPublicEditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import server.MineToolsHandlers;
 
 /**
- * J24–J27: the company hub of an exhibitor's administrator, its staff list and unbinding a staff
- * member.
+ * J24–J29: the company hub of an exhibitor's administrator, its staff list, unbinding, adding and
+ * editing a staff member.
  */
 @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
 public class CompanyTest extends AccountTestCase {
@@ -47,5 +51,32 @@ public class CompanyTest extends AccountTestCase {
         waitFor(() -> MineToolsHandlers.resigned(server, "50002"));
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(!MineToolsHandlers.resigned(server, "50001"));
+    }
+
+    private static void type(ReceptionistEditActivity form, int id, String text) {
+        ((EFPublicEditText) form.findViewById(id)).getContentEditText().setText(text);
+    }
+
+    @Test
+    public void adminAddsAStaffMemberAndEditsOne() throws Exception {
+        nextStarted(logIn("1", "ACTOR", "13800000002"));
+        ReceptionistListActivity staff = Robolectric.buildActivity(ReceptionistListActivity.class).setup().get();
+        RecyclerView list = staff.findViewById(R.id.rv_staff_list);
+        waitFor(() -> list.getChildCount() == 2);
+        tap(staff.findViewById(AppResources.IdRes.base_tv_toolbar_icon));
+        ReceptionistEditActivity add = Robolectric.buildActivity(ReceptionistEditActivity.class, nextStarted(staff)).setup().get();
+        tap(add.findViewById(R.id.btn_confirm_save));
+        assertEquals(add.getString(R.string.reception_edit_hint_name), ShadowToast.getTextOfLatestToast());
+        type(add, R.id.et_recept_name, "陈晨");
+        type(add, R.id.et_recept_phone, "13900000011");
+        tap(add.findViewById(R.id.btn_confirm_save));
+        waitFor(() -> MineToolsHandlers.staffNames(server, "40001").contains("陈晨"));
+        waitFor(() -> list.getChildCount() == 3);
+
+        tap(list.getChildAt(1).findViewById(R.id.ll_staff_edit));
+        ReceptionistEditActivity edit = Robolectric.buildActivity(ReceptionistEditActivity.class, nextStarted(staff)).setup().get();
+        type(edit, R.id.et_recept_name, "孙悦");
+        tap(edit.findViewById(R.id.btn_confirm_save));
+        waitFor(() -> MineToolsHandlers.staffNames(server, "40001").contains("孙悦"));
     }
 }

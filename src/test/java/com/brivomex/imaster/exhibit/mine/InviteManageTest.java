@@ -13,6 +13,7 @@ import com.brivomex.imaster.exhibit.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brivomex.imaster.exhibit.account.AccountTestCase;
 import com.brivomex.imaster.exhibit.mine.manageinvite.activity.InviteManageActivity;
+import com.brivomex.imaster.exhibit.mine.manageinvite.activity.ReceiveInviteActivity;
 import com.brivomex.imaster.exhibit.mine.manageinvite.activity.SendInviteActivity;
 import com.brivomex.imaster.exhibit.mine.schedule.view.ScheduleActivity;
 
@@ -23,8 +24,8 @@ import org.robolectric.annotation.Config;
 import server.MineToolsHandlers;
 
 /**
- * J36–J38, J42–J43: a visitor's invitation counts, the invitations sent and cancelling one, the
- * meeting schedule and marking a meeting done.
+ * J36–J40, J42–J43: a visitor's invitation counts, the invitations sent and cancelling one, those
+ * received and accepting one, the meeting schedule and marking a meeting done.
  */
 @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
 public class InviteManageTest extends AccountTestCase {
@@ -52,6 +53,22 @@ public class InviteManageTest extends AccountTestCase {
         assertEquals("示例纺织科技有限公司", ((TextView) list.getChildAt(0).findViewById(R.id.tv_invite_company)).getText().toString());
         tap(list.getChildAt(0).findViewById(R.id.tv_invite_cancel));
         waitFor(() -> MineToolsHandlers.inviteState(server, "50004") == null);
+        waitFor(() -> rows.getData().isEmpty());
+    }
+
+    @Test
+    public void aReceivedInvitationIsAccepted() throws Exception {
+        nextStarted(logIn("1", "VISITOR", "13800000001"));
+        InviteManageActivity manage = Robolectric.buildActivity(InviteManageActivity.class).setup().get();
+        tap(manage.findViewById(R.id.ll_receive_unconfirmed));
+        Intent next = nextStarted(manage);
+        assertEquals(ReceiveInviteActivity.class.getName(), next.getComponent().getClassName());
+        ReceiveInviteActivity received = Robolectric.buildActivity(ReceiveInviteActivity.class, next).setup().get();
+        RecyclerView list = received.findViewById(R.id.rv_unconfirmed);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitFor(() -> rows.getData().size() == 1 && list.getChildCount() > 0);
+        tap(list.getChildAt(0).findViewById(R.id.tv_invite_confirmed));
+        waitFor(() -> "APPROVE".equals(MineToolsHandlers.inviteState(server, "50001")));
         waitFor(() -> rows.getData().isEmpty());
     }
 

@@ -1,0 +1,67 @@
+package com.brivomex.imaster.exhibit.mine;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.account.AccountTestCase;
+import com.brivomex.imaster.exhibit.mine.managebusinesscircle.view.BusinessCircleActivity;
+import com.brivomex.imaster.exhibit.mine.managebusinesscircle.view.BusinessCircleDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import server.MessageHandlers;
+import server.MineToolsHandlers;
+
+/**
+ * J44, J46–J49: an exhibitor's own moments, a moment's detail, liking, commenting and deleting it.
+ */
+@Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
+public class MomentsTest extends AccountTestCase {
+
+    @Test
+    public void myMomentOpensAndIsLikedCommentedAndDeleted() throws Exception {
+        nextStarted(logIn("1", "ACTOR", "13800000002"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BusinessCircleActivity.class).putExtra("page_tag", "mine");
+        BusinessCircleActivity mine = Robolectric.buildActivity(BusinessCircleActivity.class, open).setup().get();
+        RecyclerView list = mine.findViewById(R.id.rv_business_circle);
+        waitFor(() -> list.getChildCount() > 0);
+        assertEquals("我们的新品面料已到展位，欢迎参观",
+                ((TextView) list.getChildAt(0).findViewById(R.id.tv_business_circle_images_content)).getText().toString());
+
+        tap(list.getChildAt(0));
+        Intent next = nextStarted(mine);
+        assertEquals("71001", next.getStringExtra("DISTRICT_ID"));
+        BusinessCircleDetailActivity detail = Robolectric.buildActivity(BusinessCircleDetailActivity.class, next).setup().get();
+        waitFor(() -> detail.findViewById(R.id.tv_text_praise_count) != null
+                && "1".equals(((TextView) detail.findViewById(R.id.tv_text_praise_count)).getText().toString()));
+
+        tap(detail.findViewById(R.id.al_praise_icon));
+        waitFor(() -> MessageHandlers.circlePost(server, "71001").getAsJsonArray("likedBy").size() == 0);
+        waitFor(() -> "0".equals(((TextView) detail.findViewById(R.id.tv_text_praise_count)).getText().toString()));
+
+        ViewGroup box = detail.findViewById(R.id.box_comment);
+        SystemClock.sleep(1000);
+        tap(detail.findViewById(R.id.al_message_icon));
+        box.getChildAt(1).performClick();
+        assertEquals(detail.getString(R.string.base_toast_input_content), ShadowToast.getTextOfLatestToast());
+        ((EditText) box.getChildAt(0)).setText("面料样品可以寄送吗");
+        box.getChildAt(1).performClick();
+        waitFor(() -> "面料样品可以寄送吗".equals(MessageHandlers.circlePost(server, "71001").getAsJsonArray("data")
+                .get(0).getAsJsonObject().get("commentContent").getAsString()));
+
+        tap(detail.findViewById(R.id.tv_detail_delete));
+        waitFor(() -> !MineToolsHandlers.circlePostExists(server, "71001"));
+    }
+}
