@@ -1,5 +1,5 @@
 // 后台服务替身的“我的”展商工具接口：员工解绑（管理员解绑本公司员工）、添加或修改员工、邀约数量（我发出的与收到的，
-// 按状态）、取消我发出的待确认邀约、本公司的产品（按审核状态和关键词筛选）与删除、我的日程（已同意、约了时间的邀约，按年、月、日）与标记完成；商务圈里我的或某展商、观众的动态，动态详情，删除我的动态。
+// 按状态）、取消我发出的待确认邀约、本公司的产品（按审核状态和关键词筛选）、添加或修改与删除、我的日程（已同意、约了时间的邀约，按年、月、日）与标记完成；商务圈里我的或某展商、观众的动态，动态详情，删除我的动态。
 package server;
 
 import com.google.gson.JsonArray;
@@ -28,6 +28,7 @@ public final class MineToolsHandlers {
         s.route("/invite/countInvite", MineToolsHandlers::countInvite);
         s.route("/invite/delInvite", MineToolsHandlers::deleteInvite);
         s.route("/product/productList", MineToolsHandlers::myProducts);
+        s.route("/product/insertProduct", MineToolsHandlers::saveProduct);
         s.route("/product/deleteProduct", MineToolsHandlers::deleteProduct);
         s.route("/schedule/scheduleList", MineToolsHandlers::schedules);
         s.route("/schedule/updateInviteState", MineToolsHandlers::finishSchedule);
@@ -206,6 +207,48 @@ public final class MineToolsHandlers {
             o.addProperty("verifyContent", State.str(p, "verifyContent"));
             return o;
         });
+    }
+
+    /**
+     * 添加（无 id）或修改本公司的产品：名称和图片必填；展会开启产品审核时为待审核，否则直接上线
+     */
+    private static JsonElement saveProduct(Call c) {
+        String exhibitorId = requireExhibitor(c);
+        if (c.str("productName") == null || c.str("icon") == null) {
+            throw c.fail("请填写产品名称并上传产品图片", "Please enter the product name and upload a picture");
+        }
+        JsonObject product;
+        if (c.str("id") != null) {
+            product = c.state.find("products", "id", c.str("id"));
+            if (product == null || !exhibitorId.equals(State.str(product, "exhibitorId"))) {
+                throw c.fail("产品不存在", "The product does not exist");
+            }
+        } else {
+            product = new JsonObject();
+            product.addProperty("exhibitorId", exhibitorId);
+            product.addProperty("exhibitionId", c.session().exhibitionId);
+            c.state.insert("products", product);
+        }
+        for (String f : new String[]{"productName", "productEName", "productIntro", "productEIntro", "videoUrl", "previewImageUrl"}) {
+            if (c.str(f) != null) {
+                product.addProperty(f, c.str(f));
+            }
+        }
+        product.addProperty("icon", c.str("icon").split(",")[0]);
+        product.addProperty("scope", c.num("scope", 0));
+        JsonObject exhibition = c.state.find("exhibitions", "id", c.session().exhibitionId);
+        boolean audit = exhibition != null && exhibition.has("configSwitch")
+                && State.bool(exhibition.getAsJsonObject("configSwitch"), "productAudit");
+        product.addProperty("verifyState", audit ? "PENDING" : "APPROVE");
+        return JsonNull.INSTANCE;
+    }
+
+    /** 给测试用：本公司名为 name 的产品的审核状态；没有为 null */
+    public static String productState(BackendServer s, String exhibitorId, String name) {
+        synchronized (s.state) {
+            return State.str(s.state.first("products", p -> exhibitorId.equals(State.str(p, "exhibitorId"))
+                    && name.equals(State.str(p, "productName"))), "verifyState");
+        }
     }
 
     /** 删除本公司的一件产品 */

@@ -1,8 +1,10 @@
 package com.brivomex.imaster.exhibit.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -11,7 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.account.AccountTestCase;
 import com.brivomex.imaster.exhibit.mine.company.activity.CompanyManagementActivity;
+import com.brivomex.imaster.exhibit.mine.manageexhibit.view.EditExhibitActivity;
 import com.brivomex.imaster.exhibit.mine.manageexhibit.view.ManageExhibitActivity;
+import com.brivomex.imaster.exhibit.widget.EFPublicEditText;
+import com.brivomex.imaster.exhibit.widget.configview.AddPictureView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
@@ -21,7 +26,8 @@ import org.robolectric.annotation.Config;
 import server.MineToolsHandlers;
 
 /**
- * J31, J34: an exhibitor's products from the company hub, searched by name, and deleting one.
+ * J31, J32, J34: an exhibitor's products from the company hub, searched by name, adding one and
+ * deleting one.
  */
 @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
 public class ProductsTest extends AccountTestCase {
@@ -44,5 +50,34 @@ public class ProductsTest extends AccountTestCase {
         tap(list.getChildAt(0).findViewById(R.id.icon_delete));
         waitFor(() -> !MineToolsHandlers.productExists(server, "60004"));
         waitFor(() -> rows.getData().isEmpty());
+    }
+
+    @Test
+    public void anAddedProductShowsInMyListAndOnline() throws Exception {
+        nextStarted(logIn("1", "ACTOR", "13800000002"));
+        ManageExhibitActivity products = Robolectric.buildActivity(ManageExhibitActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) products.findViewById(R.id.rv_manage_exhibit_content)).getAdapter();
+        waitFor(() -> rows.getData().size() == 4);
+        tap(products.findViewById(R.id.add_editexhibit));
+        EditExhibitActivity edit = Robolectric.buildActivity(EditExhibitActivity.class, nextStarted(products)).setup().get();
+        ViewGroup form = edit.findViewById(R.id.layout_root_view_edit_exhibit);
+        EFPublicEditText name = null;
+        for (int i = 0; i < form.getChildCount() && name == null; i++) {
+            name = form.getChildAt(i) instanceof EFPublicEditText ? (EFPublicEditText) form.getChildAt(i) : null;
+        }
+        name.getContentEditText().setText("竹纤维针织布");
+        tap(edit.findViewById(R.id.edit_exhibit_commit));
+        assertNull(MineToolsHandlers.productState(server, "40001", "竹纤维针织布"));
+
+        for (int i = 0; i < form.getChildCount(); i++) {
+            if (form.getChildAt(i) instanceof AddPictureView) {
+                tap(form.getChildAt(i).findViewById(R.id.iv_add));
+            }
+        }
+        pickPhoto(edit, 64);
+        waitFor(() -> !edit.isFinishing() && ((AddPictureView) form.getChildAt(1)).getPictureString().length() > 0);
+        tap(edit.findViewById(R.id.edit_exhibit_commit));
+        waitFor(() -> "APPROVE".equals(MineToolsHandlers.productState(server, "40001", "竹纤维针织布")));
+        waitFor(() -> rows.getData().size() == 5);
     }
 }
