@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivomex.imaster.baselib.AppResources;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.account.AccountTestCase;
+import com.brivomex.imaster.exhibit.common.WebTagActivity;
 import com.brivomex.imaster.exhibit.mine.company.activity.CompanyManagementActivity;
 import com.brivomex.imaster.exhibit.mine.company.activity.ReceptionistEditActivity;
 import com.brivomex.imaster.exhibit.mine.company.activity.ReceptionistListActivity;
@@ -27,16 +28,18 @@ import org.robolectric.shadows.ShadowToast;
 import server.MineToolsHandlers;
 
 /**
- * J24–J29: the company hub of an exhibitor's administrator, its staff list, unbinding, adding and
- * editing a staff member.
+ * J24–J29: the company hub of an exhibitor's administrator, its questionnaire and staff list,
+ * unbinding, adding and editing a staff member.
  */
 @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
 public class CompanyTest extends AccountTestCase {
 
     @Test
-    public void adminOpensTheStaffListAndUnbindsAStaffMember() throws Exception {
+    public void adminOpensTheQuestionnaireAndTheStaffListAndUnbindsAStaffMember() throws Exception {
         nextStarted(logIn("1", "ACTOR", "13800000002"));
         CompanyManagementActivity hub = Robolectric.buildActivity(CompanyManagementActivity.class).setup().get();
+        tap(hub.findViewById(R.id.layout_questionnaire_management));
+        assertEquals(WebTagActivity.class.getName(), nextStarted(hub).getComponent().getClassName());
         tap(hub.findViewById(R.id.layout_staff_management));
         Intent next = nextStarted(hub);
         assertEquals(ReceptionistListActivity.class.getName(), next.getComponent().getClassName());

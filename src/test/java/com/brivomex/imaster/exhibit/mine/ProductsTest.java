@@ -26,14 +26,25 @@ import org.robolectric.annotation.Config;
 import server.MineToolsHandlers;
 
 /**
- * J31, J32, J34: an exhibitor's products from the company hub, searched by name, adding one and
+ * J31–J34: an exhibitor's products from the company hub, searched by name, adding, editing and
  * deleting one.
  */
 @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
 public class ProductsTest extends AccountTestCase {
 
+    /** The form's product name field (the first plain text field the configured form builds). */
+    private static EFPublicEditText nameField(EditExhibitActivity edit) {
+        ViewGroup form = edit.findViewById(R.id.layout_root_view_edit_exhibit);
+        for (int i = 0; i < form.getChildCount(); i++) {
+            if (form.getChildAt(i) instanceof EFPublicEditText) {
+                return (EFPublicEditText) form.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void myProductsAreSearchedAndOneIsDeleted() throws Exception {
+    public void myProductsAreSearchedEditedAndOneIsDeleted() throws Exception {
         nextStarted(logIn("1", "ACTOR", "13800000002"));
         CompanyManagementActivity hub = Robolectric.buildActivity(CompanyManagementActivity.class).setup().get();
         tap(hub.findViewById(R.id.layout_exhibits_management));
@@ -47,6 +58,12 @@ public class ProductsTest extends AccountTestCase {
         ((SearchView) products.findViewById(R.id.searchview)).setQuery("石墨烯", true);
         waitFor(() -> rows.getData().size() == 1 && list.getChildCount() > 0);
         assertEquals("石墨烯发热面料", ((TextView) list.getChildAt(0).findViewById(R.id.tv_main_exhibit_item_name)).getText().toString());
+        tap(list.getChildAt(0).findViewById(R.id.icon_editor));
+        EditExhibitActivity edit = Robolectric.buildActivity(EditExhibitActivity.class, nextStarted(products)).setup().get();
+        nameField(edit).getContentEditText().setText("石墨烯智能发热面料");
+        tap(edit.findViewById(R.id.edit_exhibit_commit));
+        waitFor(() -> "APPROVE".equals(MineToolsHandlers.productState(server, "40001", "石墨烯智能发热面料")));
+        waitFor(() -> rows.getData().size() == 1 && list.getChildCount() > 0);
         tap(list.getChildAt(0).findViewById(R.id.icon_delete));
         waitFor(() -> !MineToolsHandlers.productExists(server, "60004"));
         waitFor(() -> rows.getData().isEmpty());
@@ -61,11 +78,7 @@ public class ProductsTest extends AccountTestCase {
         tap(products.findViewById(R.id.add_editexhibit));
         EditExhibitActivity edit = Robolectric.buildActivity(EditExhibitActivity.class, nextStarted(products)).setup().get();
         ViewGroup form = edit.findViewById(R.id.layout_root_view_edit_exhibit);
-        EFPublicEditText name = null;
-        for (int i = 0; i < form.getChildCount() && name == null; i++) {
-            name = form.getChildAt(i) instanceof EFPublicEditText ? (EFPublicEditText) form.getChildAt(i) : null;
-        }
-        name.getContentEditText().setText("竹纤维针织布");
+        nameField(edit).getContentEditText().setText("竹纤维针织布");
         tap(edit.findViewById(R.id.edit_exhibit_commit));
         assertNull(MineToolsHandlers.productState(server, "40001", "竹纤维针织布"));
 
