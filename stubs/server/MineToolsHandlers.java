@@ -45,6 +45,22 @@ public final class MineToolsHandlers {
         }
     }
 
+    /** 给测试用：观众（账号 userId）向展商发出一条待确认的邀约，返回其 id */
+    public static String visitorInvites(BackendServer s, String userId, String exhibitorId) {
+        synchronized (s.state) {
+            JsonObject visitor = s.state.first("visitors", v -> userId.equals(State.str(v, "userAccountId")));
+            JsonObject invite = new JsonObject();
+            invite.addProperty("fromUserId", userId);
+            invite.addProperty("exhibitionId", State.str(visitor, "exhibitionId"));
+            invite.addProperty("exhibitorId", exhibitorId);
+            invite.addProperty("visitorId", State.str(visitor, "id"));
+            invite.addProperty("subjectType", "VISITOR");
+            invite.addProperty("state", "PENDING");
+            invite.addProperty("inviteTime", System.currentTimeMillis());
+            return State.str(s.state.insert("invites", invite), "id");
+        }
+    }
+
     /** 给测试用：该邀约的状态；已取消（删除）为 null */
     public static String inviteState(BackendServer s, String inviteId) {
         synchronized (s.state) {

@@ -37,6 +37,7 @@ public class InviteManageTest extends AccountTestCase {
     @Test
     public void countsShowAndASentInvitationIsCancelled() throws Exception {
         nextStarted(logIn("1", "VISITOR", "13800000001"));
+        String invite = MineToolsHandlers.visitorInvites(server, "20001", "40001");
         InviteManageActivity manage = Robolectric.buildActivity(InviteManageActivity.class).setup().get();
         waitFor(() -> "1".equals(text(manage, R.id.tv_invite_manage_unconfirmed)));
         assertEquals("2", text(manage, R.id.tv_received_confirmed));
@@ -52,7 +53,7 @@ public class InviteManageTest extends AccountTestCase {
         waitFor(() -> rows.getData().size() == 1 && list.getChildCount() > 0);
         assertEquals("示例纺织科技有限公司", ((TextView) list.getChildAt(0).findViewById(R.id.tv_invite_company)).getText().toString());
         tap(list.getChildAt(0).findViewById(R.id.tv_invite_cancel));
-        waitFor(() -> MineToolsHandlers.inviteState(server, "50004") == null);
+        waitFor(() -> MineToolsHandlers.inviteState(server, invite) == null);
         waitFor(() -> rows.getData().isEmpty());
     }
 

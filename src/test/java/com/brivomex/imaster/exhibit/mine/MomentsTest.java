@@ -10,8 +10,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivomex.imaster.baselib.AppResources;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.account.AccountTestCase;
+import com.brivomex.imaster.exhibit.demand.view.DemandPublishActivity;
 import com.brivomex.imaster.exhibit.mine.managebusinesscircle.view.BusinessCircleActivity;
 import com.brivomex.imaster.exhibit.mine.managebusinesscircle.view.BusinessCircleDetailActivity;
 
@@ -25,13 +27,14 @@ import server.MessageHandlers;
 import server.MineToolsHandlers;
 
 /**
- * J44, J46–J49: an exhibitor's own moments, a moment's detail, liking, commenting and deleting it.
+ * J44–J49: an exhibitor's own moments, publishing one, a moment's detail, liking, commenting and
+ * deleting it.
  */
 @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
 public class MomentsTest extends AccountTestCase {
 
     @Test
-    public void myMomentOpensAndIsLikedCommentedAndDeleted() throws Exception {
+    public void myMomentsPublishAndAMomentIsLikedCommentedAndDeleted() throws Exception {
         nextStarted(logIn("1", "ACTOR", "13800000002"));
         Intent open = new Intent(RuntimeEnvironment.getApplication(), BusinessCircleActivity.class).putExtra("page_tag", "mine");
         BusinessCircleActivity mine = Robolectric.buildActivity(BusinessCircleActivity.class, open).setup().get();
@@ -39,6 +42,9 @@ public class MomentsTest extends AccountTestCase {
         waitFor(() -> list.getChildCount() > 0);
         assertEquals("我们的新品面料已到展位，欢迎参观",
                 ((TextView) list.getChildAt(0).findViewById(R.id.tv_business_circle_images_content)).getText().toString());
+
+        tap(mine.findViewById(AppResources.IdRes.base_tv_toolbar_icon));
+        assertEquals(DemandPublishActivity.class.getName(), nextStarted(mine).getComponent().getClassName());
 
         tap(list.getChildAt(0));
         Intent next = nextStarted(mine);
