@@ -207,10 +207,22 @@ public final class MineToolsHandlers {
         return exhibitorId;
     }
 
-    /** 本公司的产品：verifyState 为空时不限状态，searchKeywords 匹配中英文名称 */
+    /** 产品管理里的审核状态（ONLINE 已上线、PENDING 待审核、OFFLINE 未通过）与产品记录里的状态一一对应 */
+    private static final String[][] PRODUCT_STATES = {{"ONLINE", "APPROVE"}, {"PENDING", "PENDING"}, {"OFFLINE", "DISAPPROVE"}};
+
+    private static String productState(String value, int from, int to) {
+        for (String[] pair : PRODUCT_STATES) {
+            if (pair[from].equals(value)) {
+                return pair[to];
+            }
+        }
+        return value;
+    }
+
+    /** 本公司的产品：verifyState（ONLINE/PENDING/OFFLINE）为空时不限状态，searchKeywords 匹配中英文名称 */
     private static JsonElement myProducts(Call c) {
         String exhibitorId = requireExhibitor(c);
-        String state = c.str("verifyState");
+        String state = productState(c.str("verifyState"), 0, 1);
         String keyword = c.str("searchKeywords");
         List<JsonObject> found = c.state.all("products", p -> exhibitorId.equals(State.str(p, "exhibitorId"))
                 && (state == null || state.equals(State.str(p, "verifyState")))
@@ -219,7 +231,7 @@ public final class MineToolsHandlers {
         String userId = c.session().userId;
         return AccountHandlers.page(c, found, p -> {
             JsonObject o = ExhibitorHandlers.productVO(c, p, userId);
-            o.addProperty("verifyState", State.str(p, "verifyState"));
+            o.addProperty("verifyState", productState(State.str(p, "verifyState"), 1, 0));
             o.addProperty("verifyContent", State.str(p, "verifyContent"));
             return o;
         });

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.account.AccountTestCase;
+import com.brivomex.imaster.exhibit.config.AppConfigManager;
 import com.brivomex.imaster.exhibit.mine.company.activity.CompanyManagementActivity;
 import com.brivomex.imaster.exhibit.mine.manageexhibit.view.EditExhibitActivity;
 import com.brivomex.imaster.exhibit.mine.manageexhibit.view.ManageExhibitActivity;
@@ -50,6 +51,8 @@ public class ProductsTest extends AccountTestCase {
         tap(hub.findViewById(R.id.layout_exhibits_management));
         Intent next = nextStarted(hub);
         assertEquals(ManageExhibitActivity.class.getName(), next.getComponent().getClassName());
+        // the search box is joined once the app config (its switches) has arrived
+        waitFor(() -> AppConfigManager.getSwitchData() != null);
         ManageExhibitActivity products = Robolectric.buildActivity(ManageExhibitActivity.class, next).setup().get();
         RecyclerView list = products.findViewById(R.id.rv_manage_exhibit_content);
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
@@ -63,7 +66,9 @@ public class ProductsTest extends AccountTestCase {
         nameField(edit).getContentEditText().setText("石墨烯智能发热面料");
         tap(edit.findViewById(R.id.edit_exhibit_commit));
         waitFor(() -> "APPROVE".equals(MineToolsHandlers.productState(server, "40001", "石墨烯智能发热面料")));
-        waitFor(() -> rows.getData().size() == 1 && list.getChildCount() > 0);
+        // the list reloads on the editor's broadcast and shows the new name
+        waitFor(() -> list.getChildCount() > 0 && "石墨烯智能发热面料".equals(
+                ((TextView) list.getChildAt(0).findViewById(R.id.tv_main_exhibit_item_name)).getText().toString()));
         tap(list.getChildAt(0).findViewById(R.id.icon_delete));
         waitFor(() -> !MineToolsHandlers.productExists(server, "60004"));
         waitFor(() -> rows.getData().isEmpty());
