@@ -385,7 +385,7 @@ public final class MatchHandlers {
     }
 
     /** 发起邀约的一方：记下的 subjectType，或发起人是展商员工时为 ACTOR */
-    private static String initiator(Call c, JsonObject invite) {
+    static String initiator(Call c, JsonObject invite) {
         String type = State.str(invite, "subjectType");
         if (type != null) {
             return type;
@@ -416,7 +416,7 @@ public final class MatchHandlers {
         return out;
     }
 
-    private static JsonObject inviteRow(Call c, JsonObject invite, boolean iAmExhibitor) {
+    static JsonObject inviteRow(Call c, JsonObject invite, boolean iAmExhibitor) {
         JsonObject row = new JsonObject();
         row.addProperty("id", State.str(invite, "id"));
         row.addProperty("verifyState", State.str(invite, "state"));
