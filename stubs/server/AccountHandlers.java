@@ -595,7 +595,8 @@ final class AccountHandlers {
         return visitor;
     }
 
-    private static JsonObject employee(Call c, String userId, String exhibitionId) {
+    /** 该用户在该展会的在职员工记录；不是展商员工时为 null */
+    static JsonObject employee(Call c, String userId, String exhibitionId) {
         return c.state.first("employees", e -> State.str(e, "userAccountId").equals(userId)
                 && State.str(e, "exhibitionId").equals(exhibitionId) && !State.bool(e, "resigned"));
     }

@@ -373,8 +373,7 @@ public final class HomeHandlers {
     private static JsonObject callerExhibitor(Call c) {
         String userId = State.str(c.requireUser(), "id");
         String exhibitionId = exhibitionId(c);
-        JsonObject employee = c.state.first("employees", e -> userId.equals(State.str(e, "userAccountId"))
-                && exhibitionId.equals(State.str(e, "exhibitionId")) && !State.bool(e, "resigned"));
+        JsonObject employee = AccountHandlers.employee(c, userId, exhibitionId);
         JsonObject exhibitor = employee == null ? null : c.state.find("exhibitors", "id", State.str(employee, "exhibitorId"));
         if (exhibitor == null) {
             throw c.fail("仅展商可使用虚拟号通话", "Only exhibitors can call through a virtual number");

@@ -62,9 +62,7 @@ public final class MatchHandlers {
     /** 调用者（展商员工）所在展商的 id，不是展商时为 null */
     static String myExhibitorId(Call c) {
         State.Session session = c.requireSession();
-        JsonObject employee = c.state.first("employees", e -> State.str(e, "userAccountId").equals(session.userId)
-                && State.str(e, "exhibitionId").equals(session.exhibitionId) && !State.bool(e, "resigned"));
-        return State.str(employee, "exhibitorId");
+        return State.str(AccountHandlers.employee(c, session.userId, session.exhibitionId), "exhibitorId");
     }
 
     /** 调用者在本展会的观众记录 id，没有时为 null */

@@ -89,8 +89,7 @@ public final class MineHandlers {
     /** 当前用户所在展商的会员记录；不是展商员工时为 null */
     private static JsonObject membership(Call c) {
         State.Session session = c.requireSession();
-        JsonObject employee = c.state.first("employees", e -> State.str(e, "userAccountId").equals(session.userId)
-                && State.str(e, "exhibitionId").equals(session.exhibitionId) && !State.bool(e, "resigned"));
+        JsonObject employee = AccountHandlers.employee(c, session.userId, session.exhibitionId);
         return employee == null ? null : c.state.find("memberships", "exhibitorId", State.str(employee, "exhibitorId"));
     }
 

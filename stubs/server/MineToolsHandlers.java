@@ -70,8 +70,7 @@ public final class MineToolsHandlers {
     /** 本人在本展会的员工记录，须为管理员 */
     private static JsonObject requireAdmin(Call c) {
         State.Session session = c.requireSession();
-        JsonObject me = c.state.first("employees", e -> session.userId.equals(State.str(e, "userAccountId"))
-                && session.exhibitionId.equals(State.str(e, "exhibitionId")) && !State.bool(e, "resigned"));
+        JsonObject me = AccountHandlers.employee(c, session.userId, session.exhibitionId);
         if (me == null || !State.bool(me, "admin")) {
             throw c.fail("只有管理员可以管理员工", "Only the administrator can manage staff");
         }

@@ -41,8 +41,7 @@ public final class VoucherHandlers {
         if (!"ACTOR".equals(session.subjectType)) {
             return null;
         }
-        return c.state.first("employees", e -> State.str(e, "userAccountId").equals(session.userId)
-                && State.str(e, "exhibitionId").equals(session.exhibitionId) && !State.bool(e, "resigned"));
+        return AccountHandlers.employee(c, session.userId, session.exhibitionId);
     }
 
     private static JsonObject requireEmployee(Call c) {
