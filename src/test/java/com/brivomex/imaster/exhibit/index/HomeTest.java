@@ -2,7 +2,6 @@ package com.brivomex.imaster.exhibit.index;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -43,8 +42,9 @@ public class HomeTest extends HomeTestCase {
         assertNull(shown(root, "Visitor registration guide"));
         waitShown(root, "Silk");
         TextSwitcher notices = main.findViewById(R.id.autoscroll_textview);
-        waitFor(() -> notices.getVisibility() == View.VISIBLE);
-        assertTrue(((TextView) notices.getCurrentView()).getText().toString().contains("Opening ceremony"));
+        // the notices take turns every 3 s, and the waits above may already have let some pass
+        waitFor(() -> notices.getVisibility() == View.VISIBLE
+                && ((TextView) notices.getCurrentView()).getText().toString().contains("Opening ceremony"));
 
         // J02: a session type opens its sessions by day; a session opens its detail
         tap(clickable(waitShown(root, "Buyer meetings")));
