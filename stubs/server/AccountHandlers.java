@@ -104,7 +104,9 @@ final class AccountHandlers {
         JsonObject out = new JsonObject();
         out.add("config", exhibition.get("config").deepCopy());
         out.add("configSwitch", exhibition.get("configSwitch").deepCopy());
-        out.add("formFieldList", formFields(c, "VISITOR"));
+        // 展商登录时的 formFieldList 是公司信息页（CompanyInfoActivity）的表单
+        State.Session session = c.session();
+        out.add("formFieldList", formFields(c, session != null && "ACTOR".equals(session.subjectType) ? "ACTOR" : "VISITOR"));
         out.add("formFieldStepTwoList", formFields(c, "VISITOR_STEP_TWO"));
         out.add("formFieldProductList", formFields(c, "PRODUCT"));
         out.add("appointmentTimeLimit", exhibition.get("appointmentTimeLimit").deepCopy());

@@ -87,6 +87,7 @@ public class BackendServer {
         LocationHandlers.register(this, http);
         MediaHandlers.register(this);
         MineToolsHandlers.register(this);
+        InfoHandlers.register(this);
     }
 
     /** 在 127.0.0.1 上启动；port 为 0 时取一个空闲端口 */

@@ -123,8 +123,7 @@ public class CompanyPresenterImpl implements CompanyInfoContract.CompanyPresente
                 ImageUploadEntity results = response.body();
                 if (results != null && results.isSuccess()) {
                     //成功
-                    String url = results.getData();
-                    onImageUrlReady(url);
+                    onImageUrlReady(results);
                 } else {
                     // Errors here go to showLoadError with an empty message, not to
                     // showUploadError.
@@ -139,8 +138,9 @@ public class CompanyPresenterImpl implements CompanyInfoContract.CompanyPresente
         });
     }
 
-    // Receives the uploaded image URL; nothing is done with it here
-    public void onImageUrlReady(String url) {
+    // 名片图片的上传结果交给页面（请求码 101），页面记下地址并关掉进度框
+    public void onImageUrlReady(ImageUploadEntity results) {
+        companyView.showUploadedImage(results, 101);
     }
 
     @Override

@@ -3,9 +3,10 @@ package com.brivomex.imaster.exhibit.mine.info.presenter;
 import android.text.TextUtils;
 
 import com.brivomex.imaster.baselib.utils.JsonUtils;
-import com.brivomex.imaster.baselib.utils.ThreadPoolHelper;
+import com.brivomex.imaster.baselib.utils.async.AsyncLoader;
 import com.brivomex.imaster.baselib.utils.async.CompleteCallback;
 import com.brivomex.imaster.exhibit.base.ApiClient;
+import com.brivomex.imaster.exhibit.data.LocalHelper;
 import com.brivomex.imaster.exhibit.data.callback.EFDataCallback;
 import com.brivomex.imaster.exhibit.entity.UserInfoNew;
 import com.brivomex.imaster.exhibit.mine.info.UserInfoContract;
@@ -103,13 +104,13 @@ public class UserPresenterImpl implements CompleteCallback, UserInfoContract.Use
 
     @Override
     public void loadLocations(SelectLineEditText slEdit, String key, String parentId) {
-        if (TextUtils.equals(key, "psjCountry")) {
+        if (TextUtils.equals(key, "countryName")) {
             CountryListRequest datas = new CountryListRequest();
             requestLocations(new BaseNewRequest(datas), slEdit, key);
-        } else if (TextUtils.equals(key, "psjProvince")) {
+        } else if (TextUtils.equals(key, "provinceName")) {
             ProvinceListRequest datas = new ProvinceListRequest(parentId);
             requestLocations(new BaseNewRequest(datas), slEdit, key);
-        } else if (TextUtils.equals(key, "psjCity")) {
+        } else if (TextUtils.equals(key, "cityName")) {
             CityListRequest datas = new CityListRequest(parentId);
             requestLocations(new BaseNewRequest(datas), slEdit, key);
         }
@@ -214,9 +215,8 @@ public class UserPresenterImpl implements CompleteCallback, UserInfoContract.Use
 
     @Override
     public void runBackgroundTask() {
-        // The task body is empty, so this only queues a no-op on the shared executor.
-        ThreadPoolHelper.getInstance().getExecutor().execute(() -> {
-        });
+        // 后台读出本地保存的用户信息，回到主线程填进表单
+        AsyncLoader.getInstance().loadWithCallback(LocalHelper::getUserInfo, userInfo -> userView.showCardInfo(userInfo));
     }
 
     public void notifyUserInfo(UserInfoNew userInfo) {

@@ -631,7 +631,7 @@ public class CompanyInfoActivity extends EFBaseActivity implements CompanyInfoCo
             videoPath = MediaPicker.getSelectedPath(data);
             LogUtils.debug("path: " + videoPath);
             if (videoPath != null) {
-                long size = MediaPicker.getSelectedDuration(data);
+                long size = MediaPicker.getSelectedSize(data);
                 LogUtils.debug("video size: path== " + videoPath + "-----" + LocalHelper.getPostVideoPath());
                 // Values above 10 * 1024 * 1024 = 10,485,760 are compressed to
                 // LocalHelper.getPostVideoPath() before upload. If compression returns an empty

@@ -34,6 +34,7 @@ import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
 import com.brivomex.imaster.exhibit.common.WebTagActivity;
+import com.brivomex.imaster.exhibit.config.AppConfigManager;
 import com.brivomex.imaster.exhibit.config.model.MinePageModel;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
 import com.brivomex.imaster.exhibit.data.UserHelper;
@@ -183,7 +184,7 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
         readPageId();
         //测试数据
         UserInfoNew infoNew = GreenDaoManager.getInstance().getSession().getUserInfoNewDao().queryBuilder().build().unique();
-        LogUtils.debug("MyInfo test: " + infoNew.toString());
+        LogUtils.debug("MyInfo test: " + infoNew);
         initToolbarView();
         initData();
         bindBackClick();
@@ -213,6 +214,8 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
         selectedCountry = new LocationData();
         selectedProvince = new LocationData();
         selectedCity = new LocationData();
+        // 表单按应用配置里的登记字段建
+        pageModels = MinePageModel.fromFormFields(AppConfigManager.getVisitorFormFields());
 
         // 开启后台任务
         presenter.runBackgroundTask();
@@ -288,7 +291,7 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
             for (int i = 0; i < length; i++) {
                 MinePageModel.PsnInfo psnInfo = psnInfos.get(i);
                 // 头像字段特殊处理,忽略普通流程
-                if (TextUtils.equals("headPortrait", psnInfo.keyWord)) {
+                if (TextUtils.equals("headImage", psnInfo.keyWord)) {
                     photoRequired = psnInfo.required;
                     if (photoRequired) {
                         mTextPhotoRequire.setVisibility(View.VISIBLE);
@@ -316,7 +319,7 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
                 // 创建可变个数的字段控件
                 if (psnInfo.canSelect) {
                     itemView = createSelectView(psnInfo, content, showBottomLine);
-                } else if (TextUtils.equals("psjEmail", psnInfo.keyWord)) {
+                } else if (TextUtils.equals("email", psnInfo.keyWord)) {
                     itemView = createEmailView(psnInfo, content, showBottomLine);
                 } else if (psnInfo.height > 120) {
                     itemView = createMultiLineView(psnInfo, content, showBottomLine);
@@ -357,7 +360,7 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
         singleView.setData(info, TextUtils.isEmpty(content) ? "" : content);
 
         // 手机号不可编辑
-        if (TextUtils.equals(info.keyWord, "psjMobile")) {
+        if (TextUtils.equals(info.keyWord, "mobile")) {
 
             if (LanguageUtils.isChinese(this)) {
                 singleView.setUnEditEnable();
@@ -377,7 +380,7 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
         singleView.showBottomLine(showBottomLine);
         singleView.setData(info, TextUtils.isEmpty(content) ? "" : content);
 
-        if (TextUtils.equals(info.keyWord, "psjEmail")) {
+        if (TextUtils.equals(info.keyWord, "email")) {
 
             // Email is read-only in non-Chinese languages, the opposite of the phone rule.
             if (!LanguageUtils.isChinese(this)) {
@@ -421,8 +424,8 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
 
         // Select fields are stored by keyword so a parent pick in the picker can reach and clear
         // its child fields.
-        if (TextUtils.equals(info.keyWord, "psjCountry")) {//国家
-            editViewsByKey.put("psjCountry", selectEditText);
+        if (TextUtils.equals(info.keyWord, "countryName")) {//国家
+            editViewsByKey.put("countryName", selectEditText);
             if (!TextUtils.isEmpty(content)) {
                 if (selectedCountry == null) {
                     selectedCountry = new LocationData();
@@ -436,8 +439,8 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
                 // The saved id goes into the field so an untouched field still submits its id.
                 selectEditText.setContentId(String.valueOf(userInfo.getCountryId()));
             }
-        } else if (TextUtils.equals(info.keyWord, "psjProvince")) {//省
-            editViewsByKey.put("psjProvince", selectEditText);
+        } else if (TextUtils.equals(info.keyWord, "provinceName")) {//省
+            editViewsByKey.put("provinceName", selectEditText);
             if (selectedProvince == null) {
                 selectedProvince = new LocationData();
             }
@@ -449,8 +452,8 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
             // Unlike country, the province and city ids are set even when content is empty, so an
             // empty field may still carry a saved id.
             selectEditText.setContentId(String.valueOf(userInfo.getProvinceId()));
-        } else if (TextUtils.equals(info.keyWord, "psjCity")) {//市
-            editViewsByKey.put("psjCity", selectEditText);
+        } else if (TextUtils.equals(info.keyWord, "cityName")) {//市
+            editViewsByKey.put("cityName", selectEditText);
             if (selectedCity == null) {
                 selectedCity = new LocationData();
             }
@@ -473,28 +476,28 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
                 KeyboardUtils.hideKeyboard(MyInfoActivity.this);
                 // Countries are cached after the first load and reused; provinces and cities are
                 // fetched on every tap because they depend on the parent pick.
-                if (TextUtils.equals(info.keyWord, "psjCountry")) {
+                if (TextUtils.equals(info.keyWord, "countryName")) {
                     if (!CollectionUtils.isEmpty(countryOptions)) {
                         showLocationPicker(selectEditText, info.keyWord, countryOptions);
                         return;
                     } else {
-                        loadLocationOptions(selectEditText, "psjCountry", "");
+                        loadLocationOptions(selectEditText, "countryName", "");
                     }
-                } else if (TextUtils.equals(info.keyWord, "psjProvince")) {
+                } else if (TextUtils.equals(info.keyWord, "provinceName")) {
                     // The province list is loaded by country id, so a province pick is refused
                     // until a country with an id is selected.
                     if (selectedCountry == null || TextUtils.isEmpty(selectedCountry.getId())) {
                         showToast(mTipSelectCountry);
                         return;
                     }
-                    loadLocationOptions(selectEditText, "psjProvince", selectedCountry.getId());
-                } else if (TextUtils.equals(info.keyWord, "psjCity")) {
+                    loadLocationOptions(selectEditText, "provinceName", selectedCountry.getId());
+                } else if (TextUtils.equals(info.keyWord, "cityName")) {
                     // The city list is loaded by province id and needs a chosen province first.
                     if (selectedProvince == null || TextUtils.isEmpty(selectedProvince.getId())) {
                         showToast(mTipSelectProvince);
                         return;
                     }
-                    loadLocationOptions(selectEditText, "psjCity", selectedProvince.getId());
+                    loadLocationOptions(selectEditText, "cityName", selectedProvince.getId());
                 }
             }
         });
@@ -603,7 +606,7 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
                         // at a time.
                         break;
                     } else {
-                        if (TextUtils.equals(keyWord, "psjEmail")) {
+                        if (TextUtils.equals(keyWord, "email")) {
                             EmailValidator emailValidator = new EmailValidator();
                             if (!emailValidator.isEmail(content)) {
                                 showToast(mTipEmailError);
@@ -614,11 +617,11 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
                     }
                 }
 
-                if (TextUtils.equals("psjCountry", keyWord)) {
+                if (TextUtils.equals("countryName", keyWord)) {
                     map.put("country", editListener.getContentId());
-                } else if (TextUtils.equals("psjProvince", keyWord)) {
+                } else if (TextUtils.equals("provinceName", keyWord)) {
                     map.put("province", editListener.getContentId());
-                } else if (TextUtils.equals("psjCity", keyWord)) {
+                } else if (TextUtils.equals("cityName", keyWord)) {
                     map.put("city", editListener.getContentId());
                 }
                 // Every field is also stored under its own keyword, so region fields send both the
@@ -768,7 +771,7 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // A country pick that matches the current name and id does nothing, so an
                 // unchanged choice never wipes province and city.
-                if (TextUtils.equals(keyWord, "psjCountry")) {
+                if (TextUtils.equals(keyWord, "countryName")) {
                     if (selectedCountry != null
                             && TextUtils.equals(selectedCountry.getName(), labels.get(options1))
                             && TextUtils.equals(selectedCountry.getId(), optionsList.get(options1).getId())) {
@@ -781,7 +784,7 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
                     if (selectedProvince != null) {
                         selectedProvince = null;
                     }
-                    SelectLineEditText provinceEditText = editViewsByKey.get("psjProvince");
+                    SelectLineEditText provinceEditText = editViewsByKey.get("provinceName");
 
                     if (provinceEditText != null) {
                         provinceEditText.setContent("");
@@ -789,11 +792,11 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
                     if (selectedCity != null) {
                         selectedCity = null;
                     }
-                    SelectLineEditText cityEditText = editViewsByKey.get("psjCity");
+                    SelectLineEditText cityEditText = editViewsByKey.get("cityName");
                     if (cityEditText != null) {
                         cityEditText.setContent("");
                     }
-                } else if (TextUtils.equals(keyWord, "psjProvince")) {
+                } else if (TextUtils.equals(keyWord, "provinceName")) {
                     // Province and city compare by name only, unlike country, which also checks
                     // the id.
                     if (selectedProvince != null
@@ -808,11 +811,11 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
                     if (selectedCity != null) {
                         selectedCity = null;
                     }
-                    SelectLineEditText cityEditText = editViewsByKey.get("psjCity");
+                    SelectLineEditText cityEditText = editViewsByKey.get("cityName");
                     if (cityEditText != null) {
                         cityEditText.setContent("");
                     }
-                } else if (TextUtils.equals(keyWord, "psjCity")) {
+                } else if (TextUtils.equals(keyWord, "cityName")) {
                     if (selectedCity != null
                             && TextUtils.equals(selectedCity.getName(), labels.get(options1))) {
                         return;
@@ -842,11 +845,11 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
 
     private String getPickerTitle(final String keyWord) {
         String title = "";
-        if (TextUtils.equals(keyWord, "psjCountry")) {
+        if (TextUtils.equals(keyWord, "countryName")) {
             title = mTipSelectCountry;
-        } else if (TextUtils.equals(keyWord, "psjProvince")) {
+        } else if (TextUtils.equals(keyWord, "provinceName")) {
             title = mTipSelectProvince;
-        } else if (TextUtils.equals(keyWord, "psjCity")) {
+        } else if (TextUtils.equals(keyWord, "cityName")) {
             title = mTipSelectCity;
         }
         return title;
@@ -855,17 +858,17 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
 
     @Override
     public void showLocations(SelectLineEditText editText, String keyWord, List<LocationData> optionsList) {
-        if (TextUtils.equals(keyWord, "psjCountry")) {
+        if (TextUtils.equals(keyWord, "countryName")) {
             // Each list is cleared and then refilled so a reload replaces old options instead of
             // adding to them.
             countryOptions.clear();
             countryOptions.addAll(optionsList);
             showLocationPicker(editText, keyWord, countryOptions);
-        } else if (TextUtils.equals(keyWord, "psjProvince")) {
+        } else if (TextUtils.equals(keyWord, "provinceName")) {
             provinceOptions.clear();
             provinceOptions.addAll(optionsList);
             showLocationPicker(editText, keyWord, provinceOptions);
-        } else if (TextUtils.equals(keyWord, "psjCity")) {
+        } else if (TextUtils.equals(keyWord, "cityName")) {
             cityOptions.clear();
             cityOptions.addAll(optionsList);
             showLocationPicker(editText, keyWord, cityOptions);
@@ -875,11 +878,11 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
 
     @Override
     public void showLocationError(SelectLineEditText editText, String keyWord) {
-        if (TextUtils.equals(keyWord, "psjCountry")) {
+        if (TextUtils.equals(keyWord, "countryName")) {
             showToast(mTipLoadCountryFailed);
-        } else if (TextUtils.equals(keyWord, "psjProvince")) {
+        } else if (TextUtils.equals(keyWord, "provinceName")) {
             showToast(mTipLoadProvinceFailed);
-        } else if (TextUtils.equals(keyWord, "psjCity")) {
+        } else if (TextUtils.equals(keyWord, "cityName")) {
             showToast(mTipLoadCityFailed);
         }
     }

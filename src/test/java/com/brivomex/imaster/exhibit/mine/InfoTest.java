@@ -1,0 +1,191 @@
+package com.brivomex.imaster.exhibit.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.account.AccountTestCase;
+import com.brivomex.imaster.exhibit.mine.company.activity.CompanyManagementActivity;
+import com.brivomex.imaster.exhibit.mine.info.view.CompanyInfoActivity;
+import com.brivomex.imaster.exhibit.mine.info.view.MyInfoActivity;
+import com.brivomex.imaster.exhibit.widget.EFPublicEditText;
+import com.brivomex.imaster.exhibit.widget.configview.AddPictureView;
+import com.brivomex.imaster.exhibit.widget.configview.AddVideoView;
+import com.brivomex.imaster.exhibit.widget.info.IDynamicEditListener;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import javax.imageio.IIOImage;
+import javax.imageio.ImageIO;
+import javax.imageio.ImageTypeSpecifier;
+import javax.imageio.ImageWriter;
+import javax.imageio.metadata.IIOMetadata;
+import javax.imageio.metadata.IIOMetadataNode;
+import javax.imageio.stream.ImageOutputStream;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.InfoHandlers;
+
+/** J21–J23: a visitor edits the personal info form and fills it from a card photo; an admin edits the company info. */
+@Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
+public class InfoTest extends AccountTestCase {
+
+    /** The personal info page as the "complete info" popup opens it (page 11), its form loaded. */
+    private static MyInfoActivity myInfo() throws Exception {
+        nextStarted(logIn("1", "VISITOR", "13800000001"));
+        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MyInfoActivity.class).putExtra("pageId", 11)).setup().get();
+        waitFor(() -> field(info, "cityName") != null);
+        return info;
+    }
+
+    private static View field(Activity form, String keyword) {
+        ViewGroup fields = form.findViewById(form instanceof MyInfoActivity ? R.id.layout_basic_info : R.id.layout_root_view_company_info);
+        for (int i = 0; i < fields.getChildCount(); i++) {
+            View child = fields.getChildAt(i);
+            if (child instanceof IDynamicEditListener && keyword.equals(((IDynamicEditListener) child).getkeyWord())) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    private static String content(Activity form, String keyword) {
+        return ((IDynamicEditListener) field(form, keyword)).getContent();
+    }
+
+    private static void edit(Activity form, String keyword, String text) {
+        View f = field(form, keyword);
+        (f instanceof EFPublicEditText ? ((EFPublicEditText) f).getContentEditText() : (EditText) f.findViewById(R.id.et_mine_info_content)).setText(text);
+    }
+
+    /** Opens an area field's picker (loaded from the server), turns the wheel to the entry, confirms. */
+    private static void choose(Activity form, String keyword, String option) throws Exception {
+        tap(field(form, keyword).findViewById(R.id.name_layout));
+        ViewGroup content = form.findViewById(android.R.id.content);
+        waitFor(() -> find(content, NumberPicker.class, null) != null);
+        NumberPicker wheel = find(content, NumberPicker.class, null);
+        wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(option));
+        find(content, TextView.class, "确定").performClick();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void visitorEditsPersonalInfoWithAreasAndPhoto() throws Exception {
+        MyInfoActivity info = myInfo();
+        assertEquals("张明", content(info, "name"));
+        assertEquals("上海", content(info, "provinceName"));
+        edit(info, "name", "");
+        tap(info.findViewById(R.id.btn_next));
+        assertEquals(info.getString(R.string.input_name) + "姓名", ShadowToast.getTextOfLatestToast());
+
+        edit(info, "name", "张明远");
+        choose(info, "provinceName", "浙江");
+        assertEquals("", content(info, "cityName"));
+        choose(info, "cityName", "宁波");
+        tap(info.findViewById(R.id.audience_head_portrait));
+        pickPhoto(info, 200);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        tap(info.findViewById(R.id.btn_next));
+        waitFor(info::isFinishing);
+        assertEquals("张明远", InfoHandlers.field(server, "users", "20001", "name"));
+        assertEquals("88", InfoHandlers.field(server, "users", "20001", "cityId"));
+        assertEquals("浙江", InfoHandlers.field(server, "users", "20001", "provinceName"));
+        assertTrue(!InfoHandlers.field(server, "users", "20001", "headImage").endsWith("user-20001.png"));
+    }
+
+    @Test
+    public void cardPhotoFillsTheForm() throws Exception {
+        MyInfoActivity info = myInfo();
+        tap(info.findViewById(R.id.again_shoot));
+        // a card photo: a PNG whose embedded text holds the lines printed on the card
+        BufferedImage image = new BufferedImage(270, 180, BufferedImage.TYPE_INT_RGB);
+        ImageWriter writer = ImageIO.getImageWritersByFormatName("png").next();
+        IIOMetadata metadata = writer.getDefaultImageMetadata(ImageTypeSpecifier.createFromRenderedImage(image), null);
+        IIOMetadataNode entry = new IIOMetadataNode("tEXtEntry");
+        entry.setAttribute("keyword", "Description");
+        entry.setAttribute("value", "Lei Zhao\nSales Director\nExample Lighting Co., Ltd.\nzhao.lei@light.example");
+        IIOMetadataNode text = new IIOMetadataNode("tEXt");
+        text.appendChild(entry);
+        IIOMetadataNode root = new IIOMetadataNode("javax_imageio_png_1.0");
+        root.appendChild(text);
+        metadata.mergeTree("javax_imageio_png_1.0", root);
+        File file = File.createTempFile("card", ".png");
+        file.delete();
+        try (ImageOutputStream out = ImageIO.createImageOutputStream(file)) {
+            writer.setOutput(out);
+            writer.write(new IIOImage(image, null, metadata));
+        }
+        ImageItem item = new ImageItem();
+        item.path = file.getPath();
+        item.width = 270;
+        item.height = 180;
+        shadowOf(info).receiveResult(nextStarted(info), ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, new ArrayList<>(Arrays.asList(item))));
+        waitFor(() -> "Lei Zhao".equals(content(info, "name")));
+        assertEquals("Example Lighting Co., Ltd.", content(info, "corporateName"));
+        assertEquals("zhao.lei@light.example", content(info, "email"));
+    }
+
+    @Test
+    public void adminEditsCompanyInfoWithPictureAndVideo() throws Exception {
+        nextStarted(logIn("1", "ACTOR", "13800000002"));
+        CompanyManagementActivity hub = Robolectric.buildActivity(CompanyManagementActivity.class).setup().get();
+        tap(hub.findViewById(R.id.layout_company_info));
+        CompanyInfoActivity company = Robolectric.buildActivity(CompanyInfoActivity.class, nextStarted(hub)).setup().get();
+        waitFor(() -> field(company, "advertsVideo") != null);
+        assertEquals("示例纺织科技有限公司", content(company, "name"));
+        assertEquals("上海", content(company, "cityName"));
+        edit(company, "name", "示例纺织新材料有限公司");
+
+        tap(field(company, "advertsImage").findViewById(R.id.iv_add));
+        pickPhoto(company, 64);
+        waitFor(() -> ((AddPictureView) field(company, "advertsImage")).getPictureString().length() > 0);
+        tap(field(company, "advertsVideo").findViewById(R.id.fl_exhibit_edit_video_root));
+        File video = File.createTempFile("clip", ".mp4");
+        Files.write(video.toPath(), "\0\0\0\30ftypmp42 a short clip".getBytes());
+        shadowOf(company).receiveResult(nextStarted(company), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        tap(company.findViewById(R.id.tv_company_save));
+        waitFor(company::isFinishing);
+        assertEquals("示例纺织新材料有限公司", InfoHandlers.field(server, "exhibitors", "40001", "name"));
+        assertTrue(InfoHandlers.field(server, "exhibitors", "40001", "advertsImage").startsWith("http"));
+        assertTrue(InfoHandlers.field(server, "exhibitors", "40001", "advertsVideo").startsWith("http"));
+        assertEquals("上海", InfoHandlers.field(server, "exhibitors", "40001", "city"));
+    }
+}
