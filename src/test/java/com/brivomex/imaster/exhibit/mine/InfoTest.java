@@ -20,7 +20,6 @@ import com.brivomex.imaster.exhibit.mine.info.view.CompanyInfoActivity;
 import com.brivomex.imaster.exhibit.mine.info.view.MyInfoActivity;
 import com.brivomex.imaster.exhibit.widget.EFPublicEditText;
 import com.brivomex.imaster.exhibit.widget.configview.AddPictureView;
-import com.brivomex.imaster.exhibit.widget.configview.AddVideoView;
 import com.brivomex.imaster.exhibit.widget.info.IDynamicEditListener;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -175,6 +174,10 @@ public class InfoTest extends AccountTestCase {
         tap(field(company, "advertsImage").findViewById(R.id.iv_add));
         pickPhoto(company, 64);
         waitFor(() -> ((AddPictureView) field(company, "advertsImage")).getPictureString().length() > 0);
+        // the card photo's upload result reaches the page, which closes its progress dialog
+        tap(company.findViewById(R.id.again_shoot));
+        pickPhoto(company, 64);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         tap(field(company, "advertsVideo").findViewById(R.id.fl_exhibit_edit_video_root));
         File video = File.createTempFile("clip", ".mp4");
         Files.write(video.toPath(), "\0\0\0\30ftypmp42 a short clip".getBytes());
