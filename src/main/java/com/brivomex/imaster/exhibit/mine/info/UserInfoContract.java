@@ -26,8 +26,7 @@ public class UserInfoContract {
         void showUploadError();
 
         /**
-         * Receives the stored user info, or the fields read from an uploaded business card image,
-         * and fills the form with them.
+         * Receives the fields read from an uploaded business card image, not a saved profile.
          */
         void showCardInfo(UserInfoNew userInfoNew);
 
@@ -36,7 +35,7 @@ public class UserInfoContract {
         void showLocationError(SelectLineEditText slEdit, String key);
 
         /**
-         * The key is "countryName", "provinceName" or "cityName", echoed back from loadLocations.
+         * The key is "psjCountry", "psjProvince" or "psjCity", echoed back from loadLocations.
          */
         void showLocations(SelectLineEditText slEdit, String key, List<LocationData> list);
     }

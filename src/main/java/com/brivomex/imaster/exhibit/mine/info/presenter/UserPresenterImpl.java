@@ -104,13 +104,13 @@ public class UserPresenterImpl implements CompleteCallback, UserInfoContract.Use
 
     @Override
     public void loadLocations(SelectLineEditText slEdit, String key, String parentId) {
-        if (TextUtils.equals(key, "countryName")) {
+        if (TextUtils.equals(key, "psjCountry")) {
             CountryListRequest datas = new CountryListRequest();
             requestLocations(new BaseNewRequest(datas), slEdit, key);
-        } else if (TextUtils.equals(key, "provinceName")) {
+        } else if (TextUtils.equals(key, "psjProvince")) {
             ProvinceListRequest datas = new ProvinceListRequest(parentId);
             requestLocations(new BaseNewRequest(datas), slEdit, key);
-        } else if (TextUtils.equals(key, "cityName")) {
+        } else if (TextUtils.equals(key, "psjCity")) {
             CityListRequest datas = new CityListRequest(parentId);
             requestLocations(new BaseNewRequest(datas), slEdit, key);
         }

@@ -34,7 +34,6 @@ import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
 import com.brivomex.imaster.exhibit.common.WebTagActivity;
-import com.brivomex.imaster.exhibit.config.AppConfigManager;
 import com.brivomex.imaster.exhibit.config.model.MinePageModel;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
 import com.brivomex.imaster.exhibit.data.UserHelper;
@@ -184,7 +183,7 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
         readPageId();
         //测试数据
         UserInfoNew infoNew = GreenDaoManager.getInstance().getSession().getUserInfoNewDao().queryBuilder().build().unique();
-        LogUtils.debug("MyInfo test: " + infoNew);
+        LogUtils.debug("MyInfo test: " + infoNew.toString());
         initToolbarView();
         initData();
         bindBackClick();
@@ -214,8 +213,6 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
         selectedCountry = new LocationData();
         selectedProvince = new LocationData();
         selectedCity = new LocationData();
-        // 表单按应用配置里的登记字段建
-        pageModels = MinePageModel.fromFormFields(AppConfigManager.getVisitorFormFields());
 
         // 开启后台任务
         presenter.runBackgroundTask();
@@ -291,7 +288,7 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
             for (int i = 0; i < length; i++) {
                 MinePageModel.PsnInfo psnInfo = psnInfos.get(i);
                 // 头像字段特殊处理,忽略普通流程
-                if (TextUtils.equals("headImage", psnInfo.keyWord)) {
+                if (TextUtils.equals("headPortrait", psnInfo.keyWord)) {
                     photoRequired = psnInfo.required;
                     if (photoRequired) {
                         mTextPhotoRequire.setVisibility(View.VISIBLE);
@@ -319,7 +316,7 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
                 // 创建可变个数的字段控件
                 if (psnInfo.canSelect) {
                     itemView = createSelectView(psnInfo, content, showBottomLine);
-                } else if (TextUtils.equals("email", psnInfo.keyWord)) {
+                } else if (TextUtils.equals("psjEmail", psnInfo.keyWord)) {
                     itemView = createEmailView(psnInfo, content, showBottomLine);
                 } else if (psnInfo.height > 120) {
                     itemView = createMultiLineView(psnInfo, content, showBottomLine);
@@ -360,7 +357,7 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
         singleView.setData(info, TextUtils.isEmpty(content) ? "" : content);
 
         // 手机号不可编辑
-        if (TextUtils.equals(info.keyWord, "mobile")) {
+        if (TextUtils.equals(info.keyWord, "psjMobile")) {
 
             if (LanguageUtils.isChinese(this)) {
                 singleView.setUnEditEnable();
@@ -380,7 +377,7 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
         singleView.showBottomLine(showBottomLine);
         singleView.setData(info, TextUtils.isEmpty(content) ? "" : content);
 
-        if (TextUtils.equals(info.keyWord, "email")) {
+        if (TextUtils.equals(info.keyWord, "psjEmail")) {
 
             // Email is read-only in non-Chinese languages, the opposite of the phone rule.
             if (!LanguageUtils.isChinese(this)) {
@@ -424,8 +421,8 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
 
         // Select fields are stored by keyword so a parent pick in the picker can reach and clear
         // its child fields.
-        if (TextUtils.equals(info.keyWord, "countryName")) {//国家
-            editViewsByKey.put("countryName", selectEditText);
+        if (TextUtils.equals(info.keyWord, "psjCountry")) {//国家
+            editViewsByKey.put("psjCountry", selectEditText);
             if (!TextUtils.isEmpty(content)) {
                 if (selectedCountry == null) {
                     selectedCountry = new LocationData();
@@ -439,8 +436,8 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
                 // The saved id goes into the field so an untouched field still submits its id.
                 selectEditText.setContentId(String.valueOf(userInfo.getCountryId()));
             }
-        } else if (TextUtils.equals(info.keyWord, "provinceName")) {//省
-            editViewsByKey.put("provinceName", selectEditText);
+        } else if (TextUtils.equals(info.keyWord, "psjProvince")) {//省
+            editViewsByKey.put("psjProvince", selectEditText);
             if (selectedProvince == null) {
                 selectedProvince = new LocationData();
             }
@@ -452,8 +449,8 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
             // Unlike country, the province and city ids are set even when content is empty, so an
             // empty field may still carry a saved id.
             selectEditText.setContentId(String.valueOf(userInfo.getProvinceId()));
-        } else if (TextUtils.equals(info.keyWord, "cityName")) {//市
-            editViewsByKey.put("cityName", selectEditText);
+        } else if (TextUtils.equals(info.keyWord, "psjCity")) {//市
+            editViewsByKey.put("psjCity", selectEditText);
             if (selectedCity == null) {
                 selectedCity = new LocationData();
             }
@@ -476,28 +473,28 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
                 KeyboardUtils.hideKeyboard(MyInfoActivity.this);
                 // Countries are cached after the first load and reused; provinces and cities are
                 // fetched on every tap because they depend on the parent pick.
-                if (TextUtils.equals(info.keyWord, "countryName")) {
+                if (TextUtils.equals(info.keyWord, "psjCountry")) {
                     if (!CollectionUtils.isEmpty(countryOptions)) {
                         showLocationPicker(selectEditText, info.keyWord, countryOptions);
                         return;
                     } else {
-                        loadLocationOptions(selectEditText, "countryName", "");
+                        loadLocationOptions(selectEditText, "psjCountry", "");
                     }
-                } else if (TextUtils.equals(info.keyWord, "provinceName")) {
+                } else if (TextUtils.equals(info.keyWord, "psjProvince")) {
                     // The province list is loaded by country id, so a province pick is refused
                     // until a country with an id is selected.
                     if (selectedCountry == null || TextUtils.isEmpty(selectedCountry.getId())) {
                         showToast(mTipSelectCountry);
                         return;
                     }
-                    loadLocationOptions(selectEditText, "provinceName", selectedCountry.getId());
-                } else if (TextUtils.equals(info.keyWord, "cityName")) {
+                    loadLocationOptions(selectEditText, "psjProvince", selectedCountry.getId());
+                } else if (TextUtils.equals(info.keyWord, "psjCity")) {
                     // The city list is loaded by province id and needs a chosen province first.
                     if (selectedProvince == null || TextUtils.isEmpty(selectedProvince.getId())) {
                         showToast(mTipSelectProvince);
                         return;
                     }
-                    loadLocationOptions(selectEditText, "cityName", selectedProvince.getId());
+                    loadLocationOptions(selectEditText, "psjCity", selectedProvince.getId());
                 }
             }
         });
@@ -606,7 +603,7 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
                         // at a time.
                         break;
                     } else {
-                        if (TextUtils.equals(keyWord, "email")) {
+                        if (TextUtils.equals(keyWord, "psjEmail")) {
                             EmailValidator emailValidator = new EmailValidator();
                             if (!emailValidator.isEmail(content)) {
                                 showToast(mTipEmailError);
@@ -617,11 +614,11 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
                     }
                 }
 
-                if (TextUtils.equals("countryName", keyWord)) {
+                if (TextUtils.equals("psjCountry", keyWord)) {
                     map.put("country", editListener.getContentId());
-                } else if (TextUtils.equals("provinceName", keyWord)) {
+                } else if (TextUtils.equals("psjProvince", keyWord)) {
                     map.put("province", editListener.getContentId());
-                } else if (TextUtils.equals("cityName", keyWord)) {
+                } else if (TextUtils.equals("psjCity", keyWord)) {
                     map.put("city", editListener.getContentId());
                 }
                 // Every field is also stored under its own keyword, so region fields send both the
@@ -771,7 +768,7 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // A country pick that matches the current name and id does nothing, so an
                 // unchanged choice never wipes province and city.
-                if (TextUtils.equals(keyWord, "countryName")) {
+                if (TextUtils.equals(keyWord, "psjCountry")) {
                     if (selectedCountry != null
                             && TextUtils.equals(selectedCountry.getName(), labels.get(options1))
                             && TextUtils.equals(selectedCountry.getId(), optionsList.get(options1).getId())) {
@@ -784,7 +781,7 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
                     if (selectedProvince != null) {
                         selectedProvince = null;
                     }
-                    SelectLineEditText provinceEditText = editViewsByKey.get("provinceName");
+                    SelectLineEditText provinceEditText = editViewsByKey.get("psjProvince");
 
                     if (provinceEditText != null) {
                         provinceEditText.setContent("");
@@ -792,11 +789,11 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
                     if (selectedCity != null) {
                         selectedCity = null;
                     }
-                    SelectLineEditText cityEditText = editViewsByKey.get("cityName");
+                    SelectLineEditText cityEditText = editViewsByKey.get("psjCity");
                     if (cityEditText != null) {
                         cityEditText.setContent("");
                     }
-                } else if (TextUtils.equals(keyWord, "provinceName")) {
+                } else if (TextUtils.equals(keyWord, "psjProvince")) {
                     // Province and city compare by name only, unlike country, which also checks
                     // the id.
                     if (selectedProvince != null
@@ -811,11 +808,11 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
                     if (selectedCity != null) {
                         selectedCity = null;
                     }
-                    SelectLineEditText cityEditText = editViewsByKey.get("cityName");
+                    SelectLineEditText cityEditText = editViewsByKey.get("psjCity");
                     if (cityEditText != null) {
                         cityEditText.setContent("");
                     }
-                } else if (TextUtils.equals(keyWord, "cityName")) {
+                } else if (TextUtils.equals(keyWord, "psjCity")) {
                     if (selectedCity != null
                             && TextUtils.equals(selectedCity.getName(), labels.get(options1))) {
                         return;
@@ -845,11 +842,11 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
 
     private String getPickerTitle(final String keyWord) {
         String title = "";
-        if (TextUtils.equals(keyWord, "countryName")) {
+        if (TextUtils.equals(keyWord, "psjCountry")) {
             title = mTipSelectCountry;
-        } else if (TextUtils.equals(keyWord, "provinceName")) {
+        } else if (TextUtils.equals(keyWord, "psjProvince")) {
             title = mTipSelectProvince;
-        } else if (TextUtils.equals(keyWord, "cityName")) {
+        } else if (TextUtils.equals(keyWord, "psjCity")) {
             title = mTipSelectCity;
         }
         return title;
@@ -858,17 +855,17 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
 
     @Override
     public void showLocations(SelectLineEditText editText, String keyWord, List<LocationData> optionsList) {
-        if (TextUtils.equals(keyWord, "countryName")) {
+        if (TextUtils.equals(keyWord, "psjCountry")) {
             // Each list is cleared and then refilled so a reload replaces old options instead of
             // adding to them.
             countryOptions.clear();
             countryOptions.addAll(optionsList);
             showLocationPicker(editText, keyWord, countryOptions);
-        } else if (TextUtils.equals(keyWord, "provinceName")) {
+        } else if (TextUtils.equals(keyWord, "psjProvince")) {
             provinceOptions.clear();
             provinceOptions.addAll(optionsList);
             showLocationPicker(editText, keyWord, provinceOptions);
-        } else if (TextUtils.equals(keyWord, "cityName")) {
+        } else if (TextUtils.equals(keyWord, "psjCity")) {
             cityOptions.clear();
             cityOptions.addAll(optionsList);
             showLocationPicker(editText, keyWord, cityOptions);
@@ -878,11 +875,11 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
 
     @Override
     public void showLocationError(SelectLineEditText editText, String keyWord) {
-        if (TextUtils.equals(keyWord, "countryName")) {
+        if (TextUtils.equals(keyWord, "psjCountry")) {
             showToast(mTipLoadCountryFailed);
-        } else if (TextUtils.equals(keyWord, "provinceName")) {
+        } else if (TextUtils.equals(keyWord, "psjProvince")) {
             showToast(mTipLoadProvinceFailed);
-        } else if (TextUtils.equals(keyWord, "cityName")) {
+        } else if (TextUtils.equals(keyWord, "psjCity")) {
             showToast(mTipLoadCityFailed);
         }
     }
