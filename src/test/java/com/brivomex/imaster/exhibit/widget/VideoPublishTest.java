@@ -1,9 +1,11 @@
 package com.brivomex.imaster.exhibit.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import com.brivomex.imaster.exhibit.demand.view.DemandPublishActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,10 +50,12 @@ public class VideoPublishTest extends com.brivomex.imaster.exhibit.AppTestCase {
         return page;
     }
 
+    private static final byte[] HEADER = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0};
+
     @Test
     public void aPickedVideoIsUploadedAndPublished() throws Exception {
         SignedIn.visitor(server);
-        DemandPublishActivity page = pick(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0});
+        DemandPublishActivity page = pick(HEADER);
         waitFor(page::isFinishing);
         assertEquals(1, MatchHandlers.count(server, "circlePosts", "operateSubjectId", "30001", "content", "新品视频",
                 "publishType", "video"));
@@ -60,5 +65,18 @@ public class VideoPublishTest extends com.brivomex.imaster.exhibit.AppTestCase {
         DemandPublishActivity wrong = pick("not a video".getBytes());
         waitFor(() -> wrong.getString(R.string.toast_upload_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, MatchHandlers.count(server, "circlePosts", "operateSubjectId", "30001"));
+    }
+
+    /** A video over 10 MB goes through the compressor first (here it cannot shrink it, so the original is published). */
+    @Test
+    public void aVideoOverTenMegabytesIsCompressedFirst() throws Exception {
+        SignedIn.visitor(server);
+        byte[] big = Arrays.copyOf(HEADER, 10 * 1024 * 1024 + HEADER.length);
+        DemandPublishActivity page = pick(big);
+        String compressing = page.getString(R.string.base_dialog_compressing);
+        waitFor(page::isFinishing);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof ProgressDialog
+                && compressing.equals(shadowOf((ProgressDialog) dialog).getMessage().toString())));
+        assertEquals(1, MatchHandlers.count(server, "uploads", "userId", "20001", "length", String.valueOf(big.length)));
     }
 }

@@ -906,7 +906,7 @@ public class DemandPublishActivity extends EFBaseActivity implements DemandPubli
             // completes.
             mediaPath = MediaPicker.getSelectedPath(data);
             if (mediaPath != null) {
-                long selectedSize = MediaPicker.getSelectedDuration(data);
+                long selectedSize = MediaPicker.getSelectedSize(data);
                 LogUtils.info("video size: " + selectedSize);
                 // Above this value the video is compressed into the post video directory first. If
                 // the compressor returns an empty path, the original file is kept.

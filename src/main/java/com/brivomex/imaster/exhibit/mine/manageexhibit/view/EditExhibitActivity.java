@@ -717,7 +717,7 @@ public class EditExhibitActivity extends EFBaseActivity implements ImageUploadCo
             videoPath = MediaPicker.getSelectedPath(data);
             LogUtils.debug("path: " + videoPath);
             if (videoPath != null) {
-                long duration = MediaPicker.getSelectedDuration(data);
+                long duration = MediaPicker.getSelectedSize(data);
                 LogUtils.debug("video size: " + duration);
                 //大于10M的视频先压缩再上传
                 if (duration > 10 * 1024 * 1024) {
