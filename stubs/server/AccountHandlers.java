@@ -108,6 +108,7 @@ final class AccountHandlers {
         out.add("formFieldStepTwoList", formFields(c, "VISITOR_STEP_TWO"));
         out.add("formFieldProductList", formFields(c, "PRODUCT"));
         out.add("appointmentTimeLimit", exhibition.get("appointmentTimeLimit").deepCopy());
+        out.add("appConfig", MinePagesHandlers.appConfig(c, exhibition));
         return out;
     }
 

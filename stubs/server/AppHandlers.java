@@ -50,7 +50,7 @@ public final class AppHandlers {
         out.addProperty("ambergExhId", State.str(exhibitor, "id"));
         out.addProperty("boothArea", boothArea);
         out.addProperty("company_name", State.str(exhibitor, c.english() ? "enName" : "name"));
-        out.addProperty("dataSouer", "APP");
+        out.addProperty("dataSouer", State.str(exhibitor, "dataSource") == null ? "APP" : State.str(exhibitor, "dataSource"));
         out.addProperty("manualUrl", "http://api.example/files/manual-" + State.str(exhibitor, "exhibitionId") + ".pdf");
         out.addProperty("customerCodeContact", State.str(exhibitor, "exhibitionBoothNumber"));
         out.addProperty("whereDivision", false);

@@ -428,6 +428,10 @@ public class AppConfigManager {
             SharePreferHelper.putProductFormFieldList("");
         }
 
+        // 应用配置（主题色、消息开关等）存到本地，下次读取时重新应用
+        LocalHelper.putAppConfig(appConfig.getAppConfig());
+        configModel = null;
+
         // 清除筛选缓存
         clearFilterCache();
     }

@@ -1,5 +1,7 @@
 package com.brivomex.imaster.exhibit.model.response;
 
+import com.brivomex.imaster.exhibit.config.model.ConfigModel;
+
 import java.util.List;
 
 /**
@@ -14,6 +16,11 @@ public class AppConfigResponse {
     private List<VisitorInfoListData> formFieldStepTwoList;
     private SwitchData configSwitch;
     private AppointmentTimeLimit appointmentTimeLimit;
+    private ConfigModel appConfig;
+
+    public ConfigModel getAppConfig() {
+        return appConfig;
+    }
 
     public List<VisitorInfoListData> getFormFieldStepTwoList() {
         return formFieldStepTwoList;
