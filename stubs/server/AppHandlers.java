@@ -31,7 +31,7 @@ public final class AppHandlers {
     // ---- 展商手册 ----
 
     /**
-     * 展商手册的资料：展商（actorId）的编号、展区、名称和本展会手册的 PDF 地址；
+     * 展商手册的资料：展商（actorId）的编号、展区、名称、数据来源（没有时为 APP）和本展会手册的 PDF 地址；
      * 展商没有展区时 whereEnter 为 true（需要先填写所在展区）。只有该展商在职的员工可以查看。
      */
     private static JsonElement manualSource(Call c) {

@@ -6,8 +6,8 @@ import java.util.List;
 
 /**
  * Response holder for app configuration: general config, three lists of form fields, feature
- * switches and an appointment time window. Every field is null until set, so callers must check
- * before use.
+ * switches, an appointment time window and the app config model (theme, IM switch). Every field
+ * is null until set, so callers must check before use.
  */
 public class AppConfigResponse {
     private ConfigData config;
