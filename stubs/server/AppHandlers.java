@@ -31,7 +31,7 @@ public final class AppHandlers {
     // ---- 展商手册 ----
 
     /**
-     * 展商手册的资料：展商（actorId）的编号、展区、名称和本展会手册的 PDF 地址；
+     * 展商手册的资料：展商（actorId）的编号、展区、名称、数据来源（没有时为 APP）和本展会手册的 PDF 地址；
      * 展商没有展区时 whereEnter 为 true（需要先填写所在展区）。只有该展商在职的员工可以查看。
      */
     private static JsonElement manualSource(Call c) {
@@ -50,7 +50,7 @@ public final class AppHandlers {
         out.addProperty("ambergExhId", State.str(exhibitor, "id"));
         out.addProperty("boothArea", boothArea);
         out.addProperty("company_name", State.str(exhibitor, c.english() ? "enName" : "name"));
-        out.addProperty("dataSouer", "APP");
+        out.addProperty("dataSouer", State.str(exhibitor, "dataSource") == null ? "APP" : State.str(exhibitor, "dataSource"));
         out.addProperty("manualUrl", "http://api.example/files/manual-" + State.str(exhibitor, "exhibitionId") + ".pdf");
         out.addProperty("customerCodeContact", State.str(exhibitor, "exhibitionBoothNumber"));
         out.addProperty("whereDivision", false);

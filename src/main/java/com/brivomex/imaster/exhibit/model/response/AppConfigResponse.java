@@ -1,11 +1,13 @@
 package com.brivomex.imaster.exhibit.model.response;
 
+import com.brivomex.imaster.exhibit.config.model.ConfigModel;
+
 import java.util.List;
 
 /**
  * Response holder for app configuration: general config, three lists of form fields, feature
- * switches and an appointment time window. Every field is null until set, so callers must check
- * before use.
+ * switches, an appointment time window and the app config model (theme, IM switch). Every field
+ * is null until set, so callers must check before use.
  */
 public class AppConfigResponse {
     private ConfigData config;
@@ -14,6 +16,11 @@ public class AppConfigResponse {
     private List<VisitorInfoListData> formFieldStepTwoList;
     private SwitchData configSwitch;
     private AppointmentTimeLimit appointmentTimeLimit;
+    private ConfigModel appConfig;
+
+    public ConfigModel getAppConfig() {
+        return appConfig;
+    }
 
     public List<VisitorInfoListData> getFormFieldStepTwoList() {
         return formFieldStepTwoList;
