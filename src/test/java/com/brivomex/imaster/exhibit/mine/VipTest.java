@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.account.AccountTestCase;
@@ -51,12 +50,6 @@ public class VipTest extends AccountTestCase {
     private static String text(Activity activity, int id) {
         TextView view = activity.findViewById(id);
         return view == null ? "" : view.getText().toString();
-    }
-
-    private static RecyclerView rows(Activity activity, int id, int count) throws Exception {
-        RecyclerView list = activity.findViewById(id);
-        waitFor(() -> list.getChildCount() >= count);
-        return list;
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -45,12 +44,6 @@ public class VoucherTest extends AccountTestCase {
         nextStarted(logIn("1", subjectType, mobile));
         vouchers = Robolectric.buildActivity(VoucherListActivity.class).setup().get();
         return rows(vouchers, R.id.card_recyc, rows);
-    }
-
-    private static RecyclerView rows(Activity activity, int id, int count) throws Exception {
-        RecyclerView list = activity.findViewById(id);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count && list.getChildCount() >= count);
-        return list;
     }
 
     /** Types into the input dialog the list opened and confirms. */
