@@ -1,7 +1,8 @@
 // 后台服务替身里 issue 14 的应用配置段：随 App 配置一起下发的 appConfig（主题色取展会导航栏的主色，
-// 邀约管理与在线咨询（IM）的开关取自 appConfigs 里该展会的一条）；以及只给测试用的运营后台操作（开关在线咨询）。
+// 邀约管理与在线咨询（IM）的开关、“我的资料”页的表单取自 appConfigs 里该展会的一条）；以及只给测试用的运营后台操作（开关在线咨询）。
 package server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import server.BackendServer.Call;
@@ -19,6 +20,15 @@ public final class MinePagesHandlers {
         }
         JsonObject out = row.deepCopy();
         out.remove("exhibitionId");
+        // “我的资料”页的分区标题与字段名按会话语言给出
+        if (c.english() && out.has("minePages")) {
+            for (JsonElement page : out.getAsJsonArray("minePages")) {
+                page.getAsJsonObject().addProperty("title", State.str(page.getAsJsonObject(), "enTitle"));
+                for (JsonElement field : page.getAsJsonObject().getAsJsonArray("infor")) {
+                    field.getAsJsonObject().addProperty("name", State.str(field.getAsJsonObject(), "enName"));
+                }
+            }
+        }
         JsonObject theme = exhibition.get("theme") != null && exhibition.get("theme").isJsonObject() ? exhibition.getAsJsonObject("theme") : null;
         if (theme != null && theme.has("navigation")) {
             out.addProperty("themeColor", State.str(theme.getAsJsonObject("navigation"), "colorEnd"));

@@ -20,6 +20,7 @@ import com.brivomex.imaster.exhibit.account.contract.InputCallback;
 import com.brivomex.imaster.exhibit.account.contract.MessageCallback;
 import com.brivomex.imaster.exhibit.account.contract.ValidationResult;
 import com.brivomex.imaster.exhibit.config.model.ConfigModel;
+import com.brivomex.imaster.exhibit.config.model.MinePageModel;
 import com.brivomex.imaster.exhibit.config.model.HomeBannerModel;
 import com.brivomex.imaster.exhibit.data.LocalHelper;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
@@ -223,6 +224,14 @@ public class AppConfigManager {
             return true; // 默认开启
         }
         return configModel.invitatManage;
+    }
+
+    public static List<MinePageModel> getMinePages() {
+        ensureConfigLoaded();
+        if (configModel == null || configModel.minePages == null) {
+            return new ArrayList<>();
+        }
+        return configModel.minePages;
     }
 
     public static List<HomeBannerModel> getHomeBanners() {

@@ -56,7 +56,7 @@ public class InfoTest extends AccountTestCase {
         nextStarted(logIn("1", "VISITOR", "13800000001"));
         MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 MyInfoActivity.class).putExtra("pageId", 11)).setup().get();
-        waitFor(() -> field(info, "cityName") != null);
+        waitFor(() -> field(info, "psjCity") != null);
         return info;
     }
 
@@ -107,15 +107,18 @@ public class InfoTest extends AccountTestCase {
     public void visitorEditsPersonalInfoWithAreasAndPhoto() throws Exception {
         MyInfoActivity info = myInfo();
         assertEquals("张明", content(info, "name"));
-        assertEquals("上海", content(info, "provinceName"));
         edit(info, "name", "");
         tap(info.findViewById(R.id.btn_next));
         assertEquals(info.getString(R.string.input_name) + "姓名", ShadowToast.getTextOfLatestToast());
 
         edit(info, "name", "张明远");
-        choose(info, "provinceName", "浙江");
-        assertEquals("", content(info, "cityName"));
-        choose(info, "cityName", "宁波");
+        // the area fields show no saved name: a province waits for a country
+        tap(field(info, "psjProvince").findViewById(R.id.name_layout));
+        assertEquals(info.getString(R.string.my_info_tip_select_country), ShadowToast.getTextOfLatestToast());
+        choose(info, "psjCountry", "中国");
+        choose(info, "psjProvince", "浙江");
+        assertEquals("", content(info, "psjCity"));
+        choose(info, "psjCity", "宁波");
         tap(info.findViewById(R.id.audience_head_portrait));
         pickPhoto(info, 200);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());

@@ -1,6 +1,7 @@
 package com.brivomex.imaster.exhibit.config.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 应用配置模型 (主题色、轮播图、服务电话、功能开关、底部菜单)
@@ -15,6 +16,10 @@ public class ConfigModel implements Serializable {
     public Boolean faceRecognition;
     public boolean invitatManage;
     public MessageCof message;
+    /**
+     * “我的资料”页的分区与字段
+     */
+    public List<MinePageModel> minePages;
 
     /**
      * 消息模块配置

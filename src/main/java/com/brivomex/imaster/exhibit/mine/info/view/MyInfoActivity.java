@@ -34,6 +34,7 @@ import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
 import com.brivomex.imaster.exhibit.common.WebTagActivity;
+import com.brivomex.imaster.exhibit.config.AppConfigManager;
 import com.brivomex.imaster.exhibit.config.model.MinePageModel;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
 import com.brivomex.imaster.exhibit.data.UserHelper;
@@ -183,7 +184,7 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
         readPageId();
         //测试数据
         UserInfoNew infoNew = GreenDaoManager.getInstance().getSession().getUserInfoNewDao().queryBuilder().build().unique();
-        LogUtils.debug("MyInfo test: " + infoNew.toString());
+        LogUtils.debug("MyInfo test: " + infoNew);
         initToolbarView();
         initData();
         bindBackClick();
@@ -213,6 +214,8 @@ public class MyInfoActivity extends EFBaseActivity implements UserInfoContract.U
         selectedCountry = new LocationData();
         selectedProvince = new LocationData();
         selectedCity = new LocationData();
+        // 表单按应用配置里“我的资料”页的分区建
+        pageModels = AppConfigManager.getMinePages();
 
         // 开启后台任务
         presenter.runBackgroundTask();
