@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -39,10 +41,17 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
+import javax.imageio.ImageTypeSpecifier;
+import javax.imageio.ImageWriter;
+import javax.imageio.metadata.IIOMetadata;
+import javax.imageio.metadata.IIOMetadataNode;
+import javax.imageio.stream.ImageOutputStream;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -90,19 +99,73 @@ public abstract class AccountTestCase extends AppTestCase {
      * as the picker would after the user chose it.
      */
     protected static void pickPhoto(Activity activity, int size) throws Exception {
+        pickImage(activity, size, size, null);
+    }
+
+    /** Answers the picker with a card photo: a PNG whose embedded text (if any) holds the lines printed on the card. */
+    protected static void pickCard(Activity activity, String printed) throws Exception {
+        pickImage(activity, 270, 180, printed);
+    }
+
+    private static void pickImage(Activity activity, int width, int height, String printed) throws Exception {
         Intent picker = nextStarted(activity);
         assertEquals(ImageGridActivity.class.getName(), picker.getComponent().getClassName());
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        ImageWriter writer = ImageIO.getImageWritersByFormatName("png").next();
+        IIOMetadata metadata = writer.getDefaultImageMetadata(ImageTypeSpecifier.createFromRenderedImage(image), null);
+        if (printed != null) {
+            IIOMetadataNode entry = new IIOMetadataNode("iTXtEntry");
+            entry.setAttribute("keyword", "Description");
+            entry.setAttribute("compressionFlag", "FALSE");
+            entry.setAttribute("compressionMethod", "0");
+            entry.setAttribute("languageTag", "");
+            entry.setAttribute("translatedKeyword", "");
+            entry.setAttribute("text", printed);
+            IIOMetadataNode text = new IIOMetadataNode("iTXt");
+            text.appendChild(entry);
+            IIOMetadataNode root = new IIOMetadataNode("javax_imageio_png_1.0");
+            root.appendChild(text);
+            metadata.mergeTree("javax_imageio_png_1.0", root);
+        }
         File file = File.createTempFile("photo", ".png");
-        ImageIO.write(new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB), "png", file);
+        file.delete();
+        try (ImageOutputStream out = ImageIO.createImageOutputStream(file)) {
+            writer.setOutput(out);
+            writer.write(new IIOImage(image, null, metadata));
+        }
         ImageItem item = new ImageItem();
         item.path = file.getPath();
         item.size = file.length();
-        item.width = size;
-        item.height = size;
+        item.width = width;
+        item.height = height;
         ArrayList<ImageItem> items = new ArrayList<>();
         items.add(item);
         shadowOf(activity).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS,
                 new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+    }
+
+    /** Opens an area field's picker (loaded from the server) by tapping it, turns the wheel to the entry, confirms. */
+    protected static void chooseArea(Activity form, View field, String option) throws Exception {
+        tap(field);
+        ViewGroup content = form.findViewById(android.R.id.content);
+        waitFor(() -> find(content, NumberPicker.class, null) != null);
+        NumberPicker wheel = find(content, NumberPicker.class, null);
+        wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(option));
+        find(content, TextView.class, "确定").performClick();
+    }
+
+    /** The first view of the type below this one (with this text, if given). */
+    protected static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The registration screen as the login page's "register" link opens it. */

@@ -16,22 +16,6 @@ import com.brivomex.imaster.exhibit.account.view.activity.VisitorInfoActivity;
 import com.brivomex.imaster.exhibit.data.UserTemHelper;
 import com.brivomex.imaster.exhibit.widget.EFPublicEditText;
 
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
-import com.lzy.imagepicker.ui.ImageGridActivity;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.util.ArrayList;
-
-import javax.imageio.IIOImage;
-import javax.imageio.ImageIO;
-import javax.imageio.ImageTypeSpecifier;
-import javax.imageio.ImageWriter;
-import javax.imageio.metadata.IIOMetadata;
-import javax.imageio.metadata.IIOMetadataNode;
-import javax.imageio.stream.ImageOutputStream;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,40 +40,7 @@ public class CardLoginTest extends AccountTestCase {
     /** Takes a card photo: a PNG whose embedded text (if any) holds the lines printed on the card. */
     private void photographCard(String printed) throws Exception {
         tap(cardLogin.findViewById(R.id.img_card_login));
-        Intent picker = nextStarted(cardLogin);
-        assertEquals(ImageGridActivity.class.getName(), picker.getComponent().getClassName());
-        BufferedImage image = new BufferedImage(270, 180, BufferedImage.TYPE_INT_RGB);
-        ImageWriter writer = ImageIO.getImageWritersByFormatName("png").next();
-        IIOMetadata metadata = writer.getDefaultImageMetadata(ImageTypeSpecifier.createFromRenderedImage(image), null);
-        if (printed != null) {
-            IIOMetadataNode entry = new IIOMetadataNode("iTXtEntry");
-            entry.setAttribute("keyword", "Description");
-            entry.setAttribute("compressionFlag", "FALSE");
-            entry.setAttribute("compressionMethod", "0");
-            entry.setAttribute("languageTag", "");
-            entry.setAttribute("translatedKeyword", "");
-            entry.setAttribute("text", printed);
-            IIOMetadataNode text = new IIOMetadataNode("iTXt");
-            text.appendChild(entry);
-            IIOMetadataNode root = new IIOMetadataNode("javax_imageio_png_1.0");
-            root.appendChild(text);
-            metadata.mergeTree("javax_imageio_png_1.0", root);
-        }
-        File file = File.createTempFile("card", ".png");
-        file.delete();
-        try (ImageOutputStream out = ImageIO.createImageOutputStream(file)) {
-            writer.setOutput(out);
-            writer.write(new IIOImage(image, null, metadata));
-        }
-        ImageItem item = new ImageItem();
-        item.path = file.getPath();
-        item.size = file.length();
-        item.width = image.getWidth();
-        item.height = image.getHeight();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        shadowOf(cardLogin).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS,
-                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        pickCard(cardLogin, printed);
         View cardButton = cardLogin.findViewById(R.id.tv_card_registered);
         waitFor(() -> cardButton.getVisibility() == View.VISIBLE);
     }

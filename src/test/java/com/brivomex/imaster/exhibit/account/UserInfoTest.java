@@ -6,10 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.account.view.activity.LoginActivity;
@@ -18,8 +14,6 @@ import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.entity.UserInfoNew;
 import com.brivomex.imaster.exhibit.main.activity.MainActivity;
 import com.liu.languagelib.LanguageUtils;
-
-import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,29 +37,8 @@ public class UserInfoTest extends AccountTestCase {
         profile = Robolectric.buildActivity(UserInfoActivity.class, next).setup().get();
     }
 
-    /** Opens an area field's picker (loaded from the server), turns the wheel to the entry, confirms. */
     private void choose(int field, String option) throws Exception {
-        tap(profile.findViewById(field));
-        ViewGroup content = profile.findViewById(android.R.id.content);
-        waitFor(() -> find(content, NumberPicker.class, null) != null);
-        NumberPicker wheel = find(content, NumberPicker.class, null);
-        wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(option));
-        find(content, TextView.class, "确定").performClick();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        chooseArea(profile, profile.findViewById(field), option);
     }
 
     private void type(int field, String text) {

@@ -10,8 +10,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.account.AccountTestCase;
@@ -21,22 +19,9 @@ import com.brivomex.imaster.exhibit.mine.info.view.MyInfoActivity;
 import com.brivomex.imaster.exhibit.widget.EFPublicEditText;
 import com.brivomex.imaster.exhibit.widget.configview.AddPictureView;
 import com.brivomex.imaster.exhibit.widget.info.IDynamicEditListener;
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
-
-import javax.imageio.IIOImage;
-import javax.imageio.ImageIO;
-import javax.imageio.ImageTypeSpecifier;
-import javax.imageio.ImageWriter;
-import javax.imageio.metadata.IIOMetadata;
-import javax.imageio.metadata.IIOMetadataNode;
-import javax.imageio.stream.ImageOutputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -80,27 +65,8 @@ public class InfoTest extends AccountTestCase {
         (f instanceof EFPublicEditText ? ((EFPublicEditText) f).getContentEditText() : (EditText) f.findViewById(R.id.et_mine_info_content)).setText(text);
     }
 
-    /** Opens an area field's picker (loaded from the server), turns the wheel to the entry, confirms. */
     private static void choose(Activity form, String keyword, String option) throws Exception {
-        tap(field(form, keyword).findViewById(R.id.name_layout));
-        ViewGroup content = form.findViewById(android.R.id.content);
-        waitFor(() -> find(content, NumberPicker.class, null) != null);
-        NumberPicker wheel = find(content, NumberPicker.class, null);
-        wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(option));
-        find(content, TextView.class, "确定").performClick();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        chooseArea(form, field(form, keyword).findViewById(R.id.name_layout), option);
     }
 
     @Test
@@ -134,30 +100,7 @@ public class InfoTest extends AccountTestCase {
     public void cardPhotoFillsTheForm() throws Exception {
         MyInfoActivity info = myInfo();
         tap(info.findViewById(R.id.again_shoot));
-        // a card photo: a PNG whose embedded text holds the lines printed on the card
-        BufferedImage image = new BufferedImage(270, 180, BufferedImage.TYPE_INT_RGB);
-        ImageWriter writer = ImageIO.getImageWritersByFormatName("png").next();
-        IIOMetadata metadata = writer.getDefaultImageMetadata(ImageTypeSpecifier.createFromRenderedImage(image), null);
-        IIOMetadataNode entry = new IIOMetadataNode("tEXtEntry");
-        entry.setAttribute("keyword", "Description");
-        entry.setAttribute("value", "Lei Zhao\nSales Director\nExample Lighting Co., Ltd.\nzhao.lei@light.example");
-        IIOMetadataNode text = new IIOMetadataNode("tEXt");
-        text.appendChild(entry);
-        IIOMetadataNode root = new IIOMetadataNode("javax_imageio_png_1.0");
-        root.appendChild(text);
-        metadata.mergeTree("javax_imageio_png_1.0", root);
-        File file = File.createTempFile("card", ".png");
-        file.delete();
-        try (ImageOutputStream out = ImageIO.createImageOutputStream(file)) {
-            writer.setOutput(out);
-            writer.write(new IIOImage(image, null, metadata));
-        }
-        ImageItem item = new ImageItem();
-        item.path = file.getPath();
-        item.width = 270;
-        item.height = 180;
-        shadowOf(info).receiveResult(nextStarted(info), ImagePicker.RESULT_CODE_ITEMS,
-                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, new ArrayList<>(Arrays.asList(item))));
+        pickCard(info, "Lei Zhao\nSales Director\nExample Lighting Co., Ltd.\nzhao.lei@light.example");
         waitFor(() -> "Lei Zhao".equals(content(info, "name")));
         assertEquals("Example Lighting Co., Ltd.", content(info, "corporateName"));
         assertEquals("zhao.lei@light.example", content(info, "email"));
