@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.account.AccountTestCase;
+import com.brivomex.imaster.exhibit.config.AppConfigManager;
 import com.brivomex.imaster.exhibit.mine.company.activity.CompanyManagementActivity;
 import com.brivomex.imaster.exhibit.mine.info.view.CompanyInfoActivity;
 import com.brivomex.imaster.exhibit.mine.info.view.MyInfoActivity;
@@ -110,6 +111,9 @@ public class InfoTest extends AccountTestCase {
     public void adminEditsCompanyInfoWithPictureAndVideo() throws Exception {
         nextStarted(logIn("1", "ACTOR", "13800000002"));
         CompanyManagementActivity hub = Robolectric.buildActivity(CompanyManagementActivity.class).setup().get();
+        // the hub refreshes the app config, whose form in an exhibitor's session is the company's
+        waitFor(() -> AppConfigManager.getVisitorFormFields() != null
+                && AppConfigManager.getVisitorFormFields().stream().anyMatch(f -> "advertsVideo".equals(f.keyword)));
         tap(hub.findViewById(R.id.layout_company_info));
         CompanyInfoActivity company = Robolectric.buildActivity(CompanyInfoActivity.class, nextStarted(hub)).setup().get();
         waitFor(() -> field(company, "advertsVideo") != null);
