@@ -51,8 +51,6 @@ public abstract class AppTestCase {
         // ButterKnife re-enables clicks from a task on the main looper, which a test may end before
         setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         setStatic("com.brivomex.imaster.exhibit.utils.AppConstants", "userToken", "");
-        // the event bus and the subscribers the last test's screens left on it
-        setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
         ((Map<?, ?>) getStatic("com.brivomex.imaster.exhibit.main.utils.Mapper", "sFragments")).clear();
         // the local broadcasts and their receivers, and the exit dialog on screen
         setStatic("androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance", null);

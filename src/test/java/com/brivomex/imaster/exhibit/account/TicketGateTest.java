@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.brivomex.imaster.exhibit.R;
+import com.brivomex.imaster.exhibit.config.AppConfigManager;
 import com.brivomex.imaster.exhibit.account.view.activity.LoginActivity;
 import com.brivomex.imaster.exhibit.account.view.activity.VisitorInfoActivity;
 import com.brivomex.imaster.exhibit.common.WebTagActivity;
@@ -80,6 +81,8 @@ public class TicketGateTest extends AccountTestCase {
     public void preRegistrationFromTheGateLeadsOnToQuestionnaireAndTicket() throws Exception {
         LoginActivity login = logIn("2", "VISITOR", "13800000005");
         main = Robolectric.buildActivity(MainActivity.class, nextStarted(login)).setup().get();
+        // the login cleared the app config; its ticket switch is back before the user goes on
+        waitFor(() -> AppConfigManager.getSwitchData() != null);
         assertTrue(LoginGuard.checkLoginAndRegistration(main));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_base_goto).performClick();
         Intent next = nextStarted(main);
