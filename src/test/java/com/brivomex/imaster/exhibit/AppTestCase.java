@@ -59,6 +59,10 @@ public abstract class AppTestCase {
         Field exitDialog = Class.forName("com.brivomex.imaster.exhibit.widget.dialog.ExitDialog").getDeclaredField("mDialog");
         exitDialog.setAccessible(true);
         exitDialog.set(com.brivomex.imaster.exhibit.widget.dialog.ExitDialog.getInstance(), null);
+        // nobody is logged in to the IM service yet
+        Field imUser = com.tencent.imsdk.v2.V2TIMManager.class.getDeclaredField("loginUser");
+        imUser.setAccessible(true);
+        imUser.set(com.tencent.imsdk.v2.V2TIMManager.getInstance(), null);
     }
 
     private static Field staticField(String type, String name) throws Exception {
