@@ -34,10 +34,7 @@ public class InviteTest extends MatchTestCase {
         tap(send);
         assertEquals(invite.getString(R.string.toast_invite_select_date), ShadowToast.getTextOfLatestToast());
 
-        tap(invite.findViewById(R.id.tv_invite_date));
-        submitPicker();
-        tap(invite.findViewById(R.id.tv_invite_time));
-        submitPicker();
+        pickInviteDateAndTime(invite);
         ((EditText) invite.findViewById(R.id.et_invite_place)).setText("1A01 洽谈区");
         tap(send);
         waitFor(invite::isFinishing);

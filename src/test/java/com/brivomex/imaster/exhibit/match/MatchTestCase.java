@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivomex.imaster.exhibit.AppTestCase;
+import com.brivomex.imaster.exhibit.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,6 +63,14 @@ public abstract class MatchTestCase extends AppTestCase {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         View ok = withText(root, "确定");
         (ok != null ? ok : withText(root, "OK")).performClick();
+    }
+
+    /** Takes the date and then the time the invitation page's pickers offer. */
+    protected static void pickInviteDateAndTime(Activity invite) {
+        tap(invite.findViewById(R.id.tv_invite_date));
+        submitPicker();
+        tap(invite.findViewById(R.id.tv_invite_time));
+        submitPicker();
     }
 
     /** Taps the positive button of the alert dialog on screen. */

@@ -45,10 +45,7 @@ public class MatchmakingTest extends MatchTestCase {
         exhibitor.setId("40001");
         BusinessInviteActivity.startWithSubject(page, need, new ArrayList<>(Collections.singletonList(exhibitor)));
         BusinessInviteActivity invite = follow(page, BusinessInviteActivity.class);
-        tap(invite.findViewById(R.id.tv_invite_date));
-        submitPicker();
-        tap(invite.findViewById(R.id.tv_invite_time));
-        submitPicker();
+        pickInviteDateAndTime(invite);
         tap(invite.findViewById(com.brivomex.imaster.baselib.AppResources.IdRes.base_tv_toolbar_icon));
         waitFor(invite::isFinishing);
         assertEquals(1, MatchHandlers.count(server, "invites", "exhibitorId", "40001", "visitorId", "30001",

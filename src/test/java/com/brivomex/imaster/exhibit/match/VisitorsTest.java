@@ -60,10 +60,7 @@ public class VisitorsTest extends MatchTestCase {
         row(visitors, 3, 2).findViewById(R.id.cb_check).performClick();
         tap(list.findViewById(R.id.tv_invite));
         BusinessInviteActivity invite = follow(list, BusinessInviteActivity.class);
-        tap(invite.findViewById(R.id.tv_invite_date));
-        submitPicker();
-        tap(invite.findViewById(R.id.tv_invite_time));
-        submitPicker();
+        pickInviteDateAndTime(invite);
         tap(invite.findViewById(com.brivomex.imaster.baselib.AppResources.IdRes.base_tv_toolbar_icon));
         waitFor(invite::isFinishing);
         assertEquals(2, MatchHandlers.count(server, "invites", "exhibitorId", "40001", "state", "PENDING"));
