@@ -290,6 +290,7 @@ public class AppConfigManager {
                             appConfigResponse = appConfig;
                             
                             LocalHelper.putAppConfigNew(appConfig);
+                            putConfigModel(appConfig);
                             saveAppConfigToPrefs(appConfig);
                             // listener is called without a null check and must not be null.
                             listener.onSuccess();
@@ -381,6 +382,7 @@ public class AppConfigManager {
                             }
                             appConfigResponse = appConfig;
                             LocalHelper.putAppConfigNew(appConfig);
+                            putConfigModel(appConfig);
                             saveAppConfigToPrefs(appConfig);
                         }
 
@@ -398,6 +400,14 @@ public class AppConfigManager {
         } else {
             saveAppConfigToPrefs(appConfigResponse);
         }
+    }
+
+    /**
+     * 新拿到的配置里的应用配置（主题色、消息开关等）存到本地，下次读取时重新应用
+     */
+    private static void putConfigModel(AppConfigResponse appConfig) {
+        LocalHelper.putAppConfig(appConfig.getAppConfig());
+        configModel = null;
     }
 
     /**
@@ -436,10 +446,6 @@ public class AppConfigManager {
         } else {
             SharePreferHelper.putProductFormFieldList("");
         }
-
-        // 应用配置（主题色、消息开关等）存到本地，下次读取时重新应用
-        LocalHelper.putAppConfig(appConfig.getAppConfig());
-        configModel = null;
 
         // 清除筛选缓存
         clearFilterCache();
