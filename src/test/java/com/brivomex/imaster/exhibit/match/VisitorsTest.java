@@ -1,6 +1,7 @@
 package com.brivomex.imaster.exhibit.match;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brivomex.imaster.exhibit.mine.collection.view.CollectionAudienceActivity;
 import com.brivomex.imaster.exhibit.R;
@@ -18,6 +20,7 @@ import com.brivomex.imaster.exhibit.SignedIn;
 import com.brivomex.imaster.exhibit.exhibitor.view.activity.AudienceDetailActivity;
 import com.brivomex.imaster.exhibit.index.view.BusinessActivity;
 import com.brivomex.imaster.exhibit.invite.BusinessInviteActivity;
+import com.brivomex.imaster.exhibit.main.activity.MainActivity;
 import com.brivomex.imaster.exhibit.model.response.FilterExhibitorData;
 import com.brivomex.imaster.exhibit.search.view.SearchActivity;
 import com.brivomex.imaster.exhibit.staff.visitor.view.activity.FilterVisitorActivity;
@@ -33,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.MatchHandlers;
 
-/** J16, J18–J21, J23: an exhibitor's visitor list, search, a visitor's profile, chat and the customer pool. */
+/** J16, J18–J21, J23: an exhibitor's visitor list, search, a visitor's profile, chat, an invitation from it and the customer pool. */
 public class VisitorsTest extends MatchTestCase {
 
     private BusinessActivity list;
@@ -53,6 +56,7 @@ public class VisitorsTest extends MatchTestCase {
     @Test
     public void bulkInviteSendsOneInvitationPerChosenVisitor() throws Exception {
         row(visitors, 3, 2);
+        assertFalse(((SwipeRefreshLayout) list.findViewById(R.id.srl_find_actor_refresh)).isRefreshing());
         tap(list.findViewById(R.id.tv_invite));
         assertEquals(list.getString(R.string.str_toast_invite_un_select_visitor), ShadowToast.getTextOfLatestToast());
 
@@ -65,6 +69,9 @@ public class VisitorsTest extends MatchTestCase {
         waitFor(invite::isFinishing);
         assertEquals(2, MatchHandlers.count(server, "invites", "exhibitorId", "40001", "state", "PENDING"));
         assertEquals(1, MatchHandlers.count(server, "invites", "visitorId", "30005"));
+        // the "invitation sent" dialog leads to the home tab
+        confirmDialog();
+        assertEquals(MainActivity.class.getName(), nextStarted(list).getComponent().getClassName());
     }
 
     @Test
@@ -118,5 +125,13 @@ public class VisitorsTest extends MatchTestCase {
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(chat);
         assertEquals("u20003", chat.getStringExtra("chatId"));
+
+        tap(detail.findViewById(R.id.tv_bottom_invite));
+        BusinessInviteActivity invite = follow(detail, BusinessInviteActivity.class);
+        pickInviteDateAndTime(invite);
+        tap(invite.findViewById(com.brivomex.imaster.baselib.AppResources.IdRes.base_tv_toolbar_icon));
+        waitFor(invite::isFinishing);
+        confirmDialog();
+        assertEquals(MainActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
     }
 }
