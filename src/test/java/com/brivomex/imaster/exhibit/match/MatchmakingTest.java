@@ -3,6 +3,7 @@ package com.brivomex.imaster.exhibit.match;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.brivomex.imaster.exhibit.R;
@@ -21,13 +22,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.MatchHandlers;
 
-/** J15: a visitor posts a purchase need from the template; the matchmaking list opens for it and the chosen exhibitors are invited for that need. */
+/** J15: a visitor posts a purchase need of a chosen type from the template; the matchmaking list opens for it and the chosen exhibitors are invited for that need. */
 public class MatchmakingTest extends MatchTestCase {
 
     @Test
     public void aPostedNeedOpensTheExhibitorsToInviteForIt() throws Exception {
         SignedIn.visitor(server);
         BusinessPublishActivity page = Robolectric.buildActivity(BusinessPublishActivity.class).setup().get();
+        ViewGroup types = page.findViewById(R.id.rg_msgtype);
+        waitFor(() -> types.getChildCount() == 2);
+        tap(types.getChildAt(1));
         android.view.View send = page.findViewById(com.brivomex.imaster.baselib.AppResources.IdRes.base_tv_toolbar_icon);
         ((EditText) page.findViewById(R.id.et_fragment_template_name)).setText("有机棉针织面料");
         tap(send);
@@ -38,7 +42,7 @@ public class MatchmakingTest extends MatchTestCase {
         Intent list = nextStarted(page);
         assertEquals(BusinessActivity.class.getName(), list.getComponent().getClassName());
         String need = list.getStringExtra("ID");
-        assertEquals(1, MatchHandlers.count(server, "circlePosts", "commercialDistrictId", need, "operateSubjectType", "VISITOR"));
+        assertEquals(1, MatchHandlers.count(server, "circlePosts", "commercialDistrictId", need, "operateSubjectType", "VISITOR", "businessTypeId", "93002"));
 
         // the exhibitors the list hands on (ExhibitorFragment's invite button) are invited for this need
         ExhibitorListData exhibitor = new ExhibitorListData();

@@ -17,6 +17,7 @@ import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -52,6 +53,7 @@ import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
 import com.brivomex.imaster.exhibit.data.LocalHelper;
 import com.brivomex.imaster.exhibit.data.UserHelper;
+import com.brivomex.imaster.exhibit.data.callback.EFDataCallback;
 import com.brivomex.imaster.exhibit.demand.DemandPublishContract;
 import com.brivomex.imaster.exhibit.demand.adapter.ImagePickerAdapter;
 import com.brivomex.imaster.exhibit.demand.adapter.PagerFragmentAdapter;
@@ -60,6 +62,8 @@ import com.brivomex.imaster.exhibit.demand.presenter.DemandPublishPresenterImpl;
 import com.brivomex.imaster.exhibit.filter.view.FilterV2Activity;
 import com.brivomex.imaster.exhibit.index.view.BusinessActivity;
 import com.brivomex.imaster.exhibit.model.ImageUploadEntity;
+import com.brivomex.imaster.exhibit.model.request.BaseNewRequest;
+import com.brivomex.imaster.exhibit.model.request.DemandMessageTypeRequest;
 import com.brivomex.imaster.exhibit.model.request.PublishDemandV2Actor;
 import com.brivomex.imaster.exhibit.model.request.TagData;
 import com.brivomex.imaster.exhibit.model.request.UploadImageByBaseStrRequest;
@@ -209,6 +213,29 @@ public class BusinessPublishActivity extends EFBaseActivity implements DemandPub
         setupToolbar();
         setupImageGrid();
         bindListeners();
+        loadMessageTypes();
+    }
+
+    /**
+     * 加载消息类别，每个类别一个单选项
+     */
+    @SuppressWarnings("unchecked")
+    private void loadMessageTypes() {
+        new BaseNewRequest<>(new DemandMessageTypeRequest()).post(new EFDataCallback(DemandMessageTypeData.class, true) {
+            @Override
+            public void onDataSuccess(Object data) {
+                demandMessageTypes = (List<DemandMessageTypeData>) data;
+                if (rgMsgtype == null || demandMessageTypes == null) {
+                    return;
+                }
+                for (DemandMessageTypeData type : demandMessageTypes) {
+                    RadioButton button = new RadioButton(BusinessPublishActivity.this);
+                    button.setText(type.getName());
+                    rgMsgtype.addView(button);
+                    button.setChecked(TextUtils.equals(type.getId(), exhibitorId));
+                }
+            }
+        });
     }
 
     private void setupToolbar() {
