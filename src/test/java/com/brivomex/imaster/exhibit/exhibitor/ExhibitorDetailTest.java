@@ -18,11 +18,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.SignedIn;
+import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.exhibitor.view.activity.ExhibitorDetailActivity;
 import com.brivomex.imaster.exhibit.kotlin.employee.view.EmployeeListActivity;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -33,7 +41,7 @@ import server.ExhibitorHandlers;
 
 /**
  * J10: an exhibitor's detail (its introduction on the first tab), collected and taken back, its
- * link copied from the share menu, its chat button opening the staff list.
+ * link copied from the share menu and shared to WeChat, its chat button opening the staff list.
  * J11: its products by booth (filtered by a label), invited (refused before an invitation) and new. J12: a wrong
  * invitation code is refused, the right one unlocks the invited products.
  */
@@ -66,6 +74,14 @@ public class ExhibitorDetailTest extends ExhibitorTestCase {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(link, link.startsWith("http://share.example/sharepage/index.html?") && link.contains("id=40001"));
+        // shared to a WeChat chat: the request WeChat gets carries the same link
+        List<BaseReq> sent = new ArrayList<>();
+        App.getInstance().setWxApi((IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> "sendReq".equals(method.getName()) ? sent.add((BaseReq) args[0]) : null));
+        tap(activity.findViewById(com.brivomex.imaster.baselib.R.id.base_tv_toolbar_icon));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(com.brivomex.imaster.baselib.R.id.tv_share_wechat));
+        waitFor(() -> sent.size() == 1);
+        assertEquals(link, ((WXWebpageObject) ((SendMessageToWX.Req) sent.get(0)).message.mediaObject).webpageUrl);
 
         tap(activity.findViewById(R.id.ll_exhibitor_item_im));
         Intent staff = nextStarted(activity);

@@ -26,7 +26,7 @@ public class BitmapLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return loadBitmapFile((String[]) params);
+        return loadBitmapFile((String) params[0]);
     }
 
     @Override
