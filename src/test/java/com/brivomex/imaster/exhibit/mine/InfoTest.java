@@ -19,6 +19,7 @@ import com.brivomex.imaster.exhibit.mine.info.view.CompanyInfoActivity;
 import com.brivomex.imaster.exhibit.mine.info.view.MyInfoActivity;
 import com.brivomex.imaster.exhibit.widget.EFPublicEditText;
 import com.brivomex.imaster.exhibit.widget.configview.AddPictureView;
+import com.brivomex.imaster.exhibit.widget.configview.AddVideoView;
 import com.brivomex.imaster.exhibit.widget.info.IDynamicEditListener;
 
 import java.io.File;
@@ -133,12 +134,14 @@ public class InfoTest extends AccountTestCase {
         Files.write(video.toPath(), "\0\0\0\30ftypmp42 a short clip".getBytes());
         shadowOf(company).receiveResult(nextStarted(company), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ((AddVideoView) field(company, "advertsVideo")).getmVideoPreImgUrl() != null);
 
         tap(company.findViewById(R.id.tv_company_save));
         waitFor(company::isFinishing);
         assertEquals("示例纺织新材料有限公司", InfoHandlers.field(server, "exhibitors", "40001", "name"));
         assertTrue(InfoHandlers.field(server, "exhibitors", "40001", "advertsImage").startsWith("http"));
         assertTrue(InfoHandlers.field(server, "exhibitors", "40001", "advertsVideo").startsWith("http"));
+        assertTrue(InfoHandlers.field(server, "exhibitors", "40001", "advertsVideoImage").startsWith("http"));
         assertEquals("上海", InfoHandlers.field(server, "exhibitors", "40001", "city"));
     }
 }
