@@ -73,7 +73,7 @@ public class PushReceiver extends BroadcastReceiver {
 
         LogUtils.debug("messageEvent " + noticeData);
         // Only a logged-in user with an INVITE notice gets an event posted; every other notice
-        // just opens MainActivity.
+        // just has the MainActivity that onReceive opened.
         if (UserHelper.getInstance().getUserInfo() != null && !TextUtils.isEmpty(noticeData.getNoticeType())
                 && noticeData.getNoticeType().equals("INVITE")) {
 
@@ -116,12 +116,6 @@ public class PushReceiver extends BroadcastReceiver {
                 LogUtils.debug("messageEvent 1111 ");
                 EventBus.getDefault().postSticky(new MessageEvent(6));
             }
-        } else {
-            LogUtils.debug("messageEvent 2222 ");
-            Intent intent = new Intent(context, MainActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-
-            context.startActivity(intent);
         }
 
     }
