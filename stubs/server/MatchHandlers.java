@@ -171,17 +171,7 @@ public final class MatchHandlers {
         }
         JsonObject row = visitorRow(c, visitor, myExhibitorId(c));
         JsonObject user = c.state.find("users", "id", State.str(visitor, "userAccountId"));
-        JsonObject person = new JsonObject();
-        person.addProperty("id", State.str(visitor, "id"));
-        person.addProperty("userAccountId", State.str(user, "id"));
-        person.addProperty("psjName", State.str(user, "name"));
-        person.addProperty("psjComName", State.str(user, "corporateName"));
-        person.addProperty("psjRank", State.str(user, "post"));
-        person.addProperty("headPortrait", State.str(user, "headImage"));
-        person.addProperty("imUserName", "u" + State.str(user, "id"));
-        person.addProperty("easemobAccount", "u" + State.str(user, "id"));
-        person.addProperty("exhibitionId", State.str(visitor, "exhibitionId"));
-        person.add("questionList", new JsonArray());
+        JsonObject person = person(visitor, user);
         JsonArray details = new JsonArray();
         String[][] rows = {{"corporateName", "公司", "Company"}, {"post", "职位", "Position"},
                 {"countryName", "国家", "Country"}, {"cityName", "城市", "City"}};
@@ -204,6 +194,22 @@ public final class MatchHandlers {
         out.add("collected", row.get("collected"));
         out.add("collectionId", row.get("collectionId"));
         return out;
+    }
+
+    /** 观众本人（AudienceListData 读取的字段：psjName、psjComName、psjRank 等） */
+    private static JsonObject person(JsonObject visitor, JsonObject user) {
+        JsonObject person = new JsonObject();
+        person.addProperty("id", State.str(visitor, "id"));
+        person.addProperty("userAccountId", State.str(user, "id"));
+        person.addProperty("psjName", State.str(user, "name"));
+        person.addProperty("psjComName", State.str(user, "corporateName"));
+        person.addProperty("psjRank", State.str(user, "post"));
+        person.addProperty("headPortrait", State.str(user, "headImage"));
+        person.addProperty("imUserName", "u" + State.str(user, "id"));
+        person.addProperty("easemobAccount", "u" + State.str(user, "id"));
+        person.addProperty("exhibitionId", State.str(visitor, "exhibitionId"));
+        person.add("questionList", new JsonArray());
+        return person;
     }
 
     // ---- 收藏 ----
@@ -557,12 +563,11 @@ public final class MatchHandlers {
     /** 展商收藏的观众，按收藏先后 */
     private static JsonElement collectedVisitors(Call c) {
         requireExhibitorUser(c);
-        String exhibitorId = myExhibitorId(c);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject v : c.state.all("visitors", v -> findCollection(c, VISITOR, State.str(v, "id")) != null)) {
             found.add(v);
         }
-        JsonObject page = AccountHandlers.page(c, found, v -> visitorRow(c, v, exhibitorId));
+        JsonObject page = AccountHandlers.page(c, found, v -> person(v, c.state.find("users", "id", State.str(v, "userAccountId"))));
         page.remove("pageRows");
         return page;
     }
