@@ -86,7 +86,8 @@ public final class ExhibitorHandlers {
         JsonObject col = collection(c.state, userId, State.str(e, "id"));
         o.addProperty("collected", col != null);
         o.addProperty("collectionId", col == null ? "" : State.str(col, "id"));
-        o.addProperty("invite", false);
+        // 已用邀请码解锁（受邀产品可看）即为已邀请
+        o.addProperty("invite", unlocked(c.state, userId, State.str(e, "id")));
         o.addProperty("currentExhibition", elsewhere(c, e));
         return o;
     }
@@ -255,14 +256,14 @@ public final class ExhibitorHandlers {
         return out;
     }
 
-    /** 我收藏的展商或产品，按收藏先后 */
+    /** 我收藏的展商或产品（按筛选标签过滤），按收藏先后 */
     private static JsonElement collected(Call c, String type) {
         String userId = State.str(c.requireUser(), "id");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject col : c.state.all("collections", x -> userId.equals(State.str(x, "userId"))
                 && type.equals(State.str(x, "type")))) {
             JsonObject subject = c.state.find("ACTOR".equals(type) ? "exhibitors" : "products", "id", State.str(col, "subjectId"));
-            if (subject != null) {
+            if (subject != null && answered(c, State.str(subject, "id"))) {
                 found.add(subject);
             }
         }
@@ -284,7 +285,8 @@ public final class ExhibitorHandlers {
         JsonObject page = AccountHandlers.page(c, found, e -> {
             JsonObject user = c.state.find("users", "id", State.str(e, "userAccountId"));
             JsonObject o = new JsonObject();
-            o.addProperty("id", State.str(e, "id"));
+            // 行 id 为员工的用户 id：App 选接待人员时把它作为邀约（startInvite）的被邀约用户 id 发出
+            o.addProperty("id", State.str(e, "userAccountId"));
             o.addProperty("userAccountId", State.str(e, "userAccountId"));
             o.addProperty("name", State.str(user, "name"));
             o.addProperty("post", State.str(user, "post"));

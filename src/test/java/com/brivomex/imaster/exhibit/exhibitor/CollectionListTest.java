@@ -1,7 +1,9 @@
 package com.brivomex.imaster.exhibit.exhibitor;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 
@@ -45,6 +47,13 @@ public class CollectionListTest extends ExhibitorTestCase {
         assertEquals(CollectionExhibitorActivity.class.getName(), open.getComponent().getClassName());
         CollectionExhibitorActivity collection = open(CollectionExhibitorActivity.class, open);
         RecyclerView list = collection.findViewById(R.id.rv_mine_collection_exhibitor);
+        waitFor(() -> rowTexts(list, R.id.tv_zsname_vip).equals(Collections.singletonList("示例丝绸进出口公司")));
+        // J15: a label it lacks leaves none; no label brings it back
+        tap(collection.findViewById(R.id.iv_main_tool_filter));
+        Intent filter = nextStarted(collection);
+        shadowOf(collection).receiveResult(filter, Activity.RESULT_OK, pickLabel(filter, "Functional fabrics"));
+        waitFor(() -> collection.findViewById(R.id.ll_none_data_root).getVisibility() == android.view.View.VISIBLE);
+        shadowOf(collection).receiveResult(filter, Activity.RESULT_OK, new Intent());
         waitFor(() -> rowTexts(list, R.id.tv_zsname_vip).equals(Collections.singletonList("示例丝绸进出口公司")));
 
         tap(row(list, R.id.tv_zsname_vip, "示例丝绸进出口公司"));

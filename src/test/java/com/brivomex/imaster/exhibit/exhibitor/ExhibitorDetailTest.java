@@ -111,5 +111,14 @@ public class ExhibitorDetailTest extends ExhibitorTestCase {
         tap(activity.findViewById(R.id.tv_confirm));
         waitFor(() -> rowTexts(list, R.id.tv_main_exhibit_item_name).equals(Collections.singletonList("石墨烯发热面料")));
         assertTrue(activity.findViewById(R.id.ll_invitation).getVisibility() != android.view.View.VISIBLE);
+
+        // leaving and coming back, the invited tab opens
+        activity.finish();
+        ExhibitorDetailActivity again = open();
+        tap(again.findViewById(R.id.rb_exhibitor_detail_exhibit));
+        tap(again.findViewById(R.id.product_jp));
+        RecyclerView products = again.findViewById(R.id.exhibitor_detail_product_recycler);
+        waitFor(() -> rowTexts(products, R.id.tv_main_exhibit_item_name).equals(Collections.singletonList("石墨烯发热面料")));
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 }

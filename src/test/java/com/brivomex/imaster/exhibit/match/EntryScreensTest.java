@@ -17,6 +17,7 @@ import com.brivomex.imaster.exhibit.exhibitor.view.activity.ExhibitionInterActor
 import com.brivomex.imaster.exhibit.invite.BusinessInviteActivity;
 import com.brivomex.imaster.exhibit.invite.view.InvitationEditActivity;
 import com.brivomex.imaster.exhibit.invite.view.InviteTranslutionActivity;
+import com.brivomex.imaster.exhibit.kotlin.employee.view.EmployeeListActivity;
 import com.brivomex.imaster.exhibit.kotlin.login.bindexhibitor.view.cn.BindExhibitorActivity;
 import com.brivomex.imaster.exhibit.model.FuncEntity;
 import com.brivomex.imaster.exhibit.model.response.ExhibitorListData;
@@ -135,9 +136,10 @@ public class EntryScreensTest extends MatchTestCase {
         tap(toExhibitor.findViewById(R.id.tv_invitation_edit_people));
         Intent staff = nextStarted(toExhibitor);
         assertEquals("40001", staff.getStringExtra("actorData"));
-        shadowOf(toExhibitor).receiveResult(staff, Activity.RESULT_OK,
-                new Intent().putExtra("receptionId", "20008").putExtra("receptionName", "接待员"));
+        EmployeeListActivity pick = Robolectric.buildActivity(EmployeeListActivity.class, staff).setup().get();
+        tapRow(pick.findViewById(R.id.rv_content), 2, 0);
+        shadowOf(toExhibitor).receiveResult(staff, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
         tap(send);
-        waitFor(() -> MatchHandlers.count(server, "invites", "exhibitorId", "40001", "visitorId", "30001", "toUserId", "20008") == 1);
+        waitFor(() -> MatchHandlers.count(server, "invites", "exhibitorId", "40001", "visitorId", "30001", "toUserId", "20002") == 1);
     }
 }
