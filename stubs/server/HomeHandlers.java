@@ -1,4 +1,4 @@
-// 后台服务替身的首页接口：首页配置项（轮播、广告、功能区、底部按钮）、头条资讯、
+// 后台服务替身的首页接口：首页配置项（弹窗广告、轮播、广告、功能区、底部按钮）、头条资讯、
 // 置顶通知（每类最新一条）、主题展馆、首页直播按钮。数据取自 seed.json 的 homeItems、articles、
 // topNotices、pavilions、liveRooms，按请求的展会和登录身份计算；扫码加联系人（contactPersons）；
 // 导出展商或展品名录到邮箱（发出的邮件记在 sentMails）；搜索热词（hotKeywords，按搜索次数）；
@@ -71,9 +71,16 @@ public final class HomeHandlers {
         banners.add("ADV", new JsonArray());
         JsonArray outButtons = new JsonArray();
         JsonArray pages = new JsonArray();
+        JsonArray popUps = new JsonArray();
         for (JsonObject item : items) {
             String position = State.str(item, "position");
-            if ("HOME".equals(position) || "ADV".equals(position)) {
+            if ("POPUP".equals(position)) {
+                // 弹窗广告：type 0 视频，其他为图片
+                JsonObject p = new JsonObject();
+                p.add("type", item.get("type"));
+                p.addProperty("url", State.str(item, "url"));
+                popUps.add(p);
+            } else if ("HOME".equals(position) || "ADV".equals(position)) {
                 JsonObject b = new JsonObject();
                 b.addProperty("id", State.str(item, "id"));
                 b.addProperty("title", title(c, item));
@@ -106,7 +113,7 @@ public final class HomeHandlers {
         menu.add("OUTBUTTONS", outButtons);
         JsonObject out = new JsonObject();
         out.addProperty("refreshTime", 30);
-        out.add("popUpList", new JsonArray());
+        out.add("popUpList", popUps);
         out.add("bannerMap", banners);
         out.add("newFunctions", pages);
         out.add("exhibitionMenuMap", menu);
@@ -206,7 +213,7 @@ public final class HomeHandlers {
 
     /**
      * 扫码加联系人：码是本展会观众的证件号（展商扫观众）或本展会展商的 id（观众扫展商）；
-     * 返回对方的 id（观众为账号 id，展商为展商 id）。
+     * 返回对方的 id（观众为观众记录 id，即观众详情所查的 id；展商为展商 id）。
      */
     private static JsonElement addContactByCode(Call c) {
         JsonObject user = c.requireUser();
@@ -232,7 +239,7 @@ public final class HomeHandlers {
         contact.addProperty("exhibitionId", exhibitionId);
         contact.addProperty("source", c.str("source"));
         c.state.insert("contactPersons", contact);
-        return new com.google.gson.JsonPrimitive(friendId);
+        return new com.google.gson.JsonPrimitive(visitor != null ? State.str(visitor, "id") : friendId);
     }
 
     // ---- 导出 ----

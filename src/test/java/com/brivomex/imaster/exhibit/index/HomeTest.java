@@ -29,6 +29,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J01–J03: the home tab's dashboard, the schedule preview and all functions. */
@@ -38,6 +39,9 @@ public class HomeTest extends HomeTestCase {
     public void dashboardShowsHeadlinesNoticesPavilionsSessionsAndFunctions() throws Exception {
         MainActivity main = openMain(true);
         View root = main.getWindow().getDecorView();
+        // J01: the pop-up ad shows over the home tab
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.iv_image) != null
+                && d.findViewById(R.id.iv_image).getVisibility() == View.VISIBLE));
         waitShown(root, "Functional fabrics forum agenda");
         assertNull(shown(root, "Visitor registration guide"));
         waitShown(root, "Silk");
@@ -55,7 +59,7 @@ public class HomeTest extends HomeTestCase {
         assertNull(shown(root, "My products"));
         tap(clickable(waitShown(root, "All")));
         Intent all = nextStarted(main);
-        assertEquals(7, ((List<MainIndexFunc>) all.getSerializableExtra("FUNCTION_DATA")).size());
+        assertEquals(8, ((List<MainIndexFunc>) all.getSerializableExtra("FUNCTION_DATA")).size());
         FuncAllShownActivity page = Robolectric.buildActivity(FuncAllShownActivity.class, all).setup().get();
         tap(clickable(waitShown(page.getWindow().getDecorView(), "Products")));
         assertEquals(FindActorActivity.class.getName(), nextStarted(page).getComponent().getClassName());

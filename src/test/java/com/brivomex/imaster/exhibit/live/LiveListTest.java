@@ -20,12 +20,14 @@ import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.SignedIn;
 import com.brivomex.imaster.exhibit.account.view.activity.SelectCharacterActivity2;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
+import com.brivomex.imaster.exhibit.main.activity.MainActivity;
 import com.brivomex.imaster.exhibit.utils.UserInfoHelper;
 import com.brivomex.imaster.exhibit.model.FuncEntity;
 import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.audience.TCAudienceActivity;
 import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.main.videolist.view.TCMainActivity;
 import com.brivomex.imaster.exhibit.utils.FuncNavigator;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -40,7 +42,16 @@ public class LiveListTest extends LiveTestCase {
     @Test
     public void liveListSearchesAndOpensTheRoomOfALiveCard() throws Exception {
         SignedIn.visitor(server);
-        TCMainActivity main = openLists(new Intent(RuntimeEnvironment.getApplication(), TCMainActivity.class));
+        // reached from the home tab's functions
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("exhid", "1")).setup().get();
+        ArrayList<View> found = new ArrayList<>();
+        waitFor(() -> { home.getWindow().getDecorView().findViewsWithText(found, "Live list", View.FIND_VIEWS_WITH_TEXT); return !found.isEmpty(); });
+        View function = found.get(0);
+        while (!function.hasOnClickListeners()) {
+            function = (View) function.getParent();
+        }
+        tap(function);
+        TCMainActivity main = openLists(nextStarted(home));
         RecyclerView list = main.findViewById(R.id.rv_live_list);
         waitFor(() -> titles(list).equals(List.of("抗菌面料新品发布", "面料流行趋势论坛", "面料采购闭门会", "新品面料直播")));
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.account.view.activity.LoginActivity;
@@ -44,9 +45,10 @@ public class ScanTest extends HomeTestCase {
         scan.onScanQRCodeSuccess("V2025000001");
         Intent profile = nextStarted(scan);
         assertEquals(AudienceDetailActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals("20001", profile.getStringExtra("actor_id"));
         assertTrue(HomeHandlers.isContact(server, "20002", "20001"));
         assertTrue(scan.isFinishing());
+        TextView name = Robolectric.buildActivity(AudienceDetailActivity.class, profile).setup().get().findViewById(R.id.tv_visitor_name);
+        waitFor(() -> "张明".equals(name.getText().toString()));
     }
 
     /** A visitor scanning an exhibitor's code gets the exhibitor as a contact and its detail page. */
