@@ -163,7 +163,7 @@ public final class VoucherHandlers {
         return out;
     }
 
-    /** 凭分享码领取：分享码对应的卡券归手机号的账号所有 */
+    /** 凭分享码领取：分享码对应的卡券归手机号的账号所有，记下赠送的展商和保管它的员工 */
     private static JsonElement receiveShareCode(Call c) {
         JsonObject receiver = c.state.find("users", "mobile", c.str("phone"));
         JsonObject card = c.state.first("giftCards", g -> g.has("shareCode") && State.str(g, "shareCode").equalsIgnoreCase(String.valueOf(c.str("shareCode")))
@@ -171,6 +171,8 @@ public final class VoucherHandlers {
         if (receiver == null || card == null) {
             throw c.fail("分享码无效或已被领取", "Invalid or already used share code");
         }
+        card.addProperty("sourceUserId", State.str(card, "holderUserId"));
+        card.addProperty("exhibitorName", State.str(c.state.find("exhibitors", "id", State.str(card, "exhibitorId")), "name"));
         card.remove("exhibitorId");
         card.remove("holderUserId");
         card.addProperty("ownerUserId", State.str(receiver, "id"));

@@ -114,6 +114,9 @@ public class VoucherTest extends AccountTestCase {
         ((EditText) add.findViewById(R.id.card_ticket)).setText("SHARE70003");
         tap(add.findViewById(R.id.confirm));
         waitFor(() -> "20001".equals(VoucherHandlers.holderOf(server, 70003)));
+        vouchers = Robolectric.buildActivity(VoucherListActivity.class).setup().get();
+        TextView from = rows(vouchers, R.id.card_recyc, 2).getChildAt(1).findViewById(R.id.tv_belongs);
+        assertEquals("示例纺织科技有限公司 李华 赠送", from.getText().toString());
     }
 
     /** J81: nothing opens the used-time page; started with the extra its own code reads. */
