@@ -39,9 +39,6 @@ public class HomeTest extends HomeTestCase {
     public void dashboardShowsHeadlinesNoticesPavilionsSessionsAndFunctions() throws Exception {
         MainActivity main = openMain(true);
         View root = main.getWindow().getDecorView();
-        // J01: the pop-up ad shows over the home tab
-        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.iv_image) != null
-                && d.findViewById(R.id.iv_image).getVisibility() == View.VISIBLE));
         waitShown(root, "Functional fabrics forum agenda");
         assertNull(shown(root, "Visitor registration guide"));
         waitShown(root, "Silk");
@@ -88,6 +85,9 @@ public class HomeTest extends HomeTestCase {
     @Test
     public void anAnchorGoesLiveFromTheHomeButton() throws Exception {
         MainActivity main = openMain(false);
+        // the exhibitors' pop-up ad shows over the home tab
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.iv_image) != null
+                && d.findViewById(R.id.iv_image).getVisibility() == View.VISIBLE));
         waitFor(() -> main.findViewById(R.id.live_btn).getVisibility() == View.VISIBLE);
         tap(main.findViewById(R.id.iv_live_circle));
         Intent anchor = nextStarted(main);
