@@ -20,6 +20,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -164,7 +165,7 @@ public class BackendServer {
         try {
             String path = normalize(exchange.getRequestURI().getPath());
             if (path.startsWith("/files/")) {
-                sendImage(exchange, path.substring("/files/".length()));
+                sendFile(exchange, path.substring("/files/".length()));
                 return;
             }
             Endpoint endpoint = routes.get(path);
@@ -213,14 +214,41 @@ public class BackendServer {
         }
     }
 
-    /** /files/NAME.png：按名字生成的图片（启动图、展会 logo 等种子数据里的图片地址指向这里） */
-    private static void sendImage(HttpExchange exchange, String name) throws IOException {
-        byte[] png = CodeImage.picture(name);
-        exchange.getResponseHeaders().set("Content-Type", "image/png");
-        exchange.sendResponseHeaders(200, png.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(png);
+    /**
+     * /files/NAME：上传的文件（uploads 里记下的）按上传的原样；NAME.pdf 为生成的一页 PDF（如展商手册）；
+     * 其余为按名字生成的图片（启动图、展会 logo 等种子数据里的图片地址指向这里）
+     */
+    private void sendFile(HttpExchange exchange, String name) throws IOException {
+        JsonObject upload;
+        synchronized (state) {
+            upload = state.find("uploads", "url", "http://api.example/files/" + name);
         }
+        byte[] bytes = upload != null ? Base64.getMimeDecoder().decode(State.str(upload, "baseStr"))
+                : name.endsWith(".pdf") ? pdf(name) : CodeImage.picture(name);
+        exchange.getResponseHeaders().set("Content-Type", name.endsWith(".pdf") ? "application/pdf"
+                : name.endsWith(".mp4") ? "video/mp4" : name.endsWith(".jpg") ? "image/jpeg" : "image/png");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** 一页的 PDF，页上写着 title；交叉引用表按各对象的实际偏移写出 */
+    static byte[] pdf(String title) {
+        String text = "BT /F1 24 Tf 72 760 Td (" + title.replaceAll("[^A-Za-z0-9 ._-]", "") + ") Tj ET";
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.US_ASCII);
     }
 
     // ---- 一次请求 ----

@@ -82,7 +82,7 @@ public final class RegistrationHandlers {
 
     // ---- 上传 ----
 
-    /** 正文为 [{baseStr, objectName, ...}]：解码并记下每张图片，返回第一张的地址 */
+    /** 正文为 [{baseStr, objectName, ...}]：解码并记下每张图片（连同内容，其地址按原样送回），返回第一张的地址 */
     private static JsonElement uploadImages(Call c) {
         State.Session session = c.requireSession();
         JsonElement list = c.params.get("list");
@@ -115,6 +115,7 @@ public final class RegistrationHandlers {
             upload.addProperty("height", size[1]);
             upload.addProperty("length", bytes.length);
             upload.addProperty("text", CardHandlers.pictureText(bytes));
+            upload.addProperty("baseStr", Base64.getEncoder().encodeToString(bytes));
             c.state.insert("uploads", upload);
             String url = "http://api.example/files/upload-" + State.str(upload, "id") + (video ? ".mp4" : bytes[0] == (byte) 0x89 ? ".png" : ".jpg");
             upload.addProperty("url", url);

@@ -117,6 +117,9 @@ public class WebPagesTest extends AppTestCase {
         WebPDFActivity pdf = Robolectric.buildActivity(WebPDFActivity.class, next).setup().get();
         assertEquals("file:///android_asset/index.html?http://api.example/files/manual-1.pdf",
                 loaded(pdf.findViewById(R.id.web_pdf)));
+        // what the page is given to draw is a PDF
+        okhttp3.Request file = new okhttp3.Request.Builder().url("http://api.example/files/manual-1.pdf").build();
+        assertTrue(com.brivomex.imaster.baselib.BaseApp.getHttpClient().newCall(file).execute().body().string().startsWith("%PDF-"));
     }
 
     @Test

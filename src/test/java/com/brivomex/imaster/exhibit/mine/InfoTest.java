@@ -95,6 +95,9 @@ public class InfoTest extends AccountTestCase {
         assertEquals("88", InfoHandlers.field(server, "users", "20001", "cityId"));
         assertEquals("浙江", InfoHandlers.field(server, "users", "20001", "provinceName"));
         assertTrue(!InfoHandlers.field(server, "users", "20001", "headImage").endsWith("user-20001.png"));
+        // the new photo comes back as picked
+        okhttp3.Request photo = new okhttp3.Request.Builder().url(InfoHandlers.field(server, "users", "20001", "headImage")).build();
+        assertEquals(200, javax.imageio.ImageIO.read(com.brivomex.imaster.baselib.BaseApp.getHttpClient().newCall(photo).execute().body().byteStream()).getWidth());
     }
 
     @Test
