@@ -29,6 +29,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J01–J03: the home tab's dashboard, the schedule preview and all functions. */
@@ -55,7 +56,7 @@ public class HomeTest extends HomeTestCase {
         assertNull(shown(root, "My products"));
         tap(clickable(waitShown(root, "All")));
         Intent all = nextStarted(main);
-        assertEquals(7, ((List<MainIndexFunc>) all.getSerializableExtra("FUNCTION_DATA")).size());
+        assertEquals(8, ((List<MainIndexFunc>) all.getSerializableExtra("FUNCTION_DATA")).size());
         FuncAllShownActivity page = Robolectric.buildActivity(FuncAllShownActivity.class, all).setup().get();
         tap(clickable(waitShown(page.getWindow().getDecorView(), "Products")));
         assertEquals(FindActorActivity.class.getName(), nextStarted(page).getComponent().getClassName());
@@ -84,6 +85,9 @@ public class HomeTest extends HomeTestCase {
     @Test
     public void anAnchorGoesLiveFromTheHomeButton() throws Exception {
         MainActivity main = openMain(false);
+        // the exhibitors' pop-up ad shows over the home tab
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.iv_image) != null
+                && d.findViewById(R.id.iv_image).getVisibility() == View.VISIBLE));
         waitFor(() -> main.findViewById(R.id.live_btn).getVisibility() == View.VISIBLE);
         tap(main.findViewById(R.id.iv_live_circle));
         Intent anchor = nextStarted(main);
