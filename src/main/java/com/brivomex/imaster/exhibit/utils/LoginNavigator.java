@@ -394,6 +394,8 @@ public class LoginNavigator {
         if (UserTemHelper.getInstance().getTemUserInfo() != null) {
             UserOptHelper.getInstance().updateUserInfo(UserTemHelper.getInstance().getTemUserInfo());
             UserTemHelper.getInstance().clearTemUserInfo();
+            // 丢弃 UserHelper 缓存的旧用户（如游客），之后读到提交的用户
+            UserHelper.getInstance().release();
         }
         // The token is saved even when no temporary user is present.
         SharePreferHelper.putToken(AppConstants.userToken);

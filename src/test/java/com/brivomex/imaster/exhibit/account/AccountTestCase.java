@@ -189,13 +189,19 @@ public abstract class AccountTestCase extends AppTestCase {
 
     /** Types into the visitor form's field of that keyword. */
     protected static void fill(Activity form, String keyword, String text) {
+        formField(form, keyword).getContentEditText().setText(text);
+    }
+
+    /** The visitor form's text field of that keyword. */
+    protected static EFPublicEditText formField(Activity form, String keyword) {
         ViewGroup fields = form.findViewById(R.id.layout_basic_info);
         for (int i = 0; i < fields.getChildCount(); i++) {
             View child = fields.getChildAt(i);
             if (child instanceof EFPublicEditText && keyword.equals(((EFPublicEditText) child).getkeyWord())) {
-                ((EFPublicEditText) child).getContentEditText().setText(text);
+                return (EFPublicEditText) child;
             }
         }
+        throw new AssertionError("no field " + keyword);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.brivomex.imaster.exhibit.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +25,9 @@ import com.brivomex.imaster.exhibit.account.view.fragment.LoginCnFragment;
 import com.brivomex.imaster.exhibit.account.view.fragment.LoginEnFragment;
 import com.brivomex.imaster.exhibit.account.view.fragment.RegisteredCnFragment;
 import com.brivomex.imaster.exhibit.account.view.fragment.RegisteredEnFragment;
+import com.brivomex.imaster.exhibit.common.WebTagActivity;
 import com.brivomex.imaster.exhibit.data.UserHelper;
+import com.brivomex.imaster.exhibit.exhibit.view.activity.RegistrationResultActivity;
 import com.brivomex.imaster.exhibit.main.activity.MainActivity;
 import com.brivomex.imaster.exhibit.utils.LoginGuard;
 
@@ -50,9 +53,12 @@ public class RegisterTest extends AccountTestCase {
         return openRegistration(login, from);
     }
 
-    /** A visitor who browsed without an account registers from the login page LoginGuard opens. */
+    /**
+     * A visitor who browsed without an account registers from the login page LoginGuard opens, fills
+     * the forms with the new mobile, answers the questionnaire and enters main signed in as the new visitor.
+     */
     @Test
-    public void touristRegistersFromTheLoginPromptAndGoesOnToTheVisitorForm() throws Exception {
+    public void touristRegistersFromTheLoginPromptAndIsSignedInAsTheNewVisitor() throws Exception {
         Intent intent = new Intent(login, SelectCharacterActivity2.class)
                 .putExtra("pageId", "loginIdle").putExtra("PAGE_IS_FIRST", true);
         SelectCharacterActivity2 role = Robolectric.buildActivity(SelectCharacterActivity2.class, intent).setup().get();
@@ -71,6 +77,21 @@ public class RegisterTest extends AccountTestCase {
 
         Intent next = nextStarted(register);
         assertEquals(VisitorInfoActivity.class.getName(), next.getComponent().getClassName());
+        VisitorInfoActivity form = Robolectric.buildActivity(VisitorInfoActivity.class, next).setup().get();
+        assertEquals("13900000007", formField(form, "mobile").getContent());
+        fill(form, "name", "周新");
+        fill(form, "corporateName", "新源贸易有限公司");
+        tap(form.findViewById(R.id.btn_next));
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_base_goto) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_base_goto).performClick();
+        VisitorInfoActivity second = Robolectric.buildActivity(VisitorInfoActivity.class, nextStarted(form)).setup().get();
+        tap(second.findViewById(R.id.btn_next));
+        WebTagActivity tag = Robolectric.buildActivity(WebTagActivity.class, nextStarted(second)).setup().get();
+        answerQuestionnaire(server, tag);
+        RegistrationResultActivity result = Robolectric.buildActivity(RegistrationResultActivity.class, nextStarted(tag)).setup().get();
+        assertEquals(MainActivity.class.getName(), nextStarted(result).getComponent().getClassName());
+        assertFalse(UserHelper.getInstance().isTouristUser());
+        assertEquals("13900000007", UserHelper.getInstance().getUserInfo().getMobile());
     }
 
     @Test

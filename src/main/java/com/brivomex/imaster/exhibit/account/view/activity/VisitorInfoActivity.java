@@ -157,7 +157,9 @@ public class VisitorInfoActivity extends EFBaseActivity implements EditUserInfoC
      * 当前用户资料，名片识别结果优先
      */
     private void readInfoValues() {
-        UserInfoNew userInfo = UserInfoHelper.getCurrentUserInfo();
+        // 登记流程读临时用户（提交时也存入临时用户），编辑资料和补登记读当前用户
+        UserInfoNew userInfo = TextUtils.equals(pageId, "mineFragment") || TextUtils.equals(pageId, "limitIdle")
+                ? UserInfoHelper.getCurrentUserInfo() : LoginNavigator.getTemporaryUser();
         if (userInfo != null) {
             infoValues = JsonParser.parseString(JsonUtils.toJson(userInfo)).getAsJsonObject();
         }
