@@ -82,6 +82,7 @@ public class UserInfoHelper {
                     userInfo.setEasemobPassword(easemobPassword);
                 }
                 userInfo.setBusinessCardUrl(userInfo1.getBusinessCardUrl());
+                userInfo.setId(userInfo1.getId());
             }
 
             // Personal details come from a different source for each subject type. "ACTOR" reads
@@ -256,6 +257,7 @@ public class UserInfoHelper {
                     userInfo.setEasemobPassword(easemobPassword);
                 }
                 userInfo.setBusinessCardUrl(userInfo1.getBusinessCardUrl());
+                userInfo.setId(userInfo1.getId());
             }
 
             if (TextUtils.equals("ACTOR", subjectType)) {

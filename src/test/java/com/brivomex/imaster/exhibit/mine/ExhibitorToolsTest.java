@@ -44,6 +44,6 @@ public class ExhibitorToolsTest extends AccountTestCase {
         WebView web = page.findViewById(R.id.wv_invitation_card);
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("http://invitation.example/h5/index.html?") && android.net.Uri.decode(url).contains("psnname=李华") && !url.contains("SourceID=null"));
+        assertTrue(url, url.startsWith("http://invitation.example/h5/index.html?") && android.net.Uri.decode(url).contains("psnname=李华") && url.contains("SourceID=20002"));
     }
 }

@@ -5,6 +5,10 @@ package com.brivomex.imaster.exhibit.model.response;
  */
 public class UserInfoData {
     /**
+     * 用户 id
+     */
+    private String id;
+    /**
      * 姓名
      */
     private String name;
@@ -88,6 +92,10 @@ public class UserInfoData {
      * IM 账号
      */
     private ImAccountData imAccount;
+
+    public String getId() {
+        return id;
+    }
 
     public String getName() {
         return name;
