@@ -40,7 +40,7 @@ public class FindExhibitorTest extends ExhibitorTestCase {
         SignedIn.visitor(server);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindActorActivity.class).putExtra("TAG_POSITION", 0);
         FindActorActivity activity = open(FindActorActivity.class, intent);
-        RecyclerView list = activity.findViewById(R.id.rv_main_exhibitor_content);
+        RecyclerView list = rows(activity, R.id.rv_main_exhibitor_content, 2);
         waitFor(() -> rowTexts(list, R.id.tv_zsname_vip).equals(Arrays.asList(SILK, TEXTILE)));
 
         tap(activity.findViewById(R.id.tv_main_tool_az));

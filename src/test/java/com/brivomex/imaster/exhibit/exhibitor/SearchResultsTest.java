@@ -1,8 +1,10 @@
 package com.brivomex.imaster.exhibit.exhibitor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +34,12 @@ public class SearchResultsTest extends ExhibitorTestCase {
 
         tap(activity.findViewById(R.id.tv_main_tool_guanzhudu));
         waitFor(() -> rowTexts(list, R.id.tv_zsname_vip).equals(Arrays.asList("示例丝绸进出口公司", "示例纺织科技有限公司")));
+
+        // the A-Z the user sees on this page sorts by initial
+        TextView az = find(activity.getWindow().getDecorView(), activity.getString(R.string.tool_bar_sort_az));
+        assertTrue(az.isShown());
+        tap(az);
+        waitFor(() -> rowTexts(list, R.id.tv_zsname_vip).equals(Arrays.asList("示例纺织科技有限公司", "示例丝绸进出口公司")));
     }
 
     @Test
