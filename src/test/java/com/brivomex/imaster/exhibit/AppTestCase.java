@@ -63,6 +63,8 @@ public abstract class AppTestCase {
         Field imUser = com.tencent.imsdk.v2.V2TIMManager.class.getDeclaredField("loginUser");
         imUser.setAccessible(true);
         imUser.set(com.tencent.imsdk.v2.V2TIMManager.getInstance(), null);
+        // the timers of the last test's screens (e.g. the home's pop-up ad) ended with its process
+        io.reactivex.schedulers.Schedulers.start();
     }
 
     private static Field staticField(String type, String name) throws Exception {
@@ -92,6 +94,7 @@ public abstract class AppTestCase {
         server.stop();
         // Glide keeps its instance (and the test's application) in a static
         Glide.tearDown();
+        io.reactivex.schedulers.Schedulers.shutdown();
     }
 
     /** Runs the main looper (and its delayed tasks) until the condition holds, at most 10 s. */
