@@ -46,6 +46,7 @@ public abstract class AppTestCase {
         setStatic("com.brivomex.imaster.exhibit.data.UserHelper", "sUserHelper", null);
         setStatic("com.brivomex.imaster.exhibit.data.UserOptHelper", "sInstance", null);
         setStatic("com.brivomex.imaster.exhibit.data.UserTemHelper", "sInstance", null);
+        setStatic("com.brivomex.imaster.exhibit.data.LocalHelper", "sUserInfo", null);
         setStatic("com.brivomex.imaster.baselib.utils.ClickUtils", "lastClickTime", 0L);
         setStatic("com.brivomex.imaster.baselib.utils.ToastUtils", "toast", null);
         // ButterKnife re-enables clicks from a task on the main looper, which a test may end before

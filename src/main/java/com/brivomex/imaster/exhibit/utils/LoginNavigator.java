@@ -28,6 +28,7 @@ import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.common.WebTagActivity;
 import com.brivomex.imaster.exhibit.config.AppConfigManager;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
+import com.brivomex.imaster.exhibit.data.LocalHelper;
 import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.data.UserOptHelper;
 import com.brivomex.imaster.exhibit.data.UserTemHelper;
@@ -394,8 +395,9 @@ public class LoginNavigator {
         if (UserTemHelper.getInstance().getTemUserInfo() != null) {
             UserOptHelper.getInstance().updateUserInfo(UserTemHelper.getInstance().getTemUserInfo());
             UserTemHelper.getInstance().clearTemUserInfo();
-            // 丢弃 UserHelper 缓存的旧用户（如游客），之后读到提交的用户
+            // 丢弃 UserHelper、LocalHelper 缓存的旧用户（如游客），之后读到提交的用户
             UserHelper.getInstance().release();
+            LocalHelper.clearUserInfo();
         }
         // The token is saved even when no temporary user is present.
         SharePreferHelper.putToken(AppConstants.userToken);

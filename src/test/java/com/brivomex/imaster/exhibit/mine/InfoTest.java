@@ -99,6 +99,8 @@ public class InfoTest extends AccountTestCase {
         // the new photo comes back as picked
         okhttp3.Request photo = new okhttp3.Request.Builder().url(InfoHandlers.field(server, "users", "20001", "headImage")).build();
         assertEquals(200, javax.imageio.ImageIO.read(com.brivomex.imaster.baselib.BaseApp.getHttpClient().newCall(photo).execute().body().byteStream()).getWidth());
+        // signed in again, the form shows what was saved
+        assertEquals("张明远", content(myInfo(), "name"));
     }
 
     @Test
