@@ -26,9 +26,9 @@ public final class MainHandlers {
         }
     }
 
-    /** 发给本人手机号、尚未领取的卡券 id */
+    /** 发给本人手机号、尚未领取的卡券 id；游客没有手机号，没有卡券 */
     private static JsonElement notReceived(Call c) {
-        String mobile = State.str(c.requireUser(), "mobile");
+        String mobile = State.str(c.requireSession().tourist ? null : c.requireUser(), "mobile");
         JsonArray ids = new JsonArray();
         for (JsonObject v : c.state.all("vouchers", v -> !v.has("received") || !v.get("received").getAsBoolean())) {
             if (mobile != null && mobile.equals(State.str(v, "phone"))) {
@@ -61,9 +61,9 @@ public final class MainHandlers {
         return null;
     }
 
-    /** 发给本人、尚待处理的邀约数 */
+    /** 发给本人、尚待处理的邀约数；游客没有邀约 */
     private static JsonElement pendingInvites(Call c) {
-        String userId = State.str(c.requireUser(), "id");
+        String userId = c.requireSession().userId;
         int count = c.state.all("invites", i -> userId.equals(State.str(i, "toUserId"))
                 && "PENDING".equals(State.str(i, "state"))).size();
         return new com.google.gson.JsonPrimitive(count);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,10 +27,14 @@ import com.brivomex.imaster.exhibit.account.view.fragment.LoginEnFragment;
 import com.brivomex.imaster.exhibit.account.view.fragment.RegisteredCnFragment;
 import com.brivomex.imaster.exhibit.account.view.fragment.RegisteredEnFragment;
 import com.brivomex.imaster.exhibit.common.WebTagActivity;
+import com.brivomex.imaster.exhibit.data.SharePreferHelper;
 import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.exhibit.view.activity.RegistrationResultActivity;
 import com.brivomex.imaster.exhibit.main.activity.MainActivity;
+import com.brivomex.imaster.exhibit.splash.view.SplashActivity;
 import com.brivomex.imaster.exhibit.utils.LoginGuard;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,6 +97,38 @@ public class RegisterTest extends AccountTestCase {
         assertEquals(MainActivity.class.getName(), nextStarted(result).getComponent().getClassName());
         assertFalse(UserHelper.getInstance().isTouristUser());
         assertEquals("13900000007", UserHelper.getInstance().getUserInfo().getMobile());
+    }
+
+    /**
+     * A tourist starts the app again: the main screen's requests leave the tourist signed in (no forced
+     * logout drops the stored exhibition), so registering from the login prompt goes on to the visitor form.
+     */
+    @Test
+    public void touristStartingAgainRegistersFromTheLoginPrompt() throws Exception {
+        Intent intent = new Intent(login, SelectCharacterActivity2.class)
+                .putExtra("pageId", "loginIdle").putExtra("PAGE_IS_FIRST", true);
+        SelectCharacterActivity2 role = Robolectric.buildActivity(SelectCharacterActivity2.class, intent).setup().get();
+        tap(role.findViewById(R.id.cb_select_visitor));
+        tap(role.findViewById(R.id.btn_next));
+        Robolectric.buildActivity(MainActivity.class, nextStarted(role)).setup();
+        waitFor(SharePreferHelper::getLoginState);
+        newProcess();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(splash)).setup().get();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertFalse("no forced logout", shown != null && shown.isShowing());
+
+        assertTrue(LoginGuard.checkLoginAndRegistration(main));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_base_goto).performClick();
+        login = Robolectric.buildActivity(LoginActivity.class, nextStarted(main)).setup().get();
+        RegisteredActivity register = openRegistration(LoginCnFragment.class);
+        View page = page(register, RegisteredCnFragment.class);
+        type(page, R.id.edit_code, askForSmsCode(page, "15112345678"));
+        tap(page.findViewById(R.id.cb_terms));
+        tap(page.findViewById(R.id.btn_next));
+        assertEquals(VisitorInfoActivity.class.getName(), nextStarted(register).getComponent().getClassName());
     }
 
     @Test
