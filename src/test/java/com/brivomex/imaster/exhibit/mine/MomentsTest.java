@@ -27,8 +27,8 @@ import server.MessageHandlers;
 import server.MineToolsHandlers;
 
 /**
- * J44–J49: an exhibitor's own moments, publishing one, a moment's detail, liking, commenting and
- * deleting it.
+ * J44–J49: an exhibitor's own moments, publishing one, the new moment's detail, liking, commenting
+ * and deleting it.
  */
 @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
 public class MomentsTest extends AccountTestCase {
@@ -44,18 +44,25 @@ public class MomentsTest extends AccountTestCase {
                 ((TextView) list.getChildAt(0).findViewById(R.id.tv_business_circle_images_content)).getText().toString());
 
         tap(mine.findViewById(AppResources.IdRes.base_tv_toolbar_icon));
-        assertEquals(DemandPublishActivity.class.getName(), nextStarted(mine).getComponent().getClassName());
+        Intent publish = nextStarted(mine);
+        assertEquals(DemandPublishActivity.class.getName(), publish.getComponent().getClassName());
+        DemandPublishActivity page = Robolectric.buildActivity(DemandPublishActivity.class, publish).setup().get();
+        ((EditText) page.findViewById(R.id.et_message_content)).setText("新款面料样品已备好");
+        tap(page.findViewById(AppResources.IdRes.base_tv_toolbar_icon));
+        waitFor(() -> list.getChildCount() == 3); // two moments and the list's end
 
-        tap(list.getChildAt(0));
+        // the new moment, of text alone
+        tap(list.getChildAt(list.getChildAt(0).findViewById(R.id.tv_business_circle_text_content) != null ? 0 : 1));
         Intent next = nextStarted(mine);
-        assertEquals("71001", next.getStringExtra("DISTRICT_ID"));
+        String id = next.getStringExtra("DISTRICT_ID");
         BusinessCircleDetailActivity detail = Robolectric.buildActivity(BusinessCircleDetailActivity.class, next).setup().get();
         waitFor(() -> detail.findViewById(R.id.tv_text_praise_count) != null
-                && "1".equals(((TextView) detail.findViewById(R.id.tv_text_praise_count)).getText().toString()));
+                && "0".equals(((TextView) detail.findViewById(R.id.tv_text_praise_count)).getText().toString()));
+        assertEquals("新款面料样品已备好", ((TextView) detail.findViewById(R.id.tv_detail_content)).getText().toString());
 
         tap(detail.findViewById(R.id.al_praise_icon));
-        waitFor(() -> MessageHandlers.circlePost(server, "71001").getAsJsonArray("likedBy").size() == 0);
-        waitFor(() -> "0".equals(((TextView) detail.findViewById(R.id.tv_text_praise_count)).getText().toString()));
+        waitFor(() -> MessageHandlers.circlePost(server, id).getAsJsonArray("likedBy").size() == 1);
+        waitFor(() -> "1".equals(((TextView) detail.findViewById(R.id.tv_text_praise_count)).getText().toString()));
 
         ViewGroup box = detail.findViewById(R.id.box_comment);
         SystemClock.sleep(1000);
@@ -64,10 +71,11 @@ public class MomentsTest extends AccountTestCase {
         assertEquals(detail.getString(R.string.base_toast_input_content), ShadowToast.getTextOfLatestToast());
         ((EditText) box.getChildAt(0)).setText("面料样品可以寄送吗");
         box.getChildAt(1).performClick();
-        waitFor(() -> "面料样品可以寄送吗".equals(MessageHandlers.circlePost(server, "71001").getAsJsonArray("data")
-                .get(0).getAsJsonObject().get("commentContent").getAsString()));
+        waitFor(() -> MessageHandlers.circlePost(server, id).getAsJsonArray("data").size() == 1);
+        assertEquals("面料样品可以寄送吗", MessageHandlers.circlePost(server, id).getAsJsonArray("data")
+                .get(0).getAsJsonObject().get("commentContent").getAsString());
 
         tap(detail.findViewById(R.id.tv_detail_delete));
-        waitFor(() -> !MineToolsHandlers.circlePostExists(server, "71001"));
+        waitFor(() -> !MineToolsHandlers.circlePostExists(server, id));
     }
 }

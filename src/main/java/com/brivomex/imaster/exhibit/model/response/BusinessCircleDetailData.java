@@ -59,21 +59,17 @@ public class BusinessCircleDetailData {
      */
     private List<ExhibitorCircleComment> data;
 
-    public static final int TYPE_TEXT = 1;
     public static final int TYPE_IMAGES = 2;
     public static final int TYPE_VIDEO = 3;
 
     /**
-     * 有视频为视频类型，否则有图片为图片类型，其余为纯文字
+     * 有视频为视频类型，否则为图片类型（纯文字时九宫格无图），详情页按这两种类型显示头部
      */
     public int getItemType() {
         if (!TextUtils.isEmpty(videoUrl)) {
             return TYPE_VIDEO;
         }
-        if (!TextUtils.isEmpty(imgUrl)) {
-            return TYPE_IMAGES;
-        }
-        return TYPE_TEXT;
+        return TYPE_IMAGES;
     }
 
     public boolean isLiked() {
