@@ -91,8 +91,9 @@ public class MinePagesTest extends AccountTestCase {
         CompanyStaffActivity staff = Robolectric.buildActivity(CompanyStaffActivity.class).setup().get();
         RecyclerView list = staff.findViewById(R.id.rv);
         waitFor(() -> list.getChildCount() == 2);
-        assertEquals("A", text(list.getChildAt(0), R.id.tvCity));
-        assertEquals("Z", text(list.getChildAt(1), R.id.tvCity));
+        assertEquals("Anna", text(list.getChildAt(0), R.id.tvCity));
+        assertEquals("张伟", text(list.getChildAt(1), R.id.tvCity));
+        assertEquals("电话号码：13900000001", text(list.getChildAt(1), R.id.tvCitys));
     }
 
     @Test

@@ -57,9 +57,10 @@ public class CompanyStaffAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(StaffViewHolder holder, final int position) {
         CompanyIndexEntity entity = staffList.get(position);
-        holder.nameText.setText(entity.getBaseIndexTag());
-        // Shows what getBaseIndexTag() returns with "00000" appended, e.g. "x" becomes "x00000".
-        holder.codeText.setText(entity.getBaseIndexTag() + "00000");
+        // The name reads "name , 电话号码：number": the name shows on the first line, the rest below.
+        String[] nameAndPhone = entity.getName().split(" , ", 2);
+        holder.nameText.setText(nameAndPhone[0]);
+        holder.codeText.setText(nameAndPhone.length > 1 ? nameAndPhone[1] : "");
         holder.contentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
