@@ -87,6 +87,7 @@ public class BusinessCircleTest extends AppTestCase {
 
         waitFor(() -> ((ViewGroup) post().findViewById(R.id.comment_list)).getChildCount() == 2);
         tap(((ViewGroup) post().findViewById(R.id.comment_list)).getChildAt(1));
+        assertEquals("回复 李华", ((EditText) ((ViewGroup) circle.findViewById(R.id.comment_box)).getChildAt(0)).getHint().toString());
         send("谢谢");
         waitFor(() -> MessageHandlers.circlePost(server, "71001").getAsJsonArray("data").size() == 3);
         JsonObject reply = MessageHandlers.circlePost(server, "71001").getAsJsonArray("data").get(0).getAsJsonObject();

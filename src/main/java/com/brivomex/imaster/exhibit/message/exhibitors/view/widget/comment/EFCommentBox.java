@@ -1,7 +1,6 @@
 package com.brivomex.imaster.exhibit.message.exhibitors.view.widget.comment;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -60,7 +59,7 @@ public class EFCommentBox extends LinearLayout {
     /**
      * 显示输入框并弹出软键盘
      *
-     * @param hint    输入提示 (回复时为被回复人)
+     * @param hint    调用方传入的id, 不作提示: 评论时为默认提示, 回复时为"回复 被回复人"
      * @param replyTo 被回复的评论, 为空时评论圈子
      */
     public void show(String hint, ExhibitorCircleComment replyTo, boolean clear) {
@@ -69,7 +68,8 @@ public class EFCommentBox extends LinearLayout {
         if (clear) {
             clearInput();
         }
-        mInput.setHint(TextUtils.isEmpty(hint) ? getContext().getString(R.string.comment_hint) : hint);
+        mInput.setHint(replyTo == null ? getContext().getString(R.string.comment_hint)
+                : getContext().getString(R.string.comment_reply) + " " + replyTo.getCommentName());
         setVisibility(VISIBLE);
         mInput.requestFocus();
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
