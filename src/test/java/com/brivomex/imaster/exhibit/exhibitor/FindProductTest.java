@@ -42,9 +42,9 @@ public class FindProductTest extends ExhibitorTestCase {
         waitFor(() -> ExhibitorHandlers.isCollected(server, "20001", "60001")
                 && heartShown(list, R.id.tv_main_exhibit_item_name, FABRIC));
 
-        // the collected row has finished redrawing before the next row is taken
+        // the collected row has finished redrawing before the next row is taken, and is tapped as taken
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        tap(row(list, R.id.tv_main_exhibit_item_name, "石墨烯发热面料"));
+        row(list, R.id.tv_main_exhibit_item_name, "石墨烯发热面料").performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
