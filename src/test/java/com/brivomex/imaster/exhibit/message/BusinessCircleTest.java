@@ -62,6 +62,12 @@ public class BusinessCircleTest extends AppTestCase {
         return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
+    /** A user's tap on a view of the post's row, as the row is bound when the tap comes */
+    private void tapInPost(int id) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        post().findViewById(id).performClick();
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -74,14 +80,14 @@ public class BusinessCircleTest extends AppTestCase {
 
     @Test
     public void likeCommentAndReply() throws Exception {
-        tap(post().findViewById(R.id.al_item_exhibitors_follow));
+        tapInPost(R.id.al_item_exhibitors_follow);
         waitFor(() -> text(post(), R.id.tv_support_count_text).equals("2"));
         assertTrue(MessageHandlers.circlePost(server, "71001").getAsJsonArray("likedBy").toString().contains("20001"));
 
-        tap(post().findViewById(R.id.al_message_pl_icon));
+        tapInPost(R.id.al_message_pl_icon);
         send("");
         assertEquals(circle.getString(R.string.base_toast_input_content), ShadowToast.getTextOfLatestToast());
-        tap(post().findViewById(R.id.al_message_pl_icon));
+        tapInPost(R.id.al_message_pl_icon);
         send("样品可以寄吗");
         waitFor(() -> MessageHandlers.circlePost(server, "71001").getAsJsonArray("data").size() == 2);
 
@@ -107,7 +113,7 @@ public class BusinessCircleTest extends AppTestCase {
 
     @Test
     public void theAuthorIsInvited() throws Exception {
-        tap(post().findViewById(R.id.iv_item_exhibitors_invite));
+        tapInPost(R.id.iv_item_exhibitors_invite);
         assertEquals(BusinessInviteActivity.class.getName(), nextStarted(circle).getComponent().getClassName());
     }
 
