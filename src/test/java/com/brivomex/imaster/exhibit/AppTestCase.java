@@ -116,6 +116,12 @@ public abstract class AppTestCase {
         view.performClick();
     }
 
+    /** A user's tap on the toolbar's share icon, then on that item of the share popup it opens. */
+    protected static void share(Activity activity, int item) {
+        tap(activity.findViewById(com.brivomex.imaster.baselib.R.id.base_tv_toolbar_icon));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item));
+    }
+
     /** Waits until the list has its rows drawn and returns it. */
     protected static RecyclerView rows(Activity activity, int id, int count) throws InterruptedException {
         RecyclerView list = activity.findViewById(id);

@@ -24,6 +24,9 @@ import com.brivomex.imaster.exhibit.account.view.activity.LoginActivity;
 import com.brivomex.imaster.exhibit.account.view.activity.RegisteredActivity;
 import com.brivomex.imaster.exhibit.account.view.fragment.LoginCnFragment;
 import com.brivomex.imaster.exhibit.common.WebTagActivity;
+import com.brivomex.imaster.exhibit.account.view.activity.VisitorInfoActivity;
+import com.brivomex.imaster.exhibit.exhibit.view.activity.RegistrationResultActivity;
+import org.robolectric.shadows.ShadowDialog;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
 import com.brivomex.imaster.exhibit.data.UserTemHelper;
 import com.brivomex.imaster.exhibit.utils.AppConstants;
@@ -202,6 +205,23 @@ public abstract class AccountTestCase extends AppTestCase {
             }
         }
         throw new AssertionError("no field " + keyword);
+    }
+
+    /**
+     * Fills the visitor form of a new registration, goes on to pre-registration, submits it and answers
+     * the questionnaire; returns the registration result the questionnaire leads to.
+     */
+    protected RegistrationResultActivity completeVisitorForms(VisitorInfoActivity form) throws Exception {
+        fill(form, "name", "周新");
+        fill(form, "corporateName", "新源贸易有限公司");
+        tap(form.findViewById(R.id.btn_next));
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_base_goto) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_base_goto).performClick();
+        VisitorInfoActivity second = Robolectric.buildActivity(VisitorInfoActivity.class, nextStarted(form)).setup().get();
+        tap(second.findViewById(R.id.btn_next));
+        WebTagActivity tag = Robolectric.buildActivity(WebTagActivity.class, nextStarted(second)).setup().get();
+        answerQuestionnaire(server, tag);
+        return Robolectric.buildActivity(RegistrationResultActivity.class, nextStarted(tag)).setup().get();
     }
 
     /**

@@ -14,7 +14,6 @@ import com.brivomex.imaster.exhibit.account.view.activity.RegisteredActivity;
 import com.brivomex.imaster.exhibit.account.view.activity.VisitorInfoActivity;
 import com.brivomex.imaster.exhibit.account.view.fragment.LoginCnFragment;
 import com.brivomex.imaster.exhibit.account.view.fragment.RegisteredCnFragment;
-import com.brivomex.imaster.exhibit.common.WebTagActivity;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
 import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.data.UserOptHelper;
@@ -23,7 +22,6 @@ import com.brivomex.imaster.exhibit.main.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J10: after log-in LoginNavigator routes by role and by what the account still lacks. */
@@ -51,16 +49,7 @@ public class LoginRoutingTest extends AccountTestCase {
         tap(page.findViewById(R.id.cb_terms));
         tap(page.findViewById(R.id.btn_next));
         VisitorInfoActivity form = Robolectric.buildActivity(VisitorInfoActivity.class, nextStarted(register)).setup().get();
-        fill(form, "name", "周新");
-        fill(form, "corporateName", "新源贸易有限公司");
-        tap(form.findViewById(R.id.btn_next));
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_base_goto) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_base_goto).performClick();
-        VisitorInfoActivity second = Robolectric.buildActivity(VisitorInfoActivity.class, nextStarted(form)).setup().get();
-        tap(second.findViewById(R.id.btn_next));
-        WebTagActivity tag = Robolectric.buildActivity(WebTagActivity.class, nextStarted(second)).setup().get();
-        answerQuestionnaire(server, tag);
-        RegistrationResultActivity result = Robolectric.buildActivity(RegistrationResultActivity.class, nextStarted(tag)).setup().get();
+        RegistrationResultActivity result = completeVisitorForms(form);
 
         Intent next = nextStarted(result);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

@@ -26,7 +26,6 @@ import com.brivomex.imaster.exhibit.account.view.fragment.LoginCnFragment;
 import com.brivomex.imaster.exhibit.account.view.fragment.LoginEnFragment;
 import com.brivomex.imaster.exhibit.account.view.fragment.RegisteredCnFragment;
 import com.brivomex.imaster.exhibit.account.view.fragment.RegisteredEnFragment;
-import com.brivomex.imaster.exhibit.common.WebTagActivity;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
 import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.exhibit.view.activity.RegistrationResultActivity;
@@ -58,42 +57,41 @@ public class RegisterTest extends AccountTestCase {
         return openRegistration(login, from);
     }
 
+    /** The role screen of a first start: a visitor who goes on without an account; returns the screen it opens. */
+    private Intent browseAsTourist() throws Exception {
+        Intent intent = new Intent(login, SelectCharacterActivity2.class)
+                .putExtra("pageId", "loginIdle").putExtra("PAGE_IS_FIRST", true);
+        SelectCharacterActivity2 role = Robolectric.buildActivity(SelectCharacterActivity2.class, intent).setup().get();
+        tap(role.findViewById(R.id.cb_select_visitor));
+        tap(role.findViewById(R.id.btn_next));
+        return nextStarted(role);
+    }
+
+    /** The tourist takes LoginGuard's prompt to the login page and registers the mobile there; returns the screen that follows. */
+    private Intent registerFromTheLoginPrompt(MainActivity main, String mobile) throws Exception {
+        assertTrue(LoginGuard.checkLoginAndRegistration(main));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_base_goto).performClick();
+        login = Robolectric.buildActivity(LoginActivity.class, nextStarted(main)).setup().get();
+        RegisteredActivity register = openRegistration(LoginCnFragment.class);
+        View page = page(register, RegisteredCnFragment.class);
+        type(page, R.id.edit_code, askForSmsCode(page, mobile));
+        tap(page.findViewById(R.id.cb_terms));
+        tap(page.findViewById(R.id.btn_next));
+        return nextStarted(register);
+    }
+
     /**
      * A visitor who browsed without an account registers from the login page LoginGuard opens, fills
      * the forms with the new mobile, answers the questionnaire and enters main signed in as the new visitor.
      */
     @Test
     public void touristRegistersFromTheLoginPromptAndIsSignedInAsTheNewVisitor() throws Exception {
-        Intent intent = new Intent(login, SelectCharacterActivity2.class)
-                .putExtra("pageId", "loginIdle").putExtra("PAGE_IS_FIRST", true);
-        SelectCharacterActivity2 role = Robolectric.buildActivity(SelectCharacterActivity2.class, intent).setup().get();
-        tap(role.findViewById(R.id.cb_select_visitor));
-        tap(role.findViewById(R.id.btn_next));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(role)).setup().get();
-        assertTrue(LoginGuard.checkLoginAndRegistration(main));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_base_goto).performClick();
-        login = Robolectric.buildActivity(LoginActivity.class, nextStarted(main)).setup().get();
-        RegisteredActivity register = openRegistration(LoginCnFragment.class);
-        View page = page(register, RegisteredCnFragment.class);
-
-        type(page, R.id.edit_code, askForSmsCode(page, "13900000007"));
-        tap(page.findViewById(R.id.cb_terms));
-        tap(page.findViewById(R.id.btn_next));
-
-        Intent next = nextStarted(register);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, browseAsTourist()).setup().get();
+        Intent next = registerFromTheLoginPrompt(main, "13900000007");
         assertEquals(VisitorInfoActivity.class.getName(), next.getComponent().getClassName());
         VisitorInfoActivity form = Robolectric.buildActivity(VisitorInfoActivity.class, next).setup().get();
         assertEquals("13900000007", formField(form, "mobile").getContent());
-        fill(form, "name", "周新");
-        fill(form, "corporateName", "新源贸易有限公司");
-        tap(form.findViewById(R.id.btn_next));
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_base_goto) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_base_goto).performClick();
-        VisitorInfoActivity second = Robolectric.buildActivity(VisitorInfoActivity.class, nextStarted(form)).setup().get();
-        tap(second.findViewById(R.id.btn_next));
-        WebTagActivity tag = Robolectric.buildActivity(WebTagActivity.class, nextStarted(second)).setup().get();
-        answerQuestionnaire(server, tag);
-        RegistrationResultActivity result = Robolectric.buildActivity(RegistrationResultActivity.class, nextStarted(tag)).setup().get();
+        RegistrationResultActivity result = completeVisitorForms(form);
         assertEquals(MainActivity.class.getName(), nextStarted(result).getComponent().getClassName());
         assertFalse(UserHelper.getInstance().isTouristUser());
         assertEquals("13900000007", UserHelper.getInstance().getUserInfo().getMobile());
@@ -105,12 +103,7 @@ public class RegisterTest extends AccountTestCase {
      */
     @Test
     public void touristStartingAgainRegistersFromTheLoginPrompt() throws Exception {
-        Intent intent = new Intent(login, SelectCharacterActivity2.class)
-                .putExtra("pageId", "loginIdle").putExtra("PAGE_IS_FIRST", true);
-        SelectCharacterActivity2 role = Robolectric.buildActivity(SelectCharacterActivity2.class, intent).setup().get();
-        tap(role.findViewById(R.id.cb_select_visitor));
-        tap(role.findViewById(R.id.btn_next));
-        Robolectric.buildActivity(MainActivity.class, nextStarted(role)).setup();
+        Robolectric.buildActivity(MainActivity.class, browseAsTourist()).setup();
         waitFor(SharePreferHelper::getLoginState);
         newProcess();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -120,15 +113,8 @@ public class RegisterTest extends AccountTestCase {
         Dialog shown = ShadowDialog.getLatestDialog();
         assertFalse("no forced logout", shown != null && shown.isShowing());
 
-        assertTrue(LoginGuard.checkLoginAndRegistration(main));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_base_goto).performClick();
-        login = Robolectric.buildActivity(LoginActivity.class, nextStarted(main)).setup().get();
-        RegisteredActivity register = openRegistration(LoginCnFragment.class);
-        View page = page(register, RegisteredCnFragment.class);
-        type(page, R.id.edit_code, askForSmsCode(page, "15112345678"));
-        tap(page.findViewById(R.id.cb_terms));
-        tap(page.findViewById(R.id.btn_next));
-        assertEquals(VisitorInfoActivity.class.getName(), nextStarted(register).getComponent().getClassName());
+        assertEquals(VisitorInfoActivity.class.getName(),
+                registerFromTheLoginPrompt(main, "15112345678").getComponent().getClassName());
     }
 
     @Test

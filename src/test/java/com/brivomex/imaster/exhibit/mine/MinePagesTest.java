@@ -17,7 +17,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.webkit.WebView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,9 +102,7 @@ public class MinePagesTest extends AccountTestCase {
                 CheckExhibitDetailActivity.class).putExtra("product_id", "60002")).setup().get();
         waitFor(() -> "再生涤纶弹力布".equals(text(detail.findViewById(android.R.id.content), R.id.tv_exhibit_name)));
         assertEquals(detail.getString(R.string.exhibit_edit_stock_none), text(detail.findViewById(android.R.id.content), R.id.exhibit_detail_is_spot));
-        tap(detail.findViewById(com.brivomex.imaster.baselib.R.id.base_tv_toolbar_icon));
-        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        tap(share.getContentView().findViewById(com.brivomex.imaster.baselib.R.id.tv_share_copy));
+        share(detail, com.brivomex.imaster.baselib.R.id.tv_share_copy);
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(link, link.startsWith("http://share.example/sharepage/index.html?") && link.contains("id=60002"));
