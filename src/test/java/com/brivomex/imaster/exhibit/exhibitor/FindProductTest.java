@@ -33,12 +33,12 @@ public class FindProductTest extends ExhibitorTestCase {
         SignedIn.visitor(server);
         MainActivity activity = open(MainActivity.class, null);
         android.view.ViewGroup tabs = activity.findViewById(R.id.bottom_navigation);
-        tap(tabs.getChildAt(2));
+        touch(tabs.getChildAt(2));
         waitFor(() -> activity.findViewById(R.id.rv_exhibit_content) != null);
         RecyclerView list = activity.findViewById(R.id.rv_exhibit_content);
         waitFor(() -> rowTexts(list, R.id.tv_main_exhibit_item_name).size() == 5);
 
-        tap(inRow(list, R.id.tv_main_exhibit_item_name, FABRIC, R.id.rl_collection));
+        touch(inRow(list, R.id.tv_main_exhibit_item_name, FABRIC, R.id.rl_collection));
         waitFor(() -> ExhibitorHandlers.isCollected(server, "20001", "60001")
                 && heartShown(list, R.id.tv_main_exhibit_item_name, FABRIC));
 
@@ -48,7 +48,7 @@ public class FindProductTest extends ExhibitorTestCase {
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        tap(row(list, R.id.tv_main_exhibit_item_name, FABRIC));
+        touch(row(list, R.id.tv_main_exhibit_item_name, FABRIC));
         Intent detail = nextStarted(activity);
         assertEquals(ExhibitDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("60001", detail.getStringExtra("productId"));
