@@ -476,6 +476,13 @@ final class AccountHandlers {
         out.addProperty("userAccountId", userId);
         JsonObject exhibition = c.state.find("exhibitions", "id", exhibitionId);
         if (exhibition == null) {
+            // 请求未带展会（如被挤下线后重新登录）：账号上次登录的展会，新账号为默认展会
+            exhibition = c.state.find("exhibitions", "id", State.str(user, "lastExhibitionId"));
+        }
+        if (exhibition == null) {
+            exhibition = c.state.first("exhibitions", e -> State.bool(e, "default"));
+        }
+        if (exhibition == null) {
             // 未选展会：给出展会列表，会话不带展会
             out.addProperty("requiredSelectExhibition", true);
             JsonArray list = new JsonArray();
@@ -528,6 +535,7 @@ final class AccountHandlers {
         reg.add("exhibitionUserCompleteState", complete);
         out.add("exhibitionUserRegister", reg);
         out.addProperty("requiredSetPassword", State.str(user, "password") == null && State.str(user, "email") != null);
+        user.addProperty("lastExhibitionId", exhibitionId);
         c.issue(newUserSession(c, userId, exhibitionId, subjectType));
         return out;
     }
@@ -556,6 +564,7 @@ final class AccountHandlers {
         JsonObject info = user.deepCopy();
         info.remove("password");
         info.remove("emailVerified");
+        info.remove("lastExhibitionId");
         JsonObject im = new JsonObject();
         im.addProperty("easemobAccount", "u" + State.str(user, "id"));
         im.addProperty("easemobPassword", hex("MD5", "im:" + State.str(user, "id")).substring(0, 12));

@@ -114,6 +114,12 @@ public final class MineHandlers {
         return out;
     }
 
+    /** 会员有效期：状态里的日期（yyyy-MM-dd）按 App 读的毫秒数给出 */
+    private static String millis(String date) {
+        return String.valueOf(java.time.LocalDate.parse(date).atStartOfDay(java.time.ZoneId.systemDefault())
+                .toInstant().toEpochMilli());
+    }
+
     private static JsonElement userPackage(Call c) {
         JsonObject membership = membership(c);
         if (membership == null) {
@@ -121,7 +127,7 @@ public final class MineHandlers {
         }
         JsonObject exhibitor = c.state.find("exhibitors", "id", State.str(membership, "exhibitorId"));
         JsonObject pk = c.state.find("functionPackages", "id", State.str(membership, "functionPackageId"));
-        String end = State.str(membership, "packageEndTime");
+        String end = millis(State.str(membership, "packageEndTime"));
         JsonObject member = new JsonObject();
         member.addProperty("functionPackageId", State.str(pk, "id"));
         member.addProperty("userFunctionPackageId", State.str(membership, "id"));
@@ -129,7 +135,7 @@ public final class MineHandlers {
         member.addProperty("membershipName", State.str(pk, "membershipName"));
         member.addProperty("membershiplevel", num(pk, "membershiplevel"));
         member.addProperty("membershipMarkImage", State.str(pk, "membershipMarkImage"));
-        member.addProperty("packageBeginTime", State.str(membership, "packageBeginTime"));
+        member.addProperty("packageBeginTime", millis(State.str(membership, "packageBeginTime")));
         member.addProperty("packageEndTime", end);
         member.add("functionPackageQuotaList", quotas(pk, membership.getAsJsonObject("expend"), end));
         JsonArray increments = new JsonArray();

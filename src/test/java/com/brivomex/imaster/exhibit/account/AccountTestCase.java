@@ -84,7 +84,11 @@ public abstract class AccountTestCase extends AppTestCase {
 
     /** Logs in on the phone tab with mobile and password; returns the login page. */
     protected static LoginActivity logIn(String exhibitionId, String subjectType, String mobile) {
-        LoginActivity login = loginPage(exhibitionId, subjectType);
+        return logIn(loginPage(exhibitionId, subjectType), mobile);
+    }
+
+    /** Logs in on that login page's phone tab with mobile and password; returns the page. */
+    protected static LoginActivity logIn(LoginActivity login, String mobile) {
         View page = page(login, LoginCnFragment.class);
         tap(page.findViewById(R.id.tv_login_to_email));
         type(page, R.id.edit_phonenum, mobile);

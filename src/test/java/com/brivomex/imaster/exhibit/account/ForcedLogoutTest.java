@@ -13,12 +13,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brivomex.imaster.exhibit.AppTestCase;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.SignedIn;
 import com.brivomex.imaster.exhibit.account.view.activity.LoginActivity;
 import com.brivomex.imaster.exhibit.account.view.activity.SelectExhibitionActivity2;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
+import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.main.activity.MainActivity;
 import com.brivomex.imaster.exhibit.mine.setting.setting.SettingActivity;
 import com.brivomex.imaster.exhibit.splash.view.SplashActivity;
@@ -38,9 +38,10 @@ import server.AppHandlers;
 
 /**
  * J33: a request answered "401" (the session ended on the server) brings up the exit dialog on the
- * screen in front, whose confirmation clears the session and goes back to logging in.
+ * screen in front, whose confirmation clears the session and goes back to logging in, where the
+ * account signs in again.
  */
-public class ForcedLogoutTest extends AppTestCase {
+public class ForcedLogoutTest extends AccountTestCase {
 
     @Before
     public void visitorSignedInBefore() {
@@ -109,5 +110,10 @@ public class ForcedLogoutTest extends AppTestCase {
         Intent next = nextStarted(main);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(main.isFinishing());
+
+        // signing in again: the cleared device holds no exhibition, the account's own one is entered
+        LoginActivity login = logIn(Robolectric.buildActivity(LoginActivity.class, next).setup().get(), "13800000001");
+        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        assertEquals("1", UserHelper.getInstance().getExhibitionId());
     }
 }

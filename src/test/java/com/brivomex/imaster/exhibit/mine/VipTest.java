@@ -57,6 +57,9 @@ public class VipTest extends AccountTestCase {
         MyVipInfoActivity vip = open(MyVipInfoActivity.class);
         waitFor(() -> "高级会员".equals(text(vip, R.id.tv_vip_top_level)));
         assertEquals("示例纺织科技有限公司", text(vip, R.id.tv_vip_top_name));
+        assertEquals(vip.getString(R.string.mine_vip_text_effective_period) + "2025-01-01-2025-12-31",
+                text(vip, R.id.tv_vip_top_period));
+        waitFor(() -> text(vip, R.id.tv_item_pk_time).endsWith("2025-12-31"));
         waitFor(() -> vip.findViewById(R.id.item_tv_vip_level_buy) != null
                 && vip.findViewById(R.id.item_tv_vip_level_buy).getVisibility() == View.VISIBLE);
 
