@@ -170,7 +170,7 @@ public class WechatLoginTest extends AccountTestCase {
         TextView state = bindPage.findViewById(R.id.bind_state);
         waitFor(() -> "未绑定".contentEquals(state.getText()));
 
-        tap(bindPage.findViewById(R.id.wx_bind));
+        touch(bindPage.findViewById(R.id.wx_bind));
         Intent toWechat = shadowOf(app).getNextStartedActivity();
         WXEntryActivity entry = wechatAnswers(new SendAuth.Req(toWechat.getExtras()), BaseResp.ErrCode.ERR_OK, "wx-code-M");
         waitFor(entry::isFinishing);
@@ -178,7 +178,7 @@ public class WechatLoginTest extends AccountTestCase {
         TextView bound = bindPage.findViewById(R.id.bind_state);
         waitFor(() -> bound.getText().toString().startsWith("微信用户"));
 
-        tap(bindPage.findViewById(R.id.wx_bind));
+        touch(bindPage.findViewById(R.id.wx_bind));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "未绑定".contentEquals(bound.getText()));
     }

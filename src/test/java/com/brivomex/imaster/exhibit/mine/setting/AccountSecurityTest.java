@@ -50,7 +50,7 @@ public class AccountSecurityTest extends AccountTestCase {
     @Test
     public void cancelledAccountCanNoLongerLogIn() throws Exception {
         AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
-        tap(security.findViewById(R.id.layout_security_account));
+        touch(security.findViewById(R.id.layout_security_account));
         AccountCancellationActivity account = Robolectric.buildActivity(AccountCancellationActivity.class, nextStarted(security)).setup().get();
         tap(account.findViewById(R.id.layout_next));
         Intent next = nextStarted(account);
