@@ -91,8 +91,9 @@ public class ReceptionistListActivity extends EFBaseActivity implements CompanyC
 
         ButtonItem add = new ButtonItem();
         add.setImageRes(R.drawable.add_reception);
+        add.setTitle(getString(R.string.reception_management_add));
         add.setListener(view -> onAddClick(view));
-        addRightIcon(add);
+        addRightIcon(0, add);
         presenter = new EmployeeListPresenter(this);
         rv_staff_list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ReceptionistAdapter(this, employeeList);
