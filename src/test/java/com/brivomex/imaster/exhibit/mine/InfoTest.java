@@ -106,7 +106,7 @@ public class InfoTest extends AccountTestCase {
     @Test
     public void cardPhotoFillsTheForm() throws Exception {
         MyInfoActivity info = myInfo();
-        tap(info.findViewById(R.id.again_shoot));
+        touch(info.findViewById(R.id.again_shoot));
         pickCard(info, "Lei Zhao\nSales Director\nExample Lighting Co., Ltd.\nzhao.lei@light.example");
         waitFor(() -> "Lei Zhao".equals(content(info, "name")));
         assertEquals("Example Lighting Co., Ltd.", content(info, "corporateName"));
