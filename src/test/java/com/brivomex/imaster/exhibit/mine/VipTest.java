@@ -67,16 +67,16 @@ public class VipTest extends AccountTestCase {
     @Test
     public void boughtLevelStaysUnpaidUntilThePaymentServicePaysIt() throws Exception {
         BuyVipOnlineActivity buy = open(BuyVipOnlineActivity.class);
-        tap(rows(buy, R.id.rv_buy_vip_online_list, 3).getChildAt(2).findViewById(R.id.all_item_buy_vip));
-        tap(buy.findViewById(R.id.tv_buy_vip_online_buy_now));
+        touch(rows(buy, R.id.rv_buy_vip_online_list, 3).getChildAt(2).findViewById(R.id.all_item_buy_vip));
+        touch(buy.findViewById(R.id.tv_buy_vip_online_buy_now));
         FillOrderVipActivity fill = open(FillOrderVipActivity.class, nextStarted(buy));
         waitFor(() -> "微信支付".equals(text(fill, R.id.tv_fill_order_payment_method_type)));
 
         // the service agreement is not yet agreed to
-        tap(fill.findViewById(R.id.tv_fill_order_go_buy_vip_now));
+        touch(fill.findViewById(R.id.tv_fill_order_go_buy_vip_now));
         assertEquals(fill.getString(R.string.buy_vip_online_toast_agree_service), ShadowToast.getTextOfLatestToast());
         tap(fill.findViewById(R.id.rb_fill_order_user_services_agreement));
-        tap(fill.findViewById(R.id.tv_fill_order_go_buy_vip_now));
+        touch(fill.findViewById(R.id.tv_fill_order_go_buy_vip_now));
         Intent next = nextStarted(fill);
         String orderId = next.getStringExtra("orderId");
         assertEquals("SIGNED", MineHandlers.orderState(server, orderId));

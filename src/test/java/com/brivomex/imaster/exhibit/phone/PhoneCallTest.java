@@ -61,7 +61,7 @@ public class PhoneCallTest extends HomeTestCase {
         View[] buy = new View[1];
         waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
                 && (buy[0] = d.findViewById(R.id.tv_free_purch)) != null));
-        tap(buy[0]);
+        touch(buy[0]);
         assertEquals(BuyVipOnlineActivity.class.getName(), nextStarted(gate).getComponent().getClassName());
         assertEquals(0, HomeHandlers.phoneCalls(server, "40002"));
     }
