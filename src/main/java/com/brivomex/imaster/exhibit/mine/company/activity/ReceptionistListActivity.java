@@ -91,9 +91,8 @@ public class ReceptionistListActivity extends EFBaseActivity implements CompanyC
 
         ButtonItem add = new ButtonItem();
         add.setImageRes(R.drawable.add_reception);
-        add.setTitle(getString(R.string.reception_management_add));
         add.setListener(view -> onAddClick(view));
-        addRightIcon(0, add);
+        addRightIcon(add);
         presenter = new EmployeeListPresenter(this);
         rv_staff_list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ReceptionistAdapter(this, employeeList);

@@ -207,9 +207,8 @@ public class SettingActivity extends EFBaseActivity implements SplashContract.Sp
                 .setNavigationOnClickListener(v -> SettingActivity.this.onBackClick(v));
         ButtonItem butItem = new ButtonItem();
         butItem.setImageRes(R.drawable.shezhi_tuichu_icon);
-        butItem.setTitle(mDialogConfirm);
         butItem.setListener(v -> onLogoutClick(v));
-        addRightIcon(0, new ButtonItem[]{butItem});
+        addRightIcon(new ButtonItem[]{butItem});
 
         // The receiver refreshes the language label when user info changes. It is unregistered in
         // onDestroy, so the two calls must stay paired.
