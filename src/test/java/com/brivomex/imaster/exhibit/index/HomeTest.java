@@ -89,7 +89,7 @@ public class HomeTest extends HomeTestCase {
         waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.iv_image) != null
                 && d.findViewById(R.id.iv_image).getVisibility() == View.VISIBLE));
         waitFor(() -> main.findViewById(R.id.live_btn).getVisibility() == View.VISIBLE);
-        tap(main.findViewById(R.id.iv_live_circle));
+        touch(main.findViewById(R.id.live_btn));
         Intent anchor = nextStarted(main);
         assertEquals(TCCameraAnchorActivity.class.getName(), anchor.getComponent().getClassName());
         assertEquals("97001", anchor.getStringExtra("LIVE_ID"));

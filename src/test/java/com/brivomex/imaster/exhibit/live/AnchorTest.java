@@ -43,7 +43,7 @@ public class AnchorTest extends LiveTestCase {
         clock.triggerActions();
         waitFor(() -> page.findViewById(R.id.layout_enter_live_root).getVisibility() == View.VISIBLE);
 
-        tap(page.findViewById(R.id.rl_to_go_live_layout));
+        touch(page.findViewById(R.id.rl_to_go_live_layout));
         Intent camera = nextStarted(page);
         assertEquals(TCCameraAnchorActivity.class.getName(), camera.getComponent().getClassName());
         assertEquals("90001", camera.getStringExtra("LIVE_ID"));

@@ -149,15 +149,24 @@ public abstract class LiveTestCase extends AppTestCase {
         return list;
     }
 
-    /** A user's tap on a view of the card with this title: the list settles first, as it has on screen. */
+    /** A finger's tap on a view of the card with this title: the list settles first, as it has on screen. */
     protected static void tapCard(RecyclerView list, String title, int viewId) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        card(list, title).findViewById(viewId).performClick();
+        // the list back at its size on the screen, scrolled to the card
+        list.scrollToPosition(list.getChildAdapterPosition(card(list, title)));
+        list.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        touch(shownCard(list, title).findViewById(viewId));
     }
 
     /** The card with this title. */
     protected static View card(RecyclerView list, String title) {
         titles(list);
+        return shownCard(list, title);
+    }
+
+    /** The card with this title among the rows the list has now. */
+    private static View shownCard(RecyclerView list, String title) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View card = list.getChildAt(i);
             TextView text = card.findViewById(R.id.tv_live_title);

@@ -46,7 +46,7 @@ public class LiveTransitionTest extends LiveTestCase {
         TextView wanted = page.findViewById(R.id.tv_live_want_count);
         waitFor(() -> "1".equals(wanted.getText().toString()));
 
-        tap(page.findViewById(R.id.ll_live_want));
+        touch(page.findViewById(R.id.ll_live_want));
         waitFor(() -> "2".equals(wanted.getText().toString()));
         assertEquals(1, LiveHandlers.wanted(server, "90001", "20001"));
     }
@@ -66,7 +66,7 @@ public class LiveTransitionTest extends LiveTestCase {
         clock.advanceTimeBy(10, TimeUnit.SECONDS);
         waitFor(() -> enter.getVisibility() == View.VISIBLE);
 
-        tap(page.findViewById(R.id.rl_to_go_live_layout));
+        touch(page.findViewById(R.id.rl_to_go_live_layout));
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText code = dialog.findViewById(R.id.et_live_invite);
         code.setText("TX0000");

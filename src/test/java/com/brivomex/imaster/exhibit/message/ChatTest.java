@@ -198,7 +198,7 @@ public class ChatTest extends AppTestCase {
         waitFor(() -> firstUnread(list) != null && firstUnread(list).isShown()
                 && "1".equals(firstUnread(list).getText().toString()));
 
-        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_im_item_message));
+        touch(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_im_item_message));
         Robolectric.buildActivity(TUIC2CChatActivity.class, started()).setup();
         mainController.pause().resume();
         waitFor(() -> firstUnread(list) != null && !firstUnread(list).isShown());
