@@ -118,7 +118,7 @@ public class EntryScreensTest extends MatchTestCase {
         String extra = "{\"invitedId\":\"20003\",\"invitedCorpName\":\"Example Trading GmbH\",\"invitedUserName\":\"Anna Berg\",\"userAccountId\":\"20003\"}";
         InvitationEditActivity page = Robolectric.buildActivity(InvitationEditActivity.class,
                 new Intent().putExtra("InvitationExtraInfo", extra)).setup().get();
-        tap(page.findViewById(R.id.ll_invitation_call_phone));
+        touch(page.findViewById(R.id.ll_invitation_call_phone));
         Intent call = nextStarted(page);
         assertEquals(TranslucentActivity.class.getName(), call.getComponent().getClassName());
         assertEquals(4, call.getIntExtra("KEY_DIALOG_STYLE", 0));

@@ -63,7 +63,7 @@ public class MeetingsTest extends MatchTestCase {
     public void signUpForASessionOfACategoryAndFindItInMySchedule() throws Exception {
         session("面料创新趋势");
         RecyclerView categories = sessions.findViewById(R.id.rv_meeting_category);
-        tap(row(categories, 2, 1).findViewById(R.id.cv_meeting_cate));
+        touch(row(categories, 2, 1).findViewById(R.id.cv_meeting_cate));
         waitFor(() -> "采购对接会".equals(((TextView) sessions.findViewById(R.id.tv_meeting_name)).getText().toString()));
 
         tap(session("丝绸采购专场").findViewById(R.id.tv_join));

@@ -44,7 +44,7 @@ public class InviteManageTest extends AccountTestCase {
         assertEquals("1", text(manage, R.id.tv_received_unconfirmed));
         assertEquals("0", text(manage, R.id.tv_invite_manage_confirmed));
 
-        tap(manage.findViewById(R.id.ll_unconfirmed));
+        touch(manage.findViewById(R.id.ll_unconfirmed));
         Intent next = nextStarted(manage);
         assertEquals(SendInviteActivity.class.getName(), next.getComponent().getClassName());
         SendInviteActivity sent = Robolectric.buildActivity(SendInviteActivity.class, next).setup().get();
@@ -61,7 +61,7 @@ public class InviteManageTest extends AccountTestCase {
     public void aReceivedInvitationIsAccepted() throws Exception {
         nextStarted(logIn("1", "VISITOR", "13800000001"));
         InviteManageActivity manage = Robolectric.buildActivity(InviteManageActivity.class).setup().get();
-        tap(manage.findViewById(R.id.ll_receive_unconfirmed));
+        touch(manage.findViewById(R.id.ll_receive_unconfirmed));
         Intent next = nextStarted(manage);
         assertEquals(ReceiveInviteActivity.class.getName(), next.getComponent().getClassName());
         ReceiveInviteActivity received = Robolectric.buildActivity(ReceiveInviteActivity.class, next).setup().get();
@@ -77,7 +77,7 @@ public class InviteManageTest extends AccountTestCase {
     public void theScheduleShowsAnAgreedMeetingAndMarksItDone() throws Exception {
         nextStarted(logIn("1", "VISITOR", "13800000001"));
         InviteManageActivity manage = Robolectric.buildActivity(InviteManageActivity.class).setup().get();
-        tap(manage.findViewById(R.id.tv_schedule));
+        touch(manage.findViewById(R.id.tv_schedule));
         Intent next = nextStarted(manage);
         assertEquals(ScheduleActivity.class.getName(), next.getComponent().getClassName());
         ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class, next).setup().get();
@@ -85,7 +85,7 @@ public class InviteManageTest extends AccountTestCase {
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
         waitFor(() -> rows.getData().size() == 1 && list.getChildCount() > 0);
         assertEquals("李华", ((TextView) list.getChildAt(0).findViewById(R.id.tv_invite_receiver)).getText().toString());
-        tap(list.getChildAt(0).findViewById(R.id.tv_complete));
+        touch(list.getChildAt(0).findViewById(R.id.tv_complete));
         waitFor(() -> MineToolsHandlers.scheduleDone(server, "50003"));
         waitFor(() -> list.getChildAt(0).findViewById(R.id.iv_complete).getVisibility() == View.VISIBLE);
     }
