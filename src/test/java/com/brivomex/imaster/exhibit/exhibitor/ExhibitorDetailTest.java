@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.SignedIn;
 import com.brivomex.imaster.exhibit.base.App;
+import com.brivomex.imaster.exhibit.exhibit.view.activity.ExhibitDetailActivity;
 import com.brivomex.imaster.exhibit.exhibitor.view.activity.ExhibitorDetailActivity;
 import com.brivomex.imaster.exhibit.kotlin.employee.view.EmployeeListActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -52,6 +56,13 @@ public class ExhibitorDetailTest extends ExhibitorTestCase {
         ExhibitorDetailActivity activity = open(ExhibitorDetailActivity.class, intent);
         TextView name = activity.findViewById(R.id.tv_exhibitor_name);
         waitFor(() -> "Example Textile Tech Co., Ltd.".contentEquals(name.getText()));
+        // the first visit shows the invite guide over the screen, which a tap takes away
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        View guide = decor.getChildAt(decor.getChildCount() - 1);
+        if ("GuideLayout".equals(guide.getClass().getSimpleName())) {
+            touch(guide);
+        }
         return activity;
     }
 
@@ -61,9 +72,9 @@ public class ExhibitorDetailTest extends ExhibitorTestCase {
         waitFor(() -> find(activity.findViewById(R.id.info_root_view), "专注功能性面料研发与生产。") != null);
         TextView heart = activity.findViewById(R.id.iv_exhibitor_item_collection);
         String collected = activity.getString(R.string.icon_mine_collection);
-        tap(activity.findViewById(R.id.ll_exhibitor_item_collection));
+        touch(activity.findViewById(R.id.ll_exhibitor_item_collection));
         waitFor(() -> ExhibitorHandlers.isCollected(server, "20001", "40001") && collected.contentEquals(heart.getText()));
-        tap(activity.findViewById(R.id.ll_exhibitor_item_collection));
+        touch(activity.findViewById(R.id.ll_exhibitor_item_collection));
         waitFor(() -> !collected.contentEquals(heart.getText()));
         assertFalse(ExhibitorHandlers.isCollected(server, "20001", "40001"));
 
@@ -75,11 +86,13 @@ public class ExhibitorDetailTest extends ExhibitorTestCase {
         List<BaseReq> sent = new ArrayList<>();
         App.getInstance().setWxApi((IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
                 (proxy, method, args) -> "sendReq".equals(method.getName()) ? sent.add((BaseReq) args[0]) : null));
-        share(activity, com.brivomex.imaster.baselib.R.id.tv_share_wechat);
+        tap(activity.findViewById(com.brivomex.imaster.baselib.R.id.base_tv_toolbar_icon));
+        touch(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.brivomex.imaster.baselib.R.id.tv_share_wechat));
         waitFor(() -> sent.size() == 1);
         assertEquals(link, ((WXWebpageObject) ((SendMessageToWX.Req) sent.get(0)).message.mediaObject).webpageUrl);
 
-        tap(activity.findViewById(R.id.ll_exhibitor_item_im));
+        touch(activity.findViewById(R.id.ll_exhibitor_item_im));
         Intent staff = nextStarted(activity);
         assertEquals(EmployeeListActivity.class.getName(), staff.getComponent().getClassName());
         assertEquals("40001", staff.getStringExtra("actorData"));
@@ -92,18 +105,20 @@ public class ExhibitorDetailTest extends ExhibitorTestCase {
         RecyclerView list = activity.findViewById(R.id.exhibitor_detail_product_recycler);
         waitFor(() -> rowTexts(list, R.id.tv_main_exhibit_item_name).equals(Arrays.asList("抗菌速干面料", "再生涤纶弹力布")));
 
-        tap(activity.findViewById(R.id.product_jp));
+        touch(activity.findViewById(R.id.product_jp));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
 
-        tap(activity.findViewById(R.id.product_new));
+        touch(activity.findViewById(R.id.product_new));
         waitFor(() -> rowTexts(list, R.id.tv_main_exhibit_item_name).equals(Collections.singletonList("凉感冰丝面料")));
 
-        tap(activity.findViewById(R.id.product_dbx));
-        tap(activity.findViewById(R.id.ll_actor_detail_filter));
+        touch(activity.findViewById(R.id.product_dbx));
+        touch(activity.findViewById(R.id.ll_actor_detail_filter));
         Intent open = nextStarted(activity);
         shadowOf(activity).receiveResult(open, Activity.RESULT_OK, pickLabel(open, "Synthetic"));
         waitFor(() -> rowTexts(list, R.id.tv_main_exhibit_item_name).equals(Collections.singletonList("再生涤纶弹力布")));
+        touch(row(list, R.id.tv_main_exhibit_item_name, "再生涤纶弹力布"));
+        assertEquals(ExhibitDetailActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }
 
     @Test
@@ -128,7 +143,7 @@ public class ExhibitorDetailTest extends ExhibitorTestCase {
         activity.finish();
         ExhibitorDetailActivity again = open();
         tap(again.findViewById(R.id.rb_exhibitor_detail_exhibit));
-        tap(again.findViewById(R.id.product_jp));
+        touch(again.findViewById(R.id.product_jp));
         RecyclerView products = again.findViewById(R.id.exhibitor_detail_product_recycler);
         waitFor(() -> rowTexts(products, R.id.tv_main_exhibit_item_name).equals(Collections.singletonList("石墨烯发热面料")));
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
