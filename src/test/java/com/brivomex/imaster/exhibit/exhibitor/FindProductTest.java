@@ -65,10 +65,10 @@ public class FindProductTest extends ExhibitorTestCase {
         assertEquals("Example Textile Tech Co., Ltd.", ((TextView) activity.findViewById(R.id.tv_exhibit_detail_exhibitor_name)).getText().toString());
 
         TextView state = activity.findViewById(R.id.tv_exhibit_detail_collection);
-        tap(activity.findViewById(R.id.ll_exhibit_detail_collection));
+        touch(activity.findViewById(R.id.ll_exhibit_detail_collection));
         waitFor(() -> activity.getString(R.string.collection_collected).contentEquals(state.getText()));
         assertEquals(true, ExhibitorHandlers.isCollected(server, "20001", "60002"));
-        tap(activity.findViewById(R.id.ll_exhibit_detail_collection));
+        touch(activity.findViewById(R.id.ll_exhibit_detail_collection));
         waitFor(() -> activity.getString(R.string.collection_collect).contentEquals(state.getText()));
         assertEquals(false, ExhibitorHandlers.isCollected(server, "20001", "60002"));
     }
