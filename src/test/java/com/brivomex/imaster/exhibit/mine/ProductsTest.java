@@ -64,7 +64,7 @@ public class ProductsTest extends AccountTestCase {
         tap(list.getChildAt(0).findViewById(R.id.icon_editor));
         EditExhibitActivity edit = Robolectric.buildActivity(EditExhibitActivity.class, nextStarted(products)).setup().get();
         nameField(edit).getContentEditText().setText("石墨烯智能发热面料");
-        tap(edit.findViewById(R.id.edit_exhibit_commit));
+        touch(edit.findViewById(R.id.edit_exhibit_commit));
         waitFor(() -> "APPROVE".equals(MineToolsHandlers.productState(server, "40001", "石墨烯智能发热面料")));
         // the list reloads on the editor's broadcast and shows the new name
         waitFor(() -> list.getChildCount() > 0 && "石墨烯智能发热面料".equals(
@@ -80,11 +80,11 @@ public class ProductsTest extends AccountTestCase {
         ManageExhibitActivity products = Robolectric.buildActivity(ManageExhibitActivity.class).setup().get();
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) products.findViewById(R.id.rv_manage_exhibit_content)).getAdapter();
         waitFor(() -> rows.getData().size() == 4);
-        tap(products.findViewById(R.id.add_editexhibit));
+        touch(products.findViewById(R.id.add_editexhibit));
         EditExhibitActivity edit = Robolectric.buildActivity(EditExhibitActivity.class, nextStarted(products)).setup().get();
         ViewGroup form = edit.findViewById(R.id.layout_root_view_edit_exhibit);
         nameField(edit).getContentEditText().setText("竹纤维针织布");
-        tap(edit.findViewById(R.id.edit_exhibit_commit));
+        touch(edit.findViewById(R.id.edit_exhibit_commit));
         assertNull(MineToolsHandlers.productState(server, "40001", "竹纤维针织布"));
 
         for (int i = 0; i < form.getChildCount(); i++) {
@@ -94,7 +94,7 @@ public class ProductsTest extends AccountTestCase {
         }
         pickPhoto(edit, 64);
         waitFor(() -> !edit.isFinishing() && ((AddPictureView) form.getChildAt(1)).getPictureString().length() > 0);
-        tap(edit.findViewById(R.id.edit_exhibit_commit));
+        touch(edit.findViewById(R.id.edit_exhibit_commit));
         waitFor(() -> "APPROVE".equals(MineToolsHandlers.productState(server, "40001", "竹纤维针织布")));
         waitFor(() -> rows.getData().size() == 5);
     }
