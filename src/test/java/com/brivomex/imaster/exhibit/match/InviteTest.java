@@ -27,7 +27,7 @@ public class InviteTest extends MatchTestCase {
         SignedIn.exhibitor(server);
         BusinessActivity list = Robolectric.buildActivity(BusinessActivity.class).setup().get();
         RecyclerView visitors = list.findViewById(R.id.rv_main_exhibitor_content);
-        tap(row(visitors, 3, 0).findViewById(R.id.ll_exhibitor_item_invite));
+        touch(row(visitors, 3, 0).findViewById(R.id.ll_exhibitor_item_invite));
         BusinessInviteActivity invite = follow(list, BusinessInviteActivity.class);
 
         TextView send = invite.findViewById(com.brivomex.imaster.baselib.AppResources.IdRes.base_tv_toolbar_icon);

@@ -87,13 +87,13 @@ public class VisitorsTest extends MatchTestCase {
         waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) visitors.getAdapter()).getData().size() == 1);
         assertEquals("赵磊", name(0));
 
-        tap(row(visitors, 1, 0).findViewById(R.id.rl_collection));
+        touch(row(visitors, 1, 0).findViewById(R.id.rl_collection));
         waitFor(() -> MatchHandlers.count(server, "collections", "type", "VISITOR", "subjectId", "30005") == 1);
         // J17: the favourite shows in my collected visitors
         RecyclerView collected = Robolectric.buildActivity(CollectionAudienceActivity.class).setup().get().findViewById(R.id.collection_recycler);
         assertEquals("赵磊", ((TextView) row(collected, 1, 0).findViewById(R.id.tv_friend_audience_item_name)).getText().toString());
         for (int i = 0; i < 2; i++) {
-            tapIn(visitors, 1, 0, R.id.ll_exhibitor_item_client_pool);
+            touch(row(visitors, 1, 0).findViewById(R.id.ll_exhibitor_item_client_pool));
             confirmDialog();
         }
         waitFor(() -> "Already in the customer pool".equals(ShadowToast.getTextOfLatestToast()));
