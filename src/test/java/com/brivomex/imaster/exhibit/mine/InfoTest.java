@@ -134,7 +134,7 @@ public class InfoTest extends AccountTestCase {
         tap(company.findViewById(R.id.again_shoot));
         pickPhoto(company, 64);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        tap(field(company, "advertsVideo").findViewById(R.id.fl_exhibit_edit_video_root));
+        touch(field(company, "advertsVideo").findViewById(R.id.fl_exhibit_edit_video_root));
         File video = File.createTempFile("clip", ".mp4");
         Files.write(video.toPath(), "\0\0\0\30ftypmp42 a short clip".getBytes());
         shadowOf(company).receiveResult(nextStarted(company), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
