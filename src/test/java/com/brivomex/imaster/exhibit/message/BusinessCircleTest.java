@@ -21,6 +21,7 @@ import com.brivomex.imaster.exhibit.main.activity.MainActivity;
 import com.brivomex.imaster.exhibit.main.utils.Mapper;
 import com.brivomex.imaster.exhibit.message.exhibitors.view.activity.ExhibitorsActivity;
 import com.brivomex.imaster.exhibit.message.exhibitors.view.activity.PicScanActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
@@ -62,8 +63,12 @@ public class BusinessCircleTest extends AppTestCase {
         return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
-    /** A user's tap on a view of the post's row, as the row is bound when the tap comes */
-    private void tapInPost(int id) {
+    /**
+     * A user's tap on a view of the post's row, as the row is bound when the tap comes: the list has
+     * settled first (no next page loading, no change waiting for its layout), as it has on screen.
+     */
+    private void tapInPost(int id) throws InterruptedException {
+        waitFor(() -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).isLoading() && !list.hasPendingAdapterUpdates());
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         post().findViewById(id).performClick();
     }
