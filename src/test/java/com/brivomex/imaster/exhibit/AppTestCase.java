@@ -51,6 +51,8 @@ public abstract class AppTestCase {
         setStatic("com.brivomex.imaster.exhibit.data.UserTemHelper", "sInstance", null);
         setStatic("com.brivomex.imaster.exhibit.data.LocalHelper", "sUserInfo", null);
         setStatic("com.brivomex.imaster.baselib.utils.ClickUtils", "lastClickTime", 0L);
+        // the disk cache of the last test's install (a new install has an empty cache dir)
+        setStatic("com.brivomex.imaster.baselib.cache.DiskCacheManager", "sDefault", null);
         setStatic("com.brivomex.imaster.baselib.utils.ToastUtils", "toast", null);
         // ButterKnife re-enables clicks from a task on the main looper, which a test may end before
         setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
