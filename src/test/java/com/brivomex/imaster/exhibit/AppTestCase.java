@@ -53,6 +53,8 @@ public abstract class AppTestCase {
         setStatic("com.brivomex.imaster.baselib.utils.ClickUtils", "lastClickTime", 0L);
         // the disk cache of the last test's install (a new install has an empty cache dir)
         setStatic("com.brivomex.imaster.baselib.cache.DiskCacheManager", "sDefault", null);
+        // Glide: a start the last test's threads broke off, which Glide 4.12 never clears
+        setStatic("com.bumptech.glide.Glide", "isInitializing", false);
         setStatic("com.brivomex.imaster.baselib.utils.ToastUtils", "toast", null);
         // ButterKnife re-enables clicks from a task on the main looper, which a test may end before
         setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
