@@ -494,7 +494,10 @@ final class AccountHandlers {
             return out;
         }
         exhibitionId = State.str(exhibition, "id");
-        subjectType = subjectType == null ? VISITOR : subjectType;
+        if (subjectType == null) {
+            // 请求未带身份（如被挤下线后重新登录）：账号上次登录的身份，新账号为观众
+            subjectType = State.str(user, "lastSubjectType") == null ? VISITOR : State.str(user, "lastSubjectType");
+        }
         out.add("exhibition", exhibitionVO(c, exhibition));
         JsonObject reg = new JsonObject();
         reg.addProperty("exhibitionId", exhibitionId);
@@ -536,6 +539,7 @@ final class AccountHandlers {
         out.add("exhibitionUserRegister", reg);
         out.addProperty("requiredSetPassword", State.str(user, "password") == null && State.str(user, "email") != null);
         user.addProperty("lastExhibitionId", exhibitionId);
+        user.addProperty("lastSubjectType", subjectType);
         c.issue(newUserSession(c, userId, exhibitionId, subjectType));
         return out;
     }
@@ -565,6 +569,7 @@ final class AccountHandlers {
         info.remove("password");
         info.remove("emailVerified");
         info.remove("lastExhibitionId");
+        info.remove("lastSubjectType");
         JsonObject im = new JsonObject();
         im.addProperty("easemobAccount", "u" + State.str(user, "id"));
         im.addProperty("easemobPassword", hex("MD5", "im:" + State.str(user, "id")).substring(0, 12));

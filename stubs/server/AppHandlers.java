@@ -119,6 +119,10 @@ public final class AppHandlers {
             session.userId = userId;
             session.exhibitionId = exhibitionId;
             session.subjectType = subjectType;
+            JsonObject user = s.state.find("users", "id", userId);
+            if (user != null) {
+                user.addProperty("lastSubjectType", subjectType);
+            }
             return session.token;
         }
     }

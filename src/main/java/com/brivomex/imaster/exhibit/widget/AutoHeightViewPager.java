@@ -4,6 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import androidx.viewpager.widget.ViewPager;
 
 /**
@@ -31,11 +35,12 @@ public class AutoHeightViewPager extends ViewPager {
     }
 
     /**
-     * 当前页对应的子 View：按子 View 左边缘与当前页偏移匹配
+     * 当前页对应的子 View：ViewPager 以首次显示的页为基准排布各页，左边缘的先后即页序，
+     * 所有页都在且已排布时（调用方把 offscreenPageLimit 设为页数）取左起第 currentItem 个，
+     * 否则取最高的页
      */
     private View findCurrentPage() {
-        int width = getMeasuredWidth() > 0 ? getMeasuredWidth() : getWidth();
-        int expectedLeft = getCurrentItem() * (width - getPaddingLeft() - getPaddingRight()) + getPaddingLeft();
+        List<View> pages = new ArrayList<>();
         View fallback = null;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -43,11 +48,15 @@ public class AutoHeightViewPager extends ViewPager {
             if (lp.isDecor || child.getVisibility() == GONE) {
                 continue;
             }
-            if (width > 0 && child.getLeft() == expectedLeft) {
-                return child;
-            }
+            pages.add(child);
             if (fallback == null || child.getMeasuredHeight() > fallback.getMeasuredHeight()) {
                 fallback = child;
+            }
+        }
+        if (getAdapter() != null && pages.size() == getAdapter().getCount() && getCurrentItem() < pages.size()) {
+            Collections.sort(pages, (a, b) -> Integer.compare(a.getLeft(), b.getLeft()));
+            if (pages.get(0).getLeft() != pages.get(pages.size() - 1).getLeft()) {
+                return pages.get(getCurrentItem());
             }
         }
         return fallback;

@@ -7,16 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.SignedIn;
 import com.brivomex.imaster.exhibit.account.view.activity.LoginActivity;
 import com.brivomex.imaster.exhibit.account.view.activity.SelectExhibitionActivity2;
+import com.brivomex.imaster.exhibit.account.view.fragment.LoginCnFragment;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
 import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.main.activity.MainActivity;
@@ -101,7 +106,8 @@ public class ForcedLogoutTest extends AccountTestCase {
 
     @Test
     public void expiredSessionAtStartGoesBackToLogIn() throws Exception {
-        // the token kept on the device is one the server no longer knows
+        // here the exhibitor had signed in; the token kept on the device is one the server no longer knows
+        SignedIn.exhibitor(server);
         SharePreferHelper.putToken("expired-token");
         MainActivity main = start();
 
@@ -111,9 +117,20 @@ public class ForcedLogoutTest extends AccountTestCase {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(main.isFinishing());
 
-        // signing in again: the cleared device holds no exhibition, the account's own one is entered
-        LoginActivity login = logIn(Robolectric.buildActivity(LoginActivity.class, next).setup().get(), "13800000001");
+        // signing in again on the phone tab (this English system opens the e-mail tab): the cleared
+        // device holds no exhibition and no role, the account's own ones are entered
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        touch(find(login.getWindow().getDecorView(), TextView.class, login.getString(R.string.login_log_in_phone_number)));
+        View page = page(login, LoginCnFragment.class);
+        // the pager's scroll moves as frames are drawn
+        ViewPager pager = login.findViewById(R.id.autoFrameLayout);
+        Canvas frame = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
+        waitFor(() -> { login.getWindow().getDecorView().draw(frame); return pager.getScrollX() == page.getLeft(); });
+        type(page, R.id.edit_code, askForSmsCode(page, "13800000002"));
+        touch(page.findViewById(R.id.cb_terms));
+        touch(page.findViewById(R.id.btn_next));
         assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
         assertEquals("1", UserHelper.getInstance().getExhibitionId());
+        assertEquals("ACTOR", UserHelper.getInstance().getUserInfo().getSubjectType());
     }
 }
