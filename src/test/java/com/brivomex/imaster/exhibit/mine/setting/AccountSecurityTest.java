@@ -52,7 +52,7 @@ public class AccountSecurityTest extends AccountTestCase {
         AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
         touch(security.findViewById(R.id.layout_security_account));
         AccountCancellationActivity account = Robolectric.buildActivity(AccountCancellationActivity.class, nextStarted(security)).setup().get();
-        tap(account.findViewById(R.id.layout_next));
+        touch(account.findViewById(R.id.layout_next));
         Intent next = nextStarted(account);
         assertEquals("13800000001", next.getStringExtra("phone"));
         CancellationOverActivity over = Robolectric.buildActivity(CancellationOverActivity.class, next).setup().get();
@@ -62,12 +62,12 @@ public class AccountSecurityTest extends AccountTestCase {
         String code = BackendServer.smsCode("13800000001");
         // a wrong code is refused and the account stays
         ((EditText) over.findViewById(R.id.ed_code)).setText("000000".equals(code) ? "111111" : "000000");
-        tap(over.findViewById(R.id.layout_cancellation));
+        touch(over.findViewById(R.id.layout_cancellation));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
 
         ((EditText) over.findViewById(R.id.ed_code)).setText(code);
-        tap(over.findViewById(R.id.layout_cancellation));
+        touch(over.findViewById(R.id.layout_cancellation));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(MainActivity.class.getName(), nextStarted(over).getComponent().getClassName());
 
