@@ -78,7 +78,7 @@ public class VisitorInfoTest extends AccountTestCase {
         choose("countryName", "China");
         choose("provinceName", "Zhejiang");
         choose("cityName", "Hangzhou");
-        tap(field("headImage").findViewById(R.id.layout_upload_avatar_root_view));
+        touch(field("headImage").findViewById(R.id.layout_upload_avatar_root_view));
         pickPhoto(form, 200);
         waitFor(() -> ((UploadAvatarView) field("headImage")).getContent() != null);
 

@@ -81,7 +81,7 @@ public class InfoTest extends AccountTestCase {
 
         edit(info, "name", "张明远");
         // the area fields show no saved name: a province waits for a country
-        tap(field(info, "psjProvince").findViewById(R.id.name_layout));
+        touch(field(info, "psjProvince").findViewById(R.id.name_layout));
         assertEquals(info.getString(R.string.my_info_tip_select_country), ShadowToast.getTextOfLatestToast());
         choose(info, "psjCountry", "中国");
         choose(info, "psjProvince", "浙江");
@@ -126,6 +126,9 @@ public class InfoTest extends AccountTestCase {
         assertEquals("示例纺织科技有限公司", content(company, "name"));
         assertEquals("上海", content(company, "cityName"));
         edit(company, "name", "示例纺织新材料有限公司");
+        touch(field(company, "logoImage").findViewById(R.id.layout_upload_avatar_root_view));
+        pickPhoto(company, 64);
+        waitFor(() -> !content(company, "logoImage").endsWith("exhibitor-40001.png"));
 
         tap(field(company, "advertsImage").findViewById(R.id.iv_add));
         pickPhoto(company, 64);
@@ -148,5 +151,6 @@ public class InfoTest extends AccountTestCase {
         assertTrue(InfoHandlers.field(server, "exhibitors", "40001", "advertsVideo").startsWith("http"));
         assertTrue(InfoHandlers.field(server, "exhibitors", "40001", "advertsVideoImage").startsWith("http"));
         assertEquals("上海", InfoHandlers.field(server, "exhibitors", "40001", "city"));
+        assertEquals(content(company, "logoImage"), InfoHandlers.field(server, "exhibitors", "40001", "logo"));
     }
 }
