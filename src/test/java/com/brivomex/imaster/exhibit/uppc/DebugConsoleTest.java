@@ -41,7 +41,7 @@ public class DebugConsoleTest extends AppTestCase {
         TextView successes = console.findViewById(R.id.debug_success_data);
         TextView recent = console.findViewById(R.id.debug_tv_recent_last_data);
 
-        tap(console.findViewById(R.id.debug_btn_start));
+        touch(console.findViewById(R.id.debug_btn_start));
         waitFor(() -> successes.getText().toString().matches("0*[1-9]\\d*"));
         // debug mode: the decoder's own room coordinates, not filtered or turned into lon/lat
         assertTrue(recent.getText().toString(), recent.getText().toString().contains("2.25"));
