@@ -78,7 +78,9 @@ public class ExhibitorDetailTest extends ExhibitorTestCase {
         waitFor(() -> !collected.contentEquals(heart.getText()));
         assertFalse(ExhibitorHandlers.isCollected(server, "20001", "40001"));
 
-        share(activity, com.brivomex.imaster.baselib.R.id.tv_share_copy);
+        tap(activity.findViewById(com.brivomex.imaster.baselib.R.id.base_tv_toolbar_icon));
+        touch(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.brivomex.imaster.baselib.R.id.tv_share_copy));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(link, link.startsWith("http://share.example/sharepage/index.html?") && link.contains("id=40001"));

@@ -29,7 +29,7 @@ public class ShareLiveTest extends LiveTestCase {
 
         tapCard(list, "面料流行趋势论坛", R.id.tl_live_share_bg);
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        tap(share.getContentView().findViewById(AppResources.IdRes.tv_share_copy));
+        touch(share.getContentView().findViewById(AppResources.IdRes.tv_share_copy));
         ClipboardManager clipboard = main.getSystemService(ClipboardManager.class);
         assertEquals("http://share.example/sharepage/index.html?languageType=en&type=live&exhibitionId=1&id=90002&liveParty=1",
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString().replaceAll("&showType.*", ""));

@@ -50,7 +50,7 @@ public class VoucherTest extends AccountTestCase {
     private static void answerDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.tv_dialog_ed)).setText(text);
-        dialog.findViewById(R.id.btn_ok).performClick();
+        touch(dialog.findViewById(R.id.btn_ok));
     }
 
     @Test
@@ -79,7 +79,7 @@ public class VoucherTest extends AccountTestCase {
         View row = openVouchers("ACTOR", "13800000002", 2).getChildAt(0);
         tap(row.findViewById(R.id.btn_list_next));
         PopupWindow send = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        send.getContentView().findViewById(AppResources.IdRes.tv_share_wechat).performClick();
+        touch(send.getContentView().findViewById(AppResources.IdRes.tv_share_wechat));
         answerDialog("12345");
         assertEquals(vouchers.getString(R.string.CellPhoneNumberCorrect), ShadowToast.getTextOfLatestToast());
         answerDialog("13800000001");
@@ -98,8 +98,8 @@ public class VoucherTest extends AccountTestCase {
     public void adminAssignsAVoucherToStaff() throws Exception {
         View row = openVouchers("ACTOR", "13800000002", 2).getChildAt(1);
         tap(row.findViewById(R.id.btn_list_next));
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(AppResources.IdRes.tv_share_copy).performClick();
+        touch(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(AppResources.IdRes.tv_share_copy));
         EmployeesListActivity staff = Robolectric.buildActivity(EmployeesListActivity.class, nextStarted(vouchers)).setup().get();
         RecyclerView list = rows(staff, R.id.recy_view, 2);
         tap(list.getChildAt(1).findViewById(R.id.btn_assign));
