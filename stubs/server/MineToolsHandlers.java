@@ -287,7 +287,7 @@ public final class MineToolsHandlers {
                 || (myExhibitor != null && myExhibitor.equals(State.str(i, "exhibitorId")))));
     }
 
-    /** 我的日程：[{year, month, daysListData: [{dayNum, schedule: [邀约]}]}]，按时间先后；inviteState 为是否已完成 */
+    /** 我的日程：[{year, month, daysListData: [{dayNum, schedule: [邀约]}]}]，按时间先后；inviteState 为是否已完成，inviteSubjectId 为受邀的一方 */
     private static JsonElement schedules(Call c) {
         String myExhibitor = MatchHandlers.myExhibitorId(c);
         List<JsonObject> rows = new ArrayList<>();
@@ -295,7 +295,7 @@ public final class MineToolsHandlers {
             JsonObject row = MatchHandlers.inviteRow(c, i, myExhibitor != null);
             if (row.get("inviteTime").getAsLong() > 0) {
                 row.addProperty("inviteState", State.bool(i, "done"));
-                row.addProperty("inviteSubjectId", State.str(i, "fromUserId"));
+                row.addProperty("inviteSubjectId", State.str(i, "toUserId"));
                 rows.add(row);
             }
         }

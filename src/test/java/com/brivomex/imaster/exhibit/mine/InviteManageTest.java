@@ -85,6 +85,8 @@ public class InviteManageTest extends AccountTestCase {
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
         waitFor(() -> rows.getData().size() == 1 && list.getChildCount() > 0);
         assertEquals("李华", ((TextView) list.getChildAt(0).findViewById(R.id.tv_invite_receiver)).getText().toString());
+        // 李华 of the exhibitor invited this visitor
+        assertEquals("示例纺织科技有限公司（展位号：1A01）邀请了您", ((TextView) list.getChildAt(0).findViewById(R.id.tv_schedule_company)).getText().toString());
         touch(list.getChildAt(0).findViewById(R.id.tv_complete));
         waitFor(() -> MineToolsHandlers.scheduleDone(server, "50003"));
         waitFor(() -> list.getChildAt(0).findViewById(R.id.iv_complete).getVisibility() == View.VISIBLE);
