@@ -147,10 +147,10 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A user's tap on the toolbar's share icon, then on that item of the share popup it opens. */
+    /** A user's tap on the toolbar's share icon, then a finger's tap on that item of the share popup it opens. */
     protected static void share(Activity activity, int item) {
         tap(activity.findViewById(com.brivomex.imaster.baselib.R.id.base_tv_toolbar_icon));
-        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item));
+        touch(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item));
     }
 
     /** Waits until the list has its rows drawn and returns it. */

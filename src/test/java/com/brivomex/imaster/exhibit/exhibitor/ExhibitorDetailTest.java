@@ -78,9 +78,7 @@ public class ExhibitorDetailTest extends ExhibitorTestCase {
         waitFor(() -> !collected.contentEquals(heart.getText()));
         assertFalse(ExhibitorHandlers.isCollected(server, "20001", "40001"));
 
-        tap(activity.findViewById(com.brivomex.imaster.baselib.R.id.base_tv_toolbar_icon));
-        touch(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(com.brivomex.imaster.baselib.R.id.tv_share_copy));
+        share(activity, com.brivomex.imaster.baselib.R.id.tv_share_copy);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(link, link.startsWith("http://share.example/sharepage/index.html?") && link.contains("id=40001"));
@@ -88,9 +86,7 @@ public class ExhibitorDetailTest extends ExhibitorTestCase {
         List<BaseReq> sent = new ArrayList<>();
         App.getInstance().setWxApi((IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
                 (proxy, method, args) -> "sendReq".equals(method.getName()) ? sent.add((BaseReq) args[0]) : null));
-        tap(activity.findViewById(com.brivomex.imaster.baselib.R.id.base_tv_toolbar_icon));
-        touch(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(com.brivomex.imaster.baselib.R.id.tv_share_wechat));
+        share(activity, com.brivomex.imaster.baselib.R.id.tv_share_wechat);
         waitFor(() -> sent.size() == 1);
         assertEquals(link, ((WXWebpageObject) ((SendMessageToWX.Req) sent.get(0)).message.mediaObject).webpageUrl);
 
