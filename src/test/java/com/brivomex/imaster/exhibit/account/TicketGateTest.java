@@ -20,7 +20,6 @@ import com.brivomex.imaster.exhibit.main.activity.MainActivity;
 import com.brivomex.imaster.exhibit.utils.LoginGuard;
 import com.brivomex.imaster.exhibit.utils.UserInfoHelper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,8 +35,8 @@ public class TicketGateTest extends AccountTestCase {
 
     private MainActivity main;
 
-    @Before
-    public void logInUnpaid() throws Exception {
+    /** Not for the visitor who has not pre-registered: one login to a process, as on a phone. */
+    private void logInUnpaid() throws Exception {
         LoginActivity login = logIn("2", "VISITOR", "13800000004");
         Intent next = nextStarted(login);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -57,6 +56,7 @@ public class TicketGateTest extends AccountTestCase {
 
     @Test
     public void notPaidEntersAsRegisterLaterAndTheGateStays() throws Exception {
+        logInUnpaid();
         gate().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
         assertTrue(UserInfoHelper.isPreRegistrationLater());
@@ -66,6 +66,7 @@ public class TicketGateTest extends AccountTestCase {
 
     @Test
     public void paidButUnpaidOnTheServerGivesUpAfterThreePolls() throws Exception {
+        logInUnpaid();
         gate().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         waitFor(() -> "获取支付状态失败！".equals(ShadowToast.getTextOfLatestToast()));
@@ -99,6 +100,7 @@ public class TicketGateTest extends AccountTestCase {
 
     @Test
     public void paidTicketOpensTheRegistrationResultOnce() throws Exception {
+        logInUnpaid();
         AlertDialog dialog = gate();
         RegistrationHandlers.ticketPaid("20007", "2");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
