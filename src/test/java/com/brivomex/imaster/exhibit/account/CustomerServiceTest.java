@@ -54,6 +54,8 @@ public class CustomerServiceTest extends AppTestCase {
 
         login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
+        // the page asks for its online service as it opens, and the user touches it once it is there
+        waitFor(() -> "80001".equals(CustomerServiceCache.getCustomerService().getUserAccountId()));
         for (Fragment f : login.getSupportFragmentManager().getFragments()) {
             if (f instanceof LoginCnFragment) {
                 page = f.getView();
