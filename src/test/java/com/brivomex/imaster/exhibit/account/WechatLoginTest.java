@@ -116,6 +116,13 @@ public class WechatLoginTest extends AccountTestCase {
         View phone = page(bind, WxBindPhoneFragment.class);
         waitFor(() -> BackendServer.graphicCode(AppConstants.userToken) != null);
         type(phone, R.id.edit_phonenum, "13800000002");
+        // 图形验证码输错一次：旧码作废，点刷新换一张新的
+        String first = BackendServer.graphicCode(AppConstants.userToken);
+        type(phone, R.id.et_graphics_verify, "0000".equals(first) ? "1111" : "0000");
+        tap(phone.findViewById(R.id.btn_code));
+        waitFor(() -> "图形验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        touch(phone.findViewById(R.id.iv_reset));
+        waitFor(() -> BackendServer.graphicCode(AppConstants.userToken) != null);
         type(phone, R.id.et_graphics_verify, BackendServer.graphicCode(AppConstants.userToken));
         tap(phone.findViewById(R.id.btn_code));
         waitFor(() -> BackendServer.smsCode("13800000002") != null);
