@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,6 +118,15 @@ public class ExhibitorDetailTest extends ExhibitorTestCase {
         waitFor(() -> rowTexts(list, R.id.tv_main_exhibit_item_name).equals(Collections.singletonList("再生涤纶弹力布")));
         touch(row(list, R.id.tv_main_exhibit_item_name, "再生涤纶弹力布"));
         assertEquals(ExhibitDetailActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+
+        // no new product has that label: the no-data view hides the earlier row
+        touch(activity.findViewById(R.id.product_new));
+        View none = ((ViewGroup) list.getParent()).getChildAt(1);
+        waitFor(none::isShown);
+        Rect rows = new Rect(), shown = new Rect();
+        list.getGlobalVisibleRect(rows);
+        none.getGlobalVisibleRect(shown);
+        assertTrue(none.isOpaque() && shown.contains(rows));
     }
 
     @Test

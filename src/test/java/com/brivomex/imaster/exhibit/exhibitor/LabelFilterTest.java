@@ -1,10 +1,12 @@
 package com.brivomex.imaster.exhibit.exhibitor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,5 +65,16 @@ public class LabelFilterTest extends ExhibitorTestCase {
         tap(filter.findViewById(R.id.btn_filter_confirm));
         shadowOf(activity).receiveResult(open, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         waitFor(() -> rowTexts(list, R.id.tv_zsname_vip).equals(Collections.singletonList("示例纺织科技有限公司")));
+
+        // with Silk as well no exhibitor matches: the no-data view hides the earlier row
+        tap(activity.findViewById(R.id.iv_main_tool_filter));
+        Intent again = nextStarted(activity);
+        shadowOf(activity).receiveResult(again, Activity.RESULT_OK, pickLabel(again, "Silk"));
+        View none = activity.findViewById(R.id.ev_main_exhibitor_state);
+        waitFor(none::isShown);
+        Rect rows = new Rect(), shown = new Rect();
+        list.getGlobalVisibleRect(rows);
+        none.getGlobalVisibleRect(shown);
+        assertTrue(none.isOpaque() && shown.contains(rows));
     }
 }

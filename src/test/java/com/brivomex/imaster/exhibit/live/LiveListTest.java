@@ -1,6 +1,7 @@
 package com.brivomex.imaster.exhibit.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +57,15 @@ public class LiveListTest extends LiveTestCase {
         waitFor(() -> titles(list).equals(List.of("抗菌面料新品发布", "面料流行趋势论坛", "面料采购闭门会", "新品面料直播")));
 
         EditText search = main.findViewById(R.id.et_tool_search);
+        // a search with no result, then cleared: the cards come back without the no-data words
+        search.setText("无此直播");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TextView none = main.findViewById(R.id.tv_live_none_data_tips);
+        waitFor(() -> titles(list).isEmpty() && none.isShown());
+        search.setText("");
+        waitFor(() -> titles(list).size() == 4);
+        assertFalse(none.isShown());
+
         search.setText("论坛");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> titles(list).equals(List.of("面料流行趋势论坛")));
