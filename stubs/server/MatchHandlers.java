@@ -65,6 +65,11 @@ public final class MatchHandlers {
         return State.str(AccountHandlers.employee(c, session.userId, session.exhibitionId), "exhibitorId");
     }
 
+    /** 调用者这一方：以展商身份登录的展商员工为 ACTOR，否则为 VISITOR */
+    static String mySide(Call c) {
+        return ACTOR.equals(c.session().subjectType) && myExhibitorId(c) != null ? ACTOR : VISITOR;
+    }
+
     /** 调用者在本展会的观众记录 id，没有时为 null */
     static String myVisitorId(Call c) {
         State.Session session = c.requireSession();
@@ -309,6 +314,7 @@ public final class MatchHandlers {
         }
         for (JsonObject invite : made) {
             c.state.insert("invites", invite);
+            notifyInvitee(c, me, invite);
         }
         return null;
     }
@@ -377,6 +383,7 @@ public final class MatchHandlers {
         invite.addProperty("state", "PENDING");
         invite.addProperty("inviteTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
         c.state.insert("invites", invite);
+        notifyInvitee(c, me, invite);
         if (asActor && c.state.first("customerPool", o -> exhibitorId.equals(State.str(o, "exhibitorId"))
                 && userId.equals(State.str(o, "userId"))) == null) {
             JsonObject entry = new JsonObject();
@@ -386,6 +393,22 @@ public final class MatchHandlers {
             c.state.insert("customerPool", entry);
         }
         return null;
+    }
+
+    /** 给被邀约人一条邀约通知，如种子数据中的 */
+    private static void notifyInvitee(Call c, JsonObject me, JsonObject invite) {
+        JsonObject exhibitor = c.state.find("exhibitors", "id", State.str(invite, "exhibitorId"));
+        JsonObject notice = new JsonObject();
+        notice.addProperty("userId", State.str(invite, "toUserId"));
+        notice.addProperty("exhibitionId", State.str(invite, "exhibitionId"));
+        notice.addProperty("noticeType", "INVITE");
+        notice.addProperty("businessId", State.str(invite, "id"));
+        notice.addProperty("seen", "false");
+        notice.addProperty("title", "邀约通知");
+        notice.addProperty("content", java.util.Objects.toString(State.str(me, "name"), "") + (ACTOR.equals(State.str(invite, "subjectType"))
+                ? "（" + State.str(exhibitor, "name") + "）邀请您到 " + State.str(exhibitor, "exhibitionBoothNumber") + " 洽谈" : "邀请您洽谈"));
+        notice.addProperty("createTime", System.currentTimeMillis());
+        c.state.insert("notices", notice);
     }
 
     /** 发起邀约的一方：记下的 subjectType，或发起人是展商员工时为 ACTOR */
@@ -399,19 +422,20 @@ public final class MatchHandlers {
     }
 
     /**
-     * 与我有关的邀约：subjectType 为发起方（VISITOR 观众发起、ACTOR 展商发起），verifyState 为状态；
+     * 与我有关的邀约：subjectType 为 VISITOR 时是我这一方发出的，为 ACTOR 时是我收到的，verifyState 为状态；
      * 每行显示对方（展商名称和展位，或观众姓名）
      */
     private static JsonElement inviteList(Call c) {
         String userId = State.str(c.requireUser(), "id");
         String myExhibitor = myExhibitorId(c);
+        String mySide = mySide(c);
         String type = c.str("subjectType");
         String state = c.str("verifyState");
         List<JsonObject> found = c.state.all("invites", i -> (userId.equals(State.str(i, "fromUserId"))
                 || userId.equals(State.str(i, "toUserId"))
                 || (myExhibitor != null && myExhibitor.equals(State.str(i, "exhibitorId"))))
                 && c.session().exhibitionId.equals(State.str(i, "exhibitionId"))
-                && (type == null || type.equals(initiator(c, i)))
+                && (type == null || VISITOR.equals(type) == mySide.equals(initiator(c, i)))
                 && (state == null || state.equals(State.str(i, "state"))));
         JsonObject page = AccountHandlers.page(c, found, i -> inviteRow(c, i, myExhibitor != null));
         JsonObject out = new JsonObject();
@@ -426,8 +450,9 @@ public final class MatchHandlers {
         row.addProperty("verifyState", State.str(invite, "state"));
         row.addProperty("inviteTime", invite.has("inviteTime") ? millis(State.str(invite, "inviteTime")) : 0L);
         row.addProperty("verifyContent", State.str(invite, "appointPlace"));
-        JsonObject from = c.state.find("users", "id", State.str(invite, "fromUserId"));
-        row.addProperty("receptionist", State.str(from, "name"));
+        // 接待人是展商一方的联系人：展商发起时为发起人，观众发起时为被邀约的员工
+        JsonObject receptionist = c.state.find("users", "id", State.str(invite, ACTOR.equals(initiator(c, invite)) ? "fromUserId" : "toUserId"));
+        row.addProperty("receptionist", State.str(receptionist, "name"));
         if (iAmExhibitor) {
             JsonObject visitor = c.state.find("visitors", "id", State.str(invite, "visitorId"));
             String otherId = visitor != null ? State.str(visitor, "userAccountId")

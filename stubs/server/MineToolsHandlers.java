@@ -44,12 +44,14 @@ public final class MineToolsHandlers {
         }
     }
 
-    /** 给测试用：观众（账号 userId）向展商发出一条待确认的邀约，返回其 id */
+    /** 给测试用：观众（账号 userId）向展商（由其管理员接收）发出一条待确认的邀约，返回其 id */
     public static String visitorInvites(BackendServer s, String userId, String exhibitorId) {
         synchronized (s.state) {
             JsonObject visitor = s.state.first("visitors", v -> userId.equals(State.str(v, "userAccountId")));
+            JsonObject admin = s.state.first("employees", e -> exhibitorId.equals(State.str(e, "exhibitorId")) && State.bool(e, "admin"));
             JsonObject invite = new JsonObject();
             invite.addProperty("fromUserId", userId);
+            invite.addProperty("toUserId", State.str(admin, "userAccountId"));
             invite.addProperty("exhibitionId", State.str(visitor, "exhibitionId"));
             invite.addProperty("exhibitorId", exhibitorId);
             invite.addProperty("visitorId", State.str(visitor, "id"));
@@ -140,14 +142,17 @@ public final class MineToolsHandlers {
         }
     }
 
-    /** 我在本展会的邀约：VISITOR 发起的为我发出的，ACTOR 发起的为我收到的，按状态计数 */
+    /** 我在本展会的邀约（与邀约列表同）：我这一方发起的为我发出的，另一方发起的为我收到的，按状态计数 */
     private static JsonElement countInvite(Call c) {
         String userId = State.str(c.requireUser(), "id");
+        String myExhibitor = MatchHandlers.myExhibitorId(c);
+        String mySide = MatchHandlers.mySide(c);
         int[] sent = new int[3];
         int[] received = new int[3];
         for (JsonObject i : c.state.all("invites", i -> c.session().exhibitionId.equals(State.str(i, "exhibitionId"))
-                && (userId.equals(State.str(i, "fromUserId")) || userId.equals(State.str(i, "toUserId"))))) {
-            int[] counts = "ACTOR".equals(MatchHandlers.initiator(c, i)) ? received : sent;
+                && (userId.equals(State.str(i, "fromUserId")) || userId.equals(State.str(i, "toUserId"))
+                || (myExhibitor != null && myExhibitor.equals(State.str(i, "exhibitorId")))))) {
+            int[] counts = mySide.equals(MatchHandlers.initiator(c, i)) ? sent : received;
             String state = State.str(i, "state");
             counts["APPROVE".equals(state) ? 0 : "DISAPPROVE".equals(state) ? 1 : 2]++;
         }

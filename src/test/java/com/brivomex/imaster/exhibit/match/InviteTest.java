@@ -1,7 +1,9 @@
 package com.brivomex.imaster.exhibit.match;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,15 +13,19 @@ import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.SignedIn;
 import com.brivomex.imaster.exhibit.index.view.BusinessActivity;
 import com.brivomex.imaster.exhibit.invite.BusinessInviteActivity;
+import com.brivomex.imaster.exhibit.message.notification.view.activity.NotifyInviteDetailActivity;
+import com.brivomex.imaster.exhibit.message.notification.view.activity.NotifyListActivity;
+import com.brivomex.imaster.exhibit.message.notification.view.activity.NotifyPageActivity;
 import com.brivomex.imaster.exhibit.mine.manageinvite.activity.ReceiveInviteActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.MatchHandlers;
 
-/** J14: an exhibitor invites a visitor from the visitor list; the visitor sees it among received invitations. */
+/** J14: an exhibitor invites a visitor from the visitor list; the visitor sees it among received invitations and refuses it from its notice. */
 public class InviteTest extends MatchTestCase {
 
     @Test
@@ -46,5 +52,20 @@ public class InviteTest extends MatchTestCase {
         RecyclerView rows = received.findViewById(R.id.rv_unconfirmed);
         // the seeded pending invitation and the new one
         assertEquals("Example Textile Tech Co., Ltd.", ((TextView) row(rows, 2, 1).findViewById(R.id.tv_invite_company)).getText().toString());
+
+        // the invitation's notice: refused on its page, which then offers no more answers
+        NotifyPageActivity notices = Robolectric.buildActivity(NotifyPageActivity.class).setup().get();
+        touch(row(notices.findViewById(R.id.rv_message_notify_content), 4, 0).findViewById(R.id.rl_notify_item_message));
+        NotifyListActivity inviteNotices = follow(notices, NotifyListActivity.class);
+        touch(row(inviteNotices.findViewById(R.id.rv_message_notify_content), 2, 0).findViewById(R.id.tv_item_notify_invite_detail));
+        NotifyInviteDetailActivity detail = follow(inviteNotices, NotifyInviteDetailActivity.class);
+        View refuse = detail.findViewById(R.id.btn_notice_detail_refuse);
+        waitFor(refuse::isShown);
+        touch(refuse);
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_notice_detail_agree));
+        waitFor(() -> MatchHandlers.count(server, "invites", "visitorId", "30001", "state", "DISAPPROVE") == 1);
+        TextView state = detail.findViewById(R.id.tv_notice_detail_state);
+        waitFor(() -> state.isShown() && state.getText().toString().equals(detail.getString(R.string.notify_todo_detail_had_declined)));
+        assertFalse(refuse.isShown());
     }
 }

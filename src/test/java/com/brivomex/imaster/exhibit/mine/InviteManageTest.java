@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import server.MineToolsHandlers;
 
 /**
- * J36–J40, J42–J43: a visitor's invitation counts, the invitations sent and cancelling one, those
+ * J36–J40, J42–J43: a visitor's and an exhibitor's invitation counts, the invitations sent and cancelling one, those
  * received and accepting one, the meeting schedule and marking a meeting done.
  */
 @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
@@ -57,10 +57,16 @@ public class InviteManageTest extends AccountTestCase {
         waitFor(() -> rows.getData().isEmpty());
     }
 
+    /** The exhibitor 李华 sent the seeded invitations and receives a visitor's. */
     @Test
-    public void aReceivedInvitationIsAccepted() throws Exception {
-        nextStarted(logIn("1", "VISITOR", "13800000001"));
+    public void anExhibitorSeesHisSentInvitationsAndAcceptsAReceivedOne() throws Exception {
+        nextStarted(logIn("1", "ACTOR", "13800000002"));
+        String invite = MineToolsHandlers.visitorInvites(server, "20001", "40001");
         InviteManageActivity manage = Robolectric.buildActivity(InviteManageActivity.class).setup().get();
+        waitFor(() -> "2".equals(text(manage, R.id.tv_invite_manage_confirmed)));
+        assertEquals("1", text(manage, R.id.tv_invite_manage_unconfirmed));
+        assertEquals("0", text(manage, R.id.tv_received_confirmed));
+        assertEquals("1", text(manage, R.id.tv_received_unconfirmed));
         touch(manage.findViewById(R.id.ll_receive_unconfirmed));
         Intent next = nextStarted(manage);
         assertEquals(ReceiveInviteActivity.class.getName(), next.getComponent().getClassName());
@@ -68,8 +74,11 @@ public class InviteManageTest extends AccountTestCase {
         RecyclerView list = received.findViewById(R.id.rv_unconfirmed);
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
         waitFor(() -> rows.getData().size() == 1 && list.getChildCount() > 0);
-        tap(list.getChildAt(0).findViewById(R.id.tv_invite_confirmed));
-        waitFor(() -> "APPROVE".equals(MineToolsHandlers.inviteState(server, "50001")));
+        assertEquals("张明", ((TextView) list.getChildAt(0).findViewById(R.id.tv_invite_company)).getText().toString());
+        // the exhibitor's contact, to whom the visitor sent it
+        assertEquals("李华", ((TextView) list.getChildAt(0).findViewById(R.id.tv_invite_receiver)).getText().toString());
+        touch(list.getChildAt(0).findViewById(R.id.tv_invite_confirmed));
+        waitFor(() -> "APPROVE".equals(MineToolsHandlers.inviteState(server, invite)));
         waitFor(() -> rows.getData().isEmpty());
     }
 
