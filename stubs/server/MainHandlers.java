@@ -1,4 +1,4 @@
-// 后台服务替身的主页后台接口：未领取的卡券（按登录用户的手机号）、领取卡券、待处理的邀约数。
+// 后台服务替身的主页后台接口：未领取的卡券（按登录用户的手机号）、领取卡券（成为我的卡券）、待处理的邀约数。
 package server;
 
 import com.google.gson.JsonArray;
@@ -40,9 +40,9 @@ public final class MainHandlers {
         return data;
     }
 
-    /** 领取发给该手机号的卡券；不是发给该手机号或已领取的卡券不能领取 */
+    /** 领取发给该手机号的卡券，领到的归入我的卡券；不是发给该手机号或已领取的卡券不能领取 */
     private static JsonElement receive(Call c) {
-        c.requireUser();
+        String userId = State.str(c.requireUser(), "id");
         String phone = c.str("phone");
         JsonElement idList = c.params.get("idList");
         if (phone == null || idList == null || !idList.isJsonArray() || idList.getAsJsonArray().size() == 0) {
@@ -56,7 +56,17 @@ public final class MainHandlers {
             }
         }
         for (JsonElement id : idList.getAsJsonArray()) {
-            c.state.find("vouchers", "id", id.getAsString()).addProperty("received", true);
+            JsonObject v = c.state.find("vouchers", "id", id.getAsString());
+            v.addProperty("received", true);
+            // 领到的优惠券成为本人的卡券
+            JsonObject card = new JsonObject();
+            card.addProperty("cardName", State.str(v, "name"));
+            for (String f : new String[]{"cardImg", "instruction", "startTime", "endTime", "source"}) {
+                card.add(f, v.get(f));
+            }
+            card.addProperty("ownerUserId", userId);
+            card.addProperty("used", false);
+            c.state.insert("giftCards", card);
         }
         return null;
     }

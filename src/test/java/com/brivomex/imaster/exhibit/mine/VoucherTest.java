@@ -17,6 +17,7 @@ import com.brivomex.imaster.baselib.AppResources;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.account.AccountTestCase;
+import com.brivomex.imaster.exhibit.main.activity.MainActivity;
 import com.brivomex.imaster.exhibit.mine.voucher.view.activity.AddCardTicketActivity;
 import com.brivomex.imaster.exhibit.mine.voucher.view.activity.ContactActivity;
 import com.brivomex.imaster.exhibit.mine.voucher.view.activity.EmployeesListActivity;
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.VoucherHandlers;
 
-/** J69–J77: my vouchers: use, redeem a code, an exhibitor's transfer to a phone, staff, records. */
+/** J69–J78: my vouchers: use, redeem a code, an exhibitor's transfer to a phone, staff, records, an app coupon claimed. */
 @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
 public class VoucherTest extends AccountTestCase {
 
@@ -104,6 +105,16 @@ public class VoucherTest extends AccountTestCase {
         RecyclerView list = rows(staff, R.id.recy_view, 2);
         tap(list.getChildAt(1).findViewById(R.id.btn_assign));
         waitFor(() -> "20008".equals(VoucherHandlers.holderOf(server, 70003)));
+    }
+
+    /** J78: the main screen claims the coupon sent to my phone; it shows among my vouchers. */
+    @Test
+    public void aClaimedAppCouponShowsInMyVouchers() throws Exception {
+        Robolectric.buildActivity(MainActivity.class, nextStarted(logIn("1", "VISITOR", "13800000001"))).setup();
+        waitFor(() -> "已领取优惠券".equals(ShadowToast.getTextOfLatestToast()));
+        vouchers = Robolectric.buildActivity(VoucherListActivity.class).setup().get();
+        TextView claimed = rows(vouchers, R.id.card_recyc, 2).getChildAt(1).findViewById(R.id.tv_en_card_write_title);
+        assertEquals("观展券", claimed.getText().toString());
     }
 
     /** J77: nothing opens the share-code page; started as its own code reads it. */
