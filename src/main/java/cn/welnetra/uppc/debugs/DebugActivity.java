@@ -294,7 +294,7 @@ public class DebugActivity extends AppCompatActivity implements TADebugDataManag
                 transaction.detach(f);
             }
         }
-        if (currentFragment.isAdded()) {
+        if (currentFragment.isAdded() || currentFragment.isDetached()) {
             transaction.attach(currentFragment);
         } else {
             transaction.add(R.id.debug_fragment_content, currentFragment, fragmentTags.get(currentIndex));
