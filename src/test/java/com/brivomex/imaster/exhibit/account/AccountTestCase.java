@@ -73,17 +73,27 @@ public abstract class AccountTestCase extends AppTestCase {
     }
 
     /** The login page, for an exhibition and role chosen before (as the role screen leaves them). */
-    protected static LoginActivity loginPage(String exhibitionId, String subjectType) {
+    protected static LoginActivity loginPage(String exhibitionId, String subjectType) throws InterruptedException {
         SharePreferHelper.setTipsShown();
         SharePreferHelper.putAppCacheVersion();
         UserInfoHelper.setTempExhibitionId(exhibitionId);
         UserTemHelper.getInstance().getTemUserInfo().setSubjectType(subjectType);
-        return Robolectric.buildActivity(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
+        return shown(Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get());
+    }
+
+    /**
+     * The login page once it shows its picture code, as a user sees it before typing: the code's
+     * answer carries the page's session token, which would otherwise replace a login made before it.
+     */
+    protected static LoginActivity shown(LoginActivity login) throws InterruptedException {
+        ImageView code = page(login, LoginCnFragment.class).findViewById(R.id.iv_graphics_verify);
+        waitFor(() -> code.getDrawable() != null);
+        return login;
     }
 
     /** Logs in on the phone tab with mobile and password; returns the login page. */
-    protected static LoginActivity logIn(String exhibitionId, String subjectType, String mobile) {
+    protected static LoginActivity logIn(String exhibitionId, String subjectType, String mobile) throws InterruptedException {
         return logIn(loginPage(exhibitionId, subjectType), mobile);
     }
 

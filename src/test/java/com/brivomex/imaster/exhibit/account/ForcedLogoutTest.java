@@ -119,7 +119,7 @@ public class ForcedLogoutTest extends AccountTestCase {
 
         // signing in again on the phone tab (this English system opens the e-mail tab): the cleared
         // device holds no exhibition and no role, the account's own ones are entered
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        LoginActivity login = shown(Robolectric.buildActivity(LoginActivity.class, next).setup().get());
         touch(find(login.getWindow().getDecorView(), TextView.class, login.getString(R.string.login_log_in_phone_number)));
         View page = page(login, LoginCnFragment.class);
         // the pager's scroll moves as frames are drawn

@@ -25,6 +25,7 @@ import com.brivomex.imaster.exhibit.data.SharePreferHelper;
 import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.data.UserTemHelper;
 import com.brivomex.imaster.exhibit.main.activity.MainActivity;
+import com.brivomex.imaster.exhibit.utils.AppConstants;
 import com.brivomex.imaster.exhibit.utils.UserInfoHelper;
 import com.brivomex.imaster.exhibit.widget.EFPublicEditText;
 import com.brivomex.imaster.exhibit.widget.verifycodeview.VerifyCodeView;
@@ -47,7 +48,7 @@ public class LoginEmailTest extends AppTestCase {
     private LoginActivity login;
 
     @Before
-    public void openLoginAsRoleScreenDoes() {
+    public void openLoginAsRoleScreenDoes() throws Exception {
         ToastUtils.cancelToast();
         SharePreferHelper.setTipsShown();
         SharePreferHelper.putAppCacheVersion();
@@ -55,6 +56,8 @@ public class LoginEmailTest extends AppTestCase {
         UserTemHelper.getInstance().getTemUserInfo().setSubjectType("ACTOR");
         login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
+        // the page's picture code has come, as a user sees it before typing (its answer carries the page's session)
+        waitFor(() -> BackendServer.graphicCode(AppConstants.userToken) != null);
     }
 
     /** A view of the e-mail tab (the phone tab has views of the same ids). */

@@ -49,7 +49,7 @@ public class RegisterTest extends AccountTestCase {
     private LoginActivity login;
 
     @Before
-    public void openLoginAsAVisitor() {
+    public void openLoginAsAVisitor() throws Exception {
         login = loginPage("1", "VISITOR");
     }
 
@@ -71,7 +71,7 @@ public class RegisterTest extends AccountTestCase {
     private Intent registerFromTheLoginPrompt(MainActivity main, String mobile) throws Exception {
         assertTrue(LoginGuard.checkLoginAndRegistration(main));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_base_goto).performClick();
-        login = Robolectric.buildActivity(LoginActivity.class, nextStarted(main)).setup().get();
+        login = shown(Robolectric.buildActivity(LoginActivity.class, nextStarted(main)).setup().get());
         RegisteredActivity register = openRegistration(LoginCnFragment.class);
         View page = page(register, RegisteredCnFragment.class);
         type(page, R.id.edit_code, askForSmsCode(page, mobile));

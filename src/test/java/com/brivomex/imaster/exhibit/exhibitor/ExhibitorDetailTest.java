@@ -151,8 +151,9 @@ public class ExhibitorDetailTest extends ExhibitorTestCase {
         activity.finish();
         ExhibitorDetailActivity again = open();
         tap(again.findViewById(R.id.rb_exhibitor_detail_exhibit));
-        touch(again.findViewById(R.id.product_jp));
         RecyclerView products = again.findViewById(R.id.exhibitor_detail_product_recycler);
+        waitFor(() -> rowTexts(products, R.id.tv_main_exhibit_item_name).size() == 2);
+        touch(again.findViewById(R.id.product_jp));
         waitFor(() -> rowTexts(products, R.id.tv_main_exhibit_item_name).equals(Collections.singletonList("石墨烯发热面料")));
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
