@@ -97,12 +97,27 @@ public abstract class AppTestCase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        finishRequests();
         System.clearProperty("exhibit.server");
         server.stop();
         // Glide keeps its instance (and the test's application) in a static
         Glide.tearDown();
         io.reactivex.schedulers.Schedulers.shutdown();
+    }
+
+    /**
+     * The requests still on their way are answered, and their answers handled, before the test ends,
+     * as a process's own would be: otherwise they would be handled in the next test's new process.
+     */
+    private static void finishRequests() throws InterruptedException {
+        long end = System.currentTimeMillis() + 5_000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        } while (System.currentTimeMillis() < end && Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(t -> t.getName().startsWith("OkHttp http")));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper (and its delayed tasks) until the condition holds, at most 10 s. */

@@ -54,7 +54,9 @@ public class CollectionListTest extends ExhibitorTestCase {
         shadowOf(collection).receiveResult(filter, Activity.RESULT_OK, pickLabel(filter, "Functional fabrics"));
         waitFor(() -> collection.findViewById(R.id.ll_none_data_root).getVisibility() == android.view.View.VISIBLE);
         shadowOf(collection).receiveResult(filter, Activity.RESULT_OK, new Intent());
-        waitFor(() -> rowTexts(list, R.id.tv_zsname_vip).equals(Collections.singletonList("示例丝绸进出口公司")));
+        // the list shows again (the hidden list keeps its old row until the answer comes)
+        waitFor(() -> list.getVisibility() == android.view.View.VISIBLE
+                && rowTexts(list, R.id.tv_zsname_vip).equals(Collections.singletonList("示例丝绸进出口公司")));
 
         tap(row(list, R.id.tv_zsname_vip, "示例丝绸进出口公司"));
         collectOnDetail(nextStarted(collection));

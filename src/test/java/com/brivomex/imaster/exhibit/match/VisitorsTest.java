@@ -92,10 +92,13 @@ public class VisitorsTest extends MatchTestCase {
         // J17: the favourite shows in my collected visitors
         RecyclerView collected = Robolectric.buildActivity(CollectionAudienceActivity.class).setup().get().findViewById(R.id.collection_recycler);
         assertEquals("赵磊", ((TextView) row(collected, 1, 0).findViewById(R.id.tv_friend_audience_item_name)).getText().toString());
-        for (int i = 0; i < 2; i++) {
-            touch(row(visitors, 1, 0).findViewById(R.id.ll_exhibitor_item_client_pool));
-            confirmDialog();
-        }
+        // the second time, once the first answer shows, as a user sees it
+        touch(row(visitors, 1, 0).findViewById(R.id.ll_exhibitor_item_client_pool));
+        confirmDialog();
+        String added = visitors.getContext().getString(R.string.base_add_success_done);
+        waitFor(() -> added.equals(ShadowToast.getTextOfLatestToast()));
+        touch(row(visitors, 1, 0).findViewById(R.id.ll_exhibitor_item_client_pool));
+        confirmDialog();
         waitFor(() -> "Already in the customer pool".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, MatchHandlers.count(server, "customerPool", "exhibitorId", "40001", "userId", "20009"));
     }
