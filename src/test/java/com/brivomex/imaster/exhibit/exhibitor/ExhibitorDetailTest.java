@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,11 +121,7 @@ public class ExhibitorDetailTest extends ExhibitorTestCase {
         // no new product has that label: the no-data view hides the earlier row
         touch(activity.findViewById(R.id.product_new));
         View none = ((ViewGroup) list.getParent()).getChildAt(1);
-        waitFor(none::isShown);
-        Rect rows = new Rect(), shown = new Rect();
-        list.getGlobalVisibleRect(rows);
-        none.getGlobalVisibleRect(shown);
-        assertTrue(none.isOpaque() && shown.contains(rows));
+        assertNoDataCovers(none, list);
     }
 
     @Test

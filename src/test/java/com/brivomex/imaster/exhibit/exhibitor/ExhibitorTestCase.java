@@ -1,10 +1,12 @@
 package com.brivomex.imaster.exhibit.exhibitor;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
@@ -64,6 +66,15 @@ public abstract class ExhibitorTestCase extends AppTestCase {
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+    }
+
+    /** Waits for the no-data view to show, then checks that it hides the list's earlier rows: opaque, over all of them. */
+    protected static void assertNoDataCovers(View none, View list) throws InterruptedException {
+        waitFor(none::isShown);
+        Rect rows = new Rect(), shown = new Rect();
+        list.getGlobalVisibleRect(rows);
+        none.getGlobalVisibleRect(shown);
+        assertTrue(none.isOpaque() && shown.contains(rows));
     }
 
     /** The texts of the view textId in each row the list shows. */

@@ -1,12 +1,10 @@
 package com.brivomex.imaster.exhibit.exhibitor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,10 +69,6 @@ public class LabelFilterTest extends ExhibitorTestCase {
         Intent again = nextStarted(activity);
         shadowOf(activity).receiveResult(again, Activity.RESULT_OK, pickLabel(again, "Silk"));
         View none = activity.findViewById(R.id.ev_main_exhibitor_state);
-        waitFor(none::isShown);
-        Rect rows = new Rect(), shown = new Rect();
-        list.getGlobalVisibleRect(rows);
-        none.getGlobalVisibleRect(shown);
-        assertTrue(none.isOpaque() && shown.contains(rows));
+        assertNoDataCovers(none, list);
     }
 }
