@@ -411,6 +411,13 @@ public final class MatchHandlers {
         c.state.insert("notices", notice);
     }
 
+    /** 本展会与我有关的邀约：我发出或收到的，或我所在展商的 */
+    static boolean concernsMe(Call c, String userId, String myExhibitor, JsonObject invite) {
+        return c.session().exhibitionId.equals(State.str(invite, "exhibitionId"))
+                && (userId.equals(State.str(invite, "fromUserId")) || userId.equals(State.str(invite, "toUserId"))
+                || (myExhibitor != null && myExhibitor.equals(State.str(invite, "exhibitorId"))));
+    }
+
     /** 发起邀约的一方：记下的 subjectType，或发起人是展商员工时为 ACTOR */
     static String initiator(Call c, JsonObject invite) {
         String type = State.str(invite, "subjectType");
@@ -431,10 +438,7 @@ public final class MatchHandlers {
         String mySide = mySide(c);
         String type = c.str("subjectType");
         String state = c.str("verifyState");
-        List<JsonObject> found = c.state.all("invites", i -> (userId.equals(State.str(i, "fromUserId"))
-                || userId.equals(State.str(i, "toUserId"))
-                || (myExhibitor != null && myExhibitor.equals(State.str(i, "exhibitorId"))))
-                && c.session().exhibitionId.equals(State.str(i, "exhibitionId"))
+        List<JsonObject> found = c.state.all("invites", i -> concernsMe(c, userId, myExhibitor, i)
                 && (type == null || VISITOR.equals(type) == mySide.equals(initiator(c, i)))
                 && (state == null || state.equals(State.str(i, "state"))));
         JsonObject page = AccountHandlers.page(c, found, i -> inviteRow(c, i, myExhibitor != null));

@@ -149,9 +149,7 @@ public final class MineToolsHandlers {
         String mySide = MatchHandlers.mySide(c);
         int[] sent = new int[3];
         int[] received = new int[3];
-        for (JsonObject i : c.state.all("invites", i -> c.session().exhibitionId.equals(State.str(i, "exhibitionId"))
-                && (userId.equals(State.str(i, "fromUserId")) || userId.equals(State.str(i, "toUserId"))
-                || (myExhibitor != null && myExhibitor.equals(State.str(i, "exhibitorId")))))) {
+        for (JsonObject i : c.state.all("invites", i -> MatchHandlers.concernsMe(c, userId, myExhibitor, i))) {
             int[] counts = mySide.equals(MatchHandlers.initiator(c, i)) ? sent : received;
             String state = State.str(i, "state");
             counts["APPROVE".equals(state) ? 0 : "DISAPPROVE".equals(state) ? 1 : 2]++;
