@@ -67,6 +67,8 @@ public final class MainHandlers {
             card.addProperty("ownerUserId", userId);
             card.addProperty("used", false);
             c.state.insert("giftCards", card);
+            // 每张卡券有自己的券码
+            card.addProperty("cdKey", "GC" + State.str(card, "id"));
         }
         return null;
     }

@@ -309,7 +309,11 @@ public final class MatchHandlers {
             invite.addProperty("visitorId", visitorId);
             invite.addProperty("subjectType", asActor ? ACTOR : VISITOR);
             invite.addProperty("state", "PENDING");
-            invite.addProperty("inviteTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+            // 约定的日期、时间和地点即邀约的时间和地点，如种子数据中的
+            invite.addProperty("inviteTime", State.str(a, "appointDate") + " " + State.str(a, "appointTime"));
+            if (State.str(a, "appointPlace") != null && !State.str(a, "appointPlace").isEmpty()) {
+                invite.addProperty("place", State.str(a, "appointPlace"));
+            }
             made.add(invite);
         }
         for (JsonObject invite : made) {
@@ -406,7 +410,8 @@ public final class MatchHandlers {
         notice.addProperty("seen", "false");
         notice.addProperty("title", "邀约通知");
         notice.addProperty("content", java.util.Objects.toString(State.str(me, "name"), "") + (ACTOR.equals(State.str(invite, "subjectType"))
-                ? "（" + State.str(exhibitor, "name") + "）邀请您到 " + State.str(exhibitor, "exhibitionBoothNumber") + " 洽谈" : "邀请您洽谈"));
+                ? "（" + State.str(exhibitor, "name") + "）邀请您到 " + java.util.Objects.toString(State.str(invite, "place"),
+                State.str(exhibitor, "exhibitionBoothNumber")) + " 洽谈" : "邀请您洽谈"));
         notice.addProperty("createTime", System.currentTimeMillis());
         c.state.insert("notices", notice);
     }
@@ -453,7 +458,7 @@ public final class MatchHandlers {
         row.addProperty("id", State.str(invite, "id"));
         row.addProperty("verifyState", State.str(invite, "state"));
         row.addProperty("inviteTime", invite.has("inviteTime") ? millis(State.str(invite, "inviteTime")) : 0L);
-        row.addProperty("verifyContent", State.str(invite, "appointPlace"));
+        row.addProperty("verifyContent", java.util.Objects.toString(State.str(invite, "verifyContent"), ""));
         // 接待人是展商一方的联系人：展商发起时为发起人，观众发起时为被邀约的员工
         JsonObject receptionist = c.state.find("users", "id", State.str(invite, ACTOR.equals(initiator(c, invite)) ? "fromUserId" : "toUserId"));
         row.addProperty("receptionist", State.str(receptionist, "name"));

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.LocaleList;
+import android.view.KeyEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.LiveHandlers;
 
-/** D6: a playback card opens the player, which logs the watch (listed under Watched) and lets the viewer collect a product from its bag. */
+/** D6: a playback card opens the player, which logs the watch (listed under Watched) and lets the viewer collect a product from its bag and close it. */
 public class PlaybackTest extends LiveTestCase {
 
     @Test
@@ -63,6 +64,15 @@ public class PlaybackTest extends LiveTestCase {
         waitFor(() -> vod.getString(R.string.toast_collection_add_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, LiveHandlers.count(server, "collections", "subjectId", "60001"));
         assertEquals("31", LiveHandlers.room(server, "90003", "liveWatchCount"));
+
+        // the back key closes the bag, not the page; the space above it closes it too
+        vod.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(bag.isShown());
+        assertFalse(vod.isFinishing());
+        touch(vod.findViewById(R.id.btn_vod_shop_bag));
+        waitFor(bag::isShown);
+        touch(vod.findViewById(R.id.v_live_shopping_bag_none));
+        assertFalse(bag.isShown());
 
         RecyclerView watched = openTab(main, 3);
         waitFor(() -> titles(watched).equals(List.of("再生纤维工艺回顾")));

@@ -2,6 +2,7 @@ package com.brivomex.imaster.exhibit.match;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.MatchHandlers;
 
-/** J14: an exhibitor invites a visitor from the visitor list; the visitor sees it among received invitations and refuses it from its notice. */
+/** J14: an exhibitor invites a visitor from the visitor list; the visitor sees it among received invitations and, at the picked time and place, refuses it from its notice. */
 public class InviteTest extends MatchTestCase {
 
     @Test
@@ -41,11 +42,13 @@ public class InviteTest extends MatchTestCase {
         assertEquals(invite.getString(R.string.toast_invite_select_date), ShadowToast.getTextOfLatestToast());
 
         pickInviteDateAndTime(invite);
-        ((EditText) invite.findViewById(R.id.et_invite_place)).setText("1A01 洽谈区");
+        ((EditText) invite.findViewById(R.id.et_invite_place)).setText("4号馆 样品间");
+        String picked = ((TextView) invite.findViewById(R.id.tv_invite_date)).getText() + " "
+                + ((TextView) invite.findViewById(R.id.tv_invite_time)).getText();
         tap(send);
         waitFor(invite::isFinishing);
         assertEquals(1, MatchHandlers.count(server, "invites", "exhibitorId", "40001", "visitorId", "30001",
-                "appointPlace", "1A01 洽谈区", "state", "PENDING"));
+                "appointPlace", "4号馆 样品间", "state", "PENDING"));
 
         SignedIn.visitor(server);
         ReceiveInviteActivity received = Robolectric.buildActivity(ReceiveInviteActivity.class).setup().get();
@@ -61,6 +64,9 @@ public class InviteTest extends MatchTestCase {
         NotifyInviteDetailActivity detail = follow(inviteNotices, NotifyInviteDetailActivity.class);
         View refuse = detail.findViewById(R.id.btn_notice_detail_refuse);
         waitFor(refuse::isShown);
+        // the picked time and place, not when and where it was sent from
+        assertEquals(picked, ((TextView) detail.findViewById(R.id.tv_notice_detail_time)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.tv_notice_detail_content)).getText().toString().contains("邀请您到 4号馆 样品间 洽谈"));
         touch(refuse);
         touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_notice_detail_agree));
         waitFor(() -> MatchHandlers.count(server, "invites", "visitorId", "30001", "state", "DISAPPROVE") == 1);

@@ -2,6 +2,7 @@ package com.brivomex.imaster.exhibit.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -40,6 +41,13 @@ public class InviteManageTest extends AccountTestCase {
         String invite = MineToolsHandlers.visitorInvites(server, "20001", "40001");
         InviteManageActivity manage = Robolectric.buildActivity(InviteManageActivity.class).setup().get();
         waitFor(() -> "1".equals(text(manage, R.id.tv_invite_manage_unconfirmed)));
+        // the page's title has room beside the back arrow
+        View title = null;
+        for (int i = 0; i < manage.getToolbar().getChildCount(); i++) {
+            View child = manage.getToolbar().getChildAt(i);
+            title = child instanceof TextView && "邀约管理".contentEquals(((TextView) child).getText()) ? child : title;
+        }
+        assertTrue(title.getWidth() > 0);
         assertEquals("2", text(manage, R.id.tv_received_confirmed));
         assertEquals("1", text(manage, R.id.tv_received_unconfirmed));
         assertEquals("0", text(manage, R.id.tv_invite_manage_confirmed));
@@ -80,6 +88,18 @@ public class InviteManageTest extends AccountTestCase {
         touch(list.getChildAt(0).findViewById(R.id.tv_invite_confirmed));
         waitFor(() -> "APPROVE".equals(MineToolsHandlers.inviteState(server, invite)));
         waitFor(() -> rows.getData().isEmpty());
+    }
+
+    /** A colleague of 李华, not the admin the visitor invited, answers it from his own list. */
+    @Test
+    public void aColleagueAcceptsAnInvitationToHisAdmin() throws Exception {
+        nextStarted(logIn("1", "ACTOR", "13800000005"));
+        String invite = MineToolsHandlers.visitorInvites(server, "20001", "40001");
+        ReceiveInviteActivity received = Robolectric.buildActivity(ReceiveInviteActivity.class).setup().get();
+        RecyclerView list = received.findViewById(R.id.rv_unconfirmed);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1 && list.getChildCount() > 0);
+        touch(list.getChildAt(0).findViewById(R.id.tv_invite_confirmed));
+        waitFor(() -> "APPROVE".equals(MineToolsHandlers.inviteState(server, invite)));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.brivomex.imaster.exhibit.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -113,8 +114,12 @@ public class VoucherTest extends AccountTestCase {
         Robolectric.buildActivity(MainActivity.class, nextStarted(logIn("1", "VISITOR", "13800000001"))).setup();
         waitFor(() -> "已领取优惠券".equals(ShadowToast.getTextOfLatestToast()));
         vouchers = Robolectric.buildActivity(VoucherListActivity.class).setup().get();
-        TextView claimed = rows(vouchers, R.id.card_recyc, 2).getChildAt(1).findViewById(R.id.tv_en_card_write_title);
-        assertEquals("观展券", claimed.getText().toString());
+        View claimed = rows(vouchers, R.id.card_recyc, 2).getChildAt(1);
+        assertEquals("观展券", ((TextView) claimed.findViewById(R.id.tv_en_card_write_title)).getText().toString());
+        // it is used as the other cards are, by its own code
+        touch(claimed.findViewById(R.id.btn_use));
+        TextView code = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_card_write_code);
+        assertTrue(code.getText().toString().matches("No\\.GC\\d+"));
     }
 
     /** J77: nothing opens the share-code page; started as its own code reads it. */
