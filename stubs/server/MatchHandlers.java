@@ -311,8 +311,9 @@ public final class MatchHandlers {
             invite.addProperty("state", "PENDING");
             // 约定的日期、时间和地点即邀约的时间和地点，如种子数据中的
             invite.addProperty("inviteTime", State.str(a, "appointDate") + " " + State.str(a, "appointTime"));
-            if (State.str(a, "appointPlace") != null && !State.str(a, "appointPlace").isEmpty()) {
-                invite.addProperty("place", State.str(a, "appointPlace"));
+            String place = State.str(a, "appointPlace");
+            if (place != null && !place.isEmpty()) {
+                invite.addProperty("place", place);
             }
             made.add(invite);
         }
