@@ -165,14 +165,13 @@ public final class MessageHandlers {
         return noticeVO(c, n);
     }
 
-    /** 被邀请人处理待确认的邀约：同意或拒绝；观众邀约展商时，该展商的员工都可处理 */
+    /** 处理待确认的邀约：同意或拒绝；可处理的是我收到的邀约（与我有关、由对方发起），如邀约列表中的 */
     private static JsonElement updateInvite(Call c) {
         String userId = State.str(c.requireUser(), "id");
         JsonObject invite = c.state.find("invites", "id", c.str("id"));
         String state = c.str("verifyState");
-        String myExhibitor = MatchHandlers.myExhibitorId(c);
-        if (invite == null || !(userId.equals(State.str(invite, "toUserId")) || (myExhibitor != null
-                && myExhibitor.equals(State.str(invite, "exhibitorId")) && "VISITOR".equals(MatchHandlers.initiator(c, invite))))) {
+        if (invite == null || !MatchHandlers.concernsMe(c, userId, MatchHandlers.myExhibitorId(c), invite)
+                || MatchHandlers.mySide(c).equals(MatchHandlers.initiator(c, invite))) {
             throw c.fail("邀约不存在", "The invitation does not exist");
         }
         if (!"APPROVE".equals(state) && !"DISAPPROVE".equals(state)) {
