@@ -51,6 +51,12 @@ public class DebugActivity extends AppCompatActivity implements TADebugDataManag
     private static int currentIndex = -1;
 
     private static final String TIME_FORMAT = "yy/MM/dd HH:mm:ss ";
+    /**
+     * Left with the location manager at destroy: it holds no activity, and the manager's handler
+     * still has a listener to call.
+     */
+    private static final TALocationListener NO_LISTENER = new TALocationListener() {
+    };
 
     private TextView
             tvRecent, tvVersion, tvNowTime,
@@ -458,6 +464,11 @@ public class DebugActivity extends AppCompatActivity implements TADebugDataManag
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (isStart) {
+            onStopLocation();
+        }
+        mLocationManager.setLocationListener(NO_LISTENER);
+        mDebugDataManager.setDebugDataUpdateListener(null);
         mLocationManager = null;
     }
 
