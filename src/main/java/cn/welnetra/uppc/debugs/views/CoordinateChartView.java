@@ -755,6 +755,9 @@ public abstract class CoordinateChartView extends View {
      * 设置是否为填充方式
      */
     public CoordinateChartView isPadding(boolean axisPadding) {
+        if (this.axisPadding != axisPadding) {
+            padding = axisPadding ? getPixelForDip(16) : 0;//与构造时的默认内边距一致
+        }
         this.axisPadding = axisPadding;
         return this;
     }
