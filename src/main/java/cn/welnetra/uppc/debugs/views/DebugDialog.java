@@ -201,8 +201,8 @@ public class DebugDialog extends Dialog {
     private void showInput() {
         mInputLayout.setVisibility(View.VISIBLE);
         mContentLine.setVisibility(View.VISIBLE);
-        // Enter stays disabled until a field's text watcher accepts a value. Any one accepted
-        // field enables it.
+        // Enter stays disabled until a field's text watcher accepts a value. It is enabled only
+        // while every field holds an accepted value.
         btnEnter.setEnabled(false);
 
         //清除ViewTree
@@ -232,7 +232,7 @@ public class DebugDialog extends Dialog {
             edt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(INPUT_NUMBER_LENGTH)});
             // Hints are applied only when their count equals the field count exactly; otherwise
             // every field is left without a hint.
-            if (inputEditHints.length == inputLayoutChildCount) {
+            if (inputEditHints != null && inputEditHints.length == inputLayoutChildCount) {
                 if (!TextUtils.isEmpty(inputEditHints[i])) {
                     edt.setHint(inputEditHints[i]);
                 }
@@ -270,8 +270,11 @@ public class DebugDialog extends Dialog {
             result.chooseList = new HashMap<>();
             mChooseLayout.setVisibility(View.VISIBLE);
             mContentLine.setVisibility(View.VISIBLE);
-            // Enter is disabled here, and nothing in the choose path enables it again.
+            // Enter is disabled here until every group has a picked option.
             btnEnter.setEnabled(false);
+            LinearLayout container = new LinearLayout(mContext);
+            container.setOrientation(LinearLayout.VERTICAL);
+            mChooseLayout.addView(container);
 
             for (String titleTemp : chooseTitle) {
                 ArrayList<String> items = chooseList.get(titleTemp);
@@ -292,7 +295,7 @@ public class DebugDialog extends Dialog {
                         group.addView(radioButton);
                     }
                     group.setOnCheckedChangeListener(new ChooseChecked(titleTemp));
-                    mChooseLayout.addView(group);
+                    container.addView(group);
                 }
             }
         } else {
@@ -313,6 +316,7 @@ public class DebugDialog extends Dialog {
             // Replaces the -1 placeholder with the id of the checked button, under the group's
             // title.
             result.chooseList.put(title, checkedId);
+            btnEnter.setEnabled(!result.chooseList.containsValue(-1));
         }
     }
 
@@ -352,6 +356,15 @@ public class DebugDialog extends Dialog {
             }
         });
 
+    }
+
+    private boolean otherInputsFilled(int index) {
+        for (int k = 0; k < result.edtString.length; k++) {
+            if (k != index && TextUtils.isEmpty(result.edtString[k])) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public float getPixelForDip(float dp) {
@@ -592,7 +605,7 @@ public class DebugDialog extends Dialog {
                             return;
                         } else {
                             newInputLayout.setErrorEnabled(false);
-                            btnEnter.setEnabled(true);
+                            btnEnter.setEnabled(otherInputsFilled(index));
                             // A trailing dot means the user is midway through a decimal, so room
                             // for one more digit is allowed: for example "-12." may become
                             // "-12.5", five characters.
@@ -629,7 +642,7 @@ public class DebugDialog extends Dialog {
                         return;
                     } else {
                         newInputLayout.setErrorEnabled(false);
-                        btnEnter.setEnabled(true);
+                        btnEnter.setEnabled(otherInputsFilled(index));
                         int maxLength = 3;
                         if (inputEdt.lastIndexOf(".") == inputEdt.length() - 1) {
                             maxLength = 4;
