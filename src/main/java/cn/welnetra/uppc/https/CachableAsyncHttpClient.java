@@ -107,6 +107,14 @@ public class CachableAsyncHttpClient {
             URL url = urls[0];
 
             try {
+                if ("GET".equals(mMethod) && mParams.size() > 0) {
+                    List<Pair<String, Object>> query = new ArrayList<>();
+                    for (Map.Entry<String, Object> entry : mParams.entrySet()) {
+                        query.add(Pair.create(entry.getKey(), entry.getValue()));
+                    }
+                    url = new URL(url.getProtocol(), url.getHost(), url.getPort(),
+                            url.getFile() + (url.getQuery() == null ? "?" : "&") + getQuery(query));
+                }
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestProperty("Accept", "application/json");
                 // basicAuth is static, so every client instance shares the credentials last set;
@@ -127,7 +135,7 @@ public class CachableAsyncHttpClient {
                 }
 
                 urlConnection.setRequestMethod(mMethod);
-                if (mParams.size() > 0) {
+                if (mParams.size() > 0 && !"GET".equals(mMethod)) {
                     urlConnection.setDoOutput(true);
                     OutputStream out = urlConnection.getOutputStream();
                     BufferedWriter buffer = new BufferedWriter(new OutputStreamWriter(out, "UTF-8"));
