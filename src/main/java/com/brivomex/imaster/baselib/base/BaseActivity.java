@@ -339,10 +339,6 @@ public abstract class BaseActivity extends AutoLayoutActivity {
 
         try {
 
-            if (isFinishing()) {
-                return;
-            }
-
             if (null != mProgressDialog && mProgressDialog.isShowing()) {
                 mProgressDialog.dismiss();
                 mProgressDialog = null;
@@ -654,6 +650,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
 
     @Override
     protected void onDestroy() {
+        tryToDismissDialog();
         super.onDestroy();
         // 销毁Activity
         AppManager.removeActivity(this);
