@@ -99,12 +99,14 @@ public abstract class LazyFragment extends Fragment implements FragmentNetReceiv
         //视图已准备好，之后才允许懒加载
 
         mIsPrepared = true;
-        // The receiver is registered on every onActivityCreated but unregistered only in
-        // onDestroy. A second call replaces mNetReceiver and leaves the earlier instance
-        // registered.
+        mIsVisible = getUserVisibleHint();
+        lazyLoad();
+        // The receiver is registered on the first onActivityCreated only and unregistered in
+        // onDestroy; later calls keep the existing instance.
         registReceiver();
     }
     private void registReceiver(){
+        if (mNetReceiver != null) return;
         mNetReceiver = new FragmentNetReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -163,8 +165,8 @@ public abstract class LazyFragment extends Fragment implements FragmentNetReceiv
         appCompatActivity.setSupportActionBar(toolbar);
         ActionBar actionBar = appCompatActivity.getSupportActionBar();
         if (null!= actionBar){
-            // Both flags are off here, while the titled overload below turns them on; the title
-            // argument itself is never applied.
+            // Both flags are off here, while the titled overload below turns them on and applies
+            // its title argument.
             actionBar.setDisplayHomeAsUpEnabled(false);
             actionBar.setDisplayShowTitleEnabled(false);
         }
@@ -178,6 +180,7 @@ public abstract class LazyFragment extends Fragment implements FragmentNetReceiv
         if (null!= actionBar){
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setTitle(title);
         }
         return toolbar;
     }
