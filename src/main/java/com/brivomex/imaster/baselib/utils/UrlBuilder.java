@@ -24,7 +24,7 @@ public class UrlBuilder {
             return url;
         }
         StringBuilder sb = new StringBuilder(url);
-        boolean hasQuery = url.indexOf('?') >= 0;
+        boolean hasQuery = url.indexOf('?', Math.max(url.indexOf('#'), 0)) >= 0;
         for (Map.Entry<String, String> entry : params.entrySet()) {
             if (TextUtils.isEmpty(entry.getKey())) {
                 continue;
