@@ -206,12 +206,15 @@ public class EFEmailEditView extends AutoCompleteTextView {
                     items = new ArrayList<String>();
                 }
 
-                // results.values and count are set only if some item contains the prefix; the
-                // items themselves are never removed.
+                // results.values and count are set only if some item contains the text typed after
+                // the first @ (or no @ has been typed yet); the items themselves are never removed.
+                String typed = prefix.toString();
+                int at = typed.indexOf('@');
+                String serviceName = at == -1 ? "" : typed.substring(at + 1);
                 for (String it : items)
                     if (!TextUtils.isEmpty(it)
                             //只有包含输入信息的邮箱集合才给予显示，要么不显示
-                            && it.contains(prefix)) {
+                            && it.contains(serviceName)) {
                         results.values = items;
                         results.count = items.size();
                     }
