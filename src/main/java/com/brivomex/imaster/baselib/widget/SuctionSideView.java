@@ -39,11 +39,12 @@ public class SuctionSideView extends RelativeLayout {
     private boolean positioned = false;
 
     /**
-     * This constructor skips initDragHelper, so dragHelper stays null and the first touch event
-     * throws.
+     * This constructor is used when the view is created in code.
      */
     public SuctionSideView(Context context) {
         super(context, null);
+        init();
+        initDragHelper();
     }
 
     public SuctionSideView(Context context, AttributeSet attrs) {
