@@ -272,7 +272,9 @@ public class CompleteUserInfoPresenter implements UserInfoContracts.UserInfoCall
                         if (view != null) {
                             // getData() is assumed non-null on success; a missing data body would
                             // throw here.
-                            if (!response.getData().isRepeat()) {
+                            if (!response.isSuccess()) {
+                                view.showSmsError("");
+                            } else if (!response.getData().isRepeat()) {
                                 view.showSmsSent();
                             } else {
                                 view.showSmsError("repeat");
