@@ -91,14 +91,16 @@ public class ExhibitionPresenter implements ExhibitionSelectContracts.Exhibition
                         view.showExhibitionLoginSuccess(data);
                     }
 
-                    // Unlike the other presenters, there is no null check on the token here, so a
-                    // reply without an Authorization header sets the stored token to null.
+                    // The stored token is only replaced when the reply carries an
+                    // Authorization header.
                     @Override
                     public void onSuccessHeader(Headers headers) {
                         if (headers != null && headers.size() > 0) {
                             String token = headers.get("Authorization");
-                            LogUtils.info("selectExhibitionLogin token: " + token);
-                            AppConstants.userToken = token;
+                            LogUtils.info("selectExhibitionLogin token received: " + (token != null));
+                            if (token != null) {
+                                AppConstants.userToken = token;
+                            }
                         }
                     }
 
