@@ -98,7 +98,7 @@ public class LoginPresenter2 implements RegisterContracts.RegisterView {
                     public void onSuccessHeader(Headers headers) {
                         if(headers != null && headers.size()>0 ){
                             String token = headers.get("Authorization");
-                            LogUtils.info("login token: " + token );
+                            LogUtils.info("login token received: " + (token != null));
                             if(token == null) return;
                             AppConstants.userToken = token;
                         }
@@ -145,7 +145,7 @@ public class LoginPresenter2 implements RegisterContracts.RegisterView {
                     public void onSuccessHeader(Headers headers) {
                         if(headers != null && headers.size()>0 ){
                             String token = headers.get("Authorization");
-                            LogUtils.info("login token: " + token );
+                            LogUtils.info("login token received: " + (token != null));
                             if(token == null) return;
                             AppConstants.userToken = token;
                         }
