@@ -40,10 +40,10 @@ public class LoginVerifyPresenter implements ThirdPartyContracts.ThirdPartyCallb
         if (UserTemHelper.getInstance().getTemUserInfo() != null && !TextUtils.isEmpty(UserTemHelper.getInstance().getTemUserInfo().getExhibitionId())) {
             request.exhibitionId = UserTemHelper.getInstance().getTemUserInfo().getExhibitionId();
         }
-        // Tourist users send a subject type, defaulting to VISITOR when the temporary user has
-        // none; this reads the temporary user without a null check.
+        // Tourist users send a subject type, defaulting to VISITOR when the temporary user is
+        // absent or has none.
         if (UserHelper.getInstance().isTouristUser()) {
-            request.subjectType = UserTemHelper.getInstance().getTemUserInfo().getSubjectType();
+            request.subjectType = UserTemHelper.getInstance().getTemUserInfo() == null ? null : UserTemHelper.getInstance().getTemUserInfo().getSubjectType();
             if (TextUtils.isEmpty(request.subjectType)) {
                 request.subjectType = "VISITOR";
             }
