@@ -112,7 +112,7 @@ public class PasswordPresenter implements ForgotPwdContracts.ForgotPwdView {
                     public void onSuccessHeader(Headers headers) {
                         if(headers != null && headers.size()>0 ){
                             String token = headers.get("Authorization");
-                            LogUtils.info("GraphicCode token: " + token );
+                            LogUtils.info("GraphicCode token received: " + (token != null));
                             if(token == null) return;
                             AppConstants.userToken = token;
                         }
@@ -155,7 +155,7 @@ public class PasswordPresenter implements ForgotPwdContracts.ForgotPwdView {
                     public void onSuccessHeader(Headers headers) {
                         if(headers != null && headers.size()>0 ){
                             String token = headers.get("Authorization");
-                            LogUtils.info("login token: " + token );
+                            LogUtils.info("login token received: " + (token != null));
                             if(token == null) return;
                             AppConstants.userToken = token;
                         }
