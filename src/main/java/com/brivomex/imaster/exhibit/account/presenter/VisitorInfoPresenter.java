@@ -175,9 +175,11 @@ public class VisitorInfoPresenter implements EditUserInfoContracts.EditUserInfoC
 
                     public void onRepeatResponse(BaseResponse<RepeatResponse> response) {
                         if (view != null) {
-                            // Assumes data is present on success; a repeat send is reported as
-                            // "repeat" rather than as a sent message.
-                            if (!response.getData().isRepeat()) {
+                            // A failed reply or one without data is reported as an error; a repeat
+                            // send is reported as "repeat" rather than as a sent message.
+                            if (!response.isSuccess() || response.getData() == null) {
+                                view.showSmsError("");
+                            } else if (!response.getData().isRepeat()) {
                                 view.showSmsSent();
                             } else {
                                 view.showSmsError("repeat");
