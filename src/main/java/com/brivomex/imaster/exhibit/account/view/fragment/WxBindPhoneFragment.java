@@ -275,7 +275,7 @@ public class WxBindPhoneFragment extends BaseTitleFragment implements WechatBind
      */
     @Override
     public void showSmsCodeSent(WechatLoginVerifyCodeResponse response) {
-        if (response == null) {
+        if (response == null || FragmentStateUtils.isInvalid(this)) {
             return;
         }
 
