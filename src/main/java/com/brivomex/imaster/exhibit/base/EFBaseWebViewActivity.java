@@ -106,7 +106,11 @@ public abstract class EFBaseWebViewActivity extends EFBaseActivity {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } else if (url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(url));
@@ -156,6 +160,9 @@ public abstract class EFBaseWebViewActivity extends EFBaseActivity {
                     public void run() {
                         LogUtils.debug("addJavascriptInterface " + data);
                         WebSendBean webBean = JsonUtils.fromJson(data, WebSendBean.class);
+                        if (webBean == null || webBean.getPath() == null) {
+                            return;
+                        }
                         String path = webBean.getPath();
 
                         switch (path) {
@@ -167,7 +174,7 @@ public abstract class EFBaseWebViewActivity extends EFBaseActivity {
                                 break;
                             case "get_token":
                                 tokenRequested = true;
-                                LogUtils.debug("updateTab token " + SharePreferHelper.getToken());
+                                LogUtils.debug("updateTab token requested");
                                 webView.loadUrl("javascript:getToken('" + SharePreferHelper.getToken() + "')");
                                 break;
                             case "ticket_next"://下一步-填写报名信息
