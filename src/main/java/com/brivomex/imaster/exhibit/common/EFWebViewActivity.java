@@ -261,6 +261,9 @@ public class EFWebViewActivity extends EFBaseActivity {
                     public void run() {
                         LogUtils.debug("addJavascriptInterface " + message);
                         WebSendBean webSendBean = JsonUtils.fromJson(message, WebSendBean.class);
+                        if (webSendBean == null || webSendBean.getPath() == null) {
+                            return;
+                        }
                         switch (webSendBean.getPath()) {
                             case "exhibitor_detail":
                                 FuncNavigator.openExhibitorDetailById(EFWebViewActivity.this,webSendBean.getRouterId());
@@ -336,8 +339,6 @@ public class EFWebViewActivity extends EFBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        unbinder.unbind();
-
         if (mWebView != null) {
             mWebView.removeJavascriptInterface("loadingJs");
             ViewParent parent = mWebView.getParent();
@@ -355,5 +356,7 @@ public class EFWebViewActivity extends EFBaseActivity {
             mWebView.destroy();
             mWebView = null;
         }
+
+        unbinder.unbind();
     }
 }
