@@ -149,7 +149,7 @@ public class WebTagActivity extends EFBaseWebViewActivity {
         }
 
         url = UrlBuilder.build(baseUrl, map);
-        LogUtils.debug("url: " + url);
+        LogUtils.debug("url: " + baseUrl);
         ActivityRegistry.add(this);
 
         new Handler().post(new Runnable() {
