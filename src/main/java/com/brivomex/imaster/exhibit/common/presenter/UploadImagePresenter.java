@@ -51,9 +51,13 @@ public abstract class UploadImagePresenter implements ImageUploadContract.View {
             @Override
             public void onResponse(Call<ImageUploadEntity> call, Response<ImageUploadEntity> response) {
                 if (view != null) {
-                    // Any HTTP response counts as success; on an error status body() is null and
-                    // null is passed on.
-                    view.onUploadSuccess(response.body());
+                    // Only a successful HTTP status counts as success; an error status is reported
+                    // as a failed upload.
+                    if (response.isSuccessful()) {
+                        view.onUploadSuccess(response.body());
+                    } else {
+                        view.onUploadFailed();
+                    }
                 }
             }
 
