@@ -751,6 +751,9 @@ public class AppConfigManager {
                     }
 
                     public void handleResponse(GetCanLiveStateResponse bean) {
+                        if (bean == null) {
+                            return;
+                        }
                         if (bean.isCanLiveState()) {
                             // When the room can go live, the detail is opened in anchor mode.
                             // Otherwise only the transition page is shown with the liveId.
