@@ -157,8 +157,12 @@ public class UserHelper {
     }
 
     public String getIMAccount() {
-        ensureUserInfo();
-        return mUserInfo.getEasemobAccount();
+        UserInfoNew userInfo = getUserInfo();
+        if (userInfo == null) {
+            LogUtils.error("用户信息 为空");
+            return "";
+        }
+        return userInfo.getEasemobAccount();
     }
 
     private void ensureUserInfo() {
