@@ -72,6 +72,10 @@ public class GridViewAdapter extends BaseAdapter {
         /**
          * 动态加载吧
          */
+        if (inflater == null) {
+            context = parent.getContext();
+            inflater = LayoutInflater.from(context);
+        }
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.add_image_item, parent, false);
             myViewHolder = new MyViewHolder(convertView);
