@@ -173,7 +173,7 @@ public class BusinessPublishActivity extends EFBaseActivity implements DemandPub
     private int mediaType = -1;
     private String videoPath;
     private String coverUrl;
-    ArrayList<TagData> selectedTags;
+    ArrayList<TagData> selectedTags = new ArrayList<>();
     ArrayList<FilterExhibitorData> selectedExhibitors;
     private StringBuilder pathBuilder;
     //需求内容
@@ -794,18 +794,22 @@ public class BusinessPublishActivity extends EFBaseActivity implements DemandPub
                                     if (imageItem.size > 100 * 1024) {
                                         List<File> files = Luban.with(BusinessPublishActivity.this).load(file).get();
                                         if (files != null) {
-                                            imageFiles.addAll(files);
+                                            runOnUiThread(() -> {
+                                                imageFiles.addAll(files);
+                                                selectedImages.add(imageItem);
+                                                mediaType = 0;
+                                                imageAdapter.setMode(mediaType);
+                                                uiHandler.sendEmptyMessage(1);
+                                            });
+                                        }
+                                    } else {
+                                        runOnUiThread(() -> {
+                                            imageFiles.add(file);
                                             selectedImages.add(imageItem);
                                             mediaType = 0;
                                             imageAdapter.setMode(mediaType);
                                             uiHandler.sendEmptyMessage(1);
-                                        }
-                                    } else {
-                                        imageFiles.add(file);
-                                        selectedImages.add(imageItem);
-                                        mediaType = 0;
-                                        imageAdapter.setMode(mediaType);
-                                        uiHandler.sendEmptyMessage(1);
+                                        });
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
@@ -881,9 +885,6 @@ public class BusinessPublishActivity extends EFBaseActivity implements DemandPub
                             ThreadPoolHelper.getInstance().getExecutor().execute(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // The list is cleared first, so the video is always shown as
-                                    // exactly one thumbnail.
-                                    BusinessPublishActivity.this.selectedImages.clear();
                                     String sourcePath = ImageFileUtils.saveBitmapToTemp(resource);
                                     LogUtils.info("图片缩略图原始：" + sourcePath);
                                     String resultPath = "";
@@ -900,12 +901,18 @@ public class BusinessPublishActivity extends EFBaseActivity implements DemandPub
                                     }
                                     // The thumbnail item is added even if compression failed. In
                                     // that case its path is empty.
-                                    ImageItem imageItem = new ImageItem();
-                                    imageItem.path = resultPath;
-                                    selectedImages.add(imageItem);
-                                    mediaType = 1;
-                                    imageAdapter.setMode(mediaType);
-                                    uiHandler.sendEmptyMessage(1);
+                                    final String thumbPath = resultPath;
+                                    BusinessPublishActivity.this.runOnUiThread(() -> {
+                                        // The list is cleared first, so the video is always shown
+                                        // as exactly one thumbnail.
+                                        selectedImages.clear();
+                                        ImageItem imageItem = new ImageItem();
+                                        imageItem.path = thumbPath;
+                                        selectedImages.add(imageItem);
+                                        mediaType = 1;
+                                        imageAdapter.setMode(mediaType);
+                                        uiHandler.sendEmptyMessage(1);
+                                    });
                                 }
                             });
                         }
