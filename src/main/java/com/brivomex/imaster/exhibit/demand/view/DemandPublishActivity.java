@@ -878,18 +878,22 @@ public class DemandPublishActivity extends EFBaseActivity implements DemandPubli
                                             // imageFiles and imageItems are appended together.
                                             // Deleting by position depends on both lists keeping
                                             // the same order and the same length.
-                                            imageFiles.addAll(lists);
+                                            runOnUiThread(() -> {
+                                                imageFiles.addAll(lists);
+                                                imageItems.add(imageItem);
+                                                mediaType = 0;
+                                                photoAdapter.setMode(mediaType);
+                                                handler.sendEmptyMessage(1);
+                                            });
+                                        }
+                                    } else {
+                                        runOnUiThread(() -> {
+                                            imageFiles.add(file);
                                             imageItems.add(imageItem);
                                             mediaType = 0;
                                             photoAdapter.setMode(mediaType);
                                             handler.sendEmptyMessage(1);
-                                        }
-                                    } else {
-                                        imageFiles.add(file);
-                                        imageItems.add(imageItem);
-                                        mediaType = 0;
-                                        photoAdapter.setMode(mediaType);
-                                        handler.sendEmptyMessage(1);
+                                        });
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
@@ -939,9 +943,10 @@ public class DemandPublishActivity extends EFBaseActivity implements DemandPubli
                 selectedTags = data.getParcelableArrayListExtra("dataTags");
                 selectedExhibitors = data.getParcelableArrayListExtra("dataTagsNew");
                 if (selectedExhibitors != null && selectedExhibitors.size() > 0) {
+                    exhibitorNames.clear();
                     for (int i = 0; i < selectedExhibitors.size(); i++) {
                         String tagNames = selectedExhibitors.get(i).tagNames.toString().trim().replace("[", "").replace("]", "");
-                        // New names are appended to exhibitorNames without clearing it first.
+                        // New names replace the previous contents of exhibitorNames.
                         exhibitorNames.add(tagNames);
                     }
                     refreshSelectionLabel();
@@ -973,12 +978,11 @@ public class DemandPublishActivity extends EFBaseActivity implements DemandPubli
                                     (resource));
                         }
 
-                        // Runs on a pool thread. It clears imageItems because a video occupies the
-                        // grid alone. The thumbnail is saved, compressed with Luban and uploaded.
-                        // A placeholder item is added even when compression fails, and its path
-                        // stays empty in that case.
+                        // Runs on a pool thread. imageItems is cleared on the main thread because a
+                        // video occupies the grid alone. The thumbnail is saved, compressed with
+                        // Luban and uploaded. A placeholder item is added even when compression
+                        // fails, and its path stays empty in that case.
                         private void onBitmapReadyInner(Bitmap resource) {
-                            imageItems.clear();
                             String imageFile = ImageFileUtils.saveBitmapToTemp(resource);
 
                             LogUtils.info("图片缩略图原始：" + imageFile);
@@ -997,14 +1001,18 @@ public class DemandPublishActivity extends EFBaseActivity implements DemandPubli
                                 e.printStackTrace();
                             }
 
-                            ImageItem imageItem = new ImageItem();
-                            imageItem.path = destination;
-                            imageItems.add(imageItem);
-                            mediaType = 1;
-                            photoAdapter.setMode(mediaType);
-                            // Grid updates are posted through the handler so that setImages runs
-                            // on the main thread.
-                            handler.sendEmptyMessage(1);
+                            final String thumbPath = destination;
+                            DemandPublishActivity.this.runOnUiThread(() -> {
+                                imageItems.clear();
+                                ImageItem imageItem = new ImageItem();
+                                imageItem.path = thumbPath;
+                                imageItems.add(imageItem);
+                                mediaType = 1;
+                                photoAdapter.setMode(mediaType);
+                                // Grid updates are posted through the handler so that setImages runs
+                                // on the main thread.
+                                handler.sendEmptyMessage(1);
+                            });
                         }
                     });
         }
