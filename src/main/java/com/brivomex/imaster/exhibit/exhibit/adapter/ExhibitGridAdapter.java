@@ -54,7 +54,7 @@ public class ExhibitGridAdapter extends BaseQuickAdapter<HomeRecommendExhibit, B
                 .addOnClickListener(R.id.iv_item_invite);
 
         //横滑封面
-        String coverImage = item.getIconUrl().contains(",") ? item.getIconUrl().split(",")[0] : item.geticonUrl();
+        String coverImage = item.getIconUrl() != null && item.getIconUrl().contains(",") ? item.getIconUrl().split(",")[0] : item.geticonUrl();
         // Runs before the image load, and this path never makes iv_cover visible, so a recycled
         // cell keeps whatever cover visibility it had before.
         if (TextUtils.isEmpty(item.geticonUrl()) && TextUtils.isEmpty(item.getPreviewImageUrl())) {
@@ -113,7 +113,7 @@ public class ExhibitGridAdapter extends BaseQuickAdapter<HomeRecommendExhibit, B
      */
     private void loadGridExhibitImage(HomeRecommendExhibit item, ImageView iconImage, String coverImage) {
         //添加展商观展范围判断
-        if (item.getScope() == 1) {
+        if (Integer.valueOf(1).equals(item.getScope())) {
             if (!item.getInPool()) {//不可见
                 Glide.with(mContext).load(Integer.valueOf(R.drawable.exhibit_can_not_see_default_icon))
                         .placeholder(R.drawable.exhibit_can_not_see_default_icon)
