@@ -75,9 +75,9 @@ public class ExhibitGridV2Adapter extends BaseAutoQuickAdapter<HomeRecommendExhi
         // "a.png". iv_cover marks that a preview image is being shown.
         if (TextUtils.isEmpty(item.getPreviewImageUrl())) {
             helper.getView(R.id.iv_cover).setVisibility(View.GONE);
-            // getIconUrl() is dereferenced directly, so a null icon URL throws here before the
-            // emptiness check below is reached.
-            String coverImage = item.getIconUrl().contains(",") ? item.getIconUrl().split(",")[0] : item.geticonUrl();
+            // A null icon URL is passed on as is, and the emptiness check below then sets the
+            // placeholder.
+            String coverImage = item.getIconUrl() != null && item.getIconUrl().contains(",") ? item.getIconUrl().split(",")[0] : item.geticonUrl();
             loadGridV2ExhibitImage(item, iconImage, coverImage);
         } else {
             helper.getView(R.id.iv_cover).setVisibility(View.VISIBLE);
@@ -119,7 +119,7 @@ public class ExhibitGridV2Adapter extends BaseAutoQuickAdapter<HomeRecommendExhi
      */
     private void loadGridV2ExhibitImage(HomeRecommendExhibit item, ImageView iconImage, String coverImage) {
         //添加展商观展范围判断
-        if (item.getScope() == 1) {
+        if (Integer.valueOf(1).equals(item.getScope())) {
             if (!item.getInPool()) {//不可见
                 Glide.with(mContext).load(Integer.valueOf(R.drawable.exhibit_can_not_see_default_icon))
                         .placeholder(R.drawable.exhibit_can_not_see_default_icon)
