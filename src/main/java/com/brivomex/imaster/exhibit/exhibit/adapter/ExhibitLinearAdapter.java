@@ -58,8 +58,8 @@ public class ExhibitLinearAdapter extends BaseQuickAdapter<HomeRecommendExhibit,
         // of the comma-separated icon list is loaded.
         if (TextUtils.isEmpty(item.getPreviewImageUrl())) {
             helper.getView(R.id.iv_cover).setVisibility(View.GONE);
-            // getIconUrl() must not be null here, or contains() throws during bind.
-            String coverImage = item.getIconUrl().contains(",") ? item.getIconUrl().split(",")[0] : item.geticonUrl();
+            // A null getIconUrl() falls through to the plain URL and the placeholder below.
+            String coverImage = item.getIconUrl() != null && item.getIconUrl().contains(",") ? item.getIconUrl().split(",")[0] : item.geticonUrl();
             loadLinearExhibitImage(item, iconImage, coverImage);
         } else {
             helper.getView(R.id.iv_cover).setVisibility(View.VISIBLE);
