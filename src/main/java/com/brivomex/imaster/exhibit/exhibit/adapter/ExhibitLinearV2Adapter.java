@@ -93,7 +93,7 @@ public class ExhibitLinearV2Adapter extends BaseAutoQuickAdapter<HomeRecommendEx
         // e.g. "x.jpg,y.jpg" gives "x.jpg".
         if (TextUtils.isEmpty(item.getPreviewImageUrl())) {
             helper.getView(R.id.iv_cover).setVisibility(View.GONE);
-            String coverImage = item.getIconUrl().contains(",") ? item.getIconUrl().split(",")[0] : item.geticonUrl();
+            String coverImage = !TextUtils.isEmpty(item.getIconUrl()) && item.getIconUrl().contains(",") ? item.getIconUrl().split(",")[0] : item.geticonUrl();
             loadLinearV2ExhibitImage(item, iconImage, coverImage);
         } else {
             helper.getView(R.id.iv_cover).setVisibility(View.VISIBLE);
@@ -130,12 +130,12 @@ public class ExhibitLinearV2Adapter extends BaseAutoQuickAdapter<HomeRecommendEx
     }
 
     /**
-     * Scope 1 with the item outside the pool always shows the restricted icon; a null scope throws
-     * on unboxing here.
+     * Scope 1 with the item outside the pool always shows the restricted icon; a null scope is
+     * treated like any other non-1 scope.
      */
     private void loadLinearV2ExhibitImage(HomeRecommendExhibit item, ImageView iconImage, String coverImage) {
         //添加展商观展范围判断
-        if (item.getScope() == 1) {
+        if (Integer.valueOf(1).equals(item.getScope())) {
             if (!item.getInPool()) {//不可见
                 Glide.with(mContext).load(Integer.valueOf(R.drawable.exhibit_can_not_see_default_icon))
                         .placeholder(R.drawable.exhibit_can_not_see_default_icon)
