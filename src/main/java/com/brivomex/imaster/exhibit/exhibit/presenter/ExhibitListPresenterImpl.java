@@ -121,6 +121,11 @@ public class ExhibitListPresenterImpl extends ExhibitListContract.ExhibitListPre
                     }
                 }
 
+                if (null == response) {
+                    onLoadDataFailed(false, pageNo, 1, "");
+                    return;
+                }
+
                 // Page size is fixed at 20. With total 40 this gives pageCount 3, so page 2 still
                 // reports that more data exists. Any exact multiple of 20 adds one extra empty
                 // page.
