@@ -866,11 +866,11 @@ public class FilterExhibitActivity extends EFBaseActivity implements ExhibitList
 
     /**
      * A new sort always restarts at page 1 and stores the key so later load-more requests use it;
-     * this always loads through keyword search, whatever dataType is.
+     * the first page loads through the same request as later pages for the current dataType.
      */
     public void applyKeyword(String keyword) {
         this.pageIndex = 1;
         this.sortKey = keyword;
-        presenter.loadBySearch(this.pageIndex, this.filterCode, keyword);
+        requestPage(this.pageIndex);
     }
 }
