@@ -240,13 +240,12 @@ public class RegistrationResultActivity extends EFBaseActivity implements Launch
     }
 
     /**
-     * Shows one picture per image view; more than three pictures would make pacImageViews.get(i)
-     * throw, because only three views are added.
+     * Shows one picture per image view; pictures beyond the three added views are not shown.
      */
     @Override
     public void showLaunchPictures(List<AppLaunchPictureListResponse> launchPictures) {
         if (launchPictures != null) {
-            for (int i = 0; i < launchPictures.size(); i++) {
+            for (int i = 0; i < launchPictures.size() && i < pacImageViews.size(); i++) {
                 pacImageViews.get(i).setVisibility(View.VISIBLE);
                 RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(this)
                         .load(launchPictures.get(i).getIcon())
