@@ -180,10 +180,10 @@ public class ExhibitFragment extends UserInfoFragment implements ExhibitListCont
     private BroadcastReceiver inviteUpdateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Reloads with whatever page number and sort order are current at the moment the
-            // broadcast arrives.
+            // Reloads from the first page with the current filters and sort order.
             if (TextUtils.equals("com.invite.update.count", intent.getAction()) && presenter != null) {
-                presenter.loadBySort(pageNumber, sortOrder);
+                pageNumber = 1;
+                loadExhibitList();
             }
         }
     };
@@ -591,7 +591,7 @@ public class ExhibitFragment extends UserInfoFragment implements ExhibitListCont
         // 更换参数时需要从第一页开始加载
         pageNumber = 1;
         this.sortOrder = sortOrder;
-        presenter.loadBySort(pageNumber, sortOrder);
+        loadExhibitList();
     }
 
     @OnClick(R.id.iv_main_tool_export)
@@ -835,6 +835,7 @@ public class ExhibitFragment extends UserInfoFragment implements ExhibitListCont
         if (unbinder != null) {
             unbinder.unbind();
         }
+        EventBus.getDefault().unregister(this);
         // Dropping the adapter lets the next view build a fresh one through
         // onLoadFirstDataSuccess. Paging restarts at 1.
         adapter = null;
@@ -926,6 +927,9 @@ public class ExhibitFragment extends UserInfoFragment implements ExhibitListCont
     public void collectEvent(CollectEvent collectEvent) {
         LogUtils.debug("lyl collectEvent : " + collectEvent);
         if (collectEvent.getType().equals("TYPE_PRODUCT")) {
+            if (adapter == null || clickedPosition >= adapter.getData().size()) {
+                return;
+            }
 
             // Applies the change to the row opened last. This relies on the list not being
             // reordered since that click.
