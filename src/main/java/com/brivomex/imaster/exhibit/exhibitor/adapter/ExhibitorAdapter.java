@@ -129,6 +129,7 @@ public class ExhibitorAdapter extends BaseQuickAdapter<ExhibitorListData, BaseVi
         //设置新logo显示开始
         TextView titleView = (TextView) holder.getView(R.id.tv_exhibitor_flag);
         titleView.setText(StringUtils2.nullToEmpty(item.getEmberName()));
+        titleView.setVisibility(View.VISIBLE);
         // getEmberId() must not be null here. Ids 5 to 8 each pick a badge background; 5 also
         // hides the booth text.
         if (item.getEmberId().equals(String.valueOf(5))) {
@@ -141,7 +142,7 @@ public class ExhibitorAdapter extends BaseQuickAdapter<ExhibitorListData, BaseVi
         } else if (item.getEmberId().equals(String.valueOf(8))) {
             titleView.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_text_exhibitor_all));
         } else {
-            // This sets GONE but no branch sets VISIBLE, so a recycled row keeps the badge hidden.
+            // Unknown ids hide the badge; it is made visible again at the start of every bind.
             titleView.setVisibility(View.GONE);
         }
         //设置新logo显示结束
@@ -237,6 +238,7 @@ public class ExhibitorAdapter extends BaseQuickAdapter<ExhibitorListData, BaseVi
     private void bindVideoMedia(BaseViewHolder holder, ExhibitorListData item) {
         bindLabelSection(holder, item);
         holder.setVisible(R.id.iv_item_video_indicator, true);
+        holder.setVisible(R.id.iv_item_video_flag, true);
         loadImage(context, item.getAdvertsVideoImage(), (ImageView) holder.getView(R.id.iv_item_video_flag));
         List<String> images = item.getImageUrls();
         if (ListUtils.isEmpty(images)) {
@@ -291,12 +293,12 @@ public class ExhibitorAdapter extends BaseQuickAdapter<ExhibitorListData, BaseVi
             return;
         }
         int size = images.size();
-        // With a single image the first slot is shown but no image is loaded into it, so a
-        // recycled row can show a stale one.
+        // With a single image the first slot is shown and loaded; the other slots are hidden.
         if (size == 1) {
             holder.setVisible(R.id.iv_item_video_flag, true);
             holder.setVisible(R.id.iv_item_image_second, false);
             holder.setVisible(R.id.iv_item_image_third, false);
+            loadImage(context, images.get(0), (ImageView) holder.getView(R.id.iv_item_video_flag));
         } else if (size == 2) {
             holder.setVisible(R.id.iv_item_video_flag, true);
             holder.setVisible(R.id.iv_item_image_second, true);
@@ -341,8 +343,8 @@ public class ExhibitorAdapter extends BaseQuickAdapter<ExhibitorListData, BaseVi
             tagSwitch.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_zhedie_up, 0);
 
         } else {
-            // Collapsed rows show only the first group; the more toggle appears only past 3
-            // groups.
+            // Collapsed rows show only the first group; the more toggle appears once there is
+            // more than one group.
             List<Pair<String, List<String>>> cateLabels = new ArrayList<>();
             List<Pair<String, List<String>>> allCateLabels = item.getAllLabels();
             int labelCount = 0;
@@ -352,7 +354,7 @@ public class ExhibitorAdapter extends BaseQuickAdapter<ExhibitorListData, BaseVi
                     cateLabels.add(allCateLabels.get(0));
                 }
             }
-            if (labelCount > 3) {
+            if (labelCount > 1) {
                 holder.setVisible(R.id.ll_switch, true);
                 TextView tagSwitch = (TextView) holder.getView(R.id.tv_item_tag_switch);
                 tagSwitch.setText(context.getString(R.string.exhibitoor_product_expend_more));
@@ -374,8 +376,8 @@ public class ExhibitorAdapter extends BaseQuickAdapter<ExhibitorListData, BaseVi
         root.removeAllViews();
         if (item.isTagOpen()) {
             addLabelGroups(root, item.getAllLabels());
-            // This shows the switch text but not ll_switch, which stays hidden if an earlier bind
-            // hid it.
+            // This shows both ll_switch and the switch text, even if an earlier bind hid them.
+            holder.setVisible(R.id.ll_switch, true);
             holder.setVisible(R.id.tv_item_tag_switch, true);
             TextView tagSwitch = (TextView) holder.getView(R.id.tv_item_tag_switch);
             tagSwitch.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_zhedie_up, 0);
