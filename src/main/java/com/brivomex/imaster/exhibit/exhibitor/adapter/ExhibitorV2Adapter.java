@@ -159,6 +159,8 @@ public class ExhibitorV2Adapter extends BaseQuickAdapter<ExhibitorListData, Base
 
         TextView tvExhibitorFlag = holder.getView(R.id.tv_exhibitor_flag);
         tvExhibitorFlag.setText(StringUtils2.nullToEmpty(item.getEmberName()));
+        tvExhibitorFlag.setVisibility(View.VISIBLE);
+        holder.getView(R.id.tv_zhanweihao_vip).setVisibility(View.VISIBLE);
         // Member ids 5 to 8 each pick a badge background, and any other id hides the badge.
         // getEmberId must not be null here, because equals is called on it. For id 5 the floor and
         // booth text is also hidden.
@@ -279,6 +281,7 @@ public class ExhibitorV2Adapter extends BaseQuickAdapter<ExhibitorListData, Base
         // The video frame image goes into iv_item_video_flag. Up to two extra images fill the
         // second and third slots, and any further images are ignored.
         holder.setVisible(R.id.iv_item_video_indicator, true);
+        holder.setVisible(R.id.iv_item_video_flag, true);
         loadMediaImage(context, item.getAdvertsVideoImage(), (ImageView) holder.getView(R.id.iv_item_video_flag));
 
         List<String> imageUrls = item.getImageUrls();
@@ -292,6 +295,8 @@ public class ExhibitorV2Adapter extends BaseQuickAdapter<ExhibitorListData, Base
                 holder.setVisible(R.id.iv_item_image_third, false);
                 loadMediaImage(context, imageUrls.get(0), (ImageView) holder.getView(R.id.iv_item_image_second));
             } else if (count >= 2) {
+                holder.setVisible(R.id.iv_item_image_second, true);
+                holder.setVisible(R.id.iv_item_image_third, true);
                 loadMediaImage(context, imageUrls.get(0), (ImageView) holder.getView(R.id.iv_item_image_second));
                 loadMediaImage(context, imageUrls.get(1), (ImageView) holder.getView(R.id.iv_item_image_third));
             }
@@ -375,7 +380,7 @@ public class ExhibitorV2Adapter extends BaseQuickAdapter<ExhibitorListData, Base
 
     /**
      * Full label layout, used when there is no media. Collapsed, it shows only the first group,
-     * and the switch appears only when there are more than 3 groups. Expanded, it shows every
+     * and the switch appears only when there is more than one group. Expanded, it shows every
      * group along with the fold text.
      */
     private void refreshLabelRoot(final BaseViewHolder holder, final ExhibitorListData item){
@@ -405,7 +410,7 @@ public class ExhibitorV2Adapter extends BaseQuickAdapter<ExhibitorListData, Base
                 }
             }
 
-            if (count > 3) {
+            if (count > 1) {
                 holder.setVisible(R.id.ll_switch, true);
                 TextView tv_switch = holder.getView(R.id.tv_item_tag_switch);
                 tv_switch.setText(context.getString(R.string.exhibitoor_product_expend_more));
