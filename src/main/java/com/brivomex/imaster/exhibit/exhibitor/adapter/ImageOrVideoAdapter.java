@@ -23,11 +23,11 @@ public class ImageOrVideoAdapter extends BaseQuickAdapter {
     }
 
     /**
-     * The data list and context are not passed to the super constructor. Items must therefore be
+     * The data list is passed to the super constructor; the context is not. Further items can be
      * supplied later through the BaseQuickAdapter data methods.
      */
     public ImageOrVideoAdapter(Context context, List<ImageOrVideoModel> data) {
-        super(R.layout.item_image_or_video);
+        super(R.layout.item_image_or_video, data);
     }
 
     protected void bindImageOrVideo(final BaseViewHolder holder, final ImageOrVideoModel item) {
@@ -45,8 +45,10 @@ public class ImageOrVideoAdapter extends BaseQuickAdapter {
     }
 
     private void loadImageOrPlaceholder( String url, RoundImageView riv ){
-        // An empty URL sets a background resource and does not load anything into the image.
+        // An empty URL clears any previous image and sets a background resource.
         if(TextUtils.isEmpty(url)){
+            Glide.with(mContext).clear(riv);
+            riv.setImageDrawable(null);
             riv.setBackgroundResource(R.drawable.img_placeholder);
         }else{
             Glide.with(mContext)
