@@ -1,6 +1,8 @@
 package com.brivomex.imaster.exhibit.exhibitor.presenter;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.brivomex.imaster.baselib.prefs.SpUtils;
 import com.brivomex.imaster.baselib.utils.ThreadPoolHelper;
@@ -69,9 +71,12 @@ public class ExhibitorListPresenter extends ExhibitorFilterContract.ExhibitorFil
                 }
                 // Page size is taken as 20: page 2 with total 45 gives 40 < 45, so more follows;
                 // with total 40 it gives 40 < 40, false.
+                if (response == null) {
+                    onLoadDataFailed(false, page, 1, "");
+                    return;
+                }
                 boolean isHaveNext = response.getPageNum() * 20 < response.getTotal();
-                // The response is dereferenced here without the null check used above, so a null
-                // response throws.
+                // A null response is reported as a failed page above before it is dereferenced.
                 onLoadDataSuccess(false, page, 1, isHaveNext, response.getList());
 
             }
@@ -124,11 +129,16 @@ public class ExhibitorListPresenter extends ExhibitorFilterContract.ExhibitorFil
                 if (apiLanguage != 1) {
                     return;
                 }
-                boolean isHaveGuide = (boolean) SpUtils.getValue(ctx, "guide_exhibitor", false);
-                if (view != null) {
-                    // This runs on the pool thread, so showLoading is called off the main thread.
-                    view.showLoading(isHaveGuide);
-                }
+                final boolean isHaveGuide = (boolean) SpUtils.getValue(ctx, "guide_exhibitor", false);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (view != null) {
+                            // Posted to the main thread so showLoading runs on the UI thread.
+                            view.showLoading(isHaveGuide);
+                        }
+                    }
+                });
             }
         });
     }
