@@ -242,7 +242,7 @@ public class AudienceDetailActivity extends EFBaseActivity implements VisitorCon
         }
 
         ActivityNavigator.onImClick(visitorId);
-        if (imDisabled) {
+        if (imDisabled || visitorDetail == null) {
             return;
         }
 
@@ -267,7 +267,10 @@ public class AudienceDetailActivity extends EFBaseActivity implements VisitorCon
             return;
         }
         // visitorDetail is only set by showDetail with a non-null response, and personRes may be
-        // null, so this line depends on the detail having loaded with person data.
+        // null, so nothing happens until the detail has loaded with person data.
+        if (visitorDetail == null || visitorDetail.getPersonRes() == null) {
+            return;
+        }
         FuncNavigator.showTranslucentNotice(this, visitorDetail.getPersonRes().getUserAccountId());
     }
 
