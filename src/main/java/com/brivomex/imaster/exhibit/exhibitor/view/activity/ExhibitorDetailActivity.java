@@ -695,8 +695,9 @@ public class ExhibitorDetailActivity extends EFBaseActivity implements Exhibitor
     @OnClick(R.id.product_jp)
     public void onProductJp(View view) {
         // The invited scope is open only when the detail says this visitor has already invited.
-        // Otherwise a dialog offers to send the invite, and the scope does not change. Assumes the
-        // detail has loaded.
+        // Otherwise a dialog offers to send the invite, and the scope does not change. Does nothing
+        // until the detail has loaded.
+        if (detailResponse == null) return;
         if (detailResponse.isInvite()) {
             filterScope = 1;
             mProductJp.setTextColor(ThemeUtils.getThemeColor());
@@ -834,9 +835,9 @@ public class ExhibitorDetailActivity extends EFBaseActivity implements Exhibitor
 
         AnalyticsTracker.getInstance().trackEventParams("exhibitorsProfile_momentBtn_click", "exhibitors_id", exhibitorId);
 
-        // Checks disableIm, not disableCircleGroup, even though the circle button is greyed by the
-        // latter. The analytics event above is logged before this gate.
-        if (detailResponse.disableIm()) return;
+        // Checks disableCircleGroup, the same flag that greys the circle button. The analytics
+        // event above is logged before this gate.
+        if (detailResponse.disableCircleGroup()) return;
 
         if(TextUtils.isEmpty(exhibitorId)) return;
 
