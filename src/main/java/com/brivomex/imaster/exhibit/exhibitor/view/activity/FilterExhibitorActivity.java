@@ -289,9 +289,9 @@ public class FilterExhibitorActivity extends EFBaseActivity implements BaseQuick
                         String url = urls.get(router);
                         List<String> tmpList = new ArrayList<>();
                         tmpList.add(url);
-                        // Only the tapped URL is passed to the viewer, but the position argument
-                        // is still the index in the full list, not 0.
-                        PicScanActivity.start(FilterExhibitorActivity.this, PhotoInfo.create(tmpList, null, router));
+                        // Only the tapped URL is passed to the viewer, so the position argument
+                        // is 0.
+                        PicScanActivity.start(FilterExhibitorActivity.this, PhotoInfo.create(tmpList, null, 0));
                     }
                 } else if (view.getId() == R.id.fl_item_video_root) {
                     ExhibitorListData data = exhibitorAdapter.getData().get(position);
