@@ -157,7 +157,9 @@ public class ContactPersonWebFragment extends BaseWebFragment implements BaseWeb
         boolean isEnglish = LanguageUtils.isEnglish((MainActivity) getActivity());
         this.pageUrl = UrlBuilder.build(isEnglish ? "https://h5.example/h5-mianliao/index.html"
                 : "https://h5.example/h5-mianliao/index.html#/contacts", argsMap);
-        this.pageUrl = this.pageUrl + "/#/contacts";
+        if (isEnglish) {
+            this.pageUrl = this.pageUrl + "#/contacts";
+        }
         LogUtils.debug("h5url: " + pageUrl);
         loadPage();
     }
