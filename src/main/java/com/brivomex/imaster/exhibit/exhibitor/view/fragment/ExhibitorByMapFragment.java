@@ -115,6 +115,7 @@ public class ExhibitorByMapFragment extends UserInfoFragment
     private int mPage = 1;
     private int mPendingCount = 0;
     private int mClickedPosition;
+    private String mClickedId;
     private LinearLayoutManager mLayoutManager;
     private View mRootView;
     private ExhibitorFilterContract.ExhibitorFilterPresenter mPresenter;
@@ -286,6 +287,7 @@ public class ExhibitorByMapFragment extends UserInfoFragment
                 ActivityNavigator
                         .trackExhibitorClick(mContext, getUserAccountId(), item.getActorId(), StringUtils2.nullToEmpty(item.getAtrName()), getUserMobile());
                 mClickedPosition = position;
+                mClickedId = String.valueOf(item.getId());
                 FuncNavigator.openExhibitorDetail(mContext, item);
             }
         });
@@ -350,10 +352,8 @@ public class ExhibitorByMapFragment extends UserInfoFragment
                     List<String> imagUrls = new ArrayList<>();
                     imagUrls.add(actorImage);
 
-                    // Only the tapped photo is passed, yet imagePosition is still handed over as
-                    // the start index. For the third view on an item with no video, that is 2 in a
-                    // one-element list.
-                    PicScanActivity.start(mContext, PhotoInfo.create(imagUrls, null, imagePosition));
+                    // Only the tapped photo is passed, so the viewer starts at index 0.
+                    PicScanActivity.start(mContext, PhotoInfo.create(imagUrls, null, 0));
                 } else if (view.getId() == R.id.fl_item_video_root) {
                     ExhibitorListData item = mAdapter.getData().get(position);
                     if (item.isVideoExist()) {
@@ -686,12 +686,22 @@ public class ExhibitorByMapFragment extends UserInfoFragment
 
         if (event.getType().equals("TYPE_EXHIBITOR")) {
 
-            // mClickedPosition is set only by an item tap, so this updates whatever row was last
-            // opened. If the list has since been reloaded or shortened, the index can point at
-            // another exhibitor or past the end.
-            mAdapter.getData().get(mClickedPosition).setCollected(event.isAdd());
-            mAdapter.getData().get(mClickedPosition).setCollectionId(event.getCollectId());
-            mAdapter.notifyItemChanged(mClickedPosition);
+            // mClickedId is set only by an item tap, so this updates the exhibitor last opened,
+            // looked up by id in the current list. If it is no longer listed, nothing changes.
+            int index = -1;
+            List<ExhibitorListData> data = mAdapter.getData();
+            for (int i = 0; i < data.size(); i++) {
+                if (data.get(i) != null && TextUtils.equals(String.valueOf(data.get(i).getId()), mClickedId)) {
+                    index = i;
+                    break;
+                }
+            }
+            if (index < 0) {
+                return;
+            }
+            data.get(index).setCollected(event.isAdd());
+            data.get(index).setCollectionId(event.getCollectId());
+            mAdapter.notifyItemChanged(index);
 
         }
 
