@@ -155,9 +155,10 @@ public class ExhibitorFragment extends UserInfoFragment implements BaseQuickAdap
     private int tabPosition;
     /**
      * This is the last row opened for detail. collectEvent writes the favorite state back to this
-     * index, so it relies on the list not being reordered while the detail screen is open.
+     * index only while clickedData is still the row at that index.
      */
-    private int clickedPosition;
+    private int clickedPosition = -1;
+    private ExhibitorListData clickedData;
     private Unbinder unbinder;
     private ExhibitorV2Adapter exhibitorAdapter;
     private LinearLayoutManager layoutManager;
@@ -336,13 +337,13 @@ public class ExhibitorFragment extends UserInfoFragment implements BaseQuickAdap
     }
 
     /**
-     * Any sort change restarts from page 1 and does a plain refresh. This path does not apply
-     * filterList.
+     * Any sort change restarts from page 1 and loads through onLoadMoreRequested, so filterList
+     * still applies.
      */
     public void sortBy(String sort) {
         pageIndex = 1;
         currentSort = sort;
-        presenter.refreshPage(pageIndex, sort, keyword);
+        onLoadMoreRequested();
     }
 
     private void initAdapter() {
@@ -372,6 +373,7 @@ public class ExhibitorFragment extends UserInfoFragment implements BaseQuickAdap
                 ActivityNavigator.openExhibitorDetail(mContext, getUserAccountId(), model.getActorId(), StringUtils2.nullToEmpty(model.getAtrName()), getUserMobile());
 
                 clickedPosition = position;
+                clickedData = model;
 
                 FuncNavigator.openExhibitorDetail(mContext, model);
             }
@@ -440,7 +442,7 @@ public class ExhibitorFragment extends UserInfoFragment implements BaseQuickAdap
                         String url = imageUrls.get(index);
                         List<String> urls = new ArrayList<>();
                         urls.add(url);
-                        PicScanActivity.start(mContext, PhotoInfo.create(urls, null, index));
+                        PicScanActivity.start(mContext, PhotoInfo.create(urls, null, 0));
                     }
                 } else if (view.getId() == R.id.fl_item_video_root) {
                     ExhibitorListData data = exhibitorAdapter.getData().get(position);
@@ -843,10 +845,15 @@ public class ExhibitorFragment extends UserInfoFragment implements BaseQuickAdap
         LogUtils.debug("tmk collectEvent : " + collectEvent);
         if (collectEvent.getType().equals("TYPE_EXHIBITOR")) {
 
-            // This uses clickedPosition with no bounds check. It assumes the row opened for detail
-            // is still at that index.
-            exhibitorAdapter.getData().get(clickedPosition).setCollected(collectEvent.isAdd());
-            exhibitorAdapter.getData().get(clickedPosition).setCollectionId(collectEvent.getCollectId());
+            // The state is written back only when the row opened for detail is still at
+            // clickedPosition.
+            List<ExhibitorListData> rows = exhibitorAdapter.getData();
+            if (clickedData == null || clickedPosition < 0 || clickedPosition >= rows.size()
+                    || rows.get(clickedPosition) != clickedData) {
+                return;
+            }
+            rows.get(clickedPosition).setCollected(collectEvent.isAdd());
+            rows.get(clickedPosition).setCollectionId(collectEvent.getCollectId());
             exhibitorAdapter.notifyItemChanged(clickedPosition);
         }
     }
