@@ -170,8 +170,8 @@ public class LabelFilterAdapter extends CommonAdapter<LabelBean> {
         for (Map.Entry<Integer, Set<Integer>> lv : selectSet) {
             Set<Integer> clickedSet = lv.getValue();
             // Stored row indexes past the end of the current list are skipped, so selections left
-            // over from a longer list do not throw here. getSelectedExhibitorData and getSelectedTagNames do not
-            // make this check.
+            // over from a longer list do not throw here. getSelectedExhibitorData and getSelectedTagNames
+            // make the same check.
             if (labelBeanList.size() <= lv.getKey()) {
                 continue;
             }
@@ -223,6 +223,9 @@ public class LabelFilterAdapter extends CommonAdapter<LabelBean> {
         for (Map.Entry<Integer, Set<Integer>> lv : selectors.entrySet()) {
             FilterExhibitorData data = new FilterExhibitorData();
             Set<Integer> clickedSet = lv.getValue();
+            if (labelBeanList.size() <= lv.getKey()) {
+                continue;
+            }
             LabelBean labelBean = labelBeanList.get(lv.getKey());
             List<String> selectedIds = new ArrayList<>();
             List<String> selectedNames = new ArrayList<>();
@@ -280,6 +283,9 @@ public class LabelFilterAdapter extends CommonAdapter<LabelBean> {
         for (Map.Entry<Integer, Set<Integer>> lv : selectors.entrySet()) {
             FilterExhibitorData data = new FilterExhibitorData();
             Set<Integer> clickedSet = lv.getValue();
+            if (labelBeanList.size() <= lv.getKey()) {
+                continue;
+            }
             LabelBean labelBean = labelBeanList.get(lv.getKey());
             // The special row must total exactly three choices. Each selected tag counts as the
             // size of its child set when it has one, and as 1 otherwise. For example, one tag with
@@ -372,6 +378,9 @@ public class LabelFilterAdapter extends CommonAdapter<LabelBean> {
 
         for (Map.Entry<Integer, Set<Integer>> lv : selectSet) {
             Set<Integer> clickedSet = lv.getValue();
+            if (labelBeanList.size() <= lv.getKey()) {
+                continue;
+            }
             LabelBean labelBean = labelBeanList.get(lv.getKey());
             for (Integer integer : clickedSet) {
                 LabelListResultBean qusActorTagResJSBeanLv2 = (LabelListResultBean) labelBean.getAnswerList().get(integer);
