@@ -42,6 +42,9 @@ public class LabelSelectEntry {
      */
     public void addLvOneData(int parentItemPosition, int... selectPosition) {
         // An empty or missing selection drops the level-one entry instead of storing an empty set.
+        if (null == mLvOneSelectors) {
+            mLvOneSelectors = new ArrayMap<>();
+        }
         if (null == selectPosition || selectPosition.length <= 0) {
             if (mLvOneSelectors.containsKey(parentItemPosition)) {
                 //没有二级选项表示不需要筛选，既删除一级项
@@ -81,6 +84,9 @@ public class LabelSelectEntry {
      */
     public void resetLvOneData(int parentItemPosition, int... selectPosition) {
         // Single-select: a later call for the same parent replaces the earlier choice.
+        if (null == mLvOneSelectors) {
+            mLvOneSelectors = new ArrayMap<>();
+        }
         if (null == selectPosition || selectPosition.length <= 0) {
             if (mLvOneSelectors.containsKey(parentItemPosition)) {
                 //没有二级选项表示不需要筛选，既删除一级项
