@@ -130,7 +130,9 @@ public class FindActorFragment extends BaseTitleFragment {
     }
 
     private void registerEventBus() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     /**
@@ -293,6 +295,9 @@ public class FindActorFragment extends BaseTitleFragment {
      * the radio order, since the index passed to setCurrentItem is used as the tab index.
      */
     private void setupFragments() {
+        exhibitFragment = null;
+        exhibitorFragment = null;
+        visitorFragment = null;
         Iterator<Fragment> fragmentIterator = getFragmentManager().getFragments().iterator();
         while (fragmentIterator.hasNext()) {
             Fragment next = fragmentIterator.next();
@@ -320,10 +325,6 @@ public class FindActorFragment extends BaseTitleFragment {
         if (visitorFragment == null) {
             visitorFragment = new VistorFragment();
         }
-
-        exhibitFragment = new ExhibitFragment();
-        exhibitorFragment = new ExhibitorFragment();
-        visitorFragment = new VistorFragment();
 
         if (audienceMode) {
             if (startPosition == 3) {
