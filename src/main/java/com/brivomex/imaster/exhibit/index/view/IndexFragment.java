@@ -931,6 +931,7 @@ public class IndexFragment extends UserInfoFragment implements
         if (mMeetingContainer != null) {
             mMeetingContainer.setVisibility(View.VISIBLE);
         }
+        meetingResponse = meetingStateBean;
         for (int i = 0; i < meetingStateBean.getDataList().size(); i++) {
             MeetingResponse.DataListBean dataListBean = (MeetingResponse.DataListBean) meetingStateBean.getDataList().get(i);
             meetingGroups.add(new ExpandableWrapper(dataListBean));
@@ -956,6 +957,7 @@ public class IndexFragment extends UserInfoFragment implements
         }
         mRootPavilionContainer.setVisibility(View.VISIBLE);
         LogUtils.debug("dev onPavilionMapResponse size " + meetings.size());
+        mLayoutPavilionContainer.removeAllViews();
         addPavilionViews(mLayoutPavilionContainer, meetings);
     }
 
