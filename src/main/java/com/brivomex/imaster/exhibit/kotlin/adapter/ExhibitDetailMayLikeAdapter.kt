@@ -48,9 +48,9 @@ class ExhibitDetailMayLikeAdapter(data: List<*>) : BaseQuickAdapter<Any, BaseVie
             helper.getView<ImageView>(R.id.iv_cover).visibility = View.VISIBLE
         }
 
-        // A null iconUrl throws here through the !! on the null-safe result. With commas only the
+        // A null iconUrl stays null so the default picture is shown. With commas only the
         // first entry is used, e.g. "a.png,b.png," gives "a.png".
-        val iconUrl: String = if (response.iconUrl?.contains(",")!!) {
+        val iconUrl: String? = if (response.iconUrl != null && response.iconUrl.contains(",")) {
             response.iconUrl.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0]
         } else {
             response.iconUrl
