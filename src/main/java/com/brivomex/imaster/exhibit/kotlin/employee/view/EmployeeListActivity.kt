@@ -140,6 +140,8 @@ class EmployeeListActivity : EFBaseActivity(), EmployeeContract.ContractView {
                     loadFirstPage();
                 }
             });
+        } else {
+            adapter?.loadMoreFail()
         }
     }
 
