@@ -45,9 +45,13 @@ class ExhibitorListPresenter(
                     }
 
                     private fun handleResponse(data: ExhibitListResponse?) {
-                        // A null response or a null hasNextPage flag throws here instead of
-                        // reporting a failure.
-                        onLoadDataSuccess(false, pageNum, 1, data?.isHasNextPage!!, data.list)
+                        // A null response or a null hasNextPage flag is reported as a failure.
+                        val hasNextPage = data?.isHasNextPage
+                        if (data == null || hasNextPage == null) {
+                            onLoadDataFailed(false, pageNum, 1, "")
+                            return
+                        }
+                        onLoadDataSuccess(false, pageNum, 1, hasNextPage, data.list)
                     }
                 })
     }
