@@ -150,6 +150,12 @@ public class MainActivity extends EFBaseActivity implements MainContract.MainCal
         Fragment current = currentTag == null ? null : manager.findFragmentByTag(currentTag);
         if (current != null) {
             transaction.hide(current);
+        } else {
+            for (Fragment restored : manager.getFragments()) {
+                if (tabTags.contains(restored.getTag()) && !TextUtils.equals(tag, restored.getTag())) {
+                    transaction.hide(restored);
+                }
+            }
         }
         Fragment target = manager.findFragmentByTag(tag);
         if (target == null) {
