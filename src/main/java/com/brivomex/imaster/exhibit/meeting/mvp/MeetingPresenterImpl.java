@@ -94,6 +94,7 @@ public class MeetingPresenterImpl implements MeetingContract.MeetingPresenter {
         collectCall = resquet.post(new EFDataCallback<String>(String.class) {
             @Override
             public void onFailed(String errorMsg) {
+                view.showCollectError(errorMsg);
             }
 
             @Override
