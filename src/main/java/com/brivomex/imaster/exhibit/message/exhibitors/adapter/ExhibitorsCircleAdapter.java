@@ -19,6 +19,7 @@ import androidx.appcompat.widget.ListPopupWindow;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
@@ -137,7 +138,8 @@ public class ExhibitorsCircleAdapter extends BaseMultiItemQuickAdapter<Exhibitor
             final AutoFrameLayout videoRoot = holder.getView(R.id.fl_video_root);
             final ImageView preview = holder.getView(R.id.fl_video_preview);
             Glide.with(App.getInstance().getApplicationContext()).asBitmap().load(data.getPreviewImageUrl()).placeholder(R.drawable.sy_zhttbanner_img)
-                    .dontAnimate().into(new SimpleTarget<Bitmap>() {
+                    .override(com.bumptech.glide.request.target.Target.SIZE_ORIGINAL)
+                    .dontAnimate().into(new BitmapImageViewTarget(preview) {
                 @Override
                 public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     if (resource != null) {
@@ -503,15 +505,15 @@ public class ExhibitorsCircleAdapter extends BaseMultiItemQuickAdapter<Exhibitor
                             userInfo = UserHelper.getInstance().getUserInfo();
                         }
                         // Tapping a name in a comment shows that name as a toast, unless the name
-                        // belongs to the current user. This assumes userInfo was loaded, because
-                        // the id is read without a null check.
+                        // belongs to the current user. If userInfo is not loaded, the name is
+                        // treated as someone else's.
                         if (TextUtils.equals(name, span)
-                                && !TextUtils.equals(commentSubjectId, isAudience ? userInfo.getVisitorId() : userInfo.getExhibitorId())) {
+                                && (userInfo == null || !TextUtils.equals(commentSubjectId, isAudience ? userInfo.getVisitorId() : userInfo.getExhibitorId()))) {
                             ToastUtils.showShortToast(context.getApplicationContext(), name);
                             return;
                         }
                         if (TextUtils.equals(receiveCommentName, span)
-                                && !TextUtils.equals(reciveSubjectId, isAudience ? userInfo.getVisitorId() : userInfo.getExhibitorId())) {
+                                && (userInfo == null || !TextUtils.equals(reciveSubjectId, isAudience ? userInfo.getVisitorId() : userInfo.getExhibitorId()))) {
                             ToastUtils.showShortToast(context.getApplicationContext(), receiveCommentName);
                         }
                     }
