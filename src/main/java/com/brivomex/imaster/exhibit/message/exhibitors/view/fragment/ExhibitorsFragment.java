@@ -61,7 +61,7 @@ public class ExhibitorsFragment extends EFBaseFragment implements ExhibitorsCirc
 
     private Unbinder unbinder;
     /**
-     * Next page to request; reset to 1 on refresh and increased after each first-page load.
+     * Next page to request; reset to 1 on refresh and increased after each successful page load.
      */
     private int pageIndex = 1;
     private CommentPositionHelper commentHelper;
@@ -307,6 +307,7 @@ public class ExhibitorsFragment extends EFBaseFragment implements ExhibitorsCirc
         super.onDestroyView();
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
         // Matches the registration made in setupContent.
         BroadcastSender.getInstance().unregisterReceiver(refreshReceiver);
@@ -476,6 +477,7 @@ public class ExhibitorsFragment extends EFBaseFragment implements ExhibitorsCirc
             return;
         }
         circleAdapter.addData(dataList);
+        pageIndex++;
         if (hasNext) {
             circleAdapter.setEnableLoadMore(true);
             circleAdapter.loadMoreComplete();
