@@ -22,6 +22,7 @@ import com.brivomex.imaster.exhibit.utils.DateUtils;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMConversationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuikit.tuichat.ui.page.TUIC2CChatActivity;
 
@@ -124,11 +125,17 @@ public class MessageIMFragment extends BaseTitleFragment {
                     public void onSuccess(V2TIMConversationResult result) {
                         beanList.clear();
                         for (V2TIMConversation conversation : result.getConversationList()) {
+                            if (conversation.getType() != V2TIMConversation.V2TIM_C2C) {
+                                continue;
+                            }
                             IMListBean bean = new IMListBean();
                             bean.userId = conversation.getUserID();
                             bean.title = conversation.getShowName();
-                            bean.content = conversation.getLastMessage().getTextElem().getText();
-                            bean.time = DateUtils.format(new Date(conversation.getLastMessage().getTimestamp() * 1000), "HH:mm");
+                            V2TIMMessage lastMessage = conversation.getLastMessage();
+                            bean.content = lastMessage != null && lastMessage.getTextElem() != null
+                                    ? lastMessage.getTextElem().getText() : "";
+                            bean.time = lastMessage != null
+                                    ? DateUtils.format(new Date(lastMessage.getTimestamp() * 1000), "HH:mm") : "";
                             bean.unread = conversation.getUnreadCount();
                             beanList.add(bean);
                         }
