@@ -164,8 +164,12 @@ public class MessageNotifyFragment extends BaseTitleFragment implements NoticeLi
     }
 
     private void showEmptyView() {
-        mEmptyView.showNoData();
-        mRecyclerView.setVisibility(View.GONE);
+        if (mEmptyView != null) {
+            mEmptyView.showNoData();
+        }
+        if (mRecyclerView != null) {
+            mRecyclerView.setVisibility(View.GONE);
+        }
     }
 
     /**
@@ -191,8 +195,12 @@ public class MessageNotifyFragment extends BaseTitleFragment implements NoticeLi
     }
 
     private void showContentView() {
-        mEmptyView.setVisibility(View.GONE);
-        mRecyclerView.setVisibility(View.VISIBLE);
+        if (mEmptyView != null) {
+            mEmptyView.setVisibility(View.GONE);
+        }
+        if (mRecyclerView != null) {
+            mRecyclerView.setVisibility(View.VISIBLE);
+        }
     }
 
 
