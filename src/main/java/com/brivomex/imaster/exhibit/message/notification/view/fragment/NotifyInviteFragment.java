@@ -179,6 +179,10 @@ public class NotifyInviteFragment extends BaseTitleFragment implements NoticeLis
     public void onPageLoaded(boolean isSuccess, NoticeListResponse data) {
         stopRefreshing();
 
+        if (mEmptyView == null) {
+            return;
+        }
+
         if (data == null || ListUtils.isEmpty(data.getPageList())) {
             mEmptyView.showNoData();
         } else {
