@@ -138,7 +138,10 @@ public class NotifyTodoFragment extends BaseTitleFragment implements NoticeTodoL
 
     @Override
     public void onError(String errorMsg) {
-        // Unlike the list callback, an error leaves the refresh indicator as it is.
+        // Like the list callback, an error stops the refresh indicator.
+        if (mRefreshView != null) {
+            mRefreshView.setRefreshing(false);
+        }
         if (mEmptyView != null) {
             mEmptyView.showMessage(errorMsg, new View.OnClickListener() {
                 @Override
