@@ -51,14 +51,15 @@ public class PackageListItemAdapter extends BaseQuickAdapter<FunctionList, BaseV
         try {
             holder.setText(R.id.tv_item_pk_name, pkMessBean.getName())
                     .setText(R.id.iftv_item_pk_icon, getIconForCode(pkMessBean.getCode()));
-            // The expiry row is only made visible, never hidden again, so a recycled row can keep
-            // an earlier item's date.
+            // The expiry row is shown when an end time exists and hidden otherwise.
             if (pkMessBean.getPackageEndTime() != null &&
                     !TextUtils.isEmpty(pkMessBean.getPackageEndTime())) {
                 holder.getView(R.id.tv_item_pk_time).setVisibility(View.VISIBLE);
                 holder.setText(R.id.tv_item_pk_time, new StringBuffer()
                         .append(context.getString(R.string.mine_vip_text_date_of_expiry))
                         .append(DateUtils.formatDate(Long.valueOf(pkMessBean.getPackageEndTime()))));
+            } else {
+                holder.getView(R.id.tv_item_pk_time).setVisibility(View.GONE);
             }
             String content;
             SpannableString sb;
@@ -68,11 +69,12 @@ public class PackageListItemAdapter extends BaseQuickAdapter<FunctionList, BaseV
                     ? buildCycleText(pkMessBean.getExpend(), pkMessBean.getTotal(), pkMessBean.getCycleUnit()) :
                     buildCycleText(pkMessBean.getCycleLimit(), -1, pkMessBean.getCycleUnit());
             sb = StringUtils.getPkNumberCharSequence(context, content);
-            // An empty result hides the number view but keeps its space; the view is not made
-            // visible again when text is later set.
+            // An empty result hides the number view but keeps its space; the view is made
+            // visible again when text is set.
             if (sb.toString().equals("")) {
                 holder.getView(R.id.tv_item_pk_number).setVisibility(View.INVISIBLE);
             } else {
+                holder.getView(R.id.tv_item_pk_number).setVisibility(View.VISIBLE);
                 holder.setText(R.id.tv_item_pk_number, sb);
             }
             holder.getView(R.id.ll_item_pk).setOnClickListener(new View.OnClickListener() {
