@@ -112,7 +112,7 @@ public class VipTest extends AccountTestCase {
     public void addOnPackagesLeadToTheirPurchase() throws Exception {
         PackageListVIPActivity packages = open(PackageListVIPActivity.class);
         View row = rows(packages, R.id.rv_buy_vip_list, 2).getChildAt(0);
-        assertTrue(((TextView) row.findViewById(R.id.tv_buy_vip_functionName_name)).getText().toString().contains("加量包"));
+        assertTrue(((TextView) row.findViewById(R.id.tv_buy_vip_function_package_name)).getText().toString().contains("加量包"));
         tap(row.findViewById(R.id.tv_buy_vip));
         Intent next = nextStarted(packages);
         assertEquals(BuyVipOnlineActivity.class.getName(), next.getComponent().getClassName());

@@ -33,8 +33,8 @@ public class PackageListVIPAdapter extends BaseQuickAdapter<PackageListVipRespon
     protected void bindItem(BaseViewHolder item, PackageListVipResponse bean) {
         // A cycle limit of -1 is shown as an empty string.
         item.setText(R.id.tv_buy_vip_cycle_limit, String.valueOf(bean.getCycleLimit() == -1 ? "" : bean.getCycleLimit()))
-                .setText(R.id.tv_buy_vip_function_package_name, bean.getFunctionName())
-                .setText(R.id.tv_buy_vip_functionName_name, bean.getFunctionPackageName())
+                .setText(R.id.tv_buy_vip_function_package_name, bean.getFunctionPackageName())
+                .setText(R.id.tv_buy_vip_functionName_name, bean.getFunctionName())
                 .setText(R.id.tv_buy_vip_description, bean.getFunctionDescription())
                 .setText(R.id.tv_buy_vip_function_cycle_unit, new StringBuffer()
                         .append(context.getString(R.string.mine_vip_text_effective_period))
