@@ -92,10 +92,10 @@ class VipBottomHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
            //tabLayout的文字颜色
             if (currentItem != selectedIndex) {
                 // tabTitleView belongs to the custom view of the member's tab only. If no custom
-                // tab was created, this throws.
-                tabTitleView!!.setTextColor(Color.parseColor("#6E7580"))
+                // tab was created, nothing is recolored.
+                tabTitleView?.setTextColor(Color.parseColor("#6E7580"))
             } else {
-                tabTitleView!!.setTextColor(Color.parseColor("#0F1826"))
+                tabTitleView?.setTextColor(Color.parseColor("#0F1826"))
             }
 
             // The button shows only for levels at or above the member's level, and that adds 85dp
@@ -119,9 +119,9 @@ class VipBottomHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         noneDataLayout.visibility = View.GONE
         tabLayout.visibility = View.VISIBLE
         viewPager.visibility = View.VISIBLE
-        // With no level list, an empty placeholder is shown instead. Tapping its icon calls
-        // onConfirm.
-        if (data.getVipBootemInfo() == null) {
+        // With no level list, or an empty one, an empty placeholder is shown instead. Tapping its
+        // icon calls onConfirm.
+        if (data.getVipBootemInfo().isNullOrEmpty()) {
             noneDataLayout.visibility = View.VISIBLE
             tabLayout.visibility = View.GONE
             viewPager.visibility = View.GONE
@@ -140,7 +140,7 @@ class VipBottomHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             val recyclerView = CategoryView(itemView.context, info.functionList, mListener)
             pages.add(recyclerView)
         }
-        // This throws on an empty level list, because pages[0] does not exist.
+        // The level list is not empty here, so pages[0] exists.
         currentRecycler = pages[viewPager.currentItem]
         // This local shadows the field. It holds the pager's current page, used as the fallback
         // when no level is owned.
