@@ -75,13 +75,12 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Only row 0 is refreshed. If the new list has a different size, getItemCount changes without
-     * a matching structural notify.
+     * The whole list is refreshed, since the new list may have a different size.
      */
     public void setOrders(List<IncrementOrMembersListBean> orders) {
         this.orders.clear();
         this.orders.addAll(orders);
-        notifyItemChanged(0);
+        notifyDataSetChanged();
     }
 
     @Override
@@ -297,14 +296,14 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Falls back to the first method when no code matches. This throws if payMethods is empty.
+     * Falls back to the first method when no code matches, or to the raw code if payMethods is empty.
      */
     private String getPayMethodName(String code) {
         for (PayMethodBean bean : payMethods) {
             if (bean.getCode().equals(code)) return bean.getName();
         }
 
-        return payMethods.get(0).getName();
+        return payMethods.isEmpty() ? code : payMethods.get(0).getName();
     }
 
     /**
