@@ -236,7 +236,9 @@ public class FillOrderVipActivity extends EFBaseActivity implements PayMethodCon
         for (int i = 0; i < payMethods.size(); i++) {
             paymentMethodNames[i] = payMethods.get(i).getName();
         }
-        mFillOrderVipPaymentMethodType.setText(payMethods.get(0).getName());
+        if (!payMethods.isEmpty()) {
+            mFillOrderVipPaymentMethodType.setText(payMethods.get(0).getName());
+        }
     }
 
     @Override
