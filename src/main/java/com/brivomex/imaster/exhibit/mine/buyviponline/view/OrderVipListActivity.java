@@ -155,9 +155,8 @@ public class OrderVipListActivity extends EFBaseActivity implements SwipeRefresh
         @Override
         public void onReceive(Context context, Intent intent) {
             if (TextUtils.equals("com.buy.order.finish.success", intent.getAction())) {
-                // Steps back one page with a floor of 1. For example, with page 3 it requests page
-                // 2, and with page 1 it stays at 1.
-                page = page - 1 >= 1 ? page - 1 : 1;
+                // Starts again from page 1, so the first-page path replaces the loaded rows.
+                page = 1;
                 loadCurrentPage();
             }
         }
