@@ -57,11 +57,21 @@ public class CollectionExhibitorActivity extends EFBaseActivity {
 
     private void initFragments() {
         fragments = new ArrayList<>();
+        Fragment restoredExhibitor = null;
+        Fragment restoredMeeting = null;
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CollectionExhibitorFragment) {
+                restoredExhibitor = fragment;
+            } else if (fragment instanceof CollectionMeetingFragment) {
+                restoredMeeting = fragment;
+            }
+        }
         // 0：展商，1：会议
-        fragments.add(new CollectionExhibitorFragment());
-        fragments.add(new CollectionMeetingFragment());
+        fragments.add(restoredExhibitor != null ? restoredExhibitor : new CollectionExhibitorFragment());
+        fragments.add(restoredMeeting != null ? restoredMeeting : new CollectionMeetingFragment());
         mTab.setTabData(getString(R.string.search_type_exhibitors), getString(R.string.text_meeting_title));
         mTab.setOnItemClickListener((view, position) -> switchFragment(currentFragment, fragments.get(position)));
+        currentFragment = restoredMeeting;
         switchFragment(currentFragment, fragments.get(0));
     }
 
