@@ -120,6 +120,7 @@ public class CollectionMeetingFragment extends BaseFragment implements BaseQuick
 
     @Override
     public void onLoadFirstDataEmpty(boolean isUseCache) {
+        if (mRecyclerView == null) return;
         closeRefreshView();
         llNoneDataRoot.setVisibility(View.VISIBLE);
         mRecyclerView.setVisibility(View.GONE);
@@ -127,6 +128,7 @@ public class CollectionMeetingFragment extends BaseFragment implements BaseQuick
 
     @Override
     public void onLoadFirstDataSuccess(boolean isUseCache, boolean hasNextPage, Collection data) {
+        if (mRecyclerView == null) return;
         closeRefreshView();
         hiddenEmptyView();
         llNoneDataRoot.setVisibility(View.GONE);
@@ -151,6 +153,7 @@ public class CollectionMeetingFragment extends BaseFragment implements BaseQuick
 
     @Override
     public void onLoadMoreDataSuccess(int pageIndex, boolean isUseCache, Collection data) {
+        if (mRecyclerView == null) return;
         if (CollectionUtils.isEmpty(data)) {
             // Without the true flag the end-of-list footer stays visible.
             adapter.loadMoreEnd();
@@ -163,6 +166,7 @@ public class CollectionMeetingFragment extends BaseFragment implements BaseQuick
 
     @Override
     public void onLoadDataFailed(boolean isUseCache, int code, boolean isRefresh, String msg) {
+        if (mRecyclerView == null) return;
         closeRefreshView();
         // A failed cached load shows nothing, so it never covers data already on screen.
         if (isUseCache) {
