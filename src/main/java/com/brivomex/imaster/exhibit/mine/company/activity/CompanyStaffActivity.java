@@ -117,7 +117,7 @@ public class CompanyStaffActivity extends EFBaseActivity {
         Cursor phonesCursor = getContentResolver().query(phoneUri, phoneJection, null, null, null);
         // The array is sized from the contact count, and index moves one step per contact row, so
         // each row fills exactly one slot.
-        String[] phoneNames = new String[phonesCursor.getCount()];
+        String[] phoneNames = new String[phonesCursor != null ? phonesCursor.getCount() : 0];
 
         if (phonesCursor != null && phonesCursor.moveToFirst()) {
             int index = 0;
