@@ -148,6 +148,8 @@ public class ReceptionistListActivity extends EFBaseActivity implements CompanyC
         if (ListUtils.isEmpty(employees)) {
             //设置暂无数据文本以及图片
             mEmptyView.showNoData();
+            adapter.replaceStaffList(employeeList);
+            adapter.notifyDataSetChanged();
         } else {
             employeeList.addAll(employees);
             mEmptyView.hide();
