@@ -148,7 +148,7 @@ public class ReceptionistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // These listeners are set again on every bind, replacing those of a recycled holder.
             mHolder.itemTextLayout.setOnClickListener(view ->onIgnoreClick(view));
             mHolder.unbindLayout.setOnClickListener(view ->onUnbindClick(holder, view));
-            mHolder.editLayout.setOnClickListener(view ->onEditClick(position, view));
+            mHolder.editLayout.setOnClickListener(view ->onEditClick(holder.getAdapterPosition(), view));
 
         }
     }
@@ -169,9 +169,13 @@ public class ReceptionistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * position is the value captured when the row was bound.
+     * position is the holder's current adapter position at click time. RecyclerView.NO_POSITION is
+     * ignored.
      */
     private void onEditClick(final int position, View view) {
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         AnalyticsTracker.getInstance().trackEvent("staffManagementList_editStaffBtn_click");
         ReceptionistEditActivity.startEdit(context, staffList.get(position));
     }
