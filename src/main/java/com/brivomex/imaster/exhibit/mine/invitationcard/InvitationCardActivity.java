@@ -87,6 +87,9 @@ public class InvitationCardActivity extends EFBaseWebViewActivity {
     }
 
     private void showSharePopup(UserInfoNew userInfoNew, View v) {
+        if (userInfoNew == null) {
+            return;
+        }
         // 打开分享弹窗
         final Bitmap bmp = BitmapFactory.decodeResource(this.getResources(), R.drawable.app_icon);
         final String mTitle = userInfoNew.getExhibitionName();
