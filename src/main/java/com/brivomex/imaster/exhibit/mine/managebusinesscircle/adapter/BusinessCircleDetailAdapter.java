@@ -73,7 +73,7 @@ public class BusinessCircleDetailAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 2) {
+        if (viewType == 2 || viewType == 0) {
             View view = LayoutInflater.from(activity).inflate(R.layout.item_business_circle_detail_header, null);
             return new HeaderViewHolder(view);
         } else if (viewType == 3) {
@@ -87,8 +87,8 @@ public class BusinessCircleDetailAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Type 0 rows get a BodyViewHolder from onCreateViewHolder but are never bound here.
-        if (getItemViewType(position) == 2) {
+        // Type 0 rows use the image header holder.
+        if (getItemViewType(position) == 2 || getItemViewType(position) == 0) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
             headerViewHolder.bind(data, headerViewHolder);
         } else if (getItemViewType(position) == 3) {
@@ -111,7 +111,7 @@ public class BusinessCircleDetailAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // Only position 0 depends on the item type; any type other than 2 or 3 returns 0, which
-        // has no bind branch and falls through to the body layout.
+        // uses the image header layout.
         if (position == 0) {
             if (data.getItemType() == 2) {
                 return 2;
@@ -578,18 +578,17 @@ public class BusinessCircleDetailAdapter extends RecyclerView.Adapter {
             String receiveCommentSubjectId = comment.getReceiveCommentSubjectId();
 
             if (currentUser == null) {
-                // Unlike onCommentItemClick, currentUser is dereferenced below without a null
-                // check, so this requires a logged-in user in the local database.
+                // With no user in the local database, every clicked name counts as someone else's.
                 currentUser = (UserInfoNew) GreenDaoManager.getInstance().getSession().getUserInfoNewDao().queryBuilder().build().unique();
             }
 
             // A name click only shows that name when it belongs to someone other than the current
             // user; the author name is checked before the receiver name.
-            if (TextUtils.equals(commentName, clickStr) && !TextUtils.equals(commentSubjectId, currentUser.getId())) {
+            if (TextUtils.equals(commentName, clickStr) && (currentUser == null || !TextUtils.equals(commentSubjectId, currentUser.getId()))) {
                 ToastUtils.showShortToast(activity.getApplicationContext(), commentName);
                 return;
             }
-            if (TextUtils.equals(receiveCommentName, clickStr) && !TextUtils.equals(receiveCommentSubjectId, currentUser.getId())) {
+            if (TextUtils.equals(receiveCommentName, clickStr) && (currentUser == null || !TextUtils.equals(receiveCommentSubjectId, currentUser.getId()))) {
                 ToastUtils.showShortToast(activity.getApplicationContext(), receiveCommentName);
             }
         }
