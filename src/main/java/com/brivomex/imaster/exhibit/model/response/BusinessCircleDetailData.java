@@ -169,6 +169,10 @@ public class BusinessCircleDetailData {
             this.id = id;
         }
 
+        public String getId() {
+            return id;
+        }
+
         public String getAtrLogo() {
             return atrLogo;
         }

@@ -262,9 +262,9 @@ public class BusinessCircleDetailActivity extends EFBaseActivity implements PreT
             data.setLiked(0);
             data.setLikeTotal(likeTotal < 0 ? 0 : likeTotal);
             for (int i = 0; i < likeBeans.size(); i++) {
-                // The user's entry is found by matching the logo to the head-image path and only
-                // the first match is removed; a null logo throws.
-                if (likeBeans.get(i).getAtrLogo().equals(imagePath)) {
+                // The user's entry is found by matching the id to the user account id and only
+                // the first match is removed.
+                if (TextUtils.equals(likeBeans.get(i).getId(), id)) {
                     likeBeans.remove(i);
                     break;
                 }
