@@ -39,16 +39,20 @@ public class ExhibitProductAdapter extends BaseQuickAdapter<ExbitionRecommendQue
             name.setText( item.getAliasEnName()+"："  );
         }
 
-       // Every pass overwrites the same TextView, so only the last answer's name stays visible; an
-       // empty answer list leaves the answer text as the recycled row last set it.
+       // Every answer's name is joined into one text; an empty answer list clears the answer text.
+       StringBuilder answers = new StringBuilder();
        for (int i=0;i<item.getAnswerList().size();i++){
            List<ExbitionRecommendQuestionList.AnswerListBean>  answerListBeanList = item.getAnswerList();
+           if (answers.length() > 0) {
+               answers.append(",");
+           }
            if (isChinese()) {
-               isSpot.setText(answerListBeanList.get(i).getAliasName());
+               answers.append(answerListBeanList.get(i).getAliasName());
            } else {
-               isSpot.setText(answerListBeanList.get(i).getAliasEnName());
+               answers.append(answerListBeanList.get(i).getAliasEnName());
            }
        }
+       isSpot.setText(answers.toString());
     }
     /**
      * Only language type 1 counts as Chinese; every other value shows the English alias names.
