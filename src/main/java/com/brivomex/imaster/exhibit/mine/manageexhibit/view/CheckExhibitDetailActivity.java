@@ -288,15 +288,15 @@ public class CheckExhibitDetailActivity extends EFBaseActivity implements  Produ
 
     @Override
     protected void onDestroy() {
-        // Views are unbound first; the presenter is then told to cancel so its callbacks do not
-        // reach the finished screen.
+        // The banner is released and views are unbound first; the presenter is then told to cancel
+        // so its callbacks do not reach the finished screen.
         super.onDestroy();
+        if (mExhibitBanner != null) {
+            mExhibitBanner.release();
+        }
         unbinder.unbind();
         if (presenter != null) {
             presenter.cancelRequests();
-        }
-        if (mExhibitBanner != null) {
-            mExhibitBanner.release();
         }
     }
 
@@ -317,13 +317,23 @@ public class CheckExhibitDetailActivity extends EFBaseActivity implements  Produ
     }
 
     /**
-     * The share choice is passed on as is, and this path uses the product intro as the
-     * description, unlike the toolbar share.
+     * The share choice is handled as in the toolbar share, but this path uses the product intro
+     * as the description.
      */
     private void onShareTargetSelected(View shareTarget, int result) {
-        ShareImageHelper.shareFromUrl(this, productImageUrl, result,
+        switch (result) {
+            case 0:
+            case 1:
+                ShareImageHelper.shareFromUrl(this, productImageUrl, result,
 
-                productName, pdtIntro, shareUrl,
-                SHARETYPE, productId);
+                        productName, pdtIntro, shareUrl,
+                        SHARETYPE, productId);
+                break;
+            case 3:
+                ClipboardUtils.copyText(this, shareUrl);
+                break;
+            default:
+                break;
+        }
     }
 }
