@@ -216,13 +216,13 @@ public class ManageExhibitActivity extends EFBaseActivity implements
 
 
     /**
-     * Always requests page 1 with no status filter, whatever filterState currently holds.
+     * Always requests page 1 with the status filter that filterState currently holds.
      */
     private void reloadData() {
 
         showRefresh();
         pageIndex = 1;
-        presenter.loadExhibitList(pageIndex, null, keyword);
+        presenter.loadExhibitList(pageIndex, filterState, keyword);
     }
 
     private void initPresenter() {
@@ -413,9 +413,9 @@ public class ManageExhibitActivity extends EFBaseActivity implements
 
         hideRefresh();
 
-        if (!isLastPage) {
-            mEmptyView.showState(11);
-        }
+        exhibitList.clear();
+        adapter.setNewData(exhibitList);
+        mEmptyView.showState(11);
 
         updateCount(0);
     }
@@ -548,6 +548,7 @@ public class ManageExhibitActivity extends EFBaseActivity implements
     public void onRefresh() {
 
         pageIndex = 1;
+        filterState = null;
         mStateContent.setText(mAll);
         presenter.loadExhibitList(pageIndex, filterState, keyword);
     }
