@@ -104,8 +104,16 @@ public class ReceiveInviteActivity extends EFBaseActivity implements SearchTypeP
     }
     private void initTabs() {
         fragments = new ArrayList<>();
-        unconfirmedFragment = new UnconfirmedReceiveFragment();
-        confirmedFragment = new ConfirmedReceiveFragment();
+        unconfirmedFragment = (UnconfirmedReceiveFragment) getSupportFragmentManager()
+                .findFragmentByTag(UnconfirmedReceiveFragment.class.getName());
+        if (unconfirmedFragment == null) {
+            unconfirmedFragment = new UnconfirmedReceiveFragment();
+        }
+        confirmedFragment = (ConfirmedReceiveFragment) getSupportFragmentManager()
+                .findFragmentByTag(ConfirmedReceiveFragment.class.getName());
+        if (confirmedFragment == null) {
+            confirmedFragment = new ConfirmedReceiveFragment();
+        }
 
         fragments.add(unconfirmedFragment);
         fragments.add(confirmedFragment);
@@ -131,11 +139,16 @@ public class ReceiveInviteActivity extends EFBaseActivity implements SearchTypeP
         // transaction is built.
         if (fromFragment != toFragment) {
             currentFragment = toFragment;
+            for (Fragment fragment : fragments) {
+                if (fragment != toFragment && fragment.isAdded()) {
+                    transaction.hide(fragment);
+                }
+            }
             if (!toFragment.isAdded()) {    // 先判断是否被add过
                 if (fromFragment != null) {
                     transaction.hide(fromFragment);    // 隐藏当前的fragment
                 }
-                transaction.add(R.id.invite_root_view, toFragment).commit();    // add下一个到Activity中
+                transaction.add(R.id.invite_root_view, toFragment, toFragment.getClass().getName()).commit();    // add下一个到Activity中
             } else {
                 if (fromFragment != null) {
                     transaction.hide(fromFragment);    // 隐藏当前的fragment
