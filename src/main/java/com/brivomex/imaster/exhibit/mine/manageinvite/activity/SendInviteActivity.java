@@ -113,12 +113,19 @@ public class SendInviteActivity extends EFBaseActivity implements SearchTypePopu
     private void initFragments() {
         //初始化Tab和Fragment
         fragments = new ArrayList<>();
-        unconfirmedFragment = new UnconfirmedFragment();
-        confirmedFragment = new ConfirmedFragment();
-        rejectedFragment = new RejectedFragment();
+        unconfirmedFragment = restoreFragment(UnconfirmedFragment.class, new UnconfirmedFragment());
+        confirmedFragment = restoreFragment(ConfirmedFragment.class, new ConfirmedFragment());
+        rejectedFragment = restoreFragment(RejectedFragment.class, new RejectedFragment());
         fragments.add(unconfirmedFragment);
         fragments.add(confirmedFragment);
         fragments.add(rejectedFragment);
+        FragmentTransaction restoredTransaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : fragments) {
+            if (restored.isAdded()) {
+                restoredTransaction.hide(restored);
+            }
+        }
+        restoredTransaction.commit();
         mTab.setTabData(mTagToBeConfirm, mTagConfirmed, mTagDeclined);
         mTab.setOnItemClickListener(this::onTabSelected);
     }
@@ -133,6 +140,11 @@ public class SendInviteActivity extends EFBaseActivity implements SearchTypePopu
 
     private Fragment getFragment(int position) {
         return fragments.get(position);
+    }
+
+    private <T extends Fragment> T restoreFragment(Class<T> type, T created) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(type.getName());
+        return type.isInstance(restored) ? type.cast(restored) : created;
     }
 
     /**
@@ -151,7 +163,7 @@ public class SendInviteActivity extends EFBaseActivity implements SearchTypePopu
                 if (fragment != null) {
                     transaction.hide(fragment);
                 }
-                transaction.add(R.id.send_invite_root_view, targetFragment).commit();
+                transaction.add(R.id.send_invite_root_view, targetFragment, targetFragment.getClass().getName()).commit();
             } else {
                 if (fragment != null) {
                     transaction.hide(fragment);
