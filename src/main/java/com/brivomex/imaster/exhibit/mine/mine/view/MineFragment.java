@@ -319,7 +319,7 @@ public class MineFragment extends BaseTitleFragment implements MineContract.Mine
                 // The profile analytics event and navigation callback fire before the login check,
                 // so they are recorded even when the tap is intercepted.
                 if (LoginGuard.checkLoginAndRegistration(mContext)) return;
-                if (visitorMode) {
+                if (!Boolean.FALSE.equals(visitorMode)) {
                     // For visitors the registration check applies only when the info check is
                     // enabled. Exhibitors always go through it.
                     if (UserInfoHelper.isCompleteExhibitionRegistration() && ExhibitionRegistrationChecker.checkLanguageMismatch(mContext)) {
@@ -364,7 +364,7 @@ public class MineFragment extends BaseTitleFragment implements MineContract.Mine
             case R.id.mine_question:
                 // The survey link differs by user type: 31 for visitors, 32 for exhibitors. Both
                 // append the user's subject id. Non-default languages get no survey.
-                if (visitorMode) {
+                if (!Boolean.FALSE.equals(visitorMode)) {
                     if (LoginGuard.checkLoginAndRegistration(getActivity())) return;
                     if (UserInfoHelper.isCompleteExhibitionRegistration() && !LanguageUtils.isDefaultLanguage(getActivity())) {
                         return;
@@ -388,7 +388,7 @@ public class MineFragment extends BaseTitleFragment implements MineContract.Mine
                 ActivityNavigator.onCollectionClicked(mContext);
                 // Visitors open the exhibitor favorites and exhibitors open the audience
                 // favorites.
-                intent = new Intent(getActivity(), visitorMode ? CollectionExhibitorActivity.class : CollectionAudienceActivity.class);
+                intent = new Intent(getActivity(), !Boolean.FALSE.equals(visitorMode) ? CollectionExhibitorActivity.class : CollectionAudienceActivity.class);
                 startActivity(intent);
                 break;
             case R.id.tv_mine_footprint:
@@ -428,7 +428,7 @@ public class MineFragment extends BaseTitleFragment implements MineContract.Mine
                 break;
             case R.id.mine_commercialManage:
                 // The identity check applies only to exhibitors. Everyone still needs a login.
-                if (!visitorMode && LoginGuard.checkExhibitorRegister(mContext)) return;
+                if (Boolean.FALSE.equals(visitorMode) && LoginGuard.checkExhibitorRegister(mContext)) return;
                 if (LoginGuard.checkLoginAndRegistration(mContext)) return;
                 ActivityNavigator.onCommercialManageClicked(mContext);
                 intent = new Intent(getActivity(), ExhibitorsActivity.class);
@@ -439,7 +439,7 @@ public class MineFragment extends BaseTitleFragment implements MineContract.Mine
                 AnalyticsTracker.getInstance().onEventWithParam("scanBtn_click", "scan_page", "scanPage_my");
                 // Visitors scan through MainActivity, which is skipped if the host is a different
                 // activity. Exhibitors request the camera permission in this fragment first.
-                if (visitorMode) {
+                if (!Boolean.FALSE.equals(visitorMode)) {
                     if (LoginGuard.checkLoginAndRegistration(mContext)) return;
                     if (mContext instanceof MainActivity) {
                         ((MainActivity) mContext).openScan();
