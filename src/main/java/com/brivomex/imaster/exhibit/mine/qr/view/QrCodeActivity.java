@@ -130,6 +130,7 @@ public class QrCodeActivity extends EFBaseActivity implements QrCodeContract.Vie
     protected void onDestroy() {
         super.onDestroy();
         qrView.release();
+        handlerThread.quit();
     }
     /**
      * Only request code 100 with result data is handled, and only the first picked item is
