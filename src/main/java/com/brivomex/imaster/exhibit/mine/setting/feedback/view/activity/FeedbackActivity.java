@@ -32,8 +32,10 @@ public class FeedbackActivity extends EFBaseActivity {
                 .setNavigationOnClickListener(v -> finish());
         mTab = findViewById(R.id.tab_feedback);
         // 0：提交反馈，1：我的反馈
-        fragments.add(new FeedbackSubmitFragment());
-        fragments.add(new FeedbackListFragment());
+        Fragment submitFragment = getSupportFragmentManager().findFragmentByTag("feedback_tab_0");
+        fragments.add(submitFragment != null ? submitFragment : new FeedbackSubmitFragment());
+        Fragment listFragment = getSupportFragmentManager().findFragmentByTag("feedback_tab_1");
+        fragments.add(listFragment != null ? listFragment : new FeedbackListFragment());
         mTab.setTabData(getString(R.string.feedback_tab_submit), getString(R.string.feedback_tab_list));
         mTab.setOnItemClickListener((view, position) -> switchFragment(fragments.get(position)));
         switchFragment(fragments.get(0));
@@ -42,11 +44,13 @@ public class FeedbackActivity extends EFBaseActivity {
     private void switchFragment(Fragment targetFragment) {
         if (currentFragment == targetFragment) return;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (currentFragment != null) {
-            transaction.hide(currentFragment);
+        for (Fragment fragment : fragments) {
+            if (fragment != targetFragment && fragment.isAdded()) {
+                transaction.hide(fragment);
+            }
         }
         if (!targetFragment.isAdded()) {
-            transaction.add(R.id.fl_feedback_content, targetFragment);
+            transaction.add(R.id.fl_feedback_content, targetFragment, "feedback_tab_" + fragments.indexOf(targetFragment));
         } else {
             transaction.show(targetFragment);
         }
