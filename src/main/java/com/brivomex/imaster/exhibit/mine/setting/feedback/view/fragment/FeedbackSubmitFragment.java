@@ -166,7 +166,9 @@ public class FeedbackSubmitFragment extends BaseTitleFragment implements Cancell
         showToast(mHandleSuccess);
         showContent();
         // Clearing the text also resets the counter to 500 through the text watcher.
-        mContent.setText("");
+        if (mContent != null) {
+            mContent.setText("");
+        }
 
         // 通知列表刷新
         BroadcastSender.getInstance().send(mContext, "com.feedback.submit");
@@ -212,6 +214,8 @@ public class FeedbackSubmitFragment extends BaseTitleFragment implements Cancell
      * 数据加载成功
      */
     private void showContent() {
-        evFeedbackStateView.hide();
+        if (evFeedbackStateView != null) {
+            evFeedbackStateView.hide();
+        }
     }
 }
