@@ -362,6 +362,9 @@ public class VoucherListActivity extends EFBaseActivity implements CardListContr
 
     //ui刷新
     private void showEmptyView() {
+        if (mEmptyView == null || cardRecyc == null) {
+            return;
+        }
         mEmptyView.setVisibility(View.VISIBLE);
         cardRecyc.setVisibility(View.GONE);
         mEmptyView.showNoData();
@@ -378,6 +381,10 @@ public class VoucherListActivity extends EFBaseActivity implements CardListContr
     @Override
     public void onLoadFirstDataSuccess(boolean isError, boolean hasMoreData, Collection data) {
         hideRefreshing();
+        if (mEmptyView != null && cardRecyc != null) {
+            mEmptyView.setVisibility(View.GONE);
+            cardRecyc.setVisibility(View.VISIBLE);
+        }
         cardList.clear();
         cardList.addAll(data);
         adapter.setNewData(cardList);
