@@ -68,13 +68,12 @@ public class ExhibitorListByMapRequest extends ExhIdRequest {
     }
 
     /**
-     * This overload sends an empty question list and no keywords. The questionList argument is not
-     * forwarded.
+     * This overload sends the given question list and no keywords.
      */
     public static ExhibitorListByMapRequest createRequestListByTagsAndAtrName(String navigatePlanId, Integer pageNum,
                                                                               List<FilterExhibitorData> questionList, String exhibitorSort) {
         return createRequestListByTagsAndAtrName(navigatePlanId, pageNum,
-                new ArrayList<>(), exhibitorSort, "");
+                questionList, exhibitorSort, "");
 
     }
 
