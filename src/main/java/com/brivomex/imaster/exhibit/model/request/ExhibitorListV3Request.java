@@ -72,14 +72,13 @@ public class ExhibitorListV3Request extends ExhIdRequest {
     }
 
     /**
-     * This overload sends an empty question list and no keywords. The questionList argument is not
-     * forwarded.
+     * This overload sends no keywords. The questionList argument is forwarded as given.
      */
     public static ExhibitorListV3Request createRequestListByTagsAndAtrName(
             Integer pageNum,
             List<FilterExhibitorData> questionList, String exhibitorSort) {
         return createRequestListByTagsAndAtrName(pageNum,
-                new ArrayList<>(), exhibitorSort,"");
+                questionList, exhibitorSort,"");
 
     }
 
