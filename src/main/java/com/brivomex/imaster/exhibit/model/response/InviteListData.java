@@ -98,4 +98,8 @@ public class InviteListData {
     public String getImUserName() {
         return actorImUserName;
     }
+
+    public void setImUserName(String actorImUserName) {
+        this.actorImUserName = actorImUserName;
+    }
 }
