@@ -167,8 +167,8 @@ public class PhoneActivity extends EFBaseActivity implements ServiceStatusContra
 
     private void onDialogConfirmed(DialogInterface dialog, int which) {
         dialog.dismiss();
-        // Arguments are passed as ("PHONE", userAccountId) into onCallStatus(username, type).
-        onCallStatus("PHONE", userAccountId);
+        // Arguments are passed as (userAccountId, "PHONE") into onCallStatus(username, type).
+        onCallStatus(userAccountId, "PHONE");
     }
 
     private static void onDialogDismissed(DialogInterface dialog, int which) {
