@@ -439,7 +439,8 @@ class TranslucentActivity : EFBaseActivity(), IdCardContract.IdCardListener, Ser
     }
 
     override fun onCommercialLimitFailed(s: String) {
-
+        showToast(s)
+        finish()
     }
 
     override fun onUpdateIdCardSuccess() {
