@@ -124,7 +124,10 @@ public class UserInfoAspect {
 					if (target instanceof EaseBaseActivity) {
 						showDialog(((EFBaseActivity) target), response);
 					} else if (target instanceof EaseBaseFragment) {
-						showDialog(((EaseBaseFragment) target).getActivity(), response);
+						Activity activity = ((EaseBaseFragment) target).getActivity();
+						if (activity != null && !activity.isFinishing()) {
+							showDialog(activity, response);
+						}
 					}
 				}
 			}
