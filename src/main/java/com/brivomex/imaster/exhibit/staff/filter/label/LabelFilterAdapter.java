@@ -285,6 +285,9 @@ public class LabelFilterAdapter extends CommonAdapter<LabelBean> {
         StringBuilder answerBuilder = new StringBuilder();
         for (Map.Entry<Integer, Set<Integer>> lv1Entry : entrySet) {
             Set<Integer> integers = lv1Entry.getValue();
+            if (data.size() <= lv1Entry.getKey()) {
+                continue;
+            }
             LabelBean labelBean = data.get(lv1Entry.getKey());
             for (Integer lv1Index : integers) {
                 LabelListResultBean labelModel = labelBean.getAnswerList().get(lv1Index);
