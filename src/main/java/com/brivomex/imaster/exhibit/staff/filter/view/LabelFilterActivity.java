@@ -131,6 +131,9 @@ public class LabelFilterActivity extends EFBaseActivity {
         hiddenToolBar();
 
         readIntent();
+        if (labelBean == null) {
+            return;
+        }
         setupViews();
     }
 
@@ -141,7 +144,7 @@ public class LabelFilterActivity extends EFBaseActivity {
         labelType = getIntent().getStringExtra("labelType");
         itemPosition = getIntent().getIntExtra("itemPostion", -1);
         levelTwoPosition = getIntent().getIntExtra("levelTwoPosition", -1);
-        // A missing bean finishes at once, but onCreate still calls setupViews, which reads
+        // A missing bean finishes at once, and onCreate then skips setupViews, which reads
         // labelBean.
         if (labelBean == null) {
             finish();
@@ -262,7 +265,11 @@ public class LabelFilterActivity extends EFBaseActivity {
     @Override
     public void finish() {
         // The real finish runs only after the fade-out ends or is cancelled. If finish is called
-        // before setupViews has made the drawable, the animator target is null.
+        // before setupViews has made the drawable, the real finish runs at once.
+        if (backgroundDrawable == null) {
+            super.finish();
+            return;
+        }
         ObjectAnimator anim = ObjectAnimator.ofInt(backgroundDrawable, "alpha", 0);
         anim.setDuration(100);
         anim.addListener(new Animator.AnimatorListener() {
