@@ -192,6 +192,8 @@ public class VisitorAdapter extends BaseQuickAdapter<VisitorListData, BaseViewHo
      * sub-labels are ignored.
      */
     private void showLabels(TextView tvFirstLabel, TextView tvSecondLabel, List<Pair<String, List<String>>> labels) {
+        tvFirstLabel.setVisibility(View.GONE);
+        tvSecondLabel.setVisibility(View.GONE);
         if (ListUtils.isEmpty(labels)) {
             return;
         }
