@@ -97,6 +97,10 @@ public class VisitorListPresenter extends VisitorContract.VisitorPresenter {
                         // More pages remain while pageNum times 20 is below the total, which
                         // assumes 20 items per page. Page 2 of 45 gives 40 < 45, so there are
                         // more; page 3 gives 60, so there are none.
+                        if (visitorListData == null) {
+                            onLoadDataFailed(false, pageNum, 1, "data is empty");
+                            return;
+                        }
                         onLoadDataSuccess(false, pageNum, 1, visitorListData.getPageNum() * 20 < visitorListData.getTotal(), visitorListData.getList());
                     }
 
