@@ -353,7 +353,10 @@ public class VistorDetailActivity extends EFBaseActivity implements VisitorDetai
 
 	@OnClick(R.id.visitor_detail_collection)
 	public void onViewClicked() {
-		// detailResponse is null until the first successful load, so a click before then throws.
+		// detailResponse is null until the first successful load, so a click before then is ignored.
+		if (detailResponse == null) {
+			return;
+		}
 		String collectionId = detailResponse.getCollectionId();
 		ActionTracker.trackCollectionClick(visitorId);
 		// The current collected state is passed so the presenter knows whether to add or remove.
