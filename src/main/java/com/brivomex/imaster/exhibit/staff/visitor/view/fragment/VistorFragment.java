@@ -249,8 +249,11 @@ public class VistorFragment extends BaseTitleFragment implements
         LogUtils.debug("dev collectEvent : " + event);
         if (event.getType().equals("TYPE_VISTOR")) {
             // clickedPosition is set only when a row opens the detail screen, so this update lands
-            // on that row; if the list was reloaded or shortened meanwhile, the index may point at
-            // another visitor or past the end.
+            // on that row; if the list was reloaded meanwhile, the index may point at another
+            // visitor, and an index past the end is ignored.
+            if (clickedPosition < 0 || clickedPosition >= visitorAdapter.getData().size()) {
+                return;
+            }
             visitorAdapter.getData().get(clickedPosition).setCollected(event.isAdd());
             visitorAdapter.getData().get(clickedPosition).setCollectionId(event.getCollectId());
             visitorAdapter.notifyItemChanged(clickedPosition);
@@ -513,6 +516,7 @@ public class VistorFragment extends BaseTitleFragment implements
         super.onDestroyView();
         unbinder.unbind();
         BroadcastSender.getInstance().unregister(collectUpdateReceiver);
+        EventBus.getDefault().unregister(this);
         presenter.cancelRequest();
         // Only the MainActivity listener is removed here, though the fragment registers with
         // FindActorActivity and BusinessActivity in onCreateView.
