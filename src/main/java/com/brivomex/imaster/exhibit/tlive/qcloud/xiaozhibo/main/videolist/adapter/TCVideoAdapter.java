@@ -155,11 +155,12 @@ public class TCVideoAdapter extends BaseQuickAdapter<RecordsBean, BaseViewHolder
                         // The one-second delay lets the animation play before the listener runs.
                         // The listener must already be set by then, because it is not
                         // null-checked.
+                        final int position = helper.getAdapterPosition();
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 mTCWSLayout.clearAnimation();
-                                listener.onItemChildClick(v, helper.getAdapterPosition());
+                                listener.onItemChildClick(v, position);
                             }
                         }, 1000);
                     }
