@@ -155,6 +155,7 @@ public class TCLiveListFragment extends BaseFragment implements BaseQuickAdapter
         super.onDestroyView();
         // Views are unbound here because the fragment can outlive its view.
         mUnbinder.unbind();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
