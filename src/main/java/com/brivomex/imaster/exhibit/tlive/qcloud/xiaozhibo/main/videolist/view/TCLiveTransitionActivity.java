@@ -274,7 +274,7 @@ public class TCLiveTransitionActivity extends EFBaseActivity implements TCLiveTr
                 });
                 break;
             case R.id.tl_live_share_bg: //分享
-                if (ClickUtils.isFastClick()) return;
+                if (ClickUtils.isFastClick() || mLiveDate == null) return;
                 // Built once before the popup opens, so every share option uses the same URL.
                 final String shareUrl = TCLiveShareUtils.createShareUrl(this, String.valueOf(mLiveDate.getId()), mLiveParty);
                 SharePopWindow popWindow = new SharePopWindow(this, 1);
