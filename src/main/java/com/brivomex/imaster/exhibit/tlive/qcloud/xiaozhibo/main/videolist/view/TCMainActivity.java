@@ -100,6 +100,14 @@ public class TCMainActivity extends EFBaseActivity {
 
     private void initTab() {
         mFragments = new ArrayList<>();
+        FragmentManager restoredMgr = getSupportFragmentManager();
+        FragmentTransaction removal = restoredMgr.beginTransaction();
+        for (Fragment restored : restoredMgr.getFragments()) {
+            if (restored.getId() == R.id.contentPanel) {
+                removal.remove(restored);
+            }
+        }
+        removal.commit();
         TCLiveListFragment tcVideoListFragment = new TCLiveListFragment();
         TCReVideoListFragment tcReVideoListFragment = new TCReVideoListFragment();
         TCInterestedVideoListFragment tcInterestedVideoListFragment = new TCInterestedVideoListFragment();
