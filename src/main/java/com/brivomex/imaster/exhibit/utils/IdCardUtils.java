@@ -40,9 +40,9 @@ public class IdCardUtils {
             String birthdayStr = idCard.substring(6, 12);
             Date date = null;
             try {
-                // Two-digit years are resolved by SimpleDateFormat's century rule. A failed parse
+                // Two-digit years of 15-digit numbers belong to the 1900s. A failed parse
                 // leaves date null and setTime then throws.
-                date = new SimpleDateFormat("yyMMdd").parse(birthdayStr);
+                date = new SimpleDateFormat("yyyyMMdd").parse("19" + birthdayStr);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
