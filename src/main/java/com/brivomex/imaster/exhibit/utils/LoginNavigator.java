@@ -124,9 +124,8 @@ public class LoginNavigator {
                                 context.startActivity(intent);
                             }
                         } else  {
-                            // This unboxes the Boolean, so a null registration state throws here,
-                            // unlike the null-checked test above.
-                            if (!userInfo.getCompleteExhibitionRegistration()) {
+                            // A null registration state counts as not registered here.
+                            if (!Boolean.TRUE.equals(userInfo.getCompleteExhibitionRegistration())) {
                                 // 是否允许延迟登记
                                 if (switchData != null && switchData.isVisitorDelay()) {
                                     UserInfoHelper.setTempPreRegistrationLater(true);
@@ -303,8 +302,8 @@ public class LoginNavigator {
                 return false;
             }
 
-            // This unboxes the Boolean, so a null register state throws.
-            if (!userInfo.getCompleteVisitorRegister()) {  // 是否完成游客预登记
+            // A null register state counts as not registered here.
+            if (!Boolean.TRUE.equals(userInfo.getCompleteVisitorRegister())) {  // 是否完成游客预登记
                 // 弹窗提示游客填写信息
                 String content = context.getString(R.string.msg_tip_preregister);
                 String positiveText = context.getString(R.string.preregistation);
@@ -318,7 +317,7 @@ public class LoginNavigator {
                 );
                 return false;
             }
-            boolean isCompleteQuestionnaire = userInfo.getCompleteQuestionnaire();
+            boolean isCompleteQuestionnaire = Boolean.TRUE.equals(userInfo.getCompleteQuestionnaire());
             // The questionnaire counts as done if either the chosen user or the temporary user has
             // completed it.
             UserInfoNew temporaryUser = getTemporaryUser();
@@ -349,9 +348,8 @@ public class LoginNavigator {
                 }
                 //H5预登记
                 WebTagActivity.Entry entry = new WebTagActivity.Entry();
-                // This reads the temporary user even when fromPageID is "limitIdle"; it throws if
-                // no temporary user exists.
-                entry.exhibitionId = UserTemHelper.getInstance().getTemUserInfo().getExhibitionId();
+                // The exhibition id comes from the user chosen above for fromPageID.
+                entry.exhibitionId = userInfo.getExhibitionId();
                 entry.token = SharePreferHelper.getToken();
                 entry.fromPage = fromPageID;
                 entry.title = context.getString(R.string.login_visitor_registration);
@@ -596,8 +594,9 @@ public class LoginNavigator {
 
     private static void dismissProgress(Context context) {
         try {
-            // A finishing Activity is skipped, which leaves the dialog reference in place.
+            // A finishing Activity is not dismissed; only the dialog reference is dropped.
             if (context instanceof Activity && ((Activity) context).isFinishing()) {
+                progressDialog = null;
                 return;
             }
             if (progressDialog != null && progressDialog.isShowing()) {
