@@ -46,9 +46,8 @@ public class QrCodeUtils {
         if (TextUtils.isEmpty(src)) {
             return null;
         }
-        // Zero sizes pass this check; QRCodeWriter then picks its own matrix size, and pixel
-        // filling yields no bitmap for zero dimensions.
-        if (widthPix < 0 || heightPix < 0) {
+        // Zero or negative sizes cannot back a bitmap, so no code is produced for them.
+        if (widthPix <= 0 || heightPix <= 0) {
             return null;
         }
         try {
