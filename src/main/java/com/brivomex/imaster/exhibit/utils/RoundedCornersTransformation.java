@@ -100,9 +100,8 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
                 dstHeight = (int) ((outHeight / (float) outWidth) * source.getWidth());
             }
         } else {
-            dstWidth = source.getWidth();
-            // Square targets take the source width for both sides, even when the source is shorter
-            // than it is wide.
+            dstWidth = Math.min(source.getWidth(), source.getHeight());
+            // Square targets take the shorter source side for both sides.
             dstHeight = dstWidth;
         }
         // 按裁剪尺寸换算本次使用的圆角半径
