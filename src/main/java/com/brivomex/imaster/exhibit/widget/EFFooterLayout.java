@@ -57,8 +57,8 @@ public class EFFooterLayout extends LinearLayout{
         // The cast assumes tv_footer's direct parent is a LinearLayout. Any other parent type
         // makes this throw ClassCastException.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mTvFooter.getLayoutParams();
-        // The bottom margin is a fixed 4dp converted to pixels; the bottom argument is not read.
-        params.setMargins(0,0,0, ClickUtils.dp2px(App.getInstance(), 4f));
+        // The bottom margin is the bottom argument in dp, converted to pixels.
+        params.setMargins(0,0,0, ClickUtils.dp2px(App.getInstance(), bottom));
         mTvFooter.setLayoutParams(params);
         // Returns this so the call can be chained.
         return EFFooterLayout.this;
