@@ -500,7 +500,7 @@ public class EFPublicEditText extends AutoFrameLayout implements IDynamicEditLis
             countryStr = null;
         }
         if (!TextUtils.isEmpty(cityStr)) {
-            countryStr = String.format("%s-%s", countryStr, cityStr);
+            countryStr = countryStr == null ? cityStr : String.format("%s-%s", countryStr, cityStr);
         }
         if (!TextUtils.isEmpty(countryStr)) {
             contentStr = String.format("%s-%s", countryStr, contentStr);
