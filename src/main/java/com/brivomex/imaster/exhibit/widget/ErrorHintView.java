@@ -19,12 +19,12 @@ public class ErrorHintView extends LinearLayout {
     private ViewSwitcher viewSwitcher;
 
     public ErrorHintView(Context context) {
-        super(context, null);
+        this(context, (AttributeSet) null);
     }
 
     /**
-     * Only this constructor inflates the layout and finds the children; the other two leave both
-     * fields null, so errorHint would then throw.
+     * This constructor inflates the layout and finds the children, and the single-argument one
+     * delegates here; the three-argument one leaves both fields null, so errorHint would then throw.
      */
     public ErrorHintView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
