@@ -79,10 +79,9 @@ public class ExhibitorDetailText extends AutoLinearLayout {
 
         // Only the email keyword makes the whole content a tappable link that opens the email
         // sender for that address.
-        if (TextUtils.equals(keyword, "email")) {
+        if (TextUtils.equals(keyword, "email") && !TextUtils.isEmpty(content)) {
 
-            // A null content would throw here and at content.length(), because this branch does
-            // not check for empty.
+            // Empty or null content skips this branch and is shown as plain text below.
             SpannableString ss = new SpannableString(content);
 
             ClickableSpan clickableSpan = new ClickableSpan() {
