@@ -114,9 +114,13 @@ public class AuditionStatusDialog {
             mTextDisApproveTips.setText(activity.getResources().getString(R.string.user_status_disapprove_tips));
             mTextConfirmButton.setText(activity.getResources().getString(R.string.user_status_disapprove_button));
             // mDialog here is still the previous dialog, or null. The new one is assigned only
-            // after this call returns. So this listener dismisses the old instance, not the dialog
-            // now on screen, before it exits.
-            mFrameConfirmRoot.setOnClickListener(new OnUserStatusDisapproveListener(mDialog, activity));
+            // after this call returns, so mDialog is read when the click happens.
+            mFrameConfirmRoot.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    new OnUserStatusDisapproveListener(mDialog, activity).onClick(v);
+                }
+            });
         } else if (UserHelper.isUserStatusApprove(status)) {
             mImageHeader.setImageResource(R.drawable.yishenhe_img);
             mTextApproveTips.setVisibility(View.GONE);
