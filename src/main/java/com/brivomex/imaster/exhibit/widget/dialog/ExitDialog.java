@@ -36,7 +36,9 @@ public class ExitDialog {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        if (mDialog != null && mDialog.isShowing()) {
+        Activity owner = mDialog == null ? null : mDialog.getOwnerActivity();
+        if (mDialog != null && mDialog.isShowing()
+                && (owner == null || !(owner.isFinishing() || owner.isDestroyed()))) {
             return;
         }
         int message = exitFlag == FLAG_FORCE_LOGOUT ? R.string.exit_dialog_force_logout : R.string.exit_dialog_logout;
@@ -51,6 +53,7 @@ public class ExitDialog {
                     }
                 })
                 .create();
+        mDialog.setOwnerActivity(activity);
         mDialog.show();
     }
 
