@@ -78,8 +78,8 @@ public class CardWritePop {
     }
 
     /**
-     * Each call starts a new HandlerThread. Nothing shown posts work to it, and release only
-     * clears its queue without quitting it.
+     * Each call starts a new HandlerThread. Nothing shown posts work to it, and release clears
+     * its queue and quits it.
      */
     private void initView() {
         mHandlerThread = new HandlerThread("qrThread");
@@ -119,9 +119,12 @@ public class CardWritePop {
             bgAlpha(0.5f);
             mPop.showAtLocation(v, Gravity.CENTER, 0, 0);
         }
-        // Restores full alpha however the popup closes, including outside touches and the back
-        // key, which skip dismissHintPop.
-        mPop.setOnDismissListener(() -> bgAlpha(1f));
+        // Restores full alpha and releases the handlers however the popup closes, including
+        // outside touches and the back key, which skip dismissHintPop.
+        mPop.setOnDismissListener(() -> {
+            bgAlpha(1f);
+            release();
+        });
     }
 
     public void dismissHintPop() {
@@ -168,6 +171,10 @@ public class CardWritePop {
     private void release() {
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
+        }
+        if (mHandlerThread != null) {
+            mHandlerThread.quit();
+            mHandlerThread = null;
         }
         if (mMainHandler != null) {
             mMainHandler.removeCallbacksAndMessages(null);
