@@ -18,7 +18,7 @@ import com.brivomex.imaster.exhibit.widget.QRView;
 import java.lang.ref.WeakReference;
 
 /**
- * Full-screen popup holding a QRView; closing releases the QR view before dismissing.
+ * Full-screen popup holding a QRView; closing releases the QR view.
  */
 public class QrPop {
 
@@ -52,6 +52,15 @@ public class QrPop {
         // 设置宽、高
         mPop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         mPop.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        mPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                if (qrView != null) {
+                    qrView.release();
+                }
+                bgAlpha(1f);
+            }
+        });
     }
 
     private void initView(View view) {
@@ -81,10 +90,14 @@ public class QrPop {
     }
 
     /**
-     * Releases the QR view first; the popup has no dismiss listener, so a back press or outside
-     * touch skips both the release and the alpha reset.
+     * When the popup is showing, dismissing it runs the dismiss listener, which releases the QR
+     * view and resets the alpha; a back press or outside touch takes the same path.
      */
     public void dismissGuidePop() {
+        if (mPop != null && mPop.isShowing()) {
+            mPop.dismiss();
+            return;
+        }
         if (qrView != null) {
             qrView.release();
         }
