@@ -99,10 +99,15 @@ public class ChatActivity extends BaseActivity {
         userId = getIntent().getExtras().getString("userId");
         nickName = getIntent().getExtras().getString("nickName");
 
-        chatFragment = new ChatFragment();
-        //pass parameters to chat fragment
-        chatFragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
+        if (savedInstanceState != null) {
+            chatFragment = (EaseChatFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        }
+        if (chatFragment == null) {
+            chatFragment = new ChatFragment();
+            //pass parameters to chat fragment
+            chatFragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
+        }
         StatusBarUtils.setColor(this, Color.WHITE);
         StatusBarUtils.applyStatusBarMode(this);
     }
