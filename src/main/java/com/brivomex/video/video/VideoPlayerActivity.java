@@ -28,6 +28,7 @@ public class VideoPlayerActivity extends Activity {
     private VideoView videoView;
     private ProgressBar loadingView;
     private int lastPosition;
+    private boolean wasPlaying = true;
 
     public static void start(Context context, String url) {
         if (context == null || TextUtils.isEmpty(url)) {
@@ -70,7 +71,9 @@ public class VideoPlayerActivity extends Activity {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 loadingView.setVisibility(View.GONE);
-                videoView.start();
+                if (wasPlaying) {
+                    videoView.start();
+                }
             }
         });
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -94,7 +97,8 @@ public class VideoPlayerActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (videoView != null && videoView.isPlaying()) {
+        if (videoView != null) {
+            wasPlaying = videoView.isPlaying() || loadingView.getVisibility() == View.VISIBLE;
             lastPosition = videoView.getCurrentPosition();
             videoView.pause();
         }
@@ -105,7 +109,9 @@ public class VideoPlayerActivity extends Activity {
         super.onResume();
         if (videoView != null && lastPosition > 0) {
             videoView.seekTo(lastPosition);
-            videoView.start();
+            if (wasPlaying) {
+                videoView.start();
+            }
         }
     }
 
