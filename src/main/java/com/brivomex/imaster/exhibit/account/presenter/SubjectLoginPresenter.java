@@ -91,7 +91,7 @@ public class SubjectLoginPresenter implements VerifyCodeContracts.VerifyCodeCall
                     public void onSuccessHeader(Headers headers) {
                         if (headers != null && headers.size() > 0) {
                             String token = headers.get("Authorization");
-                            LogUtils.info("subjectLogon token: " + token);
+                            LogUtils.info("subjectLogon token received: " + (token != null));
                             if(token == null) return;
                             AppConstants.userToken = token;
                         }
