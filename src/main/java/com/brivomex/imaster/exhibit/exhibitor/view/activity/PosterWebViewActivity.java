@@ -305,6 +305,9 @@ public class PosterWebViewActivity extends EFBaseActivity {
                         LogUtils.debug("addJavascriptInterface " + json);
                         WebSendBean webSendBean = JsonUtils.fromJson(json, WebSendBean.class);
                         LogUtils.debug("addJavascriptInterface aaa " + JsonUtils.toJson(webSendBean));
+                        if (webSendBean == null || webSendBean.getPath() == null) {
+                            return;
+                        }
                         int type = -1;
                         switch (webSendBean.getPath()) {
                             case "exhibitor_detail":
@@ -402,7 +405,6 @@ public class PosterWebViewActivity extends EFBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unbinder.unbind();
         if (mWebView != null) {
             mWebView.removeJavascriptInterface("loadingJs");
             ViewParent viewParent = mWebView.getParent();
@@ -419,5 +421,6 @@ public class PosterWebViewActivity extends EFBaseActivity {
             mWebView.destroy();
             mWebView = null;
         }
+        unbinder.unbind();
     }
 }
