@@ -190,6 +190,7 @@ public class CollectionExhibitorFragment extends BaseFragment implements BaseQui
 
     @Override
     public void onLoadFirstDataEmpty(boolean isUseCache) {
+        if (mRecyclerView == null) return;
         closeRefreshView();
         llNoneDataRoot.setVisibility(View.VISIBLE);
         mRecyclerView.setVisibility(View.GONE);
@@ -197,6 +198,7 @@ public class CollectionExhibitorFragment extends BaseFragment implements BaseQui
 
     @Override
     public void onLoadFirstDataSuccess(boolean isUseCache, boolean hasNextPage, Collection data) {
+        if (mRecyclerView == null) return;
         closeRefreshView();
         hiddenEmptyView();
         llNoneDataRoot.setVisibility(View.GONE);
@@ -218,6 +220,7 @@ public class CollectionExhibitorFragment extends BaseFragment implements BaseQui
 
     @Override
     public void onLoadMoreDataSuccess(int pageIndex, boolean isUseCache, Collection data) {
+        if (mRecyclerView == null) return;
         if (CollectionUtils.isEmpty(data)) {
             // Passing true hides the end-of-list footer, unlike the meeting list, which keeps it.
             adapter.loadMoreEnd(true);
@@ -230,6 +233,7 @@ public class CollectionExhibitorFragment extends BaseFragment implements BaseQui
 
     @Override
     public void onLoadDataFailed(boolean isUseCache, int code, boolean isRefresh, String msg) {
+        if (mRecyclerView == null) return;
         closeRefreshView();
         // Cached loads fail silently so that network data still on screen is not replaced by an
         // error view.
