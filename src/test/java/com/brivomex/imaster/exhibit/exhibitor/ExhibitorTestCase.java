@@ -4,11 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,9 +23,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** Helpers for the exhibitor and product lists. */
 public abstract class ExhibitorTestCase extends AppTestCase {
@@ -59,13 +54,9 @@ public abstract class ExhibitorTestCase extends AppTestCase {
      * process has no label choices kept from before.
      */
     @Before
-    public void online() {
+    public void onlineWithNoLabelChoices() {
         LabelSelectorNew.getInstance().clearAll();
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+        online();
     }
 
     /** Waits for the no-data view to show, then checks that it hides the list's earlier rows: opaque, over all of them. */
