@@ -1,6 +1,7 @@
 package com.brivomex.imaster.exhibit.exhibitor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,6 +73,8 @@ public class ExhibitorWebPagesTest extends ExhibitorTestCase {
         MainActivity main = open(MainActivity.class, tab);
         String contacts = loaded(main, R.id.wv_web_view);
         assertTrue(contacts, contacts.contains("#/contacts") && contacts.contains("showType=VISITOR") && contacts.contains("userId=20001"));
+        // the route does not run into the last parameter's value
+        assertFalse(contacts, contacts.contains("/#/contacts"));
 
         android.view.ViewGroup tabs = main.findViewById(R.id.bottom_navigation);
         tap(tabs.getChildAt(tabs.getChildCount() - 1));

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.SignedIn;
 import com.brivomex.imaster.exhibit.common.EFWebViewActivity;
@@ -25,6 +27,7 @@ import com.brivomex.imaster.exhibit.mine.collection.view.CollectionExhibitorActi
 import com.brivomex.imaster.exhibit.news.view.ExhibitionNewsActivity;
 import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.anchor.TCCameraAnchorActivity;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -79,6 +82,23 @@ public class HomeTest extends HomeTestCase {
         tap(pages.getChildAt(0));
         Intent next = nextStarted(main);
         assertEquals(FindActorActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A pull to refresh after the pavilions show leaves one tile for each pavilion, not a second set. */
+    @Test
+    public void pullToRefreshKeepsOneSetOfPavilions() throws Exception {
+        // the refresh checks the network first
+        online();
+        MainActivity main = openMain(true);
+        waitShown(main.getWindow().getDecorView(), "Silk");
+        ViewGroup tiles = main.findViewById(R.id.pavilion_rootview);
+        int count = tiles.getChildCount();
+        View last = tiles.getChildAt(count - 1);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.srl_main_index_refresh))).onRefresh();
+        waitFor(() -> tiles.getChildAt(tiles.getChildCount() - 1) != last);
+        assertEquals(count, tiles.getChildCount());
     }
 
     /** J01 home live: an exhibitor whose room is on air goes to the anchor screen from the live button. */

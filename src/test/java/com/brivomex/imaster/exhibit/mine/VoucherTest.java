@@ -18,6 +18,8 @@ import com.brivomex.imaster.baselib.AppResources;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.account.AccountTestCase;
+import com.brivomex.imaster.exhibit.account.view.activity.LoginActivity;
+import com.brivomex.imaster.exhibit.account.view.fragment.LoginEnFragment;
 import com.brivomex.imaster.exhibit.main.activity.MainActivity;
 import com.brivomex.imaster.exhibit.mine.voucher.view.activity.AddCardTicketActivity;
 import com.brivomex.imaster.exhibit.mine.voucher.view.activity.ContactActivity;
@@ -74,6 +76,28 @@ public class VoucherTest extends AccountTestCase {
         tap(vouchers.findViewById(R.id.card_tv_add_card_ticket));
         answerDialog("EX20250004");
         rows(vouchers, R.id.card_recyc, 2);
+    }
+
+    /** A visitor with no vouchers redeems a code: the list shows the new voucher and the empty view goes. */
+    @Test
+    public void redeemingTheFirstVoucherShowsTheList() throws Exception {
+        // Anna Berg, a registered visitor with no vouchers, logs in on the e-mail tab
+        LoginActivity login = loginPage("1", "VISITOR");
+        View email = page(login, LoginEnFragment.class);
+        type(email, R.id.edit_email, "visitor@mail.example");
+        type(email, R.id.edit_password, "abc123");
+        tap(email.findViewById(R.id.cb_terms));
+        tap(email.findViewById(R.id.btn_next));
+        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        vouchers = Robolectric.buildActivity(VoucherListActivity.class).setup().get();
+        View empty = vouchers.findViewById(R.id.ev_card_write_empty);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        touch(vouchers.findViewById(R.id.card_tv_add_card_ticket));
+        answerDialog("EX20250004");
+        RecyclerView list = rows(vouchers, R.id.card_recyc, 1);
+        assertTrue("the card list is shown", list.isShown());
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals("观众午餐券", ((TextView) list.getChildAt(0).findViewById(R.id.tv_en_card_write_title)).getText().toString());
     }
 
     @Test
