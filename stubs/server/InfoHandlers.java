@@ -1,4 +1,4 @@
-// 后台服务替身里 issue 14 “我的资料”和“公司信息”的接口：保存个人资料（/personJoin/updatePersonJoin，表单字段
+// 后台服务替身里“我的资料”和“公司信息”的接口：保存个人资料（/personJoin/updatePersonJoin，表单字段
 // 按名存进用户记录，国家、省、市按所选 id 取地区名），展商公司基本信息的读取与保存
 // （/exhibitor/getExhibitorBaseInfo、/exhibitor/updateExhibitorBaseInfo：读写 exhibitors 里的展商记录，
 // 展商详情等处随之变化；只有该展商的管理员可保存）。
