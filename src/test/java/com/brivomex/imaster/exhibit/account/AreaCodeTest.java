@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J20: the phone login's country or region choice. */
+/** The phone login's country or region choice. */
 public class AreaCodeTest extends AppTestCase {
 
     @Test

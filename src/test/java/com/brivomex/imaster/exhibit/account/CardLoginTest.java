@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.CardHandlers;
 
-/** J14: with the exhibition's business-card switch on, a visitor without visitor info logs in by card. */
+/** With the exhibition's business-card switch on, a visitor without visitor info logs in by card. */
 public class CardLoginTest extends AccountTestCase {
 
     private CardLoginActivity cardLogin;

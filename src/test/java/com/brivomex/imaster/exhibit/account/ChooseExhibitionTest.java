@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 
 import server.AppHandlers;
 
-/** J3: the exhibition list, from the splash when there is no default exhibition and from the settings. */
+/** The exhibition list, from the splash when there is no default exhibition and from the settings. */
 public class ChooseExhibitionTest extends AppTestCase {
 
     @Before

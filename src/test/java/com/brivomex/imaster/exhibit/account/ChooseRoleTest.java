@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J4: on the role screen the splash opens, a visitor browses as a tourist, an exhibitor logs in. */
+/** On the role screen the splash opens, a visitor browses as a tourist, an exhibitor logs in. */
 public class ChooseRoleTest extends AppTestCase {
 
     private SelectCharacterActivity2 role;

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J18: the login page's online service and hotline, which the splash fetched for a tourist. */
+/** The login page's online service and hotline, which the splash fetched for a tourist. */
 public class CustomerServiceTest extends AppTestCase {
 
     private LoginActivity login;

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J15: in an exhibition with face verification (3) a visitor who has done the rest must have a
+ * In an exhibition with face verification (3) a visitor who has done the rest must have a
  * photo of their face recognised before entering; the next step stays closed until then.
  */
 public class FaceVerifyTest extends AccountTestCase {

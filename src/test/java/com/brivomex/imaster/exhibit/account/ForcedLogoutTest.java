@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.AppHandlers;
 
 /**
- * J33: a request answered "401" (the session ended on the server) brings up the exit dialog on the
+ * A request answered "401" (the session ended on the server) brings up the exit dialog on the
  * screen in front, whose confirmation clears the session and goes back to logging in, where the
  * account signs in again.
  */

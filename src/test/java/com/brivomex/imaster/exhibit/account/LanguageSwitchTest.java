@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J22: the login page's language switch (the host's own language is English). */
+/** The login page's language switch (the host's own language is English). */
 public class LanguageSwitchTest extends AppTestCase {
 
     @Test

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 
 /**
- * J7, J8: on the login screen the role screen opens for an exhibitor, the e-mail tab (the one an
+ * On the login screen the role screen opens for an exhibitor, the e-mail tab (the one an
  * English system selects) logs in with a password, verifies an e-mail by code, sets a first
  * password.
  */

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 
 /**
- * J5, J6: on the login screen the role screen opens for an exhibitor, the phone tab (the one a
+ * On the login screen the role screen opens for an exhibitor, the phone tab (the one a
  * Chinese system selects) logs in.
  */
 @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: after log-in LoginNavigator routes by role and by what the account still lacks. */
+/** After log-in LoginNavigator routes by role and by what the account still lacks. */
 public class LoginRoutingTest extends AccountTestCase {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * J17: a visitor whose questionnaire is not done is sent to the H5 tag page after login; the page
+ * A visitor whose questionnaire is not done is sent to the H5 tag page after login; the page
  * tells the app it is done (or that the session timed out) by the address it opens.
  */
 @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")

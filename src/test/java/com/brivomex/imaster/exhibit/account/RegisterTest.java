@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** J9: register by mobile (phone tab) or e-mail (e-mail tab), or browse without an account. */
+/** Register by mobile (phone tab) or e-mail (e-mail tab), or browse without an account. */
 public class RegisterTest extends AccountTestCase {
 
     private LoginActivity login;

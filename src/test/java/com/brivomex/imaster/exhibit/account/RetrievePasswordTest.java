@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** J11: "forgot password" on the login screen resets the password by SMS or by e-mail code. */
+/** "forgot password" on the login screen resets the password by SMS or by e-mail code. */
 @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
 public class RetrievePasswordTest extends AppTestCase {
 

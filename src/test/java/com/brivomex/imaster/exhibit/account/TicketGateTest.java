@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.RegistrationHandlers;
 
 /**
- * J16: in a ticketed exhibition (2) a visitor who has done all but pay enters only as "register
+ * In a ticketed exhibition (2) a visitor who has done all but pay enters only as "register
  * later"; each gated function sends them to the payment page, and only a paid ticket opens the gate.
  */
 public class TicketGateTest extends AccountTestCase {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: an exhibitor whose profile lacks a name completes it after log-in, then enters main. */
+/** An exhibitor whose profile lacks a name completes it after log-in, then enters main. */
 public class UserInfoTest extends AccountTestCase {
 
     private UserInfoActivity profile;

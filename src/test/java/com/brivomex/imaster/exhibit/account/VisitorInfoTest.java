@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: a visitor without visitor info fills the exhibition's form after log-in (areas, photo). */
+/** A visitor without visitor info fills the exhibition's form after log-in (areas, photo). */
 public class VisitorInfoTest extends AccountTestCase {
 
     private VisitorInfoActivity form;

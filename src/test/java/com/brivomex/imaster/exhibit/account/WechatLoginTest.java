@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 
 /**
- * J19: WeChat sign-in. The login button sends SendAuth.Req to WeChat (a host that is not here);
+ * WeChat sign-in. The login button sends SendAuth.Req to WeChat (a host that is not here);
  * WeChat's answer comes back to WXEntryActivity, built here as WeChat would send it.
  */
 @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
@@ -169,7 +169,7 @@ public class WechatLoginTest extends AccountTestCase {
         assertNull(BackendServer.emailCode("visitor@mail.example"));
     }
 
-    /** J65 (settings): a signed-in user binds WeChat from account security, then unbinds it. */
+    /** A signed-in user binds WeChat from account security, then unbinds it. */
     @Test
     public void settingsBindsThenUnbindsWechat() throws Exception {
         nextStarted(logIn("1", "VISITOR", "13800000001"));

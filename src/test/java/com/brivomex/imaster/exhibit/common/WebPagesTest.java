@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 /**
- * J21, J17, J35: the app's web pages. The pages themselves are not loaded here: each test checks
+ * The app's web pages. The pages themselves are not loaded here: each test checks
  * the address the screen loads, and plays the page's part (its redirects and bridge calls).
  */
 public class WebPagesTest extends AppTestCase {

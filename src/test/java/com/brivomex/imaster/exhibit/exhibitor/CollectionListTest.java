@@ -48,7 +48,7 @@ public class CollectionListTest extends ExhibitorTestCase {
         CollectionExhibitorActivity collection = open(CollectionExhibitorActivity.class, open);
         RecyclerView list = collection.findViewById(R.id.rv_mine_collection_exhibitor);
         waitFor(() -> rowTexts(list, R.id.tv_zsname_vip).equals(Collections.singletonList("示例丝绸进出口公司")));
-        // J15: a label it lacks leaves none; no label brings it back
+        // A label it lacks leaves none; no label brings it back
         tap(collection.findViewById(R.id.iv_main_tool_filter));
         Intent filter = nextStarted(collection);
         shadowOf(collection).receiveResult(filter, Activity.RESULT_OK, pickLabel(filter, "Functional fabrics"));

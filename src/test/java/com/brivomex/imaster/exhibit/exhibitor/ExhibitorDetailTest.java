@@ -43,9 +43,9 @@ import org.robolectric.shadows.ShadowToast;
 import server.ExhibitorHandlers;
 
 /**
- * J10: an exhibitor's detail (its introduction on the first tab), collected and taken back, its
+ * An exhibitor's detail (its introduction on the first tab), collected and taken back, its
  * link copied from the share menu and shared to WeChat, its chat button opening the staff list.
- * J11: its products by booth (filtered by a label), invited (refused before an invitation) and new. J12: a wrong
+ * Its products by booth (filtered by a label), invited (refused before an invitation) and new. A wrong
  * invitation code is refused, the right one unlocks the invited products.
  */
 public class ExhibitorDetailTest extends ExhibitorTestCase {

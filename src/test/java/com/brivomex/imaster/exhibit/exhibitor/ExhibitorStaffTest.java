@@ -17,7 +17,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13: a visitor picks one of an exhibitor's staff and the chat with that colleague opens. */
+/** A visitor picks one of an exhibitor's staff and the chat with that colleague opens. */
 public class ExhibitorStaffTest extends ExhibitorTestCase {
 
     @Test

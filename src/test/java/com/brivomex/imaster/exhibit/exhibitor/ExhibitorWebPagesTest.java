@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J29-J31: the poster, contacts and my-orders pages. The pages are not loaded: each test checks the
+ * The poster, contacts and my-orders pages. The pages are not loaded: each test checks the
  * address the screen loads and plays the page's part (its bridge calls).
  */
 public class ExhibitorWebPagesTest extends ExhibitorTestCase {

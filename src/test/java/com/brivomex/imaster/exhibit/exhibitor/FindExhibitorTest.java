@@ -26,9 +26,9 @@ import server.AppHandlers;
 import server.ExhibitorHandlers;
 
 /**
- * J05: a visitor browses the exhibitors (most viewed first), sorts them by initial and collects one,
+ * A visitor browses the exhibitors (most viewed first), sorts them by initial and collects one,
  * then takes it back.
- * J06: the exhibitors of a brand tag. A tourist's heart asks to log in instead.
+ * The exhibitors of a brand tag. A tourist's heart asks to log in instead.
  */
 public class FindExhibitorTest extends ExhibitorTestCase {
 

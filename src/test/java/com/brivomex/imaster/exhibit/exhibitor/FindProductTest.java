@@ -21,8 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 import server.ExhibitorHandlers;
 
 /**
- * J07: a visitor browses the products (the main screen's recommendation tab) and collects one; an invited-only product offers to invite
- * its exhibitor instead of opening. J08: a product's detail, collected and taken back.
+ * A visitor browses the products (the main screen's recommendation tab) and collects one; an invited-only product offers to invite
+ * its exhibitor instead of opening. A product's detail, collected and taken back.
  */
 public class FindProductTest extends ExhibitorTestCase {
 

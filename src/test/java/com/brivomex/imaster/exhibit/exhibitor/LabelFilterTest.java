@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J24: the exhibitor list filtered by a label picked on the filter screen it opens, and by a
+ * The exhibitor list filtered by a label picked on the filter screen it opens, and by a
  * second-level label picked on the screen the filter opens for it.
  */
 public class LabelFilterTest extends ExhibitorTestCase {

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.ExhibitorHandlers;
 
-/** J04: the exhibitors of a theme pavilion, collected from the list. */
+/** The exhibitors of a theme pavilion, collected from the list. */
 public class PavilionExhibitorsTest extends ExhibitorTestCase {
 
     @Test

@@ -18,7 +18,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J09: the search results for exhibitors (as the search screen opens them) and for products, sorted. */
+/** The search results for exhibitors (as the search screen opens them) and for products, sorted. */
 public class SearchResultsTest extends ExhibitorTestCase {
 
     private static Intent results(Class<?> screen, String keyword) {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.HomeHandlers;
 
-/** J24: the exhibitor list, from the exhibitors screen the home tab opens, goes to the e-mail typed. */
+/** The exhibitor list, from the exhibitors screen the home tab opens, goes to the e-mail typed. */
 public class ExportTest extends HomeTestCase {
 
     @Test

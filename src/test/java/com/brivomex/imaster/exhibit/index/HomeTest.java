@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J01–J03: the home tab's dashboard, the schedule preview and all functions. */
+/** The home tab's dashboard, the schedule preview and all functions. */
 public class HomeTest extends HomeTestCase {
 
     @Test
@@ -50,12 +50,12 @@ public class HomeTest extends HomeTestCase {
         waitFor(() -> notices.getVisibility() == View.VISIBLE
                 && ((TextView) notices.getCurrentView()).getText().toString().contains("Opening ceremony"));
 
-        // J02: a session type opens its sessions by day; a session opens its detail
+        // A session type opens its sessions by day; a session opens its detail
         tap(clickable(waitShown(root, "Buyer meetings")));
         tap(clickable(waitShown(root, "Autumn and winter launch")));
         assertEquals(MeetingDetailActivity.class.getName(), nextStarted(main).getComponent().getClassName());
 
-        // J03: "all" lists the visitor's functions; one of them opens its screen
+        // "all" lists the visitor's functions; one of them opens its screen
         assertNull(shown(root, "My products"));
         tap(clickable(waitShown(root, "All")));
         Intent all = nextStarted(main);
@@ -65,7 +65,7 @@ public class HomeTest extends HomeTestCase {
         assertEquals(FindActorActivity.class.getName(), nextStarted(page).getComponent().getClassName());
     }
 
-    /** J30: a banner, a function and the bottom buttons (screen, exhibitor detail, web page) open what they name. */
+    /** A banner, a function and the bottom buttons (screen, exhibitor detail, web page) open what they name. */
     @Test
     public void bannersAndFunctionsOpenTheirScreens() throws Exception {
         MainActivity main = openMain(true);
@@ -101,7 +101,7 @@ public class HomeTest extends HomeTestCase {
         assertEquals(count, tiles.getChildCount());
     }
 
-    /** J01 home live: an exhibitor whose room is on air goes to the anchor screen from the live button. */
+    /** An exhibitor whose room is on air goes to the anchor screen from the live button. */
     @Test
     public void anAnchorGoesLiveFromTheHomeButton() throws Exception {
         MainActivity main = openMain(false);
@@ -115,7 +115,7 @@ public class HomeTest extends HomeTestCase {
         assertEquals("97001", anchor.getStringExtra("LIVE_ID"));
     }
 
-    /** J29: a signed-in visitor's "post a demand" opens the publish page. */
+    /** A signed-in visitor's "post a demand" opens the publish page. */
     @Test
     public void postADemandOpensThePublishPage() throws Exception {
         MainActivity main = openMain(true);
@@ -123,7 +123,7 @@ public class HomeTest extends HomeTestCase {
         assertEquals(DemandPublishActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
-    /** J01/J30 gate: an exhibitor whose membership lacks visitor search gets the limit notice, not the search. */
+    /** An exhibitor whose membership lacks visitor search gets the limit notice, not the search. */
     @Test
     public void anExhibitorWithoutVisitorSearchIsStopped() throws Exception {
         SignedIn.as(server, "20010", "ACTOR", "50003", "40002");

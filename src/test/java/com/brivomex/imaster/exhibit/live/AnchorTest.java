@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D5: the anchor's own upcoming live: once its time has come the page lets the anchor in to broadcast to the room. */
+/** The anchor's own upcoming live: once its time has come the page lets the anchor in to broadcast to the room. */
 public class AnchorTest extends LiveTestCase {
 
     @After

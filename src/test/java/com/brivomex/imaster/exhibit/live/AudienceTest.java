@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.LiveHandlers;
 
-/** D4: watching a live as audience: watch log, the room, like, business card, collecting a product of the room. */
+/** Watching a live as audience: watch log, the room, like, business card, collecting a product of the room. */
 public class AudienceTest extends LiveTestCase {
 
     @Test

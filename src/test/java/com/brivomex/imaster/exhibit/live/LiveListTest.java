@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** D1: the live and playback lists, their search, and a live card opening the audience room (behind its password). */
+/** The live and playback lists, their search, and a live card opening the audience room (behind its password). */
 public class LiveListTest extends LiveTestCase {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32: a live room behind a password opens from the home tab once the password is right. */
+/** A live room behind a password opens from the home tab once the password is right. */
 public class LiveRoomTest extends HomeTestCase {
 
     @Test

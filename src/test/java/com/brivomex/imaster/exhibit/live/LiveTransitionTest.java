@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.LiveHandlers;
 
-/** D3 (and D2 there): the page before a live takes a want, polls until the live starts, then lets a visitor in with the sponsor's invite code. */
+/** The page before a live takes a want, polls until the live starts, then lets a visitor in with the sponsor's invite code. */
 public class LiveTransitionTest extends LiveTestCase {
 
     /** The page's 10-second poll runs on this clock. */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.LiveHandlers;
 
-/** D6: a playback card opens the player, which logs the watch (listed under Watched) and lets the viewer collect a product from its bag and close it. */
+/** A playback card opens the player, which logs the watch (listed under Watched) and lets the viewer collect a product from its bag and close it. */
 public class PlaybackTest extends LiveTestCase {
 
     @Test

@@ -17,7 +17,7 @@ import com.brivomex.imaster.exhibit.tlive.qcloud.xiaozhibo.main.videolist.view.T
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** D7: sharing a live from its card copies the live's share link. */
+/** Sharing a live from its card copies the live's share link. */
 public class ShareLiveTest extends LiveTestCase {
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.LiveHandlers;
 
-/** D2: "I want to watch" an upcoming live from its card subscribes to its push tags and lists it under Interested. */
+/** "I want to watch" an upcoming live from its card subscribes to its push tags and lists it under Interested. */
 public class WantLiveTest extends LiveTestCase {
 
     @Test

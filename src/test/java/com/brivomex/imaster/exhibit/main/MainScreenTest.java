@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import server.AppHandlers;
 import server.MainHandlers;
 
-/** J31: the main screen's background jobs for a signed-in visitor: invite badge, vouchers claimed. */
+/** The main screen's background jobs for a signed-in visitor: invite badge, vouchers claimed. */
 public class MainScreenTest extends AppTestCase {
 
     private MainActivity openMainAs(String userId, String mobile) {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.AppHandlers;
 import server.MatchHandlers;
 
-/** J33–J36: screens that nothing in the program opens, started with the intent their code reads (J36 from its home function). */
+/** Screens that nothing in the program opens, started with the intent their code reads (one from its home function). */
 public class EntryScreensTest extends MatchTestCase {
 
     private static void type(BindExhibitorActivity page, int id, String text) {
@@ -111,7 +111,7 @@ public class EntryScreensTest extends MatchTestCase {
         assertEquals(1, MatchHandlers.count(server, "customerPool", "exhibitorId", "40001", "userId", "20003"));
     }
 
-    /** J22: the masked-number call page opens for the invited visitor (the call itself is the page's own job). */
+    /** The masked-number call page opens for the invited visitor (the call itself is the page's own job). */
     @Test
     public void anExhibitorsInvitationCallsTheVisitorThroughTheMaskedNumberPage() throws Exception {
         SignedIn.exhibitor(server);

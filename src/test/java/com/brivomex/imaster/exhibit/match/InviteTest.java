@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.MatchHandlers;
 
-/** J14: an exhibitor invites a visitor from the visitor list; the visitor sees it among received invitations and, at the picked time and place, refuses it from its notice. */
+/** An exhibitor invites a visitor from the visitor list; the visitor sees it among received invitations and, at the picked time and place, refuses it from its notice. */
 public class InviteTest extends MatchTestCase {
 
     @Test

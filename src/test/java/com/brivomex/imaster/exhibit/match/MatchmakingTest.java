@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.MatchHandlers;
 
-/** J15: a visitor posts a purchase need of a chosen type from the template; the matchmaking list opens for it and the chosen exhibitors are invited for that need. */
+/** A visitor posts a purchase need of a chosen type from the template; the matchmaking list opens for it and the chosen exhibitors are invited for that need. */
 public class MatchmakingTest extends MatchTestCase {
 
     @Test

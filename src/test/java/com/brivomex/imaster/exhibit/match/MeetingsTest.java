@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.MatchHandlers;
 
-/** J25–J28: conference sessions by category, sign-up, favourite, and my schedule. */
+/** Conference sessions by category, sign-up, favourite, and my schedule. */
 public class MeetingsTest extends MatchTestCase {
 
     private MeetingDetailActivity sessions;
@@ -81,7 +81,7 @@ public class MeetingsTest extends MatchTestCase {
     public void favouriteASessionAndTakeItBack() throws Exception {
         tap(session("可持续纺织").findViewById(R.id.rl_collection));
         waitFor(() -> MatchHandlers.count(server, "collections", "type", "ACTIVITY", "subjectId", "9102") == 1);
-        // J16: the favourite shows on the sessions tab of my collection
+        // The favourite shows on the sessions tab of my collection
         CollectionExhibitorActivity collection = Robolectric.buildActivity(CollectionExhibitorActivity.class).setup().get();
         ((ViewGroup) collection.findViewById(R.id.tab_collection)).getChildAt(1).performClick();
         waitFor(() -> collection.findViewById(R.id.rv_mine_collection_meeting) != null

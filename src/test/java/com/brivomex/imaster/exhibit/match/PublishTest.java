@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.MatchHandlers;
 
-/** J17: a visitor publishes a demand of a chosen message type within the quota; past it the stand-in's refusal shows. */
+/** A visitor publishes a demand of a chosen message type within the quota; past it the stand-in's refusal shows. */
 public class PublishTest extends MatchTestCase {
 
     /** The publish page as the home function and the business circle open it: empty receivers and draft. */

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 
 import server.AppHandlers;
 
-/** J32: the pre-registration result shows the audit state and then opens the main tab the exhibition names. */
+/** The pre-registration result shows the audit state and then opens the main tab the exhibition names. */
 public class RegistrationResultTest extends MatchTestCase {
 
     private RegistrationResultActivity open() {

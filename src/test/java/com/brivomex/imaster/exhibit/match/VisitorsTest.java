@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.MatchHandlers;
 
-/** J16, J18–J21, J23: an exhibitor's visitor list, search, a visitor's profile, chat, an invitation from it and the customer pool. */
+/** An exhibitor's visitor list, search, a visitor's profile, chat, an invitation from it and the customer pool. */
 public class VisitorsTest extends MatchTestCase {
 
     private BusinessActivity list;
@@ -89,7 +89,7 @@ public class VisitorsTest extends MatchTestCase {
 
         touch(row(visitors, 1, 0).findViewById(R.id.rl_collection));
         waitFor(() -> MatchHandlers.count(server, "collections", "type", "VISITOR", "subjectId", "30005") == 1);
-        // J17: the favourite shows in my collected visitors
+        // The favourite shows in my collected visitors
         RecyclerView collected = Robolectric.buildActivity(CollectionAudienceActivity.class).setup().get().findViewById(R.id.collection_recycler);
         assertEquals("赵磊", ((TextView) row(collected, 1, 0).findViewById(R.id.tv_friend_audience_item_name)).getText().toString());
         // the second time, once the first answer shows, as a user sees it

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.MessageHandlers;
 
-/** B1–B5: the business circle from "my" tab: like, comment and reply, translate, invite the author, photos. */
+/** The business circle from "my" tab: like, comment and reply, translate, invite the author, photos. */
 public class BusinessCircleTest extends AppTestCase {
 
     private ExhibitorsActivity circle;

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.MessageHandlers;
 
-/** C1–C7: customer service, the older chat screen and its helper screens, the conversation list. */
+/** Customer service, the older chat screen and its helper screens, the conversation list. */
 public class ChatTest extends AppTestCase {
 
     private ActivityController<MainActivity> mainController;

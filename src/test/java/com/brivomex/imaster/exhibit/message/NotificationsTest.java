@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.MessageHandlers;
 
-/** A1–A5: the notice categories, one category's notices, an invitation answered, a schedule reminder, to-dos. */
+/** The notice categories, one category's notices, an invitation answered, a schedule reminder, to-dos. */
 public class NotificationsTest extends AppTestCase {
 
     private NotifyPageActivity page;

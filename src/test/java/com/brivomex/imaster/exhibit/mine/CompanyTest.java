@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.MineToolsHandlers;
 
 /**
- * J24–J29: the company hub of an exhibitor's administrator, its questionnaire and staff list,
+ * The company hub of an exhibitor's administrator, its questionnaire and staff list,
  * unbinding, adding and editing a staff member.
  */
 @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")

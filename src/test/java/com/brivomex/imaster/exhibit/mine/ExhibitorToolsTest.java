@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J52: the invitation card page from the home function entry, behind its membership limit.
+ * The invitation card page from the home function entry, behind its membership limit.
  */
 @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
 public class ExhibitorToolsTest extends AccountTestCase {

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J18, J19: my footprints record the exhibitors and products I open; my friends are the exhibitors I met. */
+/** My footprints record the exhibitors and products I open; my friends are the exhibitors I met. */
 @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
 public class FootprintFriendTest extends AccountTestCase {
 

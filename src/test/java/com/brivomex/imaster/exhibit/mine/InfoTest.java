@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.InfoHandlers;
 
-/** J21–J23: a visitor edits the personal info form and fills it from a card photo; an admin edits the company info. */
+/** A visitor edits the personal info form and fills it from a card photo; an admin edits the company info. */
 @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
 public class InfoTest extends AccountTestCase {
 

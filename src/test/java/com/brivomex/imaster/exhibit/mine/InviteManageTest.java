@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import server.MineToolsHandlers;
 
 /**
- * J36–J40, J42–J43: a visitor's and an exhibitor's invitation counts, the invitations sent and cancelling one, those
+ * A visitor's and an exhibitor's invitation counts, the invitations sent and cancelling one, those
  * received and accepting one, the meeting schedule and marking a meeting done.
  */
 @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")

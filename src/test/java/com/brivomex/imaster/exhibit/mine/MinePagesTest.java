@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.MinePagesHandlers;
 
 /**
- * J30, J35, J41, J50, J51, J53: phone contacts by index, a product's detail and its shared link, a
+ * Phone contacts by index, a product's detail and its shared link, a
  * consultation from an invitation, the exhibitor manual, the badge application and a new badge photo.
  */
 @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")

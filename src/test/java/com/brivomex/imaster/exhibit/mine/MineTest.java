@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J1–J5b: the Mine tab of the main screen: my card and the rows that open the other screens (on a
+ * The Mine tab of the main screen: my card and the rows that open the other screens (on a
  * Chinese system, the language the seed users logged in with).
  */
 @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")

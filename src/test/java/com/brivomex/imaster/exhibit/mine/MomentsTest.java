@@ -27,7 +27,7 @@ import server.MessageHandlers;
 import server.MineToolsHandlers;
 
 /**
- * J44–J49: an exhibitor's own moments, publishing one, the new moment's detail, liking, commenting
+ * An exhibitor's own moments, publishing one, the new moment's detail, liking, commenting
  * and deleting it.
  */
 @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import server.MineToolsHandlers;
 
 /**
- * J31–J34: an exhibitor's products from the company hub, searched by name, adding, editing and
+ * An exhibitor's products from the company hub, searched by name, adding, editing and
  * deleting one.
  */
 @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")

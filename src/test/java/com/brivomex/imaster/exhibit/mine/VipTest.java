@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.MineHandlers;
 
 /**
- * J6–J14: an exhibitor's membership, add-on packages, buying one, and the orders, against the
+ * An exhibitor's membership, add-on packages, buying one, and the orders, against the
  * stand-in's payment: an order stays unpaid until the payment service reports it paid.
  */
 @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.VoucherHandlers;
 
-/** J69–J78: my vouchers: use, redeem a code, an exhibitor's transfer to a phone, staff, records, an app coupon claimed. */
+/** My vouchers: use, redeem a code, an exhibitor's transfer to a phone, staff, records, an app coupon claimed. */
 @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
 public class VoucherTest extends AccountTestCase {
 
@@ -132,7 +132,7 @@ public class VoucherTest extends AccountTestCase {
         waitFor(() -> "20008".equals(VoucherHandlers.holderOf(server, 70003)));
     }
 
-    /** J78: the main screen claims the coupon sent to my phone; it shows among my vouchers. */
+    /** The main screen claims the coupon sent to my phone; it shows among my vouchers. */
     @Test
     public void aClaimedAppCouponShowsInMyVouchers() throws Exception {
         Robolectric.buildActivity(MainActivity.class, nextStarted(logIn("1", "VISITOR", "13800000001"))).setup();
@@ -146,7 +146,7 @@ public class VoucherTest extends AccountTestCase {
         assertTrue(code.getText().toString().matches("No\\.GC\\d+"));
     }
 
-    /** J77: nothing opens the share-code page; started as its own code reads it. */
+    /** Nothing opens the share-code page; started as its own code reads it. */
     @Test
     public void shareCodeAddsTheVoucherToMyAccount() throws Exception {
         nextStarted(logIn("1", "VISITOR", "13800000001"));
@@ -159,7 +159,7 @@ public class VoucherTest extends AccountTestCase {
         assertEquals("示例纺织科技有限公司 李华 赠送", from.getText().toString());
     }
 
-    /** J81: nothing opens the used-time page; started with the extra its own code reads. */
+    /** Nothing opens the used-time page; started with the extra its own code reads. */
     @Test
     public void usedTimeShowsTheDateAndTime() {
         long used = new java.util.GregorianCalendar(2025, 4, 20, 9, 30).getTimeInMillis();
@@ -184,7 +184,7 @@ public class VoucherTest extends AccountTestCase {
         @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    /** J80: nothing opens the contact picker; started as its own code reads it, it returns the tapped number. */
+    /** Nothing opens the contact picker; started as its own code reads it, it returns the tapped number. */
     @Test
     public void contactPickerReturnsTheChosenNumber() {
         Robolectric.setupContentProvider(Contacts.class, android.provider.ContactsContract.AUTHORITY);

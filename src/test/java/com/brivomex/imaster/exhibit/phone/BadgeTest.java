@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.HomeHandlers;
 
-/** J28: the badge function asks a visitor without an ID card on record for the one the exhibition requires, then shows the QR badge. */
+/** The badge function asks a visitor without an ID card on record for the one the exhibition requires, then shows the QR badge. */
 public class BadgeTest extends HomeTestCase {
 
     /** Loads the exhibition's switches as the app's start does, taps the badge function, opens the gate. */

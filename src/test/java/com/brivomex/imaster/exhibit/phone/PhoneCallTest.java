@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.HomeHandlers;
 
-/** J26: an exhibitor member calls a visitor through a virtual number; past its quota the limit shows. */
+/** An exhibitor member calls a visitor through a virtual number; past its quota the limit shows. */
 public class PhoneCallTest extends HomeTestCase {
 
     @Test

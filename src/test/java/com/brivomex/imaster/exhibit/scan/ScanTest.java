@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.HomeHandlers;
 
-/** J23: scanning a code from the home tab adds its owner as a contact and opens the owner's page; tourists log in first. */
+/** Scanning a code from the home tab adds its owner as a contact and opens the owner's page; tourists log in first. */
 public class ScanTest extends HomeTestCase {
 
     @Test

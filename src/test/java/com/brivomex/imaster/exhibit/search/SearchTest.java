@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25: search from the home tab with a hot keyword, a typed one, and again from the history. */
+/** Search from the home tab with a hot keyword, a typed one, and again from the history. */
 public class SearchTest extends HomeTestCase {
 
     @Test

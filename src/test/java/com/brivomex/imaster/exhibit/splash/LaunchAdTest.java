@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** J1: the launch picture the stand-in lists plays in the splash's ad view; skip and tap. */
+/** The launch picture the stand-in lists plays in the splash's ad view; skip and tap. */
 public class LaunchAdTest extends AppTestCase {
 
     @Before

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.AppHandlers;
 
-/** J2: a newer version on the stand-in holds the splash on a dialog that downloads and installs it. */
+/** A newer version on the stand-in holds the splash on a dialog that downloads and installs it. */
 public class UpdateCheckTest extends AppTestCase {
 
     @Before

@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G4: the debug console counts the raw fixes, its replay tab shows where the fix lies, and its trace tab follows the decoder. */
+/** The debug console counts the raw fixes, its replay tab shows where the fix lies, and its trace tab follows the decoder. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DebugConsoleTest extends AppTestCase {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 
 import server.BackendServer;
 
-/** G1: the phone located from the microphone, with the room taken from the server's /consts/{mapId}. */
+/** The phone located from the microphone, with the room taken from the server's /consts/{mapId}. */
 public class LocateTest extends AppTestCase {
 
     /** What the library told its listener. */
@@ -90,7 +90,7 @@ public class LocateTest extends AppTestCase {
         assertEquals(31.23003, at.getY(), 1e-9);
         manager.stop();
         waitFor(() -> heard.stopped);
-        // G5: the position in the room reached the location server
+        // The position in the room reached the location server
         waitFor(() -> positions().size() > 0);
         JsonObject uploaded = positions().get(0).getAsJsonObject();
         assertEquals("phone-17", uploaded.get("deviceId").getAsString());

@@ -22,7 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** G2 tuning the algorithm, G3 a simulated location and a recorded sample replayed (the README's example). */
+/** Tuning the algorithm, a simulated location and a recorded sample replayed (the README's example). */
 public class TuneAndReplayTest extends AppTestCase {
 
     @After

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** E1: a product's banner (its video, then its image) loops by itself; the video page opens the player, which
+/** A product's banner (its video, then its image) loops by itself; the video page opens the player, which
  * plays it; a
  * product that does not load shows the error and its screen closes without a banner. */
 public class BannerTest extends ExhibitorTestCase {

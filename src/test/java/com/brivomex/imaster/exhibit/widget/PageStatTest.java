@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
-/** E2: with the debug switch on, the Mine tab logs its page start when shown and its end when another tab hides it. */
+/** With the debug switch on, the Mine tab logs its page start when shown and its end when another tab hides it. */
 public class PageStatTest extends AppTestCase {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.MediaHandlers;
 
-/** E7: the admin unbinds a staff member through the bottom confirm popup; cancelling it unbinds no one. */
+/** The admin unbinds a staff member through the bottom confirm popup; cancelling it unbinds no one. */
 public class UnbindStaffTest extends AppTestCase {
 
     private static View unbindPopup(RecyclerView list) {

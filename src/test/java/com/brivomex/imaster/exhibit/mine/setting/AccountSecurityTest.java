@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** J64, J66–J68: my business card, cancelling my account, and feedback, for a signed-in visitor. */
+/** My business card, cancelling my account, and feedback, for a signed-in visitor. */
 @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
 public class AccountSecurityTest extends AccountTestCase {
 

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.AppHandlers;
 
-/** J54–J63: the settings screen of a signed-in visitor (Chinese system, as the visitor logged in). */
+/** The settings screen of a signed-in visitor (Chinese system, as the visitor logged in). */
 @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
 public class SettingsTest extends AccountTestCase {
 
