@@ -9,7 +9,7 @@ import com.brivomex.imaster.exhibit.model.response.NoticeListResponse;
 public class NoticeListPageContract {
 
     public interface NoticeListPageView extends Startable {
-        void showError(String errorMsg);
+        void loadNotices(String noticeType);
     }
 
     public interface NoticeListPagePresenter {

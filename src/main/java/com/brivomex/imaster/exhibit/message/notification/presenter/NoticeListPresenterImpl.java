@@ -9,7 +9,7 @@ import com.brivomex.imaster.exhibit.model.response.NoticeListResponse;
 import retrofit2.Call;
 
 /**
- * Loads one page of notices for an id. Every result is passed on with false as its first argument.
+ * Loads one page of notices for a notice type. Every result is passed on with false as its first argument.
  */
 public class NoticeListPresenterImpl implements NoticeListPageContract.NoticeListPageView {
     private Call call;
@@ -25,8 +25,8 @@ public class NoticeListPresenterImpl implements NoticeListPageContract.NoticeLis
     }
 
     @Override
-    public void showError(String id) {
-        NotifyListRequest request = NotifyListRequest.create(id);
+    public void loadNotices(String noticeType) {
+        NotifyListRequest request = NotifyListRequest.create(noticeType);
         // The call is stored but never cancelled here, so a second request simply replaces the
         // reference while the first one keeps running.
         call = new BaseNewRequest<>(request).post(new EFDataCallback<NoticeListResponse>(NoticeListResponse.class) {

@@ -118,7 +118,7 @@ public class NotifyInviteFragment extends BaseTitleFragment implements NoticeLis
      * The page parameter is ignored: every load fetches the whole list for the type.
      */
     private void loadData(int page) {
-        presenter.showError(type);
+        presenter.loadNotices(type);
     }
 
     private void setListeners() {

@@ -102,7 +102,7 @@ public class NotifyScheduleFragment extends BaseTitleFragment implements NoticeL
      * The page number is not used; the whole list for the type is fetched each time.
      */
     private void loadData(int page) {
-        presenter.showError(type);
+        presenter.loadNotices(type);
     }
 
     @Override

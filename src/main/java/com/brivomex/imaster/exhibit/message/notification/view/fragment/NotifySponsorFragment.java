@@ -115,7 +115,7 @@ public class NotifySponsorFragment extends BaseTitleFragment
      * The page argument is not used; every call requests with the type only.
      */
     private void loadData(int page) {
-        presenter.showError(type);
+        presenter.loadNotices(type);
     }
 
     private void initListeners() {
