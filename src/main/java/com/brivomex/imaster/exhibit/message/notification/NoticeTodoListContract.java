@@ -12,9 +12,9 @@ public interface NoticeTodoListContract {
 
        interface NoticeTodoListView extends Startable {
 
-        void showLoading();
+        void cancelRequest();
 
-        void showError(String errorMsg);
+        void loadTodos(String noticeType);
     }
 
      interface NoticeTodoListPresenter {

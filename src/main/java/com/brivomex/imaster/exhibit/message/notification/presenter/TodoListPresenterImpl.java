@@ -24,15 +24,15 @@ public class TodoListPresenterImpl implements NoticeTodoListContract.NoticeTodoL
     }
 
     @Override
-    public void showLoading() {
+    public void cancelRequest() {
         if (call != null) {
             call.cancel();
         }
     }
 
     @Override
-    public void showError(String type) {
-        NotifyTodoListRequest request = NotifyTodoListRequest.createTodoListRequest(type);
+    public void loadTodos(String noticeType) {
+        NotifyTodoListRequest request = NotifyTodoListRequest.createTodoListRequest(noticeType);
         // The extra true argument, together with the element class, makes the callback parse the
         // data as a list rather than a single object.
         call = new BaseNewRequest<>(request).post(new EFDataCallback<List<NoticeTodoDetailResponse>>(NoticeTodoDetailResponse.class, true) {

@@ -84,7 +84,7 @@ public class NotifyTodoFragment extends BaseTitleFragment implements NoticeTodoL
      * The page argument is not used; the request always passes "INVITE".
      */
     private void loadData(int page) {
-        presenter.showError("INVITE");
+        presenter.loadTodos("INVITE");
     }
 
     private void initListeners() {
@@ -162,7 +162,7 @@ public class NotifyTodoFragment extends BaseTitleFragment implements NoticeTodoL
         // The presenter is told on view destruction, after unbinding, so its results must tolerate
         // the null views.
         if (presenter != null) {
-            presenter.showLoading();
+            presenter.cancelRequest();
         }
     }
 }
