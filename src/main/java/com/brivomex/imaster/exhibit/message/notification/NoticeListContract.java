@@ -12,11 +12,12 @@ public class NoticeListContract {
 
     public interface NoticeListView extends Startable {
 
-        void showLoading();
+        void cancelRequest();
         /**
-         * Updates the state of one row by its list position, without reloading the list.
+         * Loads the notice types; the page is not used. With useCache the cached types are
+         * delivered first, before the server's.
          */
-        void updateItemState(int position, boolean state);
+        void loadNoticeTypes(int page, boolean useCache);
     }
 
     public interface NoticeListPresenter {

@@ -30,14 +30,14 @@ public class NoticeTypePresenterImpl implements NoticeListContract.NoticeListVie
     }
 
     @Override
-    public void showLoading() {
+    public void cancelRequest() {
         if (call != null) {
             call.cancel();
         }
     }
 
     @Override
-    public void updateItemState(int posotion, boolean useCache) {
+    public void loadNoticeTypes(int page, boolean useCache) {
         // 先显示缓存的通知类型，再请求最新数据
         if (useCache) {
             // The cache is shown only when it is non-empty and a view exists. That result is

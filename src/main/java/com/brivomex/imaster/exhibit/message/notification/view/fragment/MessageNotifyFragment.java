@@ -101,7 +101,7 @@ public class MessageNotifyFragment extends BaseTitleFragment implements NoticeLi
     private void startLoading() {
         mRefreshView.setColorSchemeColors(ThemeUtils.getThemeColor(), mContext.getResources().getColor(R.color.colorPrimaryDark));
         presenter = new NoticeTypePresenterImpl(this);
-        presenter.updateItemState(page, true);
+        presenter.loadNoticeTypes(page, true);
         // The receiver is registered here and unregistered in onDestroyView; each view creation
         // adds exactly one registration.
         BroadcastSender.getInstance().register(mContext, refreshReceiver, "com.notify.list.update");
@@ -158,7 +158,7 @@ public class MessageNotifyFragment extends BaseTitleFragment implements NoticeLi
         mRefreshView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                presenter.updateItemState(page, false);
+                presenter.loadNoticeTypes(page, false);
             }
         });
     }
@@ -182,7 +182,7 @@ public class MessageNotifyFragment extends BaseTitleFragment implements NoticeLi
                 public void onClick(View view) {
                     if (NetworkUtils.isNetworkAvailable(mContext)) {
                         mEmptyView.showLoading();
-                        presenter.updateItemState(page, false);
+                        presenter.loadNoticeTypes(page, false);
                     } else {
                         showToast(getResources().getString(R.string.toast_nouse));
                     }
@@ -254,7 +254,7 @@ public class MessageNotifyFragment extends BaseTitleFragment implements NoticeLi
         public void onReceive(Context context, Intent intent) {
             if (TextUtils.equals("com.notify.list.update", intent.getAction())) {
                 if (presenter != null) {
-                    presenter.updateItemState(page, false);
+                    presenter.loadNoticeTypes(page, false);
                 }
             }
         }
@@ -288,6 +288,6 @@ public class MessageNotifyFragment extends BaseTitleFragment implements NoticeLi
         // Calling unbind a second time without a new bind throws; onCreateView always binds again
         // before this can run again.
         unbinder.unbind();
-        presenter.showLoading();
+        presenter.cancelRequest();
     }
 }
