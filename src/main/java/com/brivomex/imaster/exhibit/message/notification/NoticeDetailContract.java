@@ -9,21 +9,21 @@ import com.brivomex.imaster.exhibit.model.response.NoticeDetailResponse;
 public class NoticeDetailContract {
 
     public interface NoticeDetailView extends Startable {
-        void showError(String message);
+        void fetchDetail(String noticeId);
 
         /**
-         * Reports the state of the notice with the given id.
+         * Answers the invite with the given id, agreeing or refusing.
          */
-        void showStatus(String id, boolean state);
+        void answerInvite(String id, boolean agree);
     }
 
     public interface NoticeDetailPresenter {
         void loadDetail();
 
-        void requestDetail(String noticeId);
+        void onAnswerError(String errorMsg);
 
         /**
-         * Callbacks for the result of requestDetail, success or error.
+         * Callbacks for the result of fetchDetail, success or error.
          */
         void onDetailLoaded(NoticeDetailResponse response);
 

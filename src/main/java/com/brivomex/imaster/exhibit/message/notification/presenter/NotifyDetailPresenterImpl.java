@@ -24,10 +24,10 @@ public class NotifyDetailPresenterImpl implements NoticeDetailContract.NoticeDet
     }
 
     @Override
-    public void showError(String invitationId) {
+    public void fetchDetail(String noticeId) {
         // The id passed in is sent as the key of the detail request, and the parsed response goes
         // to onDetailLoaded.
-        NotifyDetailRequest request = new NotifyDetailRequest(invitationId);
+        NotifyDetailRequest request = new NotifyDetailRequest(noticeId);
         new BaseNewRequest<>(request).post(new EFDataCallback<NoticeDetailResponse>(NoticeDetailResponse.class) {
 
             @Override
@@ -61,14 +61,14 @@ public class NotifyDetailPresenterImpl implements NoticeDetailContract.NoticeDet
     }
 
     @Override
-    public void showStatus(String verifyState, boolean agree) {
+    public void answerInvite(String id, boolean agree) {
         // The flag only chooses the request factory. Both branches post the same way and get the
         // same handling.
         NoticeInviteHandleRequest request;
         if (agree) {
-            request = NoticeInviteHandleRequest.createAgreeInvite(verifyState);
+            request = NoticeInviteHandleRequest.createAgreeInvite(id);
         } else {
-            request = NoticeInviteHandleRequest.createRefuseInvite(verifyState);
+            request = NoticeInviteHandleRequest.createRefuseInvite(id);
         }
         // The response is parsed as a plain Object and never read. On success the screen is only
         // told to load the detail again.
@@ -84,13 +84,13 @@ public class NotifyDetailPresenterImpl implements NoticeDetailContract.NoticeDet
             @Override
             public void onFailed(String message) {
                 if (view != null)
-                    view.requestDetail(message);
+                    view.onAnswerError(message);
             }
 
             @Override
             public void onDevFailed(String errorMessage) {
                 if (view != null) {
-                    view.requestDetail(errorMessage);
+                    view.onAnswerError(errorMessage);
                 }
             }
         });

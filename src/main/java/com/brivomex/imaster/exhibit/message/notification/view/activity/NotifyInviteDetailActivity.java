@@ -97,7 +97,7 @@ public class NotifyInviteDetailActivity extends EFBaseActivity implements Notice
                             return;
                         }
                         startProgressDialog("");
-                        presenter.showStatus(detail.getBusinessId(), agree);
+                        presenter.answerInvite(detail.getBusinessId(), agree);
                     }
                 });
         dialog.show();
@@ -110,14 +110,14 @@ public class NotifyInviteDetailActivity extends EFBaseActivity implements Notice
     public void loadDetail() {
         stopProgressDialog();
         showLoadingView();
-        presenter.showError(noticeId);
+        presenter.fetchDetail(noticeId);
     }
 
     /**
      * 处理邀请失败
      */
     @Override
-    public void requestDetail(String errorMsg) {
+    public void onAnswerError(String errorMsg) {
         stopProgressDialog();
         showToast(TextUtils.isEmpty(errorMsg) ? getString(R.string.network_err) : errorMsg);
     }
