@@ -9,7 +9,7 @@ public interface NoticeTodoDetailPresenter {
      * @param noticeType 通知类型
      * @param todoTime   待办时间
      */
-    void showTodoResult(String noticeType, String todoTime);
+    void loadTodoDetail(String noticeType, String todoTime);
 
     /**
      * 页面销毁时取消未完成的请求

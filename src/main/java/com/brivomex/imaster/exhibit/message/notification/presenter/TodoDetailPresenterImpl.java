@@ -30,9 +30,9 @@ public class TodoDetailPresenterImpl implements NoticeTodoContract.NoticeTodoVie
     }
 
     @Override
-    public void showTodoResult(String id, String type) {
-        // Both id and type go into the request. Both failure paths end in onTodoError.
-        NotifyTodoDetailRequest request = NotifyTodoDetailRequest.create(id, type);
+    public void loadTodoDetail(String noticeType, String todoTime) {
+        // Both noticeType and todoTime go into the request. Both failure paths end in onTodoError.
+        NotifyTodoDetailRequest request = NotifyTodoDetailRequest.create(noticeType, todoTime);
         call = new BaseNewRequest<>(request).post(new EFDataCallback<NoticeTodoDetailResponse>(NoticeTodoDetailResponse.class) {
 
             @Override

@@ -93,7 +93,7 @@ public class NotifyTodoDetailActivity extends EFBaseActivity implements NoticeTo
         });
         initSubTitleName(mSubTitle);
         presenter = new TodoDetailPresenterImpl(this);
-        presenter.showTodoResult("TODOLIST", todoTime);
+        presenter.loadTodoDetail("TODOLIST", todoTime);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class NotifyTodoDetailActivity extends EFBaseActivity implements NoticeTo
             public void onClick(View v) {
                 if (NetworkUtils.isNetworkAvailable(NotifyTodoDetailActivity.this)) {
                     showLoadingView();
-                    presenter.showTodoResult("TODOLIST", todoTime);
+                    presenter.loadTodoDetail("TODOLIST", todoTime);
                 } else {
                     showToast(getResources().getString(R.string.toast_nouse));
                 }
