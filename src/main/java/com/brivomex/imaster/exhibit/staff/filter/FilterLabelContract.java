@@ -22,10 +22,10 @@ public class FilterLabelContract {
     }
 
     /**
-     * Screen side of label filtering; it only adds a way to show an error message.
+     * Loads the labels for a page type; the outcome goes to a Callback2.
      */
     public interface View2 extends Startable {
-        void showError(String errorMsg);
+        void loadLabels(String type);
     }
 
 }

@@ -24,11 +24,11 @@ public class LabelFilterPresenter implements FilterLabelContract.View2 {
     }
 
     /**
-     * The method is named showError, but it sends the label request for the given page type. The
-     * result goes through view.onLabelsLoaded, and failures go through view.onError.
+     * Sends the label request for the given page type. The result goes through
+     * view.onLabelsLoaded, and failures go through view.onError.
      */
     @Override
-    public void showError(String type) {
+    public void loadLabels(String type) {
         LabelSelectRequest request = new LabelSelectRequest(type);
         new BaseNewRequest<>(request).post(new EFCallback(FilterLabel2Response.class) {
             @Override

@@ -130,7 +130,7 @@ public class FilterV2Activity extends EFBaseActivity implements FilterLabelContr
         // calls the same request again.
         if (NetworkUtils.isNetworkAvailable(this)) {
             showLoadingView();
-            presenter.showError(pageType);
+            presenter.loadLabels(pageType);
         } else {
             showNetErrorRetry();
         }
@@ -140,7 +140,7 @@ public class FilterV2Activity extends EFBaseActivity implements FilterLabelContr
         showNetErrorView(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.showError(pageType);
+                presenter.loadLabels(pageType);
             }
         });
     }
