@@ -15,12 +15,12 @@ public class InviteContract {
     }
 
     /**
-     * onError(receptionId) 发送邀约申请，onSuccess() 取消未完成的请求
+     * sendInvite(receptionId) 发送邀约申请，cancelRequest() 取消未完成的请求
      */
     public interface InviteContractView extends BasePresenter {
 
-        void onError(String receptionId);
+        void sendInvite(String receptionId);
 
-        void onSuccess();
+        void cancelRequest();
     }
 }

@@ -20,11 +20,11 @@ public class InviteStartPresenter implements InviteContract.InviteContractView {
     }
 
     /**
-     * Posts an InviteStartRequest for the given user id and keeps the call so onSuccess can cancel
-     * it. The result comes back through the callback's onSuccess or onError.
+     * Posts an InviteStartRequest for the given user id and keeps the call so cancelRequest can
+     * cancel it. The result comes back through the callback's onSuccess or onError.
      */
     @Override
-    public void onError(String receptionId) {
+    public void sendInvite(String receptionId) {
         InviteStartRequest startInvite = new InviteStartRequest();
         startInvite.setUserId(receptionId);
         call = new BaseNewRequest<>(startInvite).post(new EFDataCallback<Object>(Object.class) {
@@ -52,7 +52,7 @@ public class InviteStartPresenter implements InviteContract.InviteContractView {
      * Cancels the pending request, if there is one. Does nothing when no request was sent.
      */
     @Override
-    public void onSuccess() {
+    public void cancelRequest() {
         if (call != null) {
             call.cancel();
         }

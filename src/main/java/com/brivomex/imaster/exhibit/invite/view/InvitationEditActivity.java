@@ -187,7 +187,7 @@ public class InvitationEditActivity extends EFBaseActivity implements InviteCont
         }
         startProgressDialog(mLoading);
         // Audience users send the chosen receptionist's id; others send the invited id.
-        presenter.onError(isAudience ? receptionId : invitationInfo.getInvitedId());
+        presenter.sendInvite(isAudience ? receptionId : invitationInfo.getInvitedId());
     }
 
     @OnClick({R.id.ll_invitation_send_message, R.id.ll_invitation_call_phone})
@@ -270,9 +270,9 @@ public class InvitationEditActivity extends EFBaseActivity implements InviteCont
     protected void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
-        // presenter.onSuccess cancels any invite request still in flight.
+        // presenter.cancelRequest cancels any invite request still in flight.
         if (presenter != null) {
-            presenter.onSuccess();
+            presenter.cancelRequest();
         }
     }
 
