@@ -11,38 +11,38 @@ public class VisitorContract {
     public interface VisitorCallback{
 
         /**
-         * Callback side: loads, shows, collects and refreshes one visitor by contact id.
+         * Callback side: the detail request failed with this message.
          */
-        void loadDetail(String contactId);
+        void onDetailError(String msg);
 
         void showDetail(VisitorDetailResponse data);
 
-        void collectVisitor(String contactId);
+        void onCollectError(String msg);
 
-        void onRefresh();
+        void onCollectionToggled();
     }
 
     /**
-     * The view side only shows loading, messages and dialogs.
+     * Loads one visitor's detail and adds or removes its collection; cancelRequests cancels both.
      */
     public interface VisitorView extends Startable {
 
-        void showLoading();
+        void cancelRequests();
 
         /**
-         * 显示错误
-         * @param msg
+         * 加载访客详情
+         * @param id 访客 id
          */
-        void showMessage(String msg);
+        void loadDetail(String id);
 
         /**
-         * 显示提示框
+         * 收藏或取消收藏访客
          *
-         * @param msg 提示主信息，自动居中显示
-         * @param submsg 提示副信息
-         * @param showSensor 是否摇感显示图标
+         * @param id 收藏 id
+         * @param subjectId 访客 id
+         * @param isCollected 当前是否已收藏，已收藏则取消收藏
          */
-        void showDialog(String msg, String submsg, boolean showSensor);
+        void toggleCollection(String id, String subjectId, boolean isCollected);
     }
 
 }

@@ -11,7 +11,7 @@ import retrofit2.Call;
 
 /**
  * Presenter for the visitor screen; despite implementing VisitorView it drives a VisitorCallback,
- * posting collection and detail requests and keeping their calls so showLoading can cancel them.
+ * posting collection and detail requests and keeping their calls so cancelRequests can cancel them.
  */
 public class VisitorPresenter implements VisitorContract.VisitorView {
 
@@ -26,37 +26,37 @@ public class VisitorPresenter implements VisitorContract.VisitorView {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void showDialog(String id, String subjectId, boolean isCollect) {
+    public void toggleCollection(String id, String subjectId, boolean isCollected) {
         AddCollectionRequest request = new AddCollectionRequest();
         request.id = id;
         request.collectionSubjectType = "VISITOR";
-        // deleted carries isCollect as given, so true asks the server to remove the collection and
-        // false to add it.
-        request.deleted = isCollect;
+        // deleted carries isCollected as given, so true asks the server to remove the collection
+        // and false to add it.
+        request.deleted = isCollected;
         request.collectionSubjectId = subjectId;
         // Only the latest collection call is kept; a second tap overwrites the field, and
-        // showLoading can then cancel only the newer request.
+        // cancelRequests can then cancel only the newer request.
         collectionCall = new BaseNewRequest<>(request).post(new EFDataCallback(Object.class) {
             @Override
             public void onDataSuccess(Object data) {
                 if (view != null) {
-                    view.onRefresh();
+                    view.onCollectionToggled();
                 }
             }
 
             @Override
             public void onFailed(String toastMsg) {
-                // Both user-facing and developer failures go to collectVisitor with the message,
+                // Both user-facing and developer failures go to onCollectError with the message,
                 // so the view sees one failure path.
                 if (view != null) {
-                    view.collectVisitor(toastMsg);
+                    view.onCollectError(toastMsg);
                 }
             }
 
             @Override
             public void onDevFailed(String toastMsg) {
                 if (view != null) {
-                    view.collectVisitor(toastMsg);
+                    view.onCollectError(toastMsg);
                 }
             }
         });
@@ -69,7 +69,7 @@ public class VisitorPresenter implements VisitorContract.VisitorView {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void showMessage(final String id) {
+    public void loadDetail(final String id) {
         VisitorDetailV2Request request = new VisitorDetailV2Request();
         request.id = id;
         detailCall = new BaseNewRequest<>(request).post(new EFDataCallback(VisitorDetailResponse.class) {
@@ -87,13 +87,13 @@ public class VisitorPresenter implements VisitorContract.VisitorView {
 
             @Override
             public void onFailed(String toastMsg) {
-                view.loadDetail(toastMsg);
+                view.onDetailError(toastMsg);
             }
         });
     }
 
     @Override
-    public void showLoading() {
+    public void cancelRequests() {
         // Cancels both pending calls; a field is null until its first request is posted, hence the
         // checks.
         if (detailCall != null) {

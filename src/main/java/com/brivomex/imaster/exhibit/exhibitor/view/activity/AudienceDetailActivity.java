@@ -149,7 +149,7 @@ public class AudienceDetailActivity extends EFBaseActivity implements VisitorCon
 
     private void loadDetail() {
         showLoadingView();
-        presenter.showMessage(visitorId);
+        presenter.loadDetail(visitorId);
     }
 
     private void initPresenter() {
@@ -308,8 +308,8 @@ public class AudienceDetailActivity extends EFBaseActivity implements VisitorCon
     }
 
     private void bindDetail(VisitorDetailResponse visitorDetailResponse) {
-        // The icon glyph and colour here must match the ones onRefresh uses for each state,
-        // because onRefresh toggles from this starting state.
+        // The icon glyph and colour here must match the ones onCollectionToggled uses for each
+        // state, because onCollectionToggled toggles from this starting state.
         if (visitorDetailResponse.isCollected()) {
             mIvCollection.setText(R.string.icon_mine_collection);
             mIvCollection.setTextColor(ThemeUtils.getThemeColor());
@@ -430,7 +430,7 @@ public class AudienceDetailActivity extends EFBaseActivity implements VisitorCon
     }
 
     @Override
-    public void loadDetail(String message) {
+    public void onDetailError(String message) {
         hiddenEmptyView();
         // The retry handler calls loadDetail again, which shows the loading view and repeats the
         // request with the current visitorId.
@@ -442,7 +442,7 @@ public class AudienceDetailActivity extends EFBaseActivity implements VisitorCon
     }
 
     @Override
-    public void onRefresh() {
+    public void onCollectionToggled() {
         // Called after a collect request succeeds; the state shown here is flipped locally rather
         // than reloaded from the server.
         BroadcastSender.getInstance().send(this, "com.collection.success");
@@ -461,7 +461,7 @@ public class AudienceDetailActivity extends EFBaseActivity implements VisitorCon
     }
 
     @Override
-    public void collectVisitor(String msg) {
+    public void onCollectError(String msg) {
         showToast(msg);
     }
 
@@ -471,7 +471,7 @@ public class AudienceDetailActivity extends EFBaseActivity implements VisitorCon
         // Views are unbound before the presenter is detached; a presenter callback arriving in
         // between would find null view fields.
         unbinder.unbind();
-        presenter.showLoading();
+        presenter.cancelRequests();
     }
 
 
@@ -489,7 +489,7 @@ public class AudienceDetailActivity extends EFBaseActivity implements VisitorCon
         AnalyticsTracker.getInstance().onEvent("visitorProfile_favoriteBtn_click");
         ActivityNavigator.onCollectClick(visitorId);
         // Passes the current state so the presenter can choose between adding and removing; the UI
-        // changes only in onRefresh.
-        presenter.showDialog(collectionId, visitorId, visitorDetail.isCollected());
+        // changes only in onCollectionToggled.
+        presenter.toggleCollection(collectionId, visitorId, visitorDetail.isCollected());
     }
 }
