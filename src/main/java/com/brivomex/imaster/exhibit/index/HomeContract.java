@@ -12,48 +12,48 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Contract types for the home screen: the view side drives loading, content, empty and error
- * states, and the callback side receives each piece of home data.
+ * Contract types for the home screen: the HomeView side loads each piece of home data, and the
+ * callback side receives it or the error of its request.
  */
 public class HomeContract {
     /**
-     * Screen-state hooks for the home view; each show or hide call switches which state is
-     * visible.
+     * Loads the home data, one request per load method; cancelRequests cancels the calls still
+     * kept.
      */
     public interface HomeView extends Startable {
-        void setRefreshing(boolean isRefreshing);
+        void loadHomeConfig(boolean refresh);
 
-        void showContent();
+        void loadExhibition();
 
-        void showEmpty();
+        void loadPavilions();
 
-        void showError(String text);
+        void loadMeetingDetail(String typeId);
 
-        void showRetry();
+        void loadNews();
 
-        void showLoading();
+        void cancelRequests();
 
-        void hideLoading();
+        void loadMeetings();
 
-        void showMessage(String message);
+        void loadLiveState(String userAccountId);
 
     }
 
     /**
-     * Receives home data as it arrives, one method per section or field.
+     * Receives home data as it arrives, one method per section, and the error of each request.
      */
     public interface HomeCallback {
-        void showBanner(String bannerUrl);
+        void onPavilionsError(String errorMsg);
 
-        void showTitle(String title);
+        void onMeetingsError(String errorMsg);
 
-        void showDate(String date);
+        void onLiveStateError(String errorMsg);
 
-        void showVenue(String venue);
+        void onNewsError(String errorMsg);
 
-        void showCity(String city);
+        void onExhibitionError(String errorMsg);
 
-        void showTheme(String theme);
+        void onMeetingDetailError(String errorMsg);
 
         void showExhibition(GetExhibitionBean exhibitionBean);
 

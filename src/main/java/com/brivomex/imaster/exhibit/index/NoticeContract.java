@@ -11,10 +11,10 @@ import java.util.List;
 public class NoticeContract {
 
     /**
-     * View side of the notice contract; only a loading state is exposed.
+     * Loads the home notices.
      */
     public interface NoticeView extends Startable {
-        void showLoading();
+        void loadNotices();
     }
 
     /**

@@ -25,8 +25,8 @@ import java.util.List;
 import retrofit2.Call;
 
 /**
- * Presenter for the home screen; each HomeView method fires one network request and forwards its
- * result or error message to the HomeCallback given at construction.
+ * Presenter for the home screen; each HomeView load method fires one network request and forwards
+ * its result or error message to the HomeCallback given at construction.
  */
 public class IndexHomePresenter implements HomeContract.HomeView {
 
@@ -34,7 +34,7 @@ public class IndexHomePresenter implements HomeContract.HomeView {
     private Call meetingCall;
     private HomeContract.HomeCallback view;
     private Call pavilionCall;
-    // cancelled in showLoading, but no request stores its call here
+    // cancelled in cancelRequests, but no request stores its call here
     private Call liveStateCall;
 
     /**
@@ -50,10 +50,10 @@ public class IndexHomePresenter implements HomeContract.HomeView {
     }
 
     @Override
-    public void setRefreshing(boolean refresh) {
+    public void loadHomeConfig(boolean refresh) {
 
         HomeConfigRequest request = new HomeConfigRequest();
-        // The call is kept so showLoading can cancel a config request still in flight.
+        // The call is kept so cancelRequests can cancel a config request still in flight.
         homeConfigCall = new BaseNewRequest<>(request).post(new EFDataCallback(HomeConfigData.class) {
             @Override
             public void onDataSuccess(Object data) {
@@ -84,7 +84,7 @@ public class IndexHomePresenter implements HomeContract.HomeView {
     }
 
     @Override
-    public void showLoading() {
+    public void cancelRequests() {
 
         if (homeConfigCall != null) {
             homeConfigCall.cancel();
@@ -101,10 +101,10 @@ public class IndexHomePresenter implements HomeContract.HomeView {
     }
 
     @Override
-    public void hideLoading() {
+    public void loadMeetings() {
         MeetingListRequest request = new MeetingListRequest();
-        // Overwrites meetingCall, so a later showError request replaces this handle and only the
-        // newest one can be cancelled.
+        // Overwrites meetingCall, so a later loadMeetingDetail request replaces this handle and only
+        // the newest one can be cancelled.
         meetingCall = new BaseNewRequest<>(request).post(new EFDataCallback(MeetingResponse.class) {
             @Override
             public void onDataSuccess(Object data) {
@@ -113,13 +113,13 @@ public class IndexHomePresenter implements HomeContract.HomeView {
 
             @Override
             public void onFailed(String errMsg) {
-                view.showTitle(errMsg);
+                view.onMeetingsError(errMsg);
             }
 
             @Override
             public void onDevFailed(String errMsg) {
                 super.onDevFailed(errMsg);
-                view.showTitle(errMsg);
+                view.onMeetingsError(errMsg);
             }
 
             public void deliverMeeting(MeetingResponse data) {
@@ -132,7 +132,7 @@ public class IndexHomePresenter implements HomeContract.HomeView {
     }
 
     @Override
-    public void showEmpty() {
+    public void loadPavilions() {
         // The true flag goes with a list result: success data is cast to ArrayList<PavilionBean>.
         pavilionCall = new BaseNewRequest<>(PavilionRequest.createRequest()).post(new EFDataCallback(PavilionBean.class, true) {
             @Override
@@ -142,13 +142,13 @@ public class IndexHomePresenter implements HomeContract.HomeView {
 
             @Override
             public void onFailed(String errMsg) {
-                view.showBanner(errMsg);
+                view.onPavilionsError(errMsg);
             }
 
             @Override
             public void onDevFailed(String errMsg) {
                 super.onDevFailed(errMsg);
-                view.showBanner(errMsg);
+                view.onPavilionsError(errMsg);
             }
 
             public void deliverPavilions(ArrayList<PavilionBean> data) {
@@ -160,7 +160,7 @@ public class IndexHomePresenter implements HomeContract.HomeView {
     }
 
     @Override
-    public void showContent() {
+    public void loadExhibition() {
 
         GetExhibitionRequest request = new GetExhibitionRequest();
         // The Call is discarded, so this request cannot be cancelled from this presenter.
@@ -172,12 +172,12 @@ public class IndexHomePresenter implements HomeContract.HomeView {
 
             @Override
             public void onFailed(String errMsg) {
-                view.showCity(errMsg);
+                view.onExhibitionError(errMsg);
             }
 
             @Override
             public void onDevFailed(String errMsg) {
-                view.showCity(errMsg);
+                view.onExhibitionError(errMsg);
             }
 
             public void deliverExhibition(GetExhibitionBean data) {
@@ -191,7 +191,7 @@ public class IndexHomePresenter implements HomeContract.HomeView {
     }
 
     @Override
-    public void showRetry() {
+    public void loadNews() {
         NewsRequest request = new NewsRequest();
         // Uses EFCallback, which hands over the whole BaseResponse, so the success flag is checked
         // here before reading the news list.
@@ -204,7 +204,7 @@ public class IndexHomePresenter implements HomeContract.HomeView {
             @Override
             public void onFailed(String errMsg) {
                 if (view != null) {
-                    view.showVenue(errMsg);
+                    view.onNewsError(errMsg);
                 }
             }
 
@@ -218,10 +218,10 @@ public class IndexHomePresenter implements HomeContract.HomeView {
     }
 
     @Override
-    public void showMessage(String id) {
+    public void loadLiveState(String userAccountId) {
         HomeLiveStateRequest request = new HomeLiveStateRequest();
         // The given id is sent as userAccountId of the live-state request.
-        request.userAccountId = id;
+        request.userAccountId = userAccountId;
         new BaseNewRequest<>(request).post(new EFDataCallback(HomeLiveStateResponse.class) {
             @Override
             public void onDataSuccess(Object data) {
@@ -234,22 +234,22 @@ public class IndexHomePresenter implements HomeContract.HomeView {
 
             @Override
             public void onFailed(String errMsg) {
-                view.showDate(errMsg);
+                view.onLiveStateError(errMsg);
             }
 
             @Override
             public void onDevFailed(String errMsg) {
-                view.showDate(errMsg);
+                view.onLiveStateError(errMsg);
             }
         });
     }
 
     @Override
-    public void showError(String id) {
+    public void loadMeetingDetail(String typeId) {
         SecondaryRequest request = new SecondaryRequest();
-        // Shares meetingCall with hideLoading, so whichever request started last is the one
-        // showLoading cancels.
-        request.typeId = id;
+        // Shares meetingCall with loadMeetings, so whichever request started last is the one
+        // cancelRequests cancels.
+        request.typeId = typeId;
         meetingCall = new BaseNewRequest<>(request).post(new EFDataCallback(MeetingResponse.class) {
             @Override
             public void onDataSuccess(Object data) {
@@ -259,15 +259,16 @@ public class IndexHomePresenter implements HomeContract.HomeView {
             @Override
             public void onFailed(String errMsg) {
                 if (view != null) {
-                    view.showTheme(errMsg);
+                    view.onMeetingDetailError(errMsg);
                 }
             }
 
             @Override
             public void onDevFailed(String errMsg) {
                 super.onDevFailed(errMsg);
-                // Developer failures go to showTitle while ordinary failures go to showTheme.
-                view.showTitle(errMsg);
+                // Developer failures go to onMeetingsError while ordinary failures go to
+                // onMeetingDetailError.
+                view.onMeetingsError(errMsg);
             }
 
             public void deliverMeetingDetail(MeetingResponse data) {

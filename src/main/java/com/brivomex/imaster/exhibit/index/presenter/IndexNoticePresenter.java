@@ -11,7 +11,7 @@ import java.util.List;
 import retrofit2.Call;
 
 /**
- * Presenter for home notices; showLoading fetches the notice list and passes it to the
+ * Presenter for home notices; loadNotices fetches the notice list and passes it to the
  * NoticeCallback.
  */
 public class IndexNoticePresenter implements NoticeContract.NoticeView {
@@ -28,7 +28,7 @@ public class IndexNoticePresenter implements NoticeContract.NoticeView {
     }
 
     @Override
-    public void showLoading() {
+    public void loadNotices() {
 
         HomeNoticeInfoRequest request = new HomeNoticeInfoRequest();
         // The true flag makes the callback deliver a List<IndexNoticeResponse> instead of a single

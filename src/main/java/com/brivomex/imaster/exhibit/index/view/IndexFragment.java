@@ -343,13 +343,13 @@ public class IndexFragment extends UserInfoFragment implements
                 }
             });
         }
-        homePresenter.setRefreshing(isFirstLogin);
-        homePresenter.hideLoading();
-        homePresenter.showRetry();
-        homePresenter.showContent();
-        noticePresenter.showLoading();
+        homePresenter.loadHomeConfig(isFirstLogin);
+        homePresenter.loadMeetings();
+        homePresenter.loadNews();
+        homePresenter.loadExhibition();
+        noticePresenter.loadNotices();
         if (isAudience) {
-            homePresenter.showEmpty();
+            homePresenter.loadPavilions();
         }
         refreshUserInfo();
     }
@@ -362,7 +362,7 @@ public class IndexFragment extends UserInfoFragment implements
         String userAccountId = "";
         if (userInfo != null) {
             userAccountId = userInfo.getUserAccountId();
-            homePresenter.showMessage(userAccountId);
+            homePresenter.loadLiveState(userAccountId);
         }
     }
 
@@ -500,9 +500,9 @@ public class IndexFragment extends UserInfoFragment implements
         selectedMeetingIndex = childIndex;
         MeetingResponse.DataListBean data = (MeetingResponse.DataListBean) meetingGroups.get(childIndex).getData();
         if (shouldLoadMeetingDetail) {
-            homePresenter.showError(String.valueOf(data.getActivityType()));
+            homePresenter.loadMeetingDetail(String.valueOf(data.getActivityType()));
         } else {
-            homePresenter.hideLoading();
+            homePresenter.loadMeetings();
             shouldLoadMeetingDetail ^= true;
         }
         AnalyticsTracker.getInstance().trackEvent("meeting_dropDown_click", "meeting_type_name", com.liu.languagelib.LanguageUtils.isChinese(App.getInstance()) ? data.getCnActivityType() : data.getEnActivityType());
@@ -593,13 +593,13 @@ public class IndexFragment extends UserInfoFragment implements
                 if (com.shuyu.gsyvideoplayer.utils.NetworkUtils.isConnected(getActivity())) {
                     LabelSelectorNew.getInstance().clearAll();
 
-                    homePresenter.setRefreshing(isFirstLogin);
-                    homePresenter.hideLoading();
-                    homePresenter.showRetry();
+                    homePresenter.loadHomeConfig(isFirstLogin);
+                    homePresenter.loadMeetings();
+                    homePresenter.loadNews();
                     if (isAudience) {
-                        homePresenter.showEmpty();
+                        homePresenter.loadPavilions();
                     }
-                    noticePresenter.showLoading();
+                    noticePresenter.loadNotices();
 
                     refreshUserInfo();
                 } else {
@@ -940,7 +940,7 @@ public class IndexFragment extends UserInfoFragment implements
     }
 
     @Override
-    public void showTitle(String data) {
+    public void onMeetingsError(String errorMsg) {
         if (mRvMeeting == null) {
             return;
         }
@@ -962,8 +962,8 @@ public class IndexFragment extends UserInfoFragment implements
     }
 
     @Override
-    public void showBanner(String meetingResponse) {
-        showToast(meetingResponse);
+    public void onPavilionsError(String errorMsg) {
+        showToast(errorMsg);
         if (mRootPavilionContainer != null) {
             mRootPavilionContainer.setVisibility(View.GONE);
         }
@@ -984,8 +984,8 @@ public class IndexFragment extends UserInfoFragment implements
     }
 
     @Override
-    public void showDate(String dateStr) {
-        showToast(dateStr);
+    public void onLiveStateError(String errorMsg) {
+        showToast(errorMsg);
         if (mLiveButton == null) {
             return;
         }
@@ -1026,12 +1026,12 @@ public class IndexFragment extends UserInfoFragment implements
     }
 
     @Override
-    public void showCity(String data) {
+    public void onExhibitionError(String errorMsg) {
 
     }
 
     @Override
-    public void showVenue(String data) {
+    public void onNewsError(String errorMsg) {
     }
 
     @Override
@@ -1057,8 +1057,8 @@ public class IndexFragment extends UserInfoFragment implements
     }
 
     @Override
-    public void showTheme(String message) {
-        showToast(message);
+    public void onMeetingDetailError(String errorMsg) {
+        showToast(errorMsg);
     }
 
     private void setBannerImages(List<HomeBannerModel> models) {
@@ -1174,7 +1174,7 @@ public class IndexFragment extends UserInfoFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        homePresenter.showLoading();
+        homePresenter.cancelRequests();
         if (mBanner != null) {
             mBanner.releaseBanner();
         }
