@@ -8,12 +8,12 @@ import java.util.List;
 
 public class PackageContract {
     /**
-     * Screen side of the package flow; only loading state is exposed here.
+     * Loads the user's package and the member packages; execute cancels the call still kept.
      */
     public interface PackageView extends Executable {
 
-        void showLoading();
-        void hideLoading();
+        void loadUserPackage();
+        void loadMemberPackages();
 
     }
 

@@ -31,7 +31,7 @@ public class MyVipInfoPresenter implements PackageContract.PackageView {
     private Call mCall;
 
     @Override
-    public void showLoading() {
+    public void loadUserPackage() {
         // Loads the user's own package. Success and both failure paths report to the view only
         // while it is non-null.
         mCall = new BaseNewRequest<>(new UserFunctionPackageaRequest()).post(new EFDataCallback(UserFuntionPackageResponse.class) {
@@ -58,7 +58,7 @@ public class MyVipInfoPresenter implements PackageContract.PackageView {
     }
 
     @Override
-    public void hideLoading() {
+    public void loadMemberPackages() {
         // The true flag makes the callback parse the response as a list, which is why
         // onDataSuccess casts to List.
         mCall = new BaseNewRequest<>(new MemberFunctionPackageListRequest()).post(new EFDataCallback(MemberRunctionPackageListResponse.class, true) {

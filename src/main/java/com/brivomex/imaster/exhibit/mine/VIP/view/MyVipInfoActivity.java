@@ -109,7 +109,7 @@ public class MyVipInfoActivity extends EFBaseActivity implements PackageContract
                 startProgressDialog(getString(R.string.dialog_loding));
                 // Only the bottom package list is refetched. The header and content rows built
                 // earlier stay in mDataList.
-                mPresenter.hideLoading();
+                mPresenter.loadMemberPackages();
             }
 
             @Override
@@ -152,7 +152,7 @@ public class MyVipInfoActivity extends EFBaseActivity implements PackageContract
 
     private void loadData() {
         showLoadingView();
-        mPresenter.showLoading();
+        mPresenter.loadUserPackage();
     }
 
     @Override
@@ -215,7 +215,7 @@ public class MyVipInfoActivity extends EFBaseActivity implements PackageContract
 
         // Chains the second request. The adapter is notified in the bottom-row callbacks, so the
         // rows added above become visible when that finishes.
-        mPresenter.hideLoading();
+        mPresenter.loadMemberPackages();
 
 
     }
