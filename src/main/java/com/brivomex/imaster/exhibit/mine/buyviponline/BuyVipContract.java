@@ -19,9 +19,9 @@ public class BuyVipContract {
 
 
         /**
-         * 选择项
+         * 订单列表
          */
-        public abstract void onItemSelected(int position);
+        public abstract void loadOrders(int pageNum);
 
     }
 }

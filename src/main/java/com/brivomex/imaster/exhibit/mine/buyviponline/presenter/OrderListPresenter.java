@@ -20,7 +20,7 @@ public class OrderListPresenter extends BuyVipContract.BuyVipPresenter {
      * 订单列表
      */
     @Override
-    public void onItemSelected(final int pageNum) {
+    public void loadOrders(final int pageNum) {
         OrderListRequest request = new OrderListRequest();
         request.pageNum = pageNum;
         request.pageRows = pageSize;

@@ -83,7 +83,7 @@ public class OrderVipListActivity extends EFBaseActivity implements SwipeRefresh
 
     private void loadCurrentPage() {
         showRefreshing();
-        presenter.onItemSelected(page);
+        presenter.loadOrders(page);
     }
 
     private void createPresenter() {
@@ -182,7 +182,7 @@ public class OrderVipListActivity extends EFBaseActivity implements SwipeRefresh
 
     @Override
     public void onLoadMoreRequested() {
-        presenter.onItemSelected(page);
+        presenter.loadOrders(page);
     }
 
     @Override
