@@ -22,14 +22,14 @@ public class BuyVipOnlinePageContract {
 
 
         /**
-         * 选择项
+         * 会员商品列表
          */
-        public abstract void onItemSelected(int position);
+        public abstract void loadMemberProducts(int pageNum);
 
         /**
-         * Takes the index of the currently selected item, not an adapter position.
+         * 增值服务列表
          */
-        public abstract void onItemRemoved(int selectedItemIndex);
+        public abstract void loadIncrements(int pageNum);
 
     }
 }

@@ -29,7 +29,7 @@ public class VipProductPresenter extends BuyVipOnlinePageContract.PagePresenter 
      * 会员商品列表
      */
     @Override
-    public void onItemSelected(final int pageNum) {
+    public void loadMemberProducts(final int pageNum) {
         MembersListRequest request = new MembersListRequest();
         BaseNewRequest baseRequest = new BaseNewRequest(request);
         baseRequest.post(new EFDataCallback<IncrementOrMembersBean>(IncrementOrMembersBean.class) {
@@ -55,7 +55,7 @@ public class VipProductPresenter extends BuyVipOnlinePageContract.PagePresenter 
      * 增值服务列表
      */
     @Override
-    public void onItemRemoved(final int pageNum) {
+    public void loadIncrements(final int pageNum) {
         IncrementListRequest request = new IncrementListRequest();
         BaseNewRequest baseRequest = new BaseNewRequest(request);
         baseRequest.post(new EFDataCallback<IncrementOrMembersBean>(IncrementOrMembersBean.class) {

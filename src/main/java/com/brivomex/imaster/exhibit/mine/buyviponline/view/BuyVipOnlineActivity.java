@@ -87,10 +87,10 @@ public class BuyVipOnlineActivity extends EFBaseActivity implements BuyVipOnline
         showLoadingView();
         if (isValueAdded) {
             //增值服务列表
-            mPresenter.onItemRemoved(1);
+            mPresenter.loadIncrements(1);
         } else {
             //会员商品列表
-            mPresenter.onItemSelected(1);
+            mPresenter.loadMemberProducts(1);
         }
     }
 
