@@ -12,11 +12,11 @@ public class ExhibitorDetailContract {
 
         void showError(String msg);
 
-        void showFollowResult(boolean isSuccess, String msg, String anotherId);
+        void showFollowResult(boolean isSuccess, String collectionId, String errorMsg);
 
         void showDetail(ExhibitorDetailResponse data);
 
-        void showCollectResult(boolean isSuccess, String msg, String enterpriseAnotherId);
+        void showCollectResult(boolean isSuccess, String collectionId, String errorMsg);
 
     }
 
