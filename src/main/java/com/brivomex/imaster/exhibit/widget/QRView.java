@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.entity.UserInfoNew;
-import com.brivomex.imaster.exhibit.utils.DensityUtils2;
+import com.brivomex.imaster.exhibit.utils.DensityUtils;
 import com.brivomex.imaster.exhibit.utils.GlideCircleTransform;
 import com.brivomex.imaster.exhibit.utils.QrCodeUtils;
 import com.zhy.autolayout.AutoFrameLayout;
@@ -65,7 +65,7 @@ public class QRView extends AutoFrameLayout {
         setAvatarPicture(userInfo.getHeadImage());
         String code = !TextUtils.isEmpty(userInfo.getCardNumber()) ? userInfo.getCardNumber() : userInfo.getUserAccountId();
         if (!TextUtils.isEmpty(code)) {
-            int size = DensityUtils2.dp2px(getContext(), 180);
+            int size = DensityUtils.dp2px(getContext(), 180);
             mQrBitmap = QrCodeUtils.createQrCode(code, size, size);
             mQrCodeView.setImageBitmap(mQrBitmap);
         }

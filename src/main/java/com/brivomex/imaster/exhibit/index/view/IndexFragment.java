@@ -92,7 +92,7 @@ import com.brivomex.imaster.exhibit.model.response.NewsData;
 import com.brivomex.imaster.exhibit.model.response.PavilionBean;
 import com.brivomex.imaster.exhibit.news.view.ExhibitionNewsActivity;
 import com.brivomex.imaster.exhibit.utils.DateUtils;
-import com.brivomex.imaster.exhibit.utils.DensityUtils2;
+import com.brivomex.imaster.exhibit.utils.DensityUtils;
 import com.brivomex.imaster.exhibit.utils.FuncNavigator;
 import com.brivomex.imaster.exhibit.utils.GuideHelper;
 import com.brivomex.imaster.exhibit.utils.LoginGuard;
@@ -1568,10 +1568,10 @@ public class IndexFragment extends UserInfoFragment implements
         for (int i = 0; i < count; i++) {
             ImageView indicator = new ImageView(mContext);
             //指定宽高
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils2.dp2px(mContext, 5),
-                    DensityUtils2.dp2px(mContext, 5));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(mContext, 5),
+                    DensityUtils.dp2px(mContext, 5));
             //设置其间隔
-            layoutParams.setMargins(DensityUtils2.dp2px(mContext, 2), 0, DensityUtils2.dp2px(mContext, 2), 0);
+            layoutParams.setMargins(DensityUtils.dp2px(mContext, 2), 0, DensityUtils.dp2px(mContext, 2), 0);
             indicator.setLayoutParams(layoutParams);
             indicators[i] = indicator;
             if (i == 0) {

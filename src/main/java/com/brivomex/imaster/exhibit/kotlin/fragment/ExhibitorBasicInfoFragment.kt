@@ -11,7 +11,7 @@ import com.brivomex.imaster.exhibit.base.BaseTitleFragment
 import com.brivomex.imaster.exhibit.exhibitor.view.activity.ExhibitorDetailActivity
 import com.brivomex.imaster.exhibit.model.response.ExhibitorDetailInfo
 import com.brivomex.imaster.exhibit.utils.CollectionUtils
-import com.brivomex.imaster.exhibit.utils.DensityUtils2
+import com.brivomex.imaster.exhibit.utils.DensityUtils
 import com.brivomex.imaster.exhibit.widget.ExhibitorDetailText
 import com.brivomex.imaster.exhibit.widget.tag.FlowLayout
 import com.brivomex.imaster.exhibit.widget.tag.TagAdapter
@@ -150,7 +150,7 @@ class ExhibitorBasicInfoFragment : BaseTitleFragment() {
             val tv_gzname = view.findViewById<TextView>(R.id.tv_gzname)
             // Rounded outline with a 90dp corner radius and a 0.6dp stroke, converted to pixels
             // for the current density.
-            tv_gzname.background = ThemeUtils.createStrokeDrawable(DensityUtils2.dp2px(App.getInstance(), 90f), DensityUtils2.dp2px(App.getInstance(), 0.6f))
+            tv_gzname.background = ThemeUtils.createStrokeDrawable(DensityUtils.dp2px(App.getInstance(), 90f), DensityUtils.dp2px(App.getInstance(), 0.6f))
             tv_gzname.text = o
             return view
         }

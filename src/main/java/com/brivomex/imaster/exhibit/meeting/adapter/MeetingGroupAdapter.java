@@ -23,7 +23,7 @@ import com.brivomex.imaster.exhibit.index.section.holder.SectionViewHolder;
 import com.brivomex.imaster.exhibit.model.response.MeetingResponse;
 import com.brivomex.imaster.exhibit.utils.AppConstants;
 import com.brivomex.imaster.exhibit.utils.DateUtils;
-import com.brivomex.imaster.exhibit.utils.DensityUtils2;
+import com.brivomex.imaster.exhibit.utils.DensityUtils;
 import com.brivomex.imaster.exhibit.utils.GlideCircleTransform;
 import com.liu.languagelib.LanguageUtils;
 
@@ -250,7 +250,7 @@ public class MeetingGroupAdapter extends SectionedAdapter {
         drawable.setGradientType(GradientDrawable.RECTANGLE);
         // A corner radius of 100 gives a pill shape. The 0.6dp stroke is converted to pixels.
         drawable.setCornerRadius(100);
-        drawable.setStroke(DensityUtils2.dp2px(context3, 0.6f), ThemeUtils.getThemeColor());
+        drawable.setStroke(DensityUtils.dp2px(context3, 0.6f), ThemeUtils.getThemeColor());
         holder.liveText.setBackground(drawable);
         holder.liveText.setTextColor(ThemeUtils.getThemeColor());
 

@@ -34,7 +34,7 @@ import com.brivomex.imaster.exhibit.data.UserOptHelper;
 import com.brivomex.imaster.exhibit.entity.CardUserInfo;
 import com.brivomex.imaster.exhibit.entity.UserInfoNew;
 import com.brivomex.imaster.exhibit.utils.ActivityRegistry;
-import com.brivomex.imaster.exhibit.utils.DensityUtils2;
+import com.brivomex.imaster.exhibit.utils.DensityUtils;
 import com.brivomex.imaster.exhibit.utils.FileStreamUtils;
 import com.brivomex.imaster.exhibit.utils.ImagePickerUtils;
 import com.brivomex.imaster.exhibit.utils.analytics.AnalyticsTracker;
@@ -114,7 +114,7 @@ public class CarteActivity extends EFBaseActivity implements AvatarContracts.Ava
         }
         LogUtils.debug("mCardImgUrl " + cardUrl);
         mTvConfirm.setBackground(ThemeUtils.createRoundedDrawable(App.getInstance(), 100));
-        tvCardReselect.setBackground(ThemeUtils.createStrokeDrawable(100, DensityUtils2.dp2px(App.getInstance(), 1.0F)));
+        tvCardReselect.setBackground(ThemeUtils.createStrokeDrawable(100, DensityUtils.dp2px(App.getInstance(), 1.0F)));
 
         //名片区域宽为屏幕宽的3/4，高为宽的2/3
         ViewGroup.MarginLayoutParams cardLP = (ViewGroup.MarginLayoutParams) imgCardLogin.getLayoutParams();

@@ -28,7 +28,7 @@ import com.brivomex.imaster.exhibit.base.EFBaseActivity;
 import com.brivomex.imaster.exhibit.model.ImageUploadEntity;
 import com.brivomex.imaster.exhibit.utils.ActivityRegistry;
 import com.brivomex.imaster.exhibit.utils.AppConstants;
-import com.brivomex.imaster.exhibit.utils.DensityUtils2;
+import com.brivomex.imaster.exhibit.utils.DensityUtils;
 import com.brivomex.imaster.exhibit.utils.GlideCircleTransform;
 import com.brivomex.imaster.exhibit.utils.ImagePickerUtils;
 import com.brivomex.imaster.exhibit.utils.LoginNavigator;
@@ -231,8 +231,8 @@ public class FaceVerifyActivity extends EFBaseActivity implements View.OnClickLi
                     public void onPermissionGranted() {
 
                         // Width and height use the same 145dp, so the requested crop is square.
-                        int imageWidth = DensityUtils2.dpToPx(FaceVerifyActivity.this, 145.0F);
-                        int imageHeight = DensityUtils2.dpToPx(FaceVerifyActivity.this, 145.0F);
+                        int imageWidth = DensityUtils.dpToPx(FaceVerifyActivity.this, 145.0F);
+                        int imageHeight = DensityUtils.dpToPx(FaceVerifyActivity.this, 145.0F);
                         ImagePickerUtils.pickAvatar(FaceVerifyActivity.this, false,
                                 true, 1, imageWidth, imageHeight);
                     }

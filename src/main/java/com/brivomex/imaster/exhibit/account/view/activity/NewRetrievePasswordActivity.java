@@ -32,7 +32,7 @@ import com.brivomex.imaster.exhibit.base.EFBaseActivity;
 import com.brivomex.imaster.exhibit.config.AppConfigManager;
 import com.brivomex.imaster.exhibit.data.SharePreferHelper;
 import com.brivomex.imaster.exhibit.model.response.BaseResponse;
-import com.brivomex.imaster.exhibit.utils.DensityUtils2;
+import com.brivomex.imaster.exhibit.utils.DensityUtils;
 import com.brivomex.imaster.exhibit.utils.ImageFileUtils;
 import com.brivomex.imaster.exhibit.utils.analytics.ActivityNavigator;
 import com.brivomex.imaster.exhibit.utils.analytics.AnalyticsTracker;
@@ -159,7 +159,7 @@ public class NewRetrievePasswordActivity extends EFBaseActivity implements Input
 
 		mTextVerifyImgRefresh.setTextColor(ThemeUtils.getThemeColor());
 		btnCode.setTextColor(ThemeUtils.getThemeColor());
-		btnNext.setBackground(ThemeUtils.createRoundedDrawable(App.getInstance(), DensityUtils2.dp2px(App.getInstance(), 5)));
+		btnNext.setBackground(ThemeUtils.createRoundedDrawable(App.getInstance(), DensityUtils.dp2px(App.getInstance(), 5)));
 		mInputPassword.getContentEditText().setTransformationMethod(PasswordTransformationMethod.getInstance());
 		mInputPasswordConfirm.getContentEditText().setTransformationMethod(PasswordTransformationMethod.getInstance());
 	}

@@ -34,7 +34,7 @@ import com.brivomex.imaster.exhibit.entity.UserInfoNew;
 import com.brivomex.imaster.exhibit.model.response.BaseResponse;
 import com.brivomex.imaster.exhibit.model.response.LoginResponse;
 import com.brivomex.imaster.exhibit.utils.ActivityRegistry;
-import com.brivomex.imaster.exhibit.utils.DensityUtils2;
+import com.brivomex.imaster.exhibit.utils.DensityUtils;
 import com.brivomex.imaster.exhibit.utils.LoginNavigator;
 import com.brivomex.imaster.exhibit.utils.UserInfoHelper;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -124,7 +124,7 @@ public class SelectCharacterActivity extends EFBaseActivity implements VerifyCod
         GradientDrawable mGroup = new GradientDrawable();
         mGroup.setColor(ThemeUtils.getThemeColor());
         mGroup.setGradientType(GradientDrawable.RECTANGLE);
-        mGroup.setCornerRadius(DensityUtils2.dp2px(App.getInstance(), 5));
+        mGroup.setCornerRadius(DensityUtils.dp2px(App.getInstance(), 5));
         mBtnNext.setBackground(mGroup);
         mBtnSwitchActor.setBackground(mGroup);
         mBtnSwitchVisitor.setBackground(mGroup);

@@ -43,7 +43,7 @@ import com.brivomex.imaster.exhibit.model.response.BaseResponse;
 import com.brivomex.imaster.exhibit.model.response.LoginResponse;
 import com.brivomex.imaster.exhibit.utils.ActivityRegistry;
 import com.brivomex.imaster.exhibit.utils.AppConstants;
-import com.brivomex.imaster.exhibit.utils.DensityUtils2;
+import com.brivomex.imaster.exhibit.utils.DensityUtils;
 import com.brivomex.imaster.exhibit.utils.LoginNavigator;
 import com.brivomex.imaster.exhibit.utils.UserInfoHelper;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -135,7 +135,7 @@ public class SelectCharacterActivity2 extends EFBaseActivity implements Complete
         GradientDrawable mGroup = new GradientDrawable();
         mGroup.setColor(ThemeUtils.getThemeColor());
         mGroup.setGradientType(GradientDrawable.RECTANGLE);
-        mGroup.setCornerRadius(DensityUtils2.dp2px(App.getInstance(), 5));
+        mGroup.setCornerRadius(DensityUtils.dp2px(App.getInstance(), 5));
         mBtnNext.setBackground(mGroup);
         mBtnSwitchActor.setBackground(mGroup);
         mBtnSwitchVisitor.setBackground(mGroup);

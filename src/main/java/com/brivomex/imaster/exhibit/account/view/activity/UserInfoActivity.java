@@ -52,7 +52,7 @@ import com.brivomex.imaster.exhibit.sms.a.SmsSession;
 import com.brivomex.imaster.exhibit.utils.ActivityRegistry;
 import com.brivomex.imaster.exhibit.utils.AppConstants;
 import com.brivomex.imaster.exhibit.utils.CollectionUtils;
-import com.brivomex.imaster.exhibit.utils.DensityUtils2;
+import com.brivomex.imaster.exhibit.utils.DensityUtils;
 import com.brivomex.imaster.exhibit.utils.GlideCircleTransform;
 import com.brivomex.imaster.exhibit.utils.ImagePickerUtils;
 import com.brivomex.imaster.exhibit.utils.LoginNavigator;
@@ -193,7 +193,7 @@ public class UserInfoActivity extends EFBaseActivity implements UserInfoContract
     private void initViews() {
         initToolbar(R.drawable.back_navigate, getString(R.string.complete_visitor_info_title), true).setNavigationOnClickListener(this::onBackClicked);
 
-        btnNext.setBackground(ThemeUtils.createRoundedDrawable(App.getInstance(), DensityUtils2.dp2px(App.getInstance(), 5)));
+        btnNext.setBackground(ThemeUtils.createRoundedDrawable(App.getInstance(), DensityUtils.dp2px(App.getInstance(), 5)));
 
         UserInfoNew userInfo = null;
         if (SharePreferHelper.getLoginState()) {

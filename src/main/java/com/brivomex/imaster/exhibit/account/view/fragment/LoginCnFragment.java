@@ -64,7 +64,7 @@ import com.brivomex.imaster.exhibit.model.response.BaseResponse;
 import com.brivomex.imaster.exhibit.model.response.LoginResponse;
 import com.brivomex.imaster.exhibit.model.response.TourtsSingResponse;
 import com.brivomex.imaster.exhibit.utils.CustomerServiceCache;
-import com.brivomex.imaster.exhibit.utils.DensityUtils2;
+import com.brivomex.imaster.exhibit.utils.DensityUtils;
 import com.brivomex.imaster.exhibit.utils.DialogHelper;
 import com.brivomex.imaster.exhibit.utils.ImageFileUtils;
 import com.brivomex.imaster.exhibit.utils.UserInfoHelper;
@@ -198,7 +198,7 @@ public class LoginCnFragment extends BaseTitleFragment implements InputCheckHelp
     private void initViews() {
         mTextVerifyImgRefresh.setTextColor(ThemeUtils.getThemeColor());
         btnCode.setTextColor(ThemeUtils.getThemeColor());
-        btnNext.setBackground(ThemeUtils.createRoundedDrawable(App.getInstance(), DensityUtils2.dp2px(App.getInstance(), 5)));
+        btnNext.setBackground(ThemeUtils.createRoundedDrawable(App.getInstance(), DensityUtils.dp2px(App.getInstance(), 5)));
         mOnline_service_IM.setText(getString(R.string.icon_mine_customer_service_online));
         mOnline_service_IM.setTextColor(ThemeUtils.getThemeColor());
 

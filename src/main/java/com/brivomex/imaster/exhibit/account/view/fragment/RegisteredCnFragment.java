@@ -66,7 +66,7 @@ import com.brivomex.imaster.exhibit.sms.a.SmsSession;
 import com.brivomex.imaster.exhibit.utils.ActivityRegistry;
 import com.brivomex.imaster.exhibit.utils.AppConstants;
 import com.brivomex.imaster.exhibit.utils.CustomerServiceCache;
-import com.brivomex.imaster.exhibit.utils.DensityUtils2;
+import com.brivomex.imaster.exhibit.utils.DensityUtils;
 import com.brivomex.imaster.exhibit.utils.DialogHelper;
 import com.brivomex.imaster.exhibit.utils.ImageFileUtils;
 import com.brivomex.imaster.exhibit.utils.UserInfoHelper;
@@ -219,7 +219,7 @@ public class RegisteredCnFragment extends BaseTitleFragment implements InputChec
         }
         mTextVerifyImgRefresh.setTextColor(ThemeUtils.getThemeColor());
         btnCode.setTextColor(ThemeUtils.getThemeColor());
-        btnNext.setBackground(ThemeUtils.createRoundedDrawable(App.getInstance(), DensityUtils2.dp2px(App.getInstance(), 5.0f)));
+        btnNext.setBackground(ThemeUtils.createRoundedDrawable(App.getInstance(), DensityUtils.dp2px(App.getInstance(), 5.0f)));
         mOnline_service_IM.setText(getString(R.string.icon_mine_customer_service_online));
         mOnline_service_IM.setTextColor(ThemeUtils.getThemeColor());
         mTextServicePhone.setText(getString(R.string.icon_tell_phone));

@@ -50,7 +50,6 @@ import com.brivomex.imaster.exhibit.model.response.LocationData;
 import com.brivomex.imaster.exhibit.model.response.VisitorInfoListData;
 import com.brivomex.imaster.exhibit.utils.ActivityRegistry;
 import com.brivomex.imaster.exhibit.utils.DensityUtils;
-import com.brivomex.imaster.exhibit.utils.DensityUtils2;
 import com.brivomex.imaster.exhibit.utils.FileNameUtils;
 import com.brivomex.imaster.exhibit.utils.ImageFileUtils;
 import com.brivomex.imaster.exhibit.utils.ImagePickerUtils;
@@ -495,7 +494,7 @@ public class CompanyInfoActivity extends EFBaseActivity implements CompanyInfoCo
         AnalyticsTracker.getInstance().track("companyProfile_view");
         toolbarView = LayoutInflater.from(this).inflate(R.layout.view_public_toolbar, null);
         backView = (ImageView) toolbarView.findViewById(R.id.iv_back);
-        mTvConfirm.setBackground(ThemeUtils.createRoundedDrawable(App.getInstance(), DensityUtils2.dp2px(App.getInstance(), 5)));
+        mTvConfirm.setBackground(ThemeUtils.createRoundedDrawable(App.getInstance(), DensityUtils.dp2px(App.getInstance(), 5)));
         initToolbar4();
     }
 

@@ -43,7 +43,6 @@ import com.brivomex.imaster.exhibit.model.response.FilterExhibitorData;
 import com.brivomex.imaster.exhibit.model.response.HomeRecommendExhibit;
 import com.brivomex.imaster.exhibit.model.response.VisitorInfoListData;
 import com.brivomex.imaster.exhibit.utils.DensityUtils;
-import com.brivomex.imaster.exhibit.utils.DensityUtils2;
 import com.brivomex.imaster.exhibit.utils.FileNameUtils;
 import com.brivomex.imaster.exhibit.utils.ImageFileUtils;
 import com.brivomex.imaster.exhibit.utils.ImagePickerUtils;
@@ -568,7 +567,7 @@ public class EditExhibitActivity extends EFBaseActivity implements ImageUploadCo
     private void initViews() {
         AnalyticsTracker.getInstance().track("productsProfile_view");
         // The button background takes the theme colour with 5dp corners.
-        mCommitButton.setBackground(ThemeUtils.createRoundedDrawable(App.getInstance(), DensityUtils2.dp2px(App.getInstance(), 5)));
+        mCommitButton.setBackground(ThemeUtils.createRoundedDrawable(App.getInstance(), DensityUtils.dp2px(App.getInstance(), 5)));
         initToolbar(R.drawable.back_navigate, mTitleBarName, true)
                 .setNavigationOnClickListener(v -> onBackClick(v));
         initIdentificationOptions();

@@ -50,7 +50,7 @@ import com.brivomex.imaster.exhibit.mine.manageexhibit.weight.SwipeRecyclerView;
 import com.brivomex.imaster.exhibit.model.response.HomeRecommendExhibit;
 import com.brivomex.imaster.exhibit.model.response.SwitchData;
 import com.brivomex.imaster.exhibit.utils.CollectionUtils;
-import com.brivomex.imaster.exhibit.utils.DensityUtils2;
+import com.brivomex.imaster.exhibit.utils.DensityUtils;
 import com.brivomex.imaster.exhibit.utils.DialogHelper;
 import com.brivomex.imaster.exhibit.utils.analytics.AnalyticsTracker;
 import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastSender;
@@ -249,7 +249,7 @@ public class ManageExhibitActivity extends EFBaseActivity implements
         };
 
         // 5 dp corner radius, converted to pixels for the current screen density.
-        addEditexhibit.setBackground(ThemeUtils.createRoundedDrawable(App.getInstance(), DensityUtils2.dp2px(App.getInstance(), 5)));
+        addEditexhibit.setBackground(ThemeUtils.createRoundedDrawable(App.getInstance(), DensityUtils.dp2px(App.getInstance(), 5)));
 
         // 设置标题
         initToolbar(R.drawable.back_navigate, mTitle, true).setNavigationOnClickListener(this::onBackClicked);

@@ -22,7 +22,7 @@ import com.brivomex.imaster.exhibit.entity.UserInfoNew;
 import com.brivomex.imaster.exhibit.mine.qr.QrCodeContract;
 import com.brivomex.imaster.exhibit.mine.qr.presenter.QrCodePresenter;
 import com.brivomex.imaster.exhibit.model.ImageUploadEntity;
-import com.brivomex.imaster.exhibit.utils.DensityUtils2;
+import com.brivomex.imaster.exhibit.utils.DensityUtils;
 import com.brivomex.imaster.exhibit.utils.ImagePickerUtils;
 import com.brivomex.imaster.exhibit.widget.QRView;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -121,7 +121,7 @@ public class QrCodeActivity extends EFBaseActivity implements QrCodeContract.Vie
      * for this screen.
      */
     private void onReUploadAvatarClick(View view) {
-        ImagePickerUtils.pickAvatar(this, false, true, 1, DensityUtils2.dp2px(this, 300.0F), DensityUtils2.dp2px(this, 213.0F));
+        ImagePickerUtils.pickAvatar(this, false, true, 1, DensityUtils.dp2px(this, 300.0F), DensityUtils.dp2px(this, 213.0F));
     }
     /**
      * Releases the QR view once the base class has finished its own teardown.

@@ -21,7 +21,7 @@ import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
 import com.brivomex.imaster.exhibit.data.UserOptHelper;
 import com.brivomex.imaster.exhibit.entity.UserInfoNew;
-import com.brivomex.imaster.exhibit.utils.DensityUtils2;
+import com.brivomex.imaster.exhibit.utils.DensityUtils;
 import com.brivomex.imaster.exhibit.utils.GlideCircleTransform;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -65,7 +65,7 @@ public class AccountCancellationActivity extends EFBaseActivity {
         GradientDrawable btn = new GradientDrawable();
         btn.setColor(ThemeUtils.getThemeColor());
         btn.setGradientType(GradientDrawable.RECTANGLE);
-        btn.setCornerRadius(DensityUtils2.dp2px(App.getInstance(), 5.0F));
+        btn.setCornerRadius(DensityUtils.dp2px(App.getInstance(), 5.0F));
         btn_next.setBackground(btn);
         // Every field below is read without a null check, so this must return a user.
         userInfo = UserOptHelper.getInstance().getUserInfo();

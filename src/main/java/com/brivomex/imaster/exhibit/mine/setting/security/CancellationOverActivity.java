@@ -26,7 +26,7 @@ import com.brivomex.imaster.exhibit.main.activity.MainActivity;
 import com.brivomex.imaster.exhibit.mine.setting.contract.CancellationPresenter;
 import com.brivomex.imaster.exhibit.mine.setting.contract.CancellationView;
 import com.brivomex.imaster.exhibit.mine.setting.presenter.CancellationPresenterImpl;
-import com.brivomex.imaster.exhibit.utils.DensityUtils2;
+import com.brivomex.imaster.exhibit.utils.DensityUtils;
 import com.brivomex.imaster.exhibit.utils.ExitHandler;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -112,7 +112,7 @@ public class CancellationOverActivity extends EFBaseActivity implements Cancella
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(ThemeUtils.getThemeColor());
         drawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
-        drawable.setCornerRadius(DensityUtils2.dp2px(App.getInstance(), 5.0F));
+        drawable.setCornerRadius(DensityUtils.dp2px(App.getInstance(), 5.0F));
         layoutCancellation.setBackground(drawable);
         // The resend countdown runs 60 seconds and ticks once per second; it is only started once
         // the presenter reports the code was sent.

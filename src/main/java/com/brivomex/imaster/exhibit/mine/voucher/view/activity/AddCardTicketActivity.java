@@ -20,7 +20,7 @@ import com.brivomex.imaster.exhibit.data.UserHelper;
 import com.brivomex.imaster.exhibit.mine.voucher.AddCardContract;
 import com.brivomex.imaster.exhibit.mine.voucher.model.AddCardModel;
 import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastSender;
-import com.brivomex.imaster.exhibit.utils.DensityUtils2;
+import com.brivomex.imaster.exhibit.utils.DensityUtils;
 
 /**
  * Lets the user redeem a card ticket by entering an exchange code. The request is sent together
@@ -65,7 +65,7 @@ public class AddCardTicketActivity extends EFBaseActivity implements AddCardCont
                 );
 
         // The confirm button gets a themed background with 5 dp corners.
-        Drawable drawable = ThemeUtils.createRoundedDrawable(App.getInstance(), DensityUtils2.dp2px(App.getInstance(), 5.0F));
+        Drawable drawable = ThemeUtils.createRoundedDrawable(App.getInstance(), DensityUtils.dp2px(App.getInstance(), 5.0F));
         confirm.setBackground(drawable);
     }
 

@@ -21,7 +21,7 @@ import com.brivomex.imaster.exhibit.config.AppConfigManager
 import com.brivomex.imaster.exhibit.kotlin.login.bindexhibitor.BindExhibitorContract
 import com.brivomex.imaster.exhibit.model.response.LoginResponse
 import com.brivomex.imaster.exhibit.utils.ActivityRegistry
-import com.brivomex.imaster.exhibit.utils.DensityUtils2
+import com.brivomex.imaster.exhibit.utils.DensityUtils
 import com.brivomex.imaster.exhibit.utils.LoginNavigator
 import com.brivomex.imaster.exhibit.utils.UserInfoHelper
 import com.brivomex.imaster.exhibit.widget.EFPublicEditText
@@ -73,7 +73,7 @@ class BindExhibitorActivity : EFBaseActivity(), View.OnClickListener,
         drawable.setColor(ThemeUtils.getThemeColor())
         drawable.gradientType = GradientDrawable.RECTANGLE
         // Rounded 5dp button filled with the theme colour.
-        drawable.cornerRadius = DensityUtils2.dpToPx(App.getInstance() as Context, 5f).toFloat()
+        drawable.cornerRadius = DensityUtils.dpToPx(App.getInstance() as Context, 5f).toFloat()
 
         mNextButton.background = drawable
         mNextButton.setOnClickListener { v: View? ->
