@@ -4,7 +4,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * 字符串数组工具
+ * 字符串工具
  */
 public class StringUtils {
 
@@ -20,5 +20,19 @@ public class StringUtils {
             set.add(item);
         }
         return set.toArray(new String[0]);
+    }
+
+    /**
+     * null 转为空串
+     */
+    public static String nullToEmpty(String text) {
+        return text == null ? "" : text;
+    }
+
+    /**
+     * 为 null 或只含空白字符
+     */
+    public static boolean isEmpty(String text) {
+        return text == null || text.trim().length() == 0;
     }
 }

@@ -26,7 +26,6 @@ import butterknife.Unbinder;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.baselib.utils.PermissionUtils;
-import com.brivomex.imaster.baselib.utils.StringUtils2;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.baselib.utils.UrlBuilder;
 import com.brivomex.imaster.exhibit.FeatureFlags;
@@ -128,9 +127,9 @@ public class PhoneActivity extends EFBaseActivity implements ServiceStatusContra
         //设置“全球唯一号码为xxx”的文本颜色
         mTvUnuseNum.setText(StringUtils.getCharSequence(App.getInstance(), getString(R.string.string_num_content), "【" + freeNum + "】"));
         //设置话术文本
-        mTvHuaShu.setText(StringUtils2.nullToEmpty(discourse));
+        mTvHuaShu.setText(com.brivomex.imaster.baselib.utils.StringUtils.nullToEmpty(discourse));
         //设置“客户库转化率为xxx”的文本颜色
-        mTvSuccessRate.setText(StringUtils.getCharSequence(App.getInstance(), getString(R.string.string_success_rate), StringUtils2.nullToEmpty(successRate)));
+        mTvSuccessRate.setText(StringUtils.getCharSequence(App.getInstance(), getString(R.string.string_success_rate), com.brivomex.imaster.baselib.utils.StringUtils.nullToEmpty(successRate)));
 
         // Presenters are created after the views are bound, because their callbacks write to those
         // views.

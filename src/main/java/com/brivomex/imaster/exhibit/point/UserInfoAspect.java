@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
-import com.brivomex.imaster.baselib.utils.StringUtils2;
+import com.brivomex.imaster.baselib.utils.StringUtils;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.base.EFBaseActivity;
@@ -152,10 +152,10 @@ public class UserInfoAspect {
 					.error(R.drawable.default_user_icon)
 					.transform(new GlideCircleTransform(App.getInstance().getApplicationContext()))
 					.into(userIcon);
-			tvUserName.setText(StringUtils2.nullToEmpty(response.getName()));
-			tvPost.setText(StringUtils2.nullToEmpty(response.getPost()));
-			tvAddr.setText(StringUtils2.nullToEmpty(response.getCountryName()));
-			tvCompanyName.setText(StringUtils2.nullToEmpty(response.getCorporateName()));
+			tvUserName.setText(StringUtils.nullToEmpty(response.getName()));
+			tvPost.setText(StringUtils.nullToEmpty(response.getPost()));
+			tvAddr.setText(StringUtils.nullToEmpty(response.getCountryName()));
+			tvCompanyName.setText(StringUtils.nullToEmpty(response.getCorporateName()));
 
 			// The dialog cannot be cancelled, so only the confirm button inside the layout closes
 			// it.

@@ -44,7 +44,7 @@ import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.baselib.utils.MimeUtils;
 import com.brivomex.imaster.baselib.utils.NetworkUtils;
 import com.brivomex.imaster.baselib.utils.PermissionUtils;
-import com.brivomex.imaster.baselib.utils.StringUtils2;
+import com.brivomex.imaster.baselib.utils.StringUtils;
 import com.brivomex.imaster.baselib.utils.ThreadPoolHelper;
 import com.brivomex.imaster.baselib.widget.SelectPhotoDialog;
 import com.brivomex.imaster.exhibit.R;
@@ -622,7 +622,7 @@ public class BusinessPublishActivity extends EFBaseActivity implements DemandPub
         } else {
             content = mEditContent.getText().toString();
         }
-        if (StringUtils2.isEmpty(content)) {
+        if (StringUtils.isEmpty(content)) {
             showToast(getResources().getString(R.string.publish_demand_content_hint));
             return false;
         }

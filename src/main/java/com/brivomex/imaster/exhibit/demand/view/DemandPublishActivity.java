@@ -45,7 +45,7 @@ import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.baselib.utils.MimeUtils;
 import com.brivomex.imaster.baselib.utils.NetworkUtils;
 import com.brivomex.imaster.baselib.utils.PermissionUtils;
-import com.brivomex.imaster.baselib.utils.StringUtils2;
+import com.brivomex.imaster.baselib.utils.StringUtils;
 import com.brivomex.imaster.baselib.utils.ThreadPoolHelper;
 import com.brivomex.imaster.baselib.widget.SelectPhotoDialog;
 import com.brivomex.imaster.exhibit.R;
@@ -721,7 +721,7 @@ public class DemandPublishActivity extends EFBaseActivity implements DemandPubli
             content = mEditContent.getText().toString();
         }
 
-        if (StringUtils2.isEmpty(content)) {
+        if (StringUtils.isEmpty(content)) {
             showToast(getResources().getString(R.string.publish_demand_content_hint));
             return false;
         }

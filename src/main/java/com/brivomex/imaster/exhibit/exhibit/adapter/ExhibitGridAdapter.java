@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.brivomex.imaster.baselib.utils.StringUtils2;
+import com.brivomex.imaster.baselib.utils.StringUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.App;
@@ -44,8 +44,8 @@ public class ExhibitGridAdapter extends BaseQuickAdapter<HomeRecommendExhibit, B
     protected void bindGridExhibit(BaseViewHolder helper, HomeRecommendExhibit item) {
         ImageView iconImage = helper.getView(R.id.iv_main_exhibit_item_logo);
 
-        helper.setText(R.id.tv_main_exhibit_item_name, StringUtils2.nullToEmpty(item.getProductName()))
-                .setText(R.id.tv_main_exhibit_item_company, StringUtils2.nullToEmpty(item.getExhibitorName()))
+        helper.setText(R.id.tv_main_exhibit_item_name, StringUtils.nullToEmpty(item.getProductName()))
+                .setText(R.id.tv_main_exhibit_item_company, StringUtils.nullToEmpty(item.getExhibitorName()))
                 .setText(R.id.tv_exhibition_hall, item.getExhibitionFloor())
                 .setText(R.id.tv_exhibitor_bth, item.getExhibitionBoothNumber())
                 .setText(R.id.tv_exhibit_item_pv, String.valueOf(Utils.formatNumber(item.getPageView())))

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.brivomex.imaster.baselib.utils.StringUtils2;
+import com.brivomex.imaster.baselib.utils.StringUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.App;
@@ -53,8 +53,8 @@ public class ExhibitGridV2Adapter extends BaseAutoQuickAdapter<HomeRecommendExhi
 
         ImageView iconImage = helper.getView(R.id.iv_main_exhibit_item_logo);
 
-        helper.setText(R.id.tv_main_exhibit_item_name, StringUtils2.nullToEmpty(item.getProductName()))
-                .setText(R.id.tv_main_exhibit_item_company, StringUtils2.nullToEmpty(item.getExhibitorName()))
+        helper.setText(R.id.tv_main_exhibit_item_name, StringUtils.nullToEmpty(item.getProductName()))
+                .setText(R.id.tv_main_exhibit_item_company, StringUtils.nullToEmpty(item.getExhibitorName()))
                 .setText(R.id.tv_exhibit_item_number, joinFloorAndBooth(item.getExhibitionFloor(), item.getExhibitionBoothNumber()))
                 .setText(R.id.tv_exhibit_item_pv, String.valueOf(Utils.formatNumber(item.getPageView())))
                 .addOnClickListener(R.id.tv_item_im)

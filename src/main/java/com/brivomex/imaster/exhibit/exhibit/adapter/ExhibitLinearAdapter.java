@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.brivomex.imaster.baselib.utils.StringUtils2;
+import com.brivomex.imaster.baselib.utils.StringUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.FeatureFlags;
@@ -76,8 +76,8 @@ public class ExhibitLinearAdapter extends BaseQuickAdapter<HomeRecommendExhibit,
         String productName = item.getProductName();
         String exhibitorName = item.getExhibitorName();
 
-        helper.setText(R.id.tv_main_exhibit_item_name, StringUtils2.nullToEmpty(productName))
-                .setText(R.id.tv_main_exhibit_item_company, StringUtils2.nullToEmpty(exhibitorName))
+        helper.setText(R.id.tv_main_exhibit_item_name, StringUtils.nullToEmpty(productName))
+                .setText(R.id.tv_main_exhibit_item_company, StringUtils.nullToEmpty(exhibitorName))
                 .setText(R.id.tv_exhibition_hall, item.getExhibitionFloor())
                 .setText(R.id.tv_exhibitor_bth, item.getExhibitionBoothNumber())
                 .setText(R.id.tv_popularity_count, String.valueOf(Utils.formatNumber(item.getPageView())))

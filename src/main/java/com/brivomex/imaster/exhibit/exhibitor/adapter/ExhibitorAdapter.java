@@ -19,7 +19,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivomex.imaster.baselib.utils.ListUtils;
-import com.brivomex.imaster.baselib.utils.StringUtils2;
+import com.brivomex.imaster.baselib.utils.StringUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.App;
@@ -116,7 +116,7 @@ public class ExhibitorAdapter extends BaseQuickAdapter<ExhibitorListData, BaseVi
             holder.setText(R.id.tv_zhanweihao_vip, formatBoothLocation(item.getExhibitionFloor(), item.getExhibitionBoothNumber()));
         }
         // Child clicks are registered here and handled by the list owner through BaseQuickAdapter.
-        holder.setText(R.id.tv_zsname_vip, StringUtils2.nullToEmpty(name))
+        holder.setText(R.id.tv_zsname_vip, StringUtils.nullToEmpty(name))
                 .setText(R.id.tv_exhibit_item_pv, String.valueOf(Utils.formatNumber(item.getPageView())))
                 .addOnClickListener(R.id.tv_exhibitor_item_invite)
                 .addOnClickListener(R.id.tv_exhibitor_item_message)
@@ -128,7 +128,7 @@ public class ExhibitorAdapter extends BaseQuickAdapter<ExhibitorListData, BaseVi
                 ;
         //设置新logo显示开始
         TextView titleView = (TextView) holder.getView(R.id.tv_exhibitor_flag);
-        titleView.setText(StringUtils2.nullToEmpty(item.getEmberName()));
+        titleView.setText(StringUtils.nullToEmpty(item.getEmberName()));
         titleView.setVisibility(View.VISIBLE);
         // getEmberId() must not be null here. Ids 5 to 8 each pick a badge background; 5 also
         // hides the booth text.

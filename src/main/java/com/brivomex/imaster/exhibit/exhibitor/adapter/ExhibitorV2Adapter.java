@@ -20,7 +20,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivomex.imaster.baselib.utils.ListUtils;
-import com.brivomex.imaster.baselib.utils.StringUtils2;
+import com.brivomex.imaster.baselib.utils.StringUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.App;
@@ -145,7 +145,7 @@ public class ExhibitorV2Adapter extends BaseQuickAdapter<ExhibitorListData, Base
         }
 
         // 基础信息
-        holder.setText(R.id.tv_zsname_vip, StringUtils2.nullToEmpty(exhibitorName))
+        holder.setText(R.id.tv_zsname_vip, StringUtils.nullToEmpty(exhibitorName))
                 .setText(R.id.tv_zhanweihao_vip, formatFloorAndBooth(item.getExhibitionFloor(), item.getExhibitionBoothNumber()))
                 .setText(R.id.tv_exhibit_item_pv, String.valueOf(Utils.formatNumber(item.getPageView())))
                 .addOnClickListener(R.id.tv_exhibitor_item_invite)
@@ -158,7 +158,7 @@ public class ExhibitorV2Adapter extends BaseQuickAdapter<ExhibitorListData, Base
         ;
 
         TextView tvExhibitorFlag = holder.getView(R.id.tv_exhibitor_flag);
-        tvExhibitorFlag.setText(StringUtils2.nullToEmpty(item.getEmberName()));
+        tvExhibitorFlag.setText(StringUtils.nullToEmpty(item.getEmberName()));
         tvExhibitorFlag.setVisibility(View.VISIBLE);
         holder.getView(R.id.tv_zhanweihao_vip).setVisibility(View.VISIBLE);
         // Member ids 5 to 8 each pick a badge background, and any other id hides the badge.

@@ -2,7 +2,7 @@ package com.brivomex.imaster.exhibit.im.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.brivomex.imaster.baselib.utils.StringUtils2;
+import com.brivomex.imaster.baselib.utils.StringUtils;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.model.response.SayHelloResponse;
 
@@ -24,7 +24,7 @@ public class HelloAdapter extends BaseQuickAdapter<SayHelloResponse, BaseViewHol
     protected void bindHello(BaseViewHolder helper, SayHelloResponse bean) {
         // Content goes through toDisplayText before it is shown. Taps on tv_edit arrive through
         // the item-child click listener, not as item clicks.
-        helper.setText(R.id.tv_content, StringUtils2.nullToEmpty(bean.getContent()))
+        helper.setText(R.id.tv_content, StringUtils.nullToEmpty(bean.getContent()))
                 .addOnClickListener(R.id.tv_edit);
     }
 }

@@ -2,7 +2,7 @@ package com.brivomex.imaster.exhibit.im.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.brivomex.imaster.baselib.utils.StringUtils2;
+import com.brivomex.imaster.baselib.utils.StringUtils;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.model.response.ExhibitorMaterialBean;
 
@@ -24,7 +24,7 @@ public class MaterialAdapter extends BaseQuickAdapter<ExhibitorMaterialBean, Bas
     protected void bindMaterial(BaseViewHolder helper, ExhibitorMaterialBean bean) {
         // The text view itself is the child click target. The activity listens for tv_content to
         // start a download.
-        helper.setText(R.id.tv_content, StringUtils2.nullToEmpty(bean.getDataName()))
+        helper.setText(R.id.tv_content, StringUtils.nullToEmpty(bean.getDataName()))
                 .addOnClickListener(R.id.tv_content);
     }
 }

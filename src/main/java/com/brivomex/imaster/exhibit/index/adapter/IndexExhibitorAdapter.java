@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.brivomex.imaster.baselib.utils.StringUtils2;
+import com.brivomex.imaster.baselib.utils.StringUtils;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.model.response.HomeBrandExhibitor;
 
@@ -34,7 +34,7 @@ public class IndexExhibitorAdapter extends BaseQuickAdapter<HomeBrandExhibitor, 
         // click listener.
         helper.setText(R.id.tv_item_exhibitor_name, exhibitor.getActorName())
                 .setText(R.id.tv_item_exhibitor_number, mContext.getResources().getString(R.string.exhibitor_item_position)+": "+exhibitor.getBthCode())
-                .setText(R.id.tv_item_exhibitor_hall, mContext.getResources().getString(R.string.exhibitor_item_hall)+": "+StringUtils2.nullToEmpty(exhibitor.getPavilionCode()))
+                .setText(R.id.tv_item_exhibitor_hall, mContext.getResources().getString(R.string.exhibitor_item_hall)+": "+StringUtils.nullToEmpty(exhibitor.getPavilionCode()))
                 .addOnClickListener(R.id.tv_item_im)
                 .addOnClickListener(R.id.tv_item_collect)
                 .addOnClickListener(R.id.iv_item_invite);

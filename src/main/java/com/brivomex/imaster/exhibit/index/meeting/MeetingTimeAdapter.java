@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivomex.imaster.baselib.utils.LogUtils;
-import com.brivomex.imaster.baselib.utils.StringUtils2;
+import com.brivomex.imaster.baselib.utils.StringUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.config.AppConfigManager;
@@ -105,8 +105,8 @@ public class MeetingTimeAdapter extends BaseAutoQuickAdapter {
           if (bean.getActivityStartDate() != null && bean.getActivityEndDate() != null) {
                try {
                     holder.setText(R.id.tv_time, String.format("%s-%s",
-                            StringUtils2.nullToEmpty(DateUtils.format(DateUtils.parse(bean.getActivityStartDate()), "HH:mm")),
-                            StringUtils2.nullToEmpty(DateUtils.format(DateUtils.parse(bean.getActivityEndDate()), "HH:mm"))));
+                            StringUtils.nullToEmpty(DateUtils.format(DateUtils.parse(bean.getActivityStartDate()), "HH:mm")),
+                            StringUtils.nullToEmpty(DateUtils.format(DateUtils.parse(bean.getActivityEndDate()), "HH:mm"))));
                } catch (Exception e) {
                     e.printStackTrace();
                }
@@ -120,12 +120,12 @@ public class MeetingTimeAdapter extends BaseAutoQuickAdapter {
           ImageView pic = (ImageView) holder.getView(R.id.iv_flag);
           pic.setImageDrawable(drawable);
 
-          holder.setText(R.id.tv_active_name_cn, StringUtils2.nullToEmpty(bean.getCnActivityTheme()));
-          holder.setText(R.id.tv_active_name_en, StringUtils2.nullToEmpty(bean.getEnActivityTheme()));
-          holder.setText(R.id.tv_active_addr_cn, StringUtils2.nullToEmpty(bean.getCnAddress()));
-          holder.setText(R.id.tv_active_addr_en, StringUtils2.nullToEmpty(bean.getEnAddress()));
-          holder.setText(R.id.tv_active_speaker, LanguageUtils.isChinese(holder.itemView.getContext()) ? StringUtils2.nullToEmpty(bean.getCnSpeaker()) : StringUtils2.nullToEmpty(bean.getEnSpeaker()));
-          holder.setText(R.id.tv_active_langurage, LanguageUtils.isChinese(holder.itemView.getContext()) ? StringUtils2.nullToEmpty(bean.getCnLanguageType()) : StringUtils2.nullToEmpty(bean.getEnLanguageType()));
+          holder.setText(R.id.tv_active_name_cn, StringUtils.nullToEmpty(bean.getCnActivityTheme()));
+          holder.setText(R.id.tv_active_name_en, StringUtils.nullToEmpty(bean.getEnActivityTheme()));
+          holder.setText(R.id.tv_active_addr_cn, StringUtils.nullToEmpty(bean.getCnAddress()));
+          holder.setText(R.id.tv_active_addr_en, StringUtils.nullToEmpty(bean.getEnAddress()));
+          holder.setText(R.id.tv_active_speaker, LanguageUtils.isChinese(holder.itemView.getContext()) ? StringUtils.nullToEmpty(bean.getCnSpeaker()) : StringUtils.nullToEmpty(bean.getEnSpeaker()));
+          holder.setText(R.id.tv_active_langurage, LanguageUtils.isChinese(holder.itemView.getContext()) ? StringUtils.nullToEmpty(bean.getCnLanguageType()) : StringUtils.nullToEmpty(bean.getEnLanguageType()));
           holder.setText(R.id.tv_active_join, String.format(holder.itemView.getContext().getString(R.string.meeting_people), bean.getParticipateNum()));
 
           // Each bind resets the arrow to the collapsed look, but it does not reset

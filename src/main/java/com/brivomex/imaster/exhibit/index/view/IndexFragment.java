@@ -47,7 +47,7 @@ import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.baselib.utils.JsonUtils;
 import com.brivomex.imaster.baselib.utils.ListUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
-import com.brivomex.imaster.baselib.utils.StringUtils2;
+import com.brivomex.imaster.baselib.utils.StringUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.baselib.utils.ToastUtils;
 import com.brivomex.imaster.baselib.utils.UrlBuilder;
@@ -626,7 +626,7 @@ public class IndexFragment extends UserInfoFragment implements
         if (item == null) {
             return;
         }
-        ActivityNavigator.reportNewsClick(mContext, "", com.brivomex.imaster.baselib.utils.StringUtils2.nullToEmpty(item.getId()), com.brivomex.imaster.baselib.utils.StringUtils2.nullToEmpty(item.getTitle()), ActivityNavigator.currentTime());
+        ActivityNavigator.reportNewsClick(mContext, "", com.brivomex.imaster.baselib.utils.StringUtils.nullToEmpty(item.getId()), com.brivomex.imaster.baselib.utils.StringUtils.nullToEmpty(item.getTitle()), ActivityNavigator.currentTime());
         String id = item.getId();
         if (id == null) {
             return;
@@ -654,7 +654,7 @@ public class IndexFragment extends UserInfoFragment implements
         if (item == null) {
             return;
         }
-        ActivityNavigator.reportNewsClick(mContext, "", com.brivomex.imaster.baselib.utils.StringUtils2.nullToEmpty(item.getId()), com.brivomex.imaster.baselib.utils.StringUtils2.nullToEmpty(item.getTitle()), ActivityNavigator.currentTime());
+        ActivityNavigator.reportNewsClick(mContext, "", com.brivomex.imaster.baselib.utils.StringUtils.nullToEmpty(item.getId()), com.brivomex.imaster.baselib.utils.StringUtils.nullToEmpty(item.getTitle()), ActivityNavigator.currentTime());
         String id = item.getId();
         if (TextUtils.isEmpty(id)) {
             return;
@@ -674,7 +674,7 @@ public class IndexFragment extends UserInfoFragment implements
                     return;
                 }
                 AnalyticsTracker.getInstance().trackEvent("iconBtn_click", "icon_id", mainIndexFunc.getId());
-                ActivityNavigator.reportFuncClick(mContext, "", getUserAccountId(), mainIndexFunc.getId(), com.brivomex.imaster.baselib.utils.StringUtils2.nullToEmpty(mainIndexFunc.getTitle()), ActivityNavigator.currentTime());
+                ActivityNavigator.reportFuncClick(mContext, "", getUserAccountId(), mainIndexFunc.getId(), com.brivomex.imaster.baselib.utils.StringUtils.nullToEmpty(mainIndexFunc.getTitle()), ActivityNavigator.currentTime());
                 String url = mainIndexFunc.getInClass();
                 if (url == null && mainIndexFunc.getUrlType() == null) {
                     return;
@@ -727,7 +727,7 @@ public class IndexFragment extends UserInfoFragment implements
 
         AnalyticsTracker.getInstance().trackEvent("banner_click", "banner_id", item.getId());
         if (item != null) {
-            ActivityNavigator.reportBannerClick(mContext, "", getUserAccountId(), item.getId(), com.brivomex.imaster.baselib.utils.StringUtils2.nullToEmpty(item.getTitle()), ActivityNavigator.currentTime());
+            ActivityNavigator.reportBannerClick(mContext, "", getUserAccountId(), item.getId(), com.brivomex.imaster.baselib.utils.StringUtils.nullToEmpty(item.getTitle()), ActivityNavigator.currentTime());
         }
         if (item == null || TextUtils.isEmpty(item.getUrl())) {
             return;
@@ -1274,10 +1274,10 @@ public class IndexFragment extends UserInfoFragment implements
     private void showNoticeScroll(List<IndexNoticeResponse> response) {
         for (IndexNoticeResponse indexNoticeResponse : response) {
             if (LanguageUtils.isChinese(App.getInstance())) {
-                mAutoScrollTv.addTitle(com.brivomex.imaster.baselib.utils.StringUtils2.nullToEmpty(indexNoticeResponse.getContent()));
+                mAutoScrollTv.addTitle(com.brivomex.imaster.baselib.utils.StringUtils.nullToEmpty(indexNoticeResponse.getContent()));
                 mAutoScrollTv.addSubTitle("");
             } else {
-                mAutoScrollTv.addTitle(com.brivomex.imaster.baselib.utils.StringUtils2.nullToEmpty(indexNoticeResponse.getEnContent()));
+                mAutoScrollTv.addTitle(com.brivomex.imaster.baselib.utils.StringUtils.nullToEmpty(indexNoticeResponse.getEnContent()));
                 mAutoScrollTv.addSubTitle("");
             }
             mAutoScrollTv.addLeftColor("#6E7580");

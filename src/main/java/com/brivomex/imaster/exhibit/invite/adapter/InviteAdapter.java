@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.brivomex.imaster.baselib.utils.StringUtils2;
+import com.brivomex.imaster.baselib.utils.StringUtils;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.App;
 import com.brivomex.imaster.exhibit.model.response.ExhibitorListData;
@@ -51,7 +51,7 @@ public class InviteAdapter extends BaseQuickAdapter {
             ExhibitorListData exhibitorListData = (ExhibitorListData) item;
             String logo = exhibitorListData.getLogoImage();
             // Null fields show as blank text rather than "null".
-            helper.setText(R.id.tv_name_exhibitor, StringUtils2.nullToEmpty(exhibitorListData.getName()));
+            helper.setText(R.id.tv_name_exhibitor, StringUtils.nullToEmpty(exhibitorListData.getName()));
             Glide.with(context).load(logo).dontAnimate()
                     .placeholder(R.drawable.default_user_icon)
                     .error(R.drawable.default_user_icon)
@@ -63,9 +63,9 @@ public class InviteAdapter extends BaseQuickAdapter {
             VisitorListData visitorListData = (VisitorListData) item;
             String logo = visitorListData.getHeadImage();
             String companyName = visitorListData.getCorporateName();
-            helper.setText(R.id.tv_name, StringUtils2.nullToEmpty(visitorListData.getVisitorName()))
-                    .setText(R.id.tv_company, StringUtils2.nullToEmpty(companyName))
-                    .setText(R.id.tv_post, StringUtils2.nullToEmpty(visitorListData.getPost()));
+            helper.setText(R.id.tv_name, StringUtils.nullToEmpty(visitorListData.getVisitorName()))
+                    .setText(R.id.tv_company, StringUtils.nullToEmpty(companyName))
+                    .setText(R.id.tv_post, StringUtils.nullToEmpty(visitorListData.getPost()));
             Glide.with(context).load(logo).dontAnimate()
                     .placeholder(R.drawable.default_user_icon)
                     .error(R.drawable.default_user_icon)

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.bumptech.glide.Glide;
 import com.brivomex.imaster.baselib.utils.JsonUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
-import com.brivomex.imaster.baselib.utils.StringUtils2;
+import com.brivomex.imaster.baselib.utils.StringUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.App;
@@ -140,15 +140,15 @@ public class MeetingGroupAdapter extends SectionedAdapter {
         LogUtils.debugTagged("mdev","childData: " + JsonUtils.toJson(data));
         // The speaker name follows the app language. The other fields always fill both Chinese and
         // English views, with null shown as empty.
-        holder.speakerText.setText(LanguageUtils.isChinese(holder.itemView.getContext()) ? StringUtils2.nullToEmpty(data.getCnSpeaker()) : StringUtils2.nullToEmpty(data.getEnSpeaker()));
-        holder.activeNameCnText.setText(StringUtils2.nullToEmpty(data.getCnActivityTheme()));
-        holder.activeNameEnText.setText(StringUtils2.nullToEmpty(data.getEnActivityTheme()));
-        holder.speakerDescCnText.setText(StringUtils2.nullToEmpty(data.getCnSpeakerIntroduce()));
-        holder.speakerDescEnText.setText(StringUtils2.nullToEmpty(data.getEnSpeakerIntroduce()));
-        holder.activeLanguageCnText.setText(StringUtils2.nullToEmpty(data.getCnLanguageType()));
-        holder.activeLanguageEnText.setText(StringUtils2.nullToEmpty(data.getEnLanguageType()));
-        holder.activeAddrCnText.setText(StringUtils2.nullToEmpty(data.getCnAddress()));
-        holder.activeAddrEnText.setText(StringUtils2.nullToEmpty(data.getEnAddress()));
+        holder.speakerText.setText(LanguageUtils.isChinese(holder.itemView.getContext()) ? StringUtils.nullToEmpty(data.getCnSpeaker()) : StringUtils.nullToEmpty(data.getEnSpeaker()));
+        holder.activeNameCnText.setText(StringUtils.nullToEmpty(data.getCnActivityTheme()));
+        holder.activeNameEnText.setText(StringUtils.nullToEmpty(data.getEnActivityTheme()));
+        holder.speakerDescCnText.setText(StringUtils.nullToEmpty(data.getCnSpeakerIntroduce()));
+        holder.speakerDescEnText.setText(StringUtils.nullToEmpty(data.getEnSpeakerIntroduce()));
+        holder.activeLanguageCnText.setText(StringUtils.nullToEmpty(data.getCnLanguageType()));
+        holder.activeLanguageEnText.setText(StringUtils.nullToEmpty(data.getEnLanguageType()));
+        holder.activeAddrCnText.setText(StringUtils.nullToEmpty(data.getCnAddress()));
+        holder.activeAddrEnText.setText(StringUtils.nullToEmpty(data.getEnAddress()));
         // The participant count is formatted but the view is then hidden.
         holder.activeJoinText.setText(String.format(context3.getString(R.string.meeting_join_text), data.getParticipateNum()));
         holder.activeJoinText.setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public class MeetingGroupAdapter extends SectionedAdapter {
             try {
                 String start = DateUtils.formatDate(DateUtils.parseDate(data.getActivityStartDate()), "HH:mm");
                 String end = DateUtils.formatDate(DateUtils.parseDate(data.getActivityEndDate()), "HH:mm");
-                holder.timeText.setText(String.format("%s-%s", StringUtils2.nullToEmpty(start), StringUtils2.nullToEmpty(end)));
+                holder.timeText.setText(String.format("%s-%s", StringUtils.nullToEmpty(start), StringUtils.nullToEmpty(end)));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -22,7 +22,7 @@ import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.baselib.utils.JsonUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.baselib.utils.NetworkUtils;
-import com.brivomex.imaster.baselib.utils.StringUtils2;
+import com.brivomex.imaster.baselib.utils.StringUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.baselib.widget.EFEmptyView;
 import com.brivomex.imaster.baselib.utils.NetworkCheck;
@@ -193,8 +193,8 @@ public class MeetingDetailActivity extends EFBaseActivity implements View.OnClic
                 items.add(new ExpandableWrapper(listDayBean, listDayBean.getList(), true));
             }
 
-            mMeetingNameCn.setText(StringUtils2.nullToEmpty(meetingResponse.getDataList().get(index).getCnActivityType()));
-            mMeetingNameEn.setText(StringUtils2.nullToEmpty(meetingResponse.getDataList().get(index).getEnActivityType()));
+            mMeetingNameCn.setText(StringUtils.nullToEmpty(meetingResponse.getDataList().get(index).getCnActivityType()));
+            mMeetingNameEn.setText(StringUtils.nullToEmpty(meetingResponse.getDataList().get(index).getEnActivityType()));
 
             // The adapter is created once and afterwards fed through updateData, so its click
             // listener stays attached.
@@ -350,8 +350,8 @@ public class MeetingDetailActivity extends EFBaseActivity implements View.OnClic
             items.add(new ExpandableWrapper(listDayBean, listDayBean.getList(), true));
         }
 
-        mMeetingNameCn.setText(StringUtils2.nullToEmpty(this.meetingResponse.getDataList().get(selectedIndex).getCnActivityType()));
-        mMeetingNameEn.setText(StringUtils2.nullToEmpty(this.meetingResponse.getDataList().get(selectedIndex).getEnActivityType()));
+        mMeetingNameCn.setText(StringUtils.nullToEmpty(this.meetingResponse.getDataList().get(selectedIndex).getCnActivityType()));
+        mMeetingNameEn.setText(StringUtils.nullToEmpty(this.meetingResponse.getDataList().get(selectedIndex).getEnActivityType()));
 
         if (listAdapter == null) {
             listAdapter = new MeetingGroupAdapter(App.getInstance(), items, MeetingDetailActivity.this);

@@ -30,7 +30,7 @@ import com.brivomex.imaster.baselib.utils.JsonUtils;
 import com.brivomex.imaster.baselib.utils.ListUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
 import com.brivomex.imaster.baselib.utils.NetworkUtils;
-import com.brivomex.imaster.baselib.utils.StringUtils2;
+import com.brivomex.imaster.baselib.utils.StringUtils;
 import com.brivomex.imaster.baselib.widget.EFEmptyView;
 import com.brivomex.imaster.baselib.utils.NetworkCheck;
 import com.brivomex.imaster.exhibit.R;
@@ -337,7 +337,7 @@ public class ExhibitFragment extends UserInfoFragment implements ExhibitListCont
             clickedPosition = position;
 
             AnalyticsTracker.getInstance().onEvent("exhibits_click", "exhibits_id", productId);
-            ActivityNavigator.trackProductClick(mContext, getUserAccountId(), productId, StringUtils2.nullToEmpty(exhibit.getProductName()), getUserMobile());
+            ActivityNavigator.trackProductClick(mContext, getUserAccountId(), productId, StringUtils.nullToEmpty(exhibit.getProductName()), getUserMobile());
 
             // 限定范围且不在池中时弹出提示框
             if ((exhibit.getScope() == 1 && !exhibit.getInPool())) {

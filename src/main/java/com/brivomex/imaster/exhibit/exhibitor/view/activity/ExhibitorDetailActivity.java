@@ -33,7 +33,7 @@ import com.brivomex.imaster.baselib.model.ButtonItem;
 import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.baselib.utils.JsonUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
-import com.brivomex.imaster.baselib.utils.StringUtils2;
+import com.brivomex.imaster.baselib.utils.StringUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.baselib.widget.SharePopWindow;
 import com.brivomex.imaster.exhibit.FeatureFlags;
@@ -906,7 +906,7 @@ public class ExhibitorDetailActivity extends EFBaseActivity implements Exhibitor
     }
 
     private void bindDetail(ExhibitorDetailResponse data) {
-        flagView.setText(StringUtils2.nullToEmpty(data.getEmberName()));
+        flagView.setText(StringUtils.nullToEmpty(data.getEmberName()));
         // Compares ids as strings. 5 also hides the hall and booth views, but the booth is shown
         // again further down when it has a number. Unknown ids hide the flag, and a later reload
         // never makes it visible again. A null ember id throws here.

@@ -31,7 +31,7 @@ import butterknife.Unbinder;
 import com.brivomex.imaster.baselib.model.ButtonItem;
 import com.brivomex.imaster.baselib.utils.JsonUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
-import com.brivomex.imaster.baselib.utils.StringUtils2;
+import com.brivomex.imaster.baselib.utils.StringUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.baselib.widget.EFEmptyView;
 import com.brivomex.imaster.exhibit.R;
@@ -331,11 +331,11 @@ public class PosterWebViewActivity extends EFBaseActivity {
                             case 2:
                                 PostRouteBean postRouteBean = JsonUtils.fromJson(webSendBean.getRouterId(), PostRouteBean.class);
                                 if (TextUtils.equals(postRouteBean.getType(), "wx")) {//微信
-                                    ShareImageHelper.shareFromUrl(PosterWebViewActivity.this, StringUtils2.nullToEmpty(postRouteBean.getShareImg()),
-                                            0, StringUtils2.nullToEmpty(postRouteBean.getTitle()), StringUtils2.nullToEmpty(postRouteBean.getDesc()), StringUtils2.nullToEmpty(postRouteBean.getUrl()), 0, "");
+                                    ShareImageHelper.shareFromUrl(PosterWebViewActivity.this, StringUtils.nullToEmpty(postRouteBean.getShareImg()),
+                                            0, StringUtils.nullToEmpty(postRouteBean.getTitle()), StringUtils.nullToEmpty(postRouteBean.getDesc()), StringUtils.nullToEmpty(postRouteBean.getUrl()), 0, "");
                                 } else if (TextUtils.equals(postRouteBean.getType(), "moments")) {//朋友圈
-                                    ShareImageHelper.shareFromUrl(PosterWebViewActivity.this, StringUtils2.nullToEmpty(postRouteBean.getShareImg()),
-                                            1, StringUtils2.nullToEmpty(postRouteBean.getTitle()), StringUtils2.nullToEmpty(postRouteBean.getDesc()), StringUtils2.nullToEmpty(postRouteBean.getUrl()), 0, "");
+                                    ShareImageHelper.shareFromUrl(PosterWebViewActivity.this, StringUtils.nullToEmpty(postRouteBean.getShareImg()),
+                                            1, StringUtils.nullToEmpty(postRouteBean.getTitle()), StringUtils.nullToEmpty(postRouteBean.getDesc()), StringUtils.nullToEmpty(postRouteBean.getUrl()), 0, "");
                                 }
                                 break;
                             default:

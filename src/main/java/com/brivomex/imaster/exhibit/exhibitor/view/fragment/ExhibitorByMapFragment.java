@@ -25,7 +25,7 @@ import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.baselib.utils.FragmentStateUtils;
 import com.brivomex.imaster.baselib.utils.ListUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
-import com.brivomex.imaster.baselib.utils.StringUtils2;
+import com.brivomex.imaster.baselib.utils.StringUtils;
 import com.brivomex.imaster.baselib.widget.EFEmptyView;
 import com.brivomex.imaster.baselib.utils.NetworkCheck;
 import com.brivomex.imaster.exhibit.R;
@@ -285,7 +285,7 @@ public class ExhibitorByMapFragment extends UserInfoFragment
                     return;
                 }
                 ActivityNavigator
-                        .trackExhibitorClick(mContext, getUserAccountId(), item.getActorId(), StringUtils2.nullToEmpty(item.getAtrName()), getUserMobile());
+                        .trackExhibitorClick(mContext, getUserAccountId(), item.getActorId(), StringUtils.nullToEmpty(item.getAtrName()), getUserMobile());
                 mClickedPosition = position;
                 mClickedId = String.valueOf(item.getId());
                 FuncNavigator.openExhibitorDetail(mContext, item);

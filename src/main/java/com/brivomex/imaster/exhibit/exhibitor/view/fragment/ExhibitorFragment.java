@@ -27,7 +27,7 @@ import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.baselib.utils.FragmentStateUtils;
 import com.brivomex.imaster.baselib.utils.ListUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
-import com.brivomex.imaster.baselib.utils.StringUtils2;
+import com.brivomex.imaster.baselib.utils.StringUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.baselib.widget.EFEmptyView;
 import com.brivomex.imaster.baselib.utils.NetworkCheck;
@@ -370,7 +370,7 @@ public class ExhibitorFragment extends UserInfoFragment implements BaseQuickAdap
                 }
                 AnalyticsTracker.getInstance().track("exhibitors_click", "exhibitors_id", model.getActorId());
 
-                ActivityNavigator.openExhibitorDetail(mContext, getUserAccountId(), model.getActorId(), StringUtils2.nullToEmpty(model.getAtrName()), getUserMobile());
+                ActivityNavigator.openExhibitorDetail(mContext, getUserAccountId(), model.getActorId(), StringUtils.nullToEmpty(model.getAtrName()), getUserMobile());
 
                 clickedPosition = position;
                 clickedData = model;

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivomex.imaster.baselib.utils.JsonUtils;
 import com.brivomex.imaster.baselib.utils.ListUtils;
 import com.brivomex.imaster.baselib.utils.LogUtils;
-import com.brivomex.imaster.baselib.utils.StringUtils2;
+import com.brivomex.imaster.baselib.utils.StringUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.App;
@@ -87,9 +87,9 @@ public class VisitorAdapter extends BaseQuickAdapter<VisitorListData, BaseViewHo
         // Null fields become empty text so a recycled row does not keep the previous visitor's
         // values. The listed child clicks go to the adapter's item-child click listener, not to
         // this class.
-        helper.setText(R.id.tv_zsname_vip, StringUtils2.nullToEmpty(data.getVisitorName()))
-                .setText(R.id.tv_corporatename_vip, StringUtils2.nullToEmpty(visitorCompany))
-                .setText(R.id.tv_visitor_post_title, StringUtils2.nullToEmpty(data.getPost()))
+        helper.setText(R.id.tv_zsname_vip, StringUtils.nullToEmpty(data.getVisitorName()))
+                .setText(R.id.tv_corporatename_vip, StringUtils.nullToEmpty(visitorCompany))
+                .setText(R.id.tv_visitor_post_title, StringUtils.nullToEmpty(data.getPost()))
 
                 .addOnClickListener(R.id.ll_exhibitor_item_invite)
                 .addOnClickListener(R.id.ll_exhibitor_item_client_pool)
@@ -206,12 +206,12 @@ public class VisitorAdapter extends BaseQuickAdapter<VisitorListData, BaseViewHo
         }
         // Two or more sub-labels fill both views. Exactly one sub-label hides the second view.
         if (subLabels.size() > 1) {
-            tvFirstLabel.setText(StringUtils2.nullToEmpty(subLabels.get(0)));
-            tvSecondLabel.setText(StringUtils2.nullToEmpty(subLabels.get(1)));
+            tvFirstLabel.setText(StringUtils.nullToEmpty(subLabels.get(0)));
+            tvSecondLabel.setText(StringUtils.nullToEmpty(subLabels.get(1)));
             tvFirstLabel.setVisibility(View.VISIBLE);
             tvSecondLabel.setVisibility(View.VISIBLE);
         } else if (subLabels.size() > 0) {
-            tvFirstLabel.setText(StringUtils2.nullToEmpty(subLabels.get(0)));
+            tvFirstLabel.setText(StringUtils.nullToEmpty(subLabels.get(0)));
             tvFirstLabel.setVisibility(View.VISIBLE);
             tvSecondLabel.setVisibility(View.GONE);
         } else {

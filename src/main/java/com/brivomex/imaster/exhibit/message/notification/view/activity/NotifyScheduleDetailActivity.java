@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 
 import com.brivomex.imaster.baselib.utils.ClickUtils;
 import com.brivomex.imaster.baselib.utils.NetworkUtils;
-import com.brivomex.imaster.baselib.utils.StringUtils2;
+import com.brivomex.imaster.baselib.utils.StringUtils;
 import com.brivomex.imaster.baselib.utils.ThemeUtils;
 import com.brivomex.imaster.baselib.widget.EFEmptyView;
 import com.brivomex.imaster.baselib.utils.NetworkCheck;
@@ -218,8 +218,8 @@ public class NotifyScheduleDetailActivity extends EFBaseActivity implements Meet
                 // "2020.05.01 09:00-10:30".
                 mTitleTime.setText(DateUtils.formatDate(DateUtils.parseDate(meeting.getActivityStartDate()), "yyyy.MM.dd")
                         + " " + String.format("%s-%s",
-                        StringUtils2.nullToEmpty(DateUtils.formatDate(DateUtils.parseDate(meeting.getActivityStartDate()), "HH:mm")),
-                        StringUtils2.nullToEmpty(DateUtils.formatDate(DateUtils.parseDate(meeting.getActivityEndDate()), "HH:mm"))));
+                        StringUtils.nullToEmpty(DateUtils.formatDate(DateUtils.parseDate(meeting.getActivityStartDate()), "HH:mm")),
+                        StringUtils.nullToEmpty(DateUtils.formatDate(DateUtils.parseDate(meeting.getActivityEndDate()), "HH:mm"))));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -227,19 +227,19 @@ public class NotifyScheduleDetailActivity extends EFBaseActivity implements Meet
         // The speaker line picks the Chinese or English name from the app language. Both names are
         // also shown below in the description rows.
         mTvActiveSpeaker.setText(LanguageUtils.isChinese(App.getInstance()) ?
-                StringUtils2.nullToEmpty(meeting.getCnSpeaker()) : StringUtils2.nullToEmpty(meeting.getEnSpeaker()));
+                StringUtils.nullToEmpty(meeting.getCnSpeaker()) : StringUtils.nullToEmpty(meeting.getEnSpeaker()));
 
-        mTvActiveNameCn.setText(StringUtils2.nullToEmpty(meeting.getCnActivityTheme()));
-        mTvActiveNameEn.setText(StringUtils2.nullToEmpty(meeting.getEnActivityTheme()));
+        mTvActiveNameCn.setText(StringUtils.nullToEmpty(meeting.getCnActivityTheme()));
+        mTvActiveNameEn.setText(StringUtils.nullToEmpty(meeting.getEnActivityTheme()));
 
-        mTvSpeakerDescCn.setText(StringUtils2.nullToEmpty(meeting.getCnSpeaker()));
-        mTvSpeakerDescEn.setText(StringUtils2.nullToEmpty(meeting.getEnSpeaker()));
+        mTvSpeakerDescCn.setText(StringUtils.nullToEmpty(meeting.getCnSpeaker()));
+        mTvSpeakerDescEn.setText(StringUtils.nullToEmpty(meeting.getEnSpeaker()));
 
-        mTvActiveLangCn.setText(StringUtils2.nullToEmpty(meeting.getCnLanguageType()));
-        mTvActiveLangEn.setText(StringUtils2.nullToEmpty(meeting.getEnLanguageType()));
+        mTvActiveLangCn.setText(StringUtils.nullToEmpty(meeting.getCnLanguageType()));
+        mTvActiveLangEn.setText(StringUtils.nullToEmpty(meeting.getEnLanguageType()));
 
-        mTvActiveAddrCn.setText(StringUtils2.nullToEmpty(meeting.getCnAddress()));
-        mTvActiveAddrEn.setText(StringUtils2.nullToEmpty(meeting.getEnAddress()));
+        mTvActiveAddrCn.setText(StringUtils.nullToEmpty(meeting.getCnAddress()));
+        mTvActiveAddrEn.setText(StringUtils.nullToEmpty(meeting.getEnAddress()));
 
         // The participant count is formatted into the localized meeting_join_text template.
         mTvActiveJoin.setText(String.format(getString(R.string.meeting_join_text), meeting.getParticipateNum()));
@@ -265,8 +265,8 @@ public class NotifyScheduleDetailActivity extends EFBaseActivity implements Meet
         // Both dates are required here, so this row shows only the "HH:mm-HH:mm" time range.
         if (meeting.getActivityStartDate() != null && meeting.getActivityEndDate() != null) {
             try {
-                mTvActiveTime.setText(String.format("%s-%s", StringUtils2.nullToEmpty(DateUtils.formatDate(DateUtils.parseDate(meeting.getActivityStartDate()), "HH:mm")),
-                        StringUtils2.nullToEmpty(DateUtils.formatDate(DateUtils.parseDate(meeting.getActivityEndDate()), "HH:mm"))));
+                mTvActiveTime.setText(String.format("%s-%s", StringUtils.nullToEmpty(DateUtils.formatDate(DateUtils.parseDate(meeting.getActivityStartDate()), "HH:mm")),
+                        StringUtils.nullToEmpty(DateUtils.formatDate(DateUtils.parseDate(meeting.getActivityEndDate()), "HH:mm"))));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.brivomex.imaster.baselib.utils.ClickUtils;
-import com.brivomex.imaster.baselib.utils.StringUtils2;
+import com.brivomex.imaster.baselib.utils.StringUtils;
 import com.brivomex.imaster.baselib.widget.EFEmptyView;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.base.BaseTitleFragment;
@@ -140,7 +140,7 @@ public class FeedbackSubmitFragment extends BaseTitleFragment implements Cancell
             return;
         }
 
-        if (StringUtils2.isEmpty(mContent.getText().toString())) {
+        if (StringUtils.isEmpty(mContent.getText().toString())) {
             showToast(mTipContentEmpty);
             return;
         }
