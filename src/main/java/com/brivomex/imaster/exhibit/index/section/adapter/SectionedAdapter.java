@@ -20,8 +20,8 @@ import java.util.List;
 
 /**
  * Shows groups and their children as one flat list. Group rows use view type 1 and child rows use
- * view type 2. The childView field holds the clickable area of a group row and groupView holds
- * that of a child row, so the names are swapped on purpose.
+ * view type 2. The groupView field holds the clickable area of a group row and childView holds
+ * that of a child row.
  */
 @SuppressWarnings("unchecked")
 public abstract class SectionedAdapter<T, S, VH extends SectionViewHolder> extends RecyclerView.Adapter {
@@ -122,21 +122,21 @@ public abstract class SectionedAdapter<T, S, VH extends SectionViewHolder> exten
             final Object data = (T) expandableGroup.getData();
             bindGroupView(holder, groupIndex, position, (T) data);
             LogUtils.debugTagged("lyl", " bbbbbb " + expandableGroup.isExpanded());
-            IconFontTextView rightView = holder.childView.findViewById(R.id.iftv_meeting_title);
+            IconFontTextView rightView = holder.groupView.findViewById(R.id.iftv_meeting_title);
             if (expandableGroup.isExpanded()) {
                 if (rightView != null) {
-                    rightView.setText(holder.childView.getContext().getString(R.string.icon_arrow_up));
+                    rightView.setText(holder.groupView.getContext().getString(R.string.icon_arrow_up));
                 }
             } else {
                 if (rightView != null) {
-                    rightView.setText(holder.childView.getContext().getString(R.string.icon_arrow_down));
+                    rightView.setText(holder.groupView.getContext().getString(R.string.icon_arrow_down));
                 }
             }
-            holder.childView.setOnClickListener(new View.OnClickListener() {
+            holder.groupView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (childClickListener != null) {
-                        childClickListener.onGroupClick(position, groupIndex, holder.childView);
+                        childClickListener.onGroupClick(position, groupIndex, holder.groupView);
                     }
                     if (item instanceof ExpandableGroup) {
                         ExpandableGroup expandableGroup = (ExpandableGroup) item;
@@ -161,34 +161,34 @@ public abstract class SectionedAdapter<T, S, VH extends SectionViewHolder> exten
                 }
             });
 
-            holder.childView.setOnLongClickListener(new View.OnLongClickListener() {
+            holder.groupView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     if (childLongClickListener != null) {
-                        childLongClickListener.onGroupLongClick(position, groupIndex, holder.childView);
+                        childLongClickListener.onGroupLongClick(position, groupIndex, holder.groupView);
                     }
                     return true;
                 }
             });
         } else {
             bindChildView(holder, groupIndex, childIndex, position, (S) item);
-            holder.groupView.setOnClickListener(new View.OnClickListener() {
+            holder.childView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
                     if (childClickListener != null) {
-                        childClickListener.onChildClick(position, groupIndex, childIndex, holder.groupView);
+                        childClickListener.onChildClick(position, groupIndex, childIndex, holder.childView);
                     }
                 }
             });
-            holder.groupView.setOnLongClickListener(new View.OnLongClickListener() {
+            holder.childView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     if (childLongClickListener != null) {
                         // The group index is looked up again here, unlike in the click handler
                         // above.
                         int groupIndex = findGroupIndex(position);
-                        childLongClickListener.onChildLongClick(position, groupIndex, childIndex, holder.groupView);
+                        childLongClickListener.onChildLongClick(position, groupIndex, childIndex, holder.childView);
                     }
                     return true;
                 }

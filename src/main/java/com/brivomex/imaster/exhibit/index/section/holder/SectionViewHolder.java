@@ -6,23 +6,23 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holds the click target for a row. Group rows (type 1) set only childView, and child rows (type
- * 2) set only groupView, so the other field stays null.
+ * Holds the click target for a row. Group rows (type 1) set only groupView, and child rows (type
+ * 2) set only childView, so the other field stays null.
  */
 public abstract class SectionViewHolder extends RecyclerView.ViewHolder {
 
-    public View  groupView;
-    public View childView;
+    public View  childView;
+    public View groupView;
 
     // itemType 1: group header, 2: child item
     public SectionViewHolder(Context context, View view, int itemType) {
         super(view);
         switch (itemType) {
             case 1:
-                childView = (View) view.findViewById(getGroupLayoutId());
+                groupView = (View) view.findViewById(getGroupLayoutId());
                 break;
             case 2:
-                groupView = (View) view.findViewById(getChildLayoutId());
+                childView = (View) view.findViewById(getChildLayoutId());
                 break;
             default:
         }
