@@ -790,9 +790,8 @@ public class SplashActivity extends EFBaseActivity implements SplashContract.Spl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 88 is assumed to be the install-permission result that UpdateManager waits
-        // for before installing.
-        if (resultCode == Activity.RESULT_OK && requestCode == 88) {
+        // UpdateManager asks for the install permission with this request code before installing.
+        if (resultCode == Activity.RESULT_OK && requestCode == UpdateManager.REQUEST_INSTALL_PERMISSION) {
             if (updateManager != null) {
                 updateManager.install();
             }
