@@ -42,7 +42,7 @@ public class TADebugDataManager {
      * Nanoseconds per second; timestamps come from System.nanoTime(), so dividing by this gives
      * whole seconds, e.g. a 2.7e9 ns gap gives 2.
      */
-    public static final long ONE_SECOND_N = (long) 1000000000L;
+    public static final long ONE_SECOND_N = 1000000000L;
 
     public static final int UNIT_SCALE = 100;
     private TADebugDataManager() {

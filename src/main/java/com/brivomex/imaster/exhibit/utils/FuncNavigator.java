@@ -511,7 +511,7 @@ public class FuncNavigator {
                 }
                 // 打开扫码
                 if (context instanceof MainActivity) {
-                    ((MainActivity) ((MainActivity) context)).openScan();
+                    ((MainActivity) context).openScan();
                 }
             } else if (TextUtils.equals(entity.getInClass(), "SelectExhibition")) {
                 // 到多展会选择页面

@@ -127,7 +127,7 @@ public class ExhibitorAdapter extends BaseQuickAdapter<ExhibitorListData, BaseVi
                 .addOnClickListener(R.id.rl_collection)
                 ;
         //设置新logo显示开始
-        TextView titleView = (TextView) holder.getView(R.id.tv_exhibitor_flag);
+        TextView titleView = holder.getView(R.id.tv_exhibitor_flag);
         titleView.setText(StringUtils.nullToEmpty(item.getEmberName()));
         titleView.setVisibility(View.VISIBLE);
         // getEmberId() must not be null here. Ids 5 to 8 each pick a badge background; 5 also
@@ -146,7 +146,7 @@ public class ExhibitorAdapter extends BaseQuickAdapter<ExhibitorListData, BaseVi
             titleView.setVisibility(View.GONE);
         }
         //设置新logo显示结束
-        TextView tvCollected = (TextView) holder.getView(R.id.iftv_collection);
+        TextView tvCollected = holder.getView(R.id.iftv_collection);
         //设置收藏图标开始
         if (item.getCollected()) {
             tvCollected.setText(holder.itemView.getContext().getString(R.string.icon_mine_collection));
@@ -333,12 +333,12 @@ public class ExhibitorAdapter extends BaseQuickAdapter<ExhibitorListData, BaseVi
     private void bindTextOnlyLabels(BaseViewHolder holder, final ExhibitorListData item) {
         holder.getView(R.id.ll_item_exhibitor_media_root).setVisibility(View.GONE);
         holder.getView(R.id.ll_switch).setVisibility(View.GONE);
-        AutoLinearLayout root = (AutoLinearLayout) holder.getView(R.id.ll_label_root);
+        AutoLinearLayout root = holder.getView(R.id.ll_label_root);
         root.removeAllViews();
         if (item.isTagOpen()) {
             addLabelGroups(root, item.getAllLabels());
             holder.setVisible(R.id.ll_switch, true);
-            TextView tagSwitch = (TextView) holder.getView(R.id.tv_item_tag_switch);
+            TextView tagSwitch = holder.getView(R.id.tv_item_tag_switch);
             tagSwitch.setText(context.getString(R.string.exhibitoor_product_expend_fold));
             tagSwitch.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_zhedie_up, 0);
 
@@ -356,7 +356,7 @@ public class ExhibitorAdapter extends BaseQuickAdapter<ExhibitorListData, BaseVi
             }
             if (labelCount > 1) {
                 holder.setVisible(R.id.ll_switch, true);
-                TextView tagSwitch = (TextView) holder.getView(R.id.tv_item_tag_switch);
+                TextView tagSwitch = holder.getView(R.id.tv_item_tag_switch);
                 tagSwitch.setText(context.getString(R.string.exhibitoor_product_expend_more));
                 tagSwitch.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_zhedie_down, 0);
 
@@ -372,14 +372,14 @@ public class ExhibitorAdapter extends BaseQuickAdapter<ExhibitorListData, BaseVi
      * text-only limit of 3.
      */
     private void bindLabelSection(BaseViewHolder holder, ExhibitorListData item) {
-        AutoLinearLayout root = (AutoLinearLayout) holder.getView(R.id.ll_label_root);
+        AutoLinearLayout root = holder.getView(R.id.ll_label_root);
         root.removeAllViews();
         if (item.isTagOpen()) {
             addLabelGroups(root, item.getAllLabels());
             // This shows both ll_switch and the switch text, even if an earlier bind hid them.
             holder.setVisible(R.id.ll_switch, true);
             holder.setVisible(R.id.tv_item_tag_switch, true);
-            TextView tagSwitch = (TextView) holder.getView(R.id.tv_item_tag_switch);
+            TextView tagSwitch = holder.getView(R.id.tv_item_tag_switch);
             tagSwitch.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_zhedie_up, 0);
         } else {
             List<Pair<String, List<String>>> cateLabels = new ArrayList<>();
@@ -391,7 +391,7 @@ public class ExhibitorAdapter extends BaseQuickAdapter<ExhibitorListData, BaseVi
             }
             if (labelCount >= 2) {
                 holder.setVisible(R.id.ll_switch, true);
-                TextView tagSwitch = (TextView) holder.getView(R.id.tv_item_tag_switch);
+                TextView tagSwitch = holder.getView(R.id.tv_item_tag_switch);
                 tagSwitch.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_zhedie_down, 0);
 
             } else {

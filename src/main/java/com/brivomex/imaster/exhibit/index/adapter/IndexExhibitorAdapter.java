@@ -27,7 +27,7 @@ public class IndexExhibitorAdapter extends BaseQuickAdapter<HomeBrandExhibitor, 
     }
 
     protected void bindExhibitor(BaseViewHolder helper, HomeBrandExhibitor exhibitor) {
-        ImageView ivExhibitorLog = (ImageView) helper.getView(R.id.iv_item_exhibitor_logo);
+        ImageView ivExhibitorLog = helper.getView(R.id.iv_item_exhibitor_logo);
         // The booth text is built as a label, then ": ", then the code. For example, a position
         // label with the code A12 shows the label followed by ": A12". The hall code goes through
         // formatText first. The IM, collect and invite views are routed to the adapter's child
@@ -39,7 +39,7 @@ public class IndexExhibitorAdapter extends BaseQuickAdapter<HomeBrandExhibitor, 
                 .addOnClickListener(R.id.tv_item_collect)
                 .addOnClickListener(R.id.iv_item_invite);
 
-        TextView tvCollect = (TextView) helper.getView(R.id.tv_item_collect);
+        TextView tvCollect = helper.getView(R.id.tv_item_collect);
         // Both branches set the drawable, so a recycled row never keeps the wrong collect icon.
         if (exhibitor.isCollected()) {
             tvCollect.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.zpxq_collectioned_icon, 0, 0);

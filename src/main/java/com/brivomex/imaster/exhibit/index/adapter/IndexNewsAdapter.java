@@ -30,7 +30,7 @@ public class IndexNewsAdapter extends BaseQuickAdapter<NewsData, BaseViewHolder>
         // value.
         helper.setText(R.id.tv_item_index_news_title, newsData.getTitle())
                 .setText(R.id.tv_item_index_news_time, newsData.getFormatTime());
-        ImageView ivCover = (ImageView)helper.getView(R.id.iv_item_index_news_bg);
+        ImageView ivCover = helper.getView(R.id.iv_item_index_news_bg);
         // The cover uses the news banner image as the drawable passed to both a and b.
         Glide.with(mContext)
                 .load(newsData.getCoverIcon())

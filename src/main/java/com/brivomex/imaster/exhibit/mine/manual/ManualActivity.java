@@ -79,7 +79,7 @@ public class ManualActivity extends EFBaseWebViewActivity implements ManualContr
         toolbar.setNavigationOnClickListener(this::onBackClicked);
         ButtonItem closeItem = new ButtonItem();
         closeItem.setTitle("关闭");
-        closeItem.setListener(view -> onCloseClicked((View) view));
+        closeItem.setListener(view -> onCloseClicked(view));
         addRightIcon(new ButtonItem[]{closeItem});
     }
 

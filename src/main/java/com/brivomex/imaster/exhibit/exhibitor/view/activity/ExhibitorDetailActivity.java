@@ -488,7 +488,7 @@ public class ExhibitorDetailActivity extends EFBaseActivity implements Exhibitor
         LogUtils.debug("分享url: " + shareUrl);
         ButtonItem shareButton = new ButtonItem();
         shareButton.setImageRes(R.drawable.icon_share);
-        shareButton.setListener((v) -> onShareClick((View) v));
+        shareButton.setListener((v) -> onShareClick(v));
         addRightIcon(new ButtonItem[]{shareButton});
 
         mLayoutExhibitor.setVisibility(View.GONE);
@@ -513,7 +513,7 @@ public class ExhibitorDetailActivity extends EFBaseActivity implements Exhibitor
         ActivityNavigator.trackShare(this);
         SharePopWindow window = new SharePopWindow(this, 1);
         window.show(exhibitorDetailRoot);
-        window.setOnItemClickListener((view, position) -> onShareItemSelected((View) view, position));
+        window.setOnItemClickListener((view, position) -> onShareItemSelected(view, position));
     }
 
     private void onShareItemSelected(View v, int position) {
@@ -1111,7 +1111,7 @@ public class ExhibitorDetailActivity extends EFBaseActivity implements Exhibitor
 
     @Override
     public void showError(String error) {
-        showNetErrorView(error, (v) -> retryLoad((View) v));
+        showNetErrorView(error, (v) -> retryLoad(v));
         showToast(error);
     }
 

@@ -19,10 +19,10 @@ public abstract class SectionViewHolder extends RecyclerView.ViewHolder {
         super(view);
         switch (itemType) {
             case 1:
-                groupView = (View) view.findViewById(getGroupLayoutId());
+                groupView = view.findViewById(getGroupLayoutId());
                 break;
             case 2:
-                childView = (View) view.findViewById(getChildLayoutId());
+                childView = view.findViewById(getChildLayoutId());
                 break;
             default:
         }

@@ -57,7 +57,7 @@ public class ManageExhibitAdapter extends BaseQuickAdapter<HomeRecommendExhibit,
         // The position is captured at bind time, so the click lambdas report where the row was
         // when bound, not where it is after later inserts or removals without a rebind.
         final int adapterPosition = helper.getAdapterPosition();
-        View viewDivider = (View) helper.getView(R.id.view_main_exhibit_item_divider_normal);
+        View viewDivider = helper.getView(R.id.view_main_exhibit_item_divider_normal);
         // The first row hides its divider so no line appears above the top item.
         if (adapterPosition == 0) {
             viewDivider.setVisibility(View.GONE);
