@@ -315,8 +315,7 @@ public class LocalHelper {
     public static List<NoticeListData> getNoticeTypeList() {
         // Lists are read back as raw JSON and parsed, since the typed get takes a single class.
         String string = CacheManager2.getInstance().getString("noticeTypeList");
-        List<NoticeListData> list = JsonUtils.parseList(string, NoticeListData.class);
-        return list;
+        return JsonUtils.parseList(string, NoticeListData.class);
     }
 
     /**

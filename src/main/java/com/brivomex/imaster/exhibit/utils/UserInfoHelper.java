@@ -677,8 +677,7 @@ public class UserInfoHelper {
         } else {
             userInfo = UserTemHelper.getInstance().getTemUserInfo();
         }
-        String facePhotoUrl = userInfo.getFacePhotoUrl();
-        return facePhotoUrl;
+        return userInfo.getFacePhotoUrl();
     }
 
 

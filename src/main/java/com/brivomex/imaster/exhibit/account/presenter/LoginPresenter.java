@@ -58,8 +58,7 @@ public class LoginPresenter implements CompleteInfoContracts.CompleteInfoView {
 
     @Override
     public String loadMobile(Context context) {
-        String prop = (String) SpUtils.getValue(context, "psnMobile", "");
-        return prop;
+        return (String) SpUtils.getValue(context, "psnMobile", "");
     }
 
     @Override

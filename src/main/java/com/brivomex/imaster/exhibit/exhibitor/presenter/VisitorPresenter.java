@@ -75,8 +75,7 @@ public class VisitorPresenter implements VisitorContract.VisitorView {
         detailCall = new BaseNewRequest<>(request).post(new EFDataCallback(VisitorDetailResponse.class) {
             @Override
             public void onDataSuccess(Object data) {
-                VisitorDetailResponse response = (VisitorDetailResponse) data;
-                handleDetail(response);
+                handleDetail((VisitorDetailResponse) data);
             }
 
             public void handleDetail(VisitorDetailResponse response) {

@@ -101,8 +101,7 @@ public class ExportPresenter implements ExportContract.ExportPresenter {
     public String getPsnName(Context context) {
         // Returns "" when nothing is cached under "psnName"; the cast assumes any stored value is
         // a String.
-        String cacheUserName = (String) SpUtils.getValue(context, "psnName", "");
-        return cacheUserName;
+        return (String) SpUtils.getValue(context, "psnName", "");
     }
 
     @Override

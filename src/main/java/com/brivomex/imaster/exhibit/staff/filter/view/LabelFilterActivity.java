@@ -116,8 +116,7 @@ public class LabelFilterActivity extends EFBaseActivity {
         intent.putExtra("isSingleChoice", singleChoice);
 
         if (context instanceof Activity) {
-            Activity activity = (Activity) context;
-            activity.startActivityForResult(intent, 10);
+            ((Activity) context).startActivityForResult(intent, 10);
         }
     }
 
