@@ -312,7 +312,7 @@ public class IndexFragment extends UserInfoFragment implements
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         homePresenter = new IndexHomePresenter(this);
-        registerReceiver2();
+        registerLiveIconReceiver();
         noticePresenter = new IndexNoticePresenter(this);
         if (savedInstanceState != null) {
             newsShown = savedInstanceState.getBoolean("mNewsShown", true);
@@ -367,7 +367,7 @@ public class IndexFragment extends UserInfoFragment implements
     }
 
 
-    private void registerReceiver2() {
+    private void registerLiveIconReceiver() {
         //注册广播
         BroadcastSender.getInstance().register(mContext, visibilityReceiver, "com.liveicon.visibility.update");
     }

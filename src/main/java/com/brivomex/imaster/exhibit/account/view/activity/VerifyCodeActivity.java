@@ -74,7 +74,7 @@ public class VerifyCodeActivity extends EFBaseActivity implements ThirdPartyCont
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verify_code);
         ButterKnife.bind(this);
-        initToolbar3();
+        initToolbar();
         loadPageId();
         initPresenter();
         loadUserEmail();
@@ -146,7 +146,7 @@ public class VerifyCodeActivity extends EFBaseActivity implements ThirdPartyCont
     /**
      * 初始化标题栏
      */
-    private void initToolbar3() {
+    private void initToolbar() {
         initToolbar(R.drawable.back_navigate, mTitle,true)
                 .setNavigationOnClickListener(view -> goBack(view));
     }

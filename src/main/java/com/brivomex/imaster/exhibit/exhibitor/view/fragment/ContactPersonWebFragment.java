@@ -85,7 +85,7 @@ public class ContactPersonWebFragment extends BaseWebFragment implements BaseWeb
 
         // The user info comes from UserHelper and is cached on first use. It must not be null,
         // because loadContactUrl reads its fields directly.
-        UserInfoNew userInfo = getUserInfo3();
+        UserInfoNew userInfo = getUserInfo();
         loadContactUrl(userInfo);
     }
 
@@ -105,7 +105,7 @@ public class ContactPersonWebFragment extends BaseWebFragment implements BaseWeb
      * This fetches from UserHelper only while the cache is null. Later calls reuse the first
      * non-null result, even if the session user changes.
      */
-    private UserInfoNew getUserInfo3() {
+    private UserInfoNew getUserInfo() {
         if (userInfo == null) {
             userInfo = UserHelper.getInstance().getUserInfo();
         }

@@ -76,7 +76,7 @@ public class OrderWebFragment extends BaseWebFragment implements BaseWebFragment
         super.onActivityCreated(savedInstanceState);
         // The user info is cached on first use, so later changes to the logged-in user are not
         // picked up by this instance.
-        UserInfoNew userInfo4 = getUserInfo4();
+        UserInfoNew userInfo4 = getUserInfo();
 
         loadHomeUrl(userInfo4);
 
@@ -85,7 +85,7 @@ public class OrderWebFragment extends BaseWebFragment implements BaseWebFragment
     /**
      * Lazily loads and caches the user once per fragment instance.
      */
-    private UserInfoNew getUserInfo4() {
+    private UserInfoNew getUserInfo() {
         if (userInfo == null) {
             userInfo = UserHelper.getInstance().getUserInfo();
         }

@@ -495,10 +495,10 @@ public class CompanyInfoActivity extends EFBaseActivity implements CompanyInfoCo
         toolbarView = LayoutInflater.from(this).inflate(R.layout.view_public_toolbar, null);
         backView = (ImageView) toolbarView.findViewById(R.id.iv_back);
         mTvConfirm.setBackground(ThemeUtils.createRoundedDrawable(App.getInstance(), DensityUtils.dp2px(App.getInstance(), 5)));
-        initToolbar4();
+        initToolbar();
     }
 
-    private void initToolbar4() {
+    private void initToolbar() {
         initToolbar(R.drawable.back_navigate, mTitleBarName, getResources().getColor(R.color.white), true)
                 .setNavigationOnClickListener((view) -> {
                     onBackClicked(view);

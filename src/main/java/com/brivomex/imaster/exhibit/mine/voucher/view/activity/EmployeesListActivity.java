@@ -42,7 +42,7 @@ public class EmployeesListActivity extends EFBaseActivity implements CompanyCont
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_employees_list);
     ButterKnife.bind(this);
-    initToolbar6();
+    initToolbar();
     initPresenter();
     readCardId();
     initRecyclerView();
@@ -85,7 +85,7 @@ public class EmployeesListActivity extends EFBaseActivity implements CompanyCont
     }
   }
 
-  private void initToolbar6() {
+  private void initToolbar() {
     initToolbar(R.drawable.back_navigate, assignStaffTitle, true)
         .setNavigationOnClickListener(
             view -> onBackClick(view)

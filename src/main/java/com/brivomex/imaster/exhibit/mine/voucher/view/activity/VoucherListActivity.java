@@ -278,7 +278,7 @@ public class VoucherListActivity extends EFBaseActivity implements CardListContr
      * Fetched once and cached for the life of the activity, so later changes to the user are not
      * picked up here.
      */
-    private UserInfoNew getUserInfo5() {
+    private UserInfoNew getUserInfo() {
         if (userInfo == null) {
             userInfo = UserHelper.getInstance().getUserInfo();
         }
@@ -318,7 +318,7 @@ public class VoucherListActivity extends EFBaseActivity implements CardListContr
 
             case R.id.btn_list_next:
                 //赠送  转增
-                boolean admin = getUserInfo5().getAdmin();
+                boolean admin = getUserInfo().getAdmin();
                 SendPopWindow sendPopWindow = new SendPopWindow(VoucherListActivity.this, admin);
                 sendPopWindow.show(mRefreshLayout);
                 sendPopWindow.setOnItemClickListener(new SendPopWindow.SendPopWindowItemClickListener() {
