@@ -125,6 +125,10 @@ public abstract class EFCallback<T> implements Callback<ResponseBody> {
         runOnMainThread(new Runnable() {
             @Override
             public void run() {
+                // 在送达主线程之前被取消的请求（如页面已销毁）不再回调
+                if (call != null && call.isCanceled()) {
+                    return;
+                }
                 handleResponse(response, data, readError);
             }
         });
