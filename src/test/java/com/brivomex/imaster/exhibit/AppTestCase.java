@@ -113,7 +113,7 @@ public abstract class AppTestCase {
      * The requests still on their way are answered, and their answers handled, before the test ends,
      * as a process's own would be: otherwise they would be handled in the next test's new process.
      */
-    private static void finishRequests() throws InterruptedException {
+    protected static void finishRequests() throws InterruptedException {
         long end = System.currentTimeMillis() + 5_000;
         do {
             shadowOf(Looper.getMainLooper()).idle();

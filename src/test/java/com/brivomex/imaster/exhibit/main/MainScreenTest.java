@@ -60,7 +60,10 @@ public class MainScreenTest extends AppTestCase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("exhid", "1");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         EFIconFontTabLayout bar = controller.get().findViewById(R.id.bottom_navigation);
+        // the home tab's pages have loaded, as the user sees them before moving on
+        finishRequests();
         touch(bar.getChildAt(bar.getChildCount() - 1));
+        finishRequests();
         controller.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
