@@ -143,12 +143,20 @@ public class CheckExhibitDetailActivity extends EFBaseActivity implements  Produ
     }
 
     private void onSharePlatformSelected(View v, int platform) {
+        shareTo(platform, shareIntro);
+    }
+
+    /**
+     * WeChat friends (0) and moments (1) get the product image with the given description; 3
+     * copies the link; other choices are ignored.
+     */
+    private void shareTo(int platform, String intro) {
         switch (platform) {
             case 0:
             case 1:
                 ShareImageHelper.shareFromUrl(this, productImageUrl, platform,
 
-                        productName,  shareIntro, shareUrl, SHARETYPE, productId);
+                        productName,  intro, shareUrl, SHARETYPE, productId);
                 break;
             case 3:
                 ClipboardUtils.copyText(this, shareUrl);
@@ -321,19 +329,6 @@ public class CheckExhibitDetailActivity extends EFBaseActivity implements  Produ
      * as the description.
      */
     private void onShareTargetSelected(View shareTarget, int result) {
-        switch (result) {
-            case 0:
-            case 1:
-                ShareImageHelper.shareFromUrl(this, productImageUrl, result,
-
-                        productName, pdtIntro, shareUrl,
-                        SHARETYPE, productId);
-                break;
-            case 3:
-                ClipboardUtils.copyText(this, shareUrl);
-                break;
-            default:
-                break;
-        }
+        shareTo(result, pdtIntro);
     }
 }
