@@ -30,7 +30,15 @@ import com.brivomex.imaster.exhibit.utils.FuncNavigator;
 import com.brivomex.imaster.exhibit.utils.LoginNavigator;
 import com.brivomex.imaster.exhibit.utils.UserInfoHelper;
 
+import java.util.Arrays;
+import java.util.List;
+
 public abstract class EFBaseWebViewActivity extends EFBaseActivity {
+
+    /**
+     * 本应用 H5 页面所在的域名（问卷、购票等页面），只有这些页面能拿到 token
+     */
+    private static final List<String> H5_HOSTS = Arrays.asList("h5.example", "ticket.example");
 
     protected UrlOverrideListener urlOverrideListener;
 
@@ -173,6 +181,10 @@ public abstract class EFBaseWebViewActivity extends EFBaseActivity {
                                 App.getInstance().showExitDialog(App.getInstance(), 2);
                                 break;
                             case "get_token":
+                                // token 只交给本应用 H5 域名下的页面
+                                if (webView.getUrl() == null || !H5_HOSTS.contains(Uri.parse(webView.getUrl()).getHost())) {
+                                    break;
+                                }
                                 tokenRequested = true;
                                 LogUtils.debug("updateTab token requested");
                                 webView.loadUrl("javascript:getToken('" + SharePreferHelper.getToken() + "')");

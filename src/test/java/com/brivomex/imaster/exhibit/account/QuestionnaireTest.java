@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import java.lang.reflect.Method;
@@ -70,13 +71,18 @@ public class QuestionnaireTest extends AccountTestCase {
         assertTrue(tag.isFinishing());
     }
 
-    @Test
-    public void pageAsksForTheTokenOrTimesOutToLogin() throws Exception {
-        // 页面通过 messageHandlers.hrefApp 要 token，App 回调页面的 getToken
+    /** The page asks for the token through messageHandlers.hrefApp. */
+    private void pageAsksForTheToken() throws Exception {
         Object bridge = ((ShadowWebView) shadowOf(web)).getJavascriptInterface("messageHandlers");
         Method hrefApp = bridge.getClass().getMethod("hrefApp", String.class);
         hrefApp.setAccessible(true);
         hrefApp.invoke(bridge, "{\"path\":\"get_token\"}");
+    }
+
+    @Test
+    public void pageAsksForTheTokenOrTimesOutToLogin() throws Exception {
+        // 页面通过 messageHandlers.hrefApp 要 token，App 回调页面的 getToken
+        pageAsksForTheToken();
         waitFor(() -> ("javascript:getToken('" + SharePreferHelper.getToken() + "')").equals(shadowOf(web).getLastLoadedUrl()));
 
         pageOpens("http://h5.example/h5/timeout.html");
@@ -84,5 +90,13 @@ public class QuestionnaireTest extends AccountTestCase {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(tag.isFinishing());
         assertFalse(SharePreferHelper.getLoginState());
+    }
+
+    @Test
+    public void aPageOfAnotherHostGetsNoToken() throws Exception {
+        pageOpens("http://other.example/page.html");
+        pageAsksForTheToken();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("http://other.example/page.html", shadowOf(web).getLastLoadedUrl());
     }
 }
