@@ -48,7 +48,7 @@ public class ExhibitorListByMapRequest extends ExhIdRequest {
 
     @Override
     public String getCmd() {
-        return "http://server.example/visitor/v2/exhibitor/visitor/getExhibitorListByNavigateFloorId";
+        return "https://server.example/visitor/v2/exhibitor/visitor/getExhibitorListByNavigateFloorId";
     }
 
     /**
