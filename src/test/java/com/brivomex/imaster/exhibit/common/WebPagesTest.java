@@ -143,7 +143,7 @@ public class WebPagesTest extends AppTestCase {
         Intent next = nextStarted(main);
         assertEquals(EFWebViewActivity.class.getName(), next.getComponent().getClassName());
         EFWebViewActivity page = Robolectric.buildActivity(EFWebViewActivity.class, next).setup().get();
-        assertEquals("http://vis.survey.example/questionnaire/index.html#/home?ExhID=1470&qsnid=31&openid=30001",
+        assertEquals("https://vis.survey.example/questionnaire/index.html#/home?ExhID=1470&qsnid=31&openid=30001",
                 loaded(page.findViewById(R.id.wv_common_content)));
     }
 }

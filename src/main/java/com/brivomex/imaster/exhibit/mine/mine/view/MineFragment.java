@@ -369,12 +369,12 @@ public class MineFragment extends BaseTitleFragment implements MineContract.Mine
                     if (UserInfoHelper.isCompleteExhibitionRegistration() && !LanguageUtils.isDefaultLanguage(getActivity())) {
                         return;
                     }
-                    EFWebViewActivity.open(getActivity(), "http://vis.survey.example/questionnaire/index.html#/home?ExhID=1470&qsnid=31&openid=" + UserHelper.getInstance().getUserInfo().getSubjectId(), getString(R.string.func_my_question));//观众是31，参展商是32
+                    EFWebViewActivity.open(getActivity(), "https://vis.survey.example/questionnaire/index.html#/home?ExhID=1470&qsnid=31&openid=" + UserHelper.getInstance().getUserInfo().getSubjectId(), getString(R.string.func_my_question));//观众是31，参展商是32
                 } else {
                     if (!LanguageUtils.isDefaultLanguage(getActivity())) {
                         return;
                     }
-                    EFWebViewActivity.open(getActivity(), "http://vis.survey.example/questionnaire/index.html#/home?ExhID=1470&qsnid=32&openid=" + UserHelper.getInstance().getUserInfo().getSubjectId(), getString(R.string.func_my_question));//观众是31，参展商是32
+                    EFWebViewActivity.open(getActivity(), "https://vis.survey.example/questionnaire/index.html#/home?ExhID=1470&qsnid=32&openid=" + UserHelper.getInstance().getUserInfo().getSubjectId(), getString(R.string.func_my_question));//观众是31，参展商是32
                 }
                 break;
             case R.id.mine_setting:
