@@ -142,7 +142,8 @@ public class EFBanner extends RelativeLayout implements View.OnClickListener {
             // pad both ends with the opposite item so the pager can loop
             currentIndex = 1;
             BannerItem item = bannerItems.get(bannerItems.size() - 1);
-            // This adds to the caller's list, so the list passed in grows by two entries.
+            // The padding goes into a copy, so the caller's list stays as it was passed.
+            bannerItems = new ArrayList<>(bannerItems);
             bannerItems.add(0, item);
             bannerItems.add(bannerItems.get(1));
             for(int i = 0; i < bannerItems.size(); i++){
