@@ -93,8 +93,8 @@ public class EFTab extends AutoLinearLayout {
         selectTextSizePx= com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(selectTextSize);
         normalTextSizePx= com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(normalTextSize);
 
-        // Lists are rebuilt on every call, but views added earlier are not removed, so calling
-        // this twice appends a second set of tabs.
+        // Lists and tab views are rebuilt on every call, so calling this again replaces the tabs.
+        removeAllViews();
         titleViews = new ArrayList<>();
         lineViews = new ArrayList<>();
         iconViews = new ArrayList<>();
