@@ -78,6 +78,28 @@ public class MeetingsTest extends MatchTestCase {
     }
 
     @Test
+    public void twoSessionsOfOneDayShowTheDayOnceInMySchedule() throws Exception {
+        session("面料创新趋势");
+        RecyclerView categories = sessions.findViewById(R.id.rv_meeting_category);
+        touch(row(categories, 2, 1).findViewById(R.id.cv_meeting_cate));
+        waitFor(() -> "采购对接会".equals(((TextView) sessions.findViewById(R.id.tv_meeting_name)).getText().toString()));
+        tap(session("丝绸采购专场").findViewById(R.id.tv_join));
+        touch(row(categories, 2, 0).findViewById(R.id.cv_meeting_cate));
+        waitFor(() -> "主论坛".equals(((TextView) sessions.findViewById(R.id.tv_meeting_name)).getText().toString()));
+        tap(session("面料创新趋势").findViewById(R.id.tv_join));
+        waitFor(() -> MatchHandlers.count(server, "schedules", "userId", "20001") == 2);
+
+        MeetingMineActivity mine = Robolectric.buildActivity(MeetingMineActivity.class).setup().get();
+        RecyclerView schedule = mine.findViewById(R.id.rv_meeting_list);
+        row(schedule, 2, 1);
+        // the first row is bound again after the second, as scrolling back up does
+        schedule.getAdapter().notifyItemChanged(0);
+        assertEquals(View.VISIBLE, row(schedule, 2, 0).findViewById(R.id.tv_date).getVisibility());
+        assertEquals("2030/10/10", ((TextView) row(schedule, 2, 0).findViewById(R.id.tv_date)).getText().toString());
+        assertEquals(View.GONE, row(schedule, 2, 1).findViewById(R.id.tv_date).getVisibility());
+    }
+
+    @Test
     public void favouriteASessionAndTakeItBack() throws Exception {
         tap(session("可持续纺织").findViewById(R.id.rl_collection));
         waitFor(() -> MatchHandlers.count(server, "collections", "type", "ACTIVITY", "subjectId", "9102") == 1);

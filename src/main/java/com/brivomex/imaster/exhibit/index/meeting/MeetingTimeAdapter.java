@@ -32,8 +32,8 @@ import java.util.List;
 public class MeetingTimeAdapter extends BaseAutoQuickAdapter {
 
      /**
-      * Date of the last row that showed a date header. It starts empty so the first bound row
-      * always shows its date, and rows after it with the same date hide theirs.
+      * Date of the row above the one being bound, empty for the first row, so the first row of
+      * each day shows its date and the rows after it with the same date hide theirs.
       */
      private String lastDate = "";
      private boolean showDate;
@@ -61,17 +61,15 @@ public class MeetingTimeAdapter extends BaseAutoQuickAdapter {
      }
 
      /**
-      * Call this before rebinding the list from the top. Otherwise the first row's date can equal
-      * the stale lastDate and its header stays hidden.
+      * Clears the remembered date; each bind reads the date of the row above it again.
       */
      public void resetLastDate() {
           lastDate = "";
      }
 
      /**
-      * Binds one meeting row. The date header relies on rows being bound in list order; scrolling
-      * back up rebinds earlier rows against a later lastDate, so headers can appear or disappear
-      * differently from the first pass.
+      * Binds one meeting row. The date header compares the row with the row above it in the data,
+      * so rows bound in any order, e.g. when scrolling back up, show the same headers.
       */
      protected void bindItem(BaseViewHolder holder, MeetingResponse.DataListBean.ListDayBean.ListBean bean) {
 
@@ -84,6 +82,8 @@ public class MeetingTimeAdapter extends BaseAutoQuickAdapter {
                     holder.getView(R.id.itv_expend).setVisibility(View.GONE);
                     holder.getView(R.id.ll_active_expend).setVisibility(View.VISIBLE);
                     String curretn = DateUtils.format(DateUtils.parse(bean.getActivityStartDate()), "yyyy/MM/dd");
+                    int index = getData().indexOf(bean);
+                    lastDate = index > 0 ? DateUtils.format(DateUtils.parse(((MeetingResponse.DataListBean.ListDayBean.ListBean) getData().get(index - 1)).getActivityStartDate()), "yyyy/MM/dd") : "";
                     LogUtils.debugTagged("lyl", "mmmmmmm mLastTitle:" + lastDate + " curretn:" + curretn);
                     // The date header appears only when the day changes. For example, 2024/05/01,
                     // 2024/05/01, 2024/05/02 gives headers on the first and third rows only.
