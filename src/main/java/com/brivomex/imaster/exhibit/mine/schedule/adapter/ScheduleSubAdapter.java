@@ -14,9 +14,9 @@ import com.brivomex.imaster.exhibit.model.response.ScheduleListSubData;
  */
 public class ScheduleSubAdapter extends BaseQuickAdapter {
 
-    private String ownSubjectFormat;
+    protected String ownSubjectFormat;
 
-    private String otherSubjectFormat;
+    protected String otherSubjectFormat;
 
     protected ScheduleSubAdapter() {
 
@@ -38,8 +38,8 @@ public class ScheduleSubAdapter extends BaseQuickAdapter {
 
         String exhibitor = subData.getInviteSubjectId();
 
-        // ownSubjectFormat and otherSubjectFormat are never set in this class, so a subclass has
-        // to set them before rows bind.
+        // ownSubjectFormat and otherSubjectFormat are not set in this class; a subclass sets them
+        // before rows bind.
         if (TextUtils.equals(userAccountId, exhibitor)) {
 
             holder.setText(R.id.tv_schedule_company, String.format(ownSubjectFormat, subData.getActor()));
