@@ -12,10 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivomex.imaster.exhibit.R;
 import com.brivomex.imaster.exhibit.SignedIn;
 import com.brivomex.imaster.exhibit.exhibit.view.activity.ExhibitDetailActivity;
+import com.brivomex.imaster.exhibit.index.view.FindActorActivity;
 import com.brivomex.imaster.exhibit.main.activity.MainActivity;
+import com.brivomex.imaster.exhibit.utils.broadcast.BroadcastSender;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.ExhibitorHandlers;
@@ -71,5 +75,21 @@ public class FindProductTest extends ExhibitorTestCase {
         touch(activity.findViewById(R.id.ll_exhibit_detail_collection));
         waitFor(() -> activity.getString(R.string.collection_collect).contentEquals(state.getText()));
         assertEquals(false, ExhibitorHandlers.isCollected(server, "20001", "60002"));
+    }
+
+    @Test
+    public void afterATurnAnInvitationChangeReloadsTheProducts() throws Exception {
+        SignedIn.visitor(server);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindActorActivity.class).putExtra("TAG_POSITION", 1);
+        ActivityController<FindActorActivity> screen = Robolectric.buildActivity(FindActorActivity.class, intent).setup();
+        waitFor(() -> rowTexts(screen.get().findViewById(R.id.rv_exhibit_content), R.id.tv_main_exhibit_item_name).size() > 0);
+        screen.recreate();
+        RecyclerView list = screen.get().findViewById(R.id.rv_exhibit_content);
+        waitFor(() -> rowTexts(list, R.id.tv_main_exhibit_item_name).size() > 0);
+
+        // the invitation screens announce a changed invitation; only the page on screen reloads
+        BroadcastSender.getInstance().send(screen.get(), "com.invite.update.count");
+        finishRequests();
+        waitFor(() -> rowTexts(list, R.id.tv_main_exhibit_item_name).size() > 0);
     }
 }

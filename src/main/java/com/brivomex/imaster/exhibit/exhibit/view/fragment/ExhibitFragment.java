@@ -836,6 +836,7 @@ public class ExhibitFragment extends UserInfoFragment implements ExhibitListCont
             unbinder.unbind();
         }
         EventBus.getDefault().unregister(this);
+        BroadcastSender.getInstance().unregister(inviteUpdateReceiver);
         // Dropping the adapter lets the next view build a fresh one through
         // onLoadFirstDataSuccess. Paging restarts at 1.
         adapter = null;
