@@ -368,8 +368,8 @@ public class ExhibitorAdapter extends BaseQuickAdapter<ExhibitorListData, BaseVi
     }
 
     /**
-     * Media rows collapse to the first group and show the toggle from 2 groups, unlike the
-     * text-only limit of 3.
+     * Media rows collapse to the first group and show the toggle from 2 groups, as text-only rows
+     * do.
      */
     private void bindLabelSection(BaseViewHolder holder, ExhibitorListData item) {
         AutoLinearLayout root = holder.getView(R.id.ll_label_root);
