@@ -59,12 +59,17 @@ public class MeetingsTest extends MatchTestCase {
         return found[0];
     }
 
+    /** Touches category i and waits until its sessions, headed by name, are shown. */
+    private void showCategory(int i, String name) throws InterruptedException {
+        RecyclerView categories = sessions.findViewById(R.id.rv_meeting_category);
+        touch(row(categories, 2, i).findViewById(R.id.cv_meeting_cate));
+        waitFor(() -> name.equals(((TextView) sessions.findViewById(R.id.tv_meeting_name)).getText().toString()));
+    }
+
     @Test
     public void signUpForASessionOfACategoryAndFindItInMySchedule() throws Exception {
         session("面料创新趋势");
-        RecyclerView categories = sessions.findViewById(R.id.rv_meeting_category);
-        touch(row(categories, 2, 1).findViewById(R.id.cv_meeting_cate));
-        waitFor(() -> "采购对接会".equals(((TextView) sessions.findViewById(R.id.tv_meeting_name)).getText().toString()));
+        showCategory(1, "采购对接会");
 
         tap(session("丝绸采购专场").findViewById(R.id.tv_join));
         waitFor(() -> MatchHandlers.count(server, "schedules", "userId", "20001", "activityId", "9201") == 1);
@@ -80,12 +85,9 @@ public class MeetingsTest extends MatchTestCase {
     @Test
     public void twoSessionsOfOneDayShowTheDayOnceInMySchedule() throws Exception {
         session("面料创新趋势");
-        RecyclerView categories = sessions.findViewById(R.id.rv_meeting_category);
-        touch(row(categories, 2, 1).findViewById(R.id.cv_meeting_cate));
-        waitFor(() -> "采购对接会".equals(((TextView) sessions.findViewById(R.id.tv_meeting_name)).getText().toString()));
+        showCategory(1, "采购对接会");
         tap(session("丝绸采购专场").findViewById(R.id.tv_join));
-        touch(row(categories, 2, 0).findViewById(R.id.cv_meeting_cate));
-        waitFor(() -> "主论坛".equals(((TextView) sessions.findViewById(R.id.tv_meeting_name)).getText().toString()));
+        showCategory(0, "主论坛");
         tap(session("面料创新趋势").findViewById(R.id.tv_join));
         waitFor(() -> MatchHandlers.count(server, "schedules", "userId", "20001") == 2);
 
