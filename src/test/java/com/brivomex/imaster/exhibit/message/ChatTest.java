@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -36,6 +37,7 @@ import com.brivomex.imaster.exhibit.im.view.ExhibitorMaterialActivity;
 import com.brivomex.imaster.exhibit.im.view.SayHelloChooseActivity;
 import com.brivomex.imaster.exhibit.main.activity.MainActivity;
 import com.brivomex.imaster.exhibit.main.utils.Mapper;
+import com.brivomex.imaster.exhibit.message.im.view.widget.SlidingButtonView;
 import com.brivomex.imaster.exhibit.splash.view.SplashActivity;
 import com.brivomex.imaster.moblib.ui.ChatActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -173,9 +175,8 @@ public class ChatTest extends AppTestCase {
         waitFor(() -> lastMessage(chat).equals("展位在哪里"));
     }
 
-    @Test
-    public void aSentMessageStartsAConversationAndTheReplyIsUnread() throws Exception {
-        MainActivity main = openMain();
+    /** The conversation list, after the visitor wrote to customer service */
+    private RecyclerView conversations(MainActivity main) throws Exception {
         AppConfigManager.loginLiveUser(main);
         waitFor(() -> "20001".equals(V2TIMManager.getInstance().getLoginUser()));
         type(serviceChat(main), "想咨询参展");
@@ -184,6 +185,13 @@ public class ChatTest extends AppTestCase {
         waitFor(() -> main.findViewById(R.id.message_rv_im_content) != null);
         RecyclerView list = main.findViewById(R.id.message_rv_im_content);
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        return list;
+    }
+
+    @Test
+    public void aSentMessageStartsAConversationAndTheReplyIsUnread() throws Exception {
+        MainActivity main = openMain();
+        RecyclerView list = conversations(main);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("展会客服", ((TextView) row.findViewById(R.id.tv_im_item_title)).getText().toString());
         assertEquals("想咨询参展", ((TextView) row.findViewById(R.id.tv_im_item_content)).getText().toString());
@@ -202,6 +210,21 @@ public class ChatTest extends AppTestCase {
         Robolectric.buildActivity(TUIC2CChatActivity.class, started()).setup();
         mainController.pause().resume();
         waitFor(() -> firstUnread(list) != null && !firstUnread(list).isShown());
+    }
+
+    /** A row swiped open, then dragged back less than half its delete button and let go, springs fully open again. */
+    @Test
+    public void anOpenRowDraggedBackLessThanHalfStaysOpen() throws Exception {
+        SlidingButtonView row = conversations(openMain()).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.sbv_im_item_root);
+        int menu = row.findViewById(R.id.tv_message_delete).getWidth();
+        // the finger drags the row (scrolling it), then lets go
+        row.scrollTo(menu, 0);
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        waitFor(row::isOpen);
+        row.scrollTo(menu * 3 / 4, 0);
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        waitFor(() -> row.getScrollX() == menu);
     }
 
     @Test

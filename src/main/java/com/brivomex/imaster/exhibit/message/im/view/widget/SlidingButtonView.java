@@ -70,10 +70,11 @@ public class SlidingButtonView extends HorizontalScrollView {
     }
 
     public void openMenu() {
+        // 已展开的行被拖回一部分后松手, 也要滑回完全展开
+        smoothScrollTo(menuWidth, 0);
         if (isOpen) {
             return;
         }
-        smoothScrollTo(menuWidth, 0);
         isOpen = true;
         if (slidingButtonListener != null) {
             slidingButtonListener.onSlidingButtonOpened(this);
