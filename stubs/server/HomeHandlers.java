@@ -167,6 +167,19 @@ public final class HomeHandlers {
         return out;
     }
 
+    /** 给测试用：发布一条公告（每类只列最新的一条） */
+    public static void postNotice(BackendServer s, String exhibitionId, String type, String content) {
+        JsonObject n = new JsonObject();
+        n.addProperty("exhibitionId", exhibitionId);
+        n.addProperty("type", type);
+        n.addProperty("content", content);
+        n.addProperty("enContent", content);
+        n.addProperty("time", System.currentTimeMillis());
+        synchronized (s.state) {
+            s.state.insert("topNotices", n);
+        }
+    }
+
     /** 主题展馆：每行 6 格，每馆占 3 格；副标题为馆内展商数 */
     private static JsonElement pavilions(Call c) {
         String[] colors = {"#1E5BD8", "#FF7A1A", "#0F8F6A"};

@@ -77,6 +77,17 @@ public class AutoScrollTextView extends TextSwitcher implements ViewSwitcher.Vie
         return textView;
     }
 
+    /**
+     * 清空已添加的公告（重新加载前调用）
+     */
+    public void clear() {
+        stopAutoRun();
+        titles.clear();
+        subTitles.clear();
+        leftColors.clear();
+        rightColors.clear();
+    }
+
     public void addTitle(String title) {
         titles.add(title == null ? "" : title);
     }

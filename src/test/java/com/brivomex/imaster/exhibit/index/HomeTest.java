@@ -1,6 +1,7 @@
 package com.brivomex.imaster.exhibit.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import server.HomeHandlers;
 
 /** The home tab's dashboard, the schedule preview and all functions. */
 public class HomeTest extends HomeTestCase {
@@ -84,13 +87,19 @@ public class HomeTest extends HomeTestCase {
         assertEquals(FindActorActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** A pull to refresh after the pavilions show leaves one tile for each pavilion, not a second set. */
+    /**
+     * A pull to refresh after the pavilions and notices show leaves one tile for each pavilion, not a
+     * second set, and the notices as they are now: a newer notice of a type takes the older one's turn.
+     */
     @Test
-    public void pullToRefreshKeepsOneSetOfPavilions() throws Exception {
+    public void pullToRefreshKeepsOneSetOfPavilionsAndOfNotices() throws Exception {
         // the refresh checks the network first
         online();
         MainActivity main = openMain(true);
         waitShown(main.getWindow().getDecorView(), "Silk");
+        TextSwitcher notices = main.findViewById(R.id.autoscroll_textview);
+        waitFor(() -> notice(notices).contains("Opening ceremony"));
+        HomeHandlers.postNotice(server, "1", "EXHIBITION", "Halls close at 17:00 today");
         ViewGroup tiles = main.findViewById(R.id.pavilion_rootview);
         int count = tiles.getChildCount();
         View last = tiles.getChildAt(count - 1);
@@ -99,6 +108,17 @@ public class HomeTest extends HomeTestCase {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.srl_main_index_refresh))).onRefresh();
         waitFor(() -> tiles.getChildAt(tiles.getChildCount() - 1) != last);
         assertEquals(count, tiles.getChildCount());
+        // a whole turn of the notices, from the new one back to it, passes the older one by
+        for (String next : new String[]{"Halls close", "Metro line 2", "Halls close"}) {
+            waitFor(() -> {
+                assertFalse(notice(notices).contains("Opening ceremony"));
+                return notice(notices).contains(next);
+            });
+        }
+    }
+
+    private static String notice(TextSwitcher notices) {
+        return ((TextView) notices.getCurrentView()).getText().toString();
     }
 
     /** An exhibitor whose room is on air goes to the anchor screen from the live button. */

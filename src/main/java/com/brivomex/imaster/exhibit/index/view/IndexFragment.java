@@ -1272,6 +1272,8 @@ public class IndexFragment extends UserInfoFragment implements
     }
 
     private void showNoticeScroll(List<IndexNoticeResponse> response) {
+        // 每次刷新都重新加载公告，先清掉上次的
+        mAutoScrollTv.clear();
         for (IndexNoticeResponse indexNoticeResponse : response) {
             if (LanguageUtils.isChinese(App.getInstance())) {
                 mAutoScrollTv.addTitle(com.brivomex.imaster.baselib.utils.StringUtils.nullToEmpty(indexNoticeResponse.getContent()));
