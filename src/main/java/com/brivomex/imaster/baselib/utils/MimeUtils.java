@@ -8,8 +8,8 @@ import android.webkit.MimeTypeMap;
 public class MimeUtils {
 
     /**
-     * 扩展名（不含 "."）：文件路径取最后一个 "." 之后的部分，
-     * MIME 类型（如 image/jpeg）按系统表查，查不到时取 "/" 之后的部分
+     * 扩展名（不含 "."）：MIME 类型（如 image/jpeg、application/vnd.ms-excel）先按系统表查，
+     * 查不到时文件路径取最后一个 "." 之后的部分，否则取 "/" 之后的部分
      */
     public static String getExtension(String pathOrMimeType) {
         if (pathOrMimeType == null) {
@@ -17,12 +17,12 @@ public class MimeUtils {
         }
         int slash = pathOrMimeType.lastIndexOf('/');
         int dot = pathOrMimeType.lastIndexOf('.');
-        if (dot > slash) {
-            return pathOrMimeType.substring(dot + 1);
-        }
         String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(pathOrMimeType);
         if (extension != null) {
             return extension;
+        }
+        if (dot > slash) {
+            return pathOrMimeType.substring(dot + 1);
         }
         return slash >= 0 ? pathOrMimeType.substring(slash + 1) : "";
     }
