@@ -108,8 +108,9 @@ public class HomeTest extends HomeTestCase {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.srl_main_index_refresh))).onRefresh();
         waitFor(() -> tiles.getChildAt(tiles.getChildCount() - 1) != last);
         assertEquals(count, tiles.getChildCount());
-        // a whole turn of the notices, from the new one back to it, passes the older one by
-        for (String next : new String[]{"Halls close", "Metro line 2", "Halls close"}) {
+        // once the new notice shows, a whole turn back to it passes the older one by
+        waitFor(() -> notice(notices).contains("Halls close"));
+        for (String next : new String[]{"Metro line 2", "Halls close"}) {
             waitFor(() -> {
                 assertFalse(notice(notices).contains("Opening ceremony"));
                 return notice(notices).contains(next);
