@@ -51,7 +51,7 @@ public class HomeTest extends HomeTestCase {
         TextSwitcher notices = main.findViewById(R.id.autoscroll_textview);
         // the notices take turns every 3 s, and the waits above may already have let some pass
         waitFor(() -> notices.getVisibility() == View.VISIBLE
-                && ((TextView) notices.getCurrentView()).getText().toString().contains("Opening ceremony"));
+                && notice(notices).contains("Opening ceremony"));
 
         // A session type opens its sessions by day; a session opens its detail
         tap(clickable(waitShown(root, "Buyer meetings")));
